@@ -1,0 +1,16 @@
+package app.async2
+
+import atomic.CancelFlag
+
+class CancelableTask(
+    private val task: () -> Unit
+) {
+    private val cancelFlag = CancelFlag(false)
+
+    /**
+     * Checks the flag at call time; a cancelled task is skipped silently.
+     */
+    fun runIfActive() {
+        if (!cancelFlag.isCancelled()) task()
+    }
+}

@@ -1,0 +1,7 @@
+package app.audio;
+
+/**
+ * Marker parameter type for the secondary stage constructors.
+ */
+public class AccessTag {
+}

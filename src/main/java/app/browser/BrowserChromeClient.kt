@@ -1,0 +1,48 @@
+package app.browser
+
+import app.text3.VibrationHelper
+import com.baidu.browser.sailor.BdSailorWebChromeClientExt
+import com.baidu.browser.sailor.BdSailorWebView
+import com.baidu.webkit.sdk.WebView
+
+open class BrowserChromeClient(var browserContainer: BrowserContainerImpl) :
+    BdSailorWebChromeClientExt() {
+
+    @Override
+    public override fun hideSelectionActionDialogExt(webView: BdSailorWebView?) {
+        super.hideSelectionActionDialogExt(webView)
+    }
+
+    @Override
+    public override fun performLongClickExt(
+        webView: BdSailorWebView?,
+        hitTestResult: WebView.HitTestResult?,
+        x: Int,
+        y: Int
+    ) {
+        super.performLongClickExt(webView, hitTestResult, x, y)
+        if (hitTestResult == null) {
+            return
+        }
+        // Selection starts only when none is already running; the vibration comes before it
+        // starts.
+        if (!browserContainer.isTextSelecting() && hitTestResult.type == 10) {
+            VibrationHelper.vibrate()
+            browserContainer.startTextSelection()
+        }
+    }
+
+    @Override
+    public override fun showSelectionActionDialogExt(
+        webView: BdSailorWebView?,
+        i1: Int,
+        i2: Int,
+        i3: Int,
+        i4: Int,
+        str: String?
+    ) {
+        // Unlike the other overrides, super is not called; the four coordinates and the text go to
+        // the container unchanged.
+        browserContainer.showSelectionActionMenu(i1, i2, i3, i4, str)
+    }
+}

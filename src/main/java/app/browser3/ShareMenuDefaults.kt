@@ -1,0 +1,6 @@
+package app.browser3
+
+/**
+ * Declares no members, so it holds no state of its own.
+ */
+object ShareMenuDefaults

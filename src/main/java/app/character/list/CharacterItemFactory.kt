@@ -1,0 +1,8 @@
+package app.character.list
+
+import app.list.model.ItemModel2
+
+/**
+ * Passes a function reference, so a BotCard is only built when invoked.
+ */
+fun create() = ItemModel2(DefaultModelFactory::create)

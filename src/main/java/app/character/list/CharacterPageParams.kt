@@ -1,0 +1,20 @@
+package app.character.list
+
+import app.list.model.ItemModel
+import app.list.model.LayoutListModel
+import org.json.JSONObject
+
+class CharacterPageParams(dataCreator: (JSONObject) -> ItemModel?) : LayoutListModel(dataCreator) {
+
+    var lastTime: Long = 0
+
+    override fun toJson(): JSONObject = super.toJson().apply {
+        put("lastTime", lastTime)
+    }
+
+    override fun fromJson(jsonObject: JSONObject): ItemModel = super.fromJson(jsonObject).also {
+        // A missing key gives 0, which createListRequest ignores in favour of the fragment's
+        // stored cursor.
+        lastTime = jsonObject.optLong("lastTime")
+    }
+}

@@ -1,0 +1,10 @@
+package app.characterlist
+
+import app.network.message.RequestProcessor
+
+class ModelProvider(private val presenter: BaseListFragment) : () -> RequestProcessor {
+    override fun invoke(): RequestProcessor {
+        // Returns the fragment's default strategy; no source is passed here.
+        return presenter.createLoadStrategy()
+    }
+}

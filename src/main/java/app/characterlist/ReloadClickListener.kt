@@ -1,0 +1,19 @@
+package app.characterlist
+
+import app.list.event.ListEvent
+import com.baidu.dralatec.widget.CommonErrorView
+
+class ReloadClickListener(private val presenter: BaseListFragment) : CommonErrorView.ErrorCallback {
+
+    override fun onRetry() {
+        // Same as RetryClickListener: reloads using a new strategy for the current source.
+        presenter.dispatchIntent(
+            ListEvent.Reload(
+                presenter.createLoadStrategyFor(
+                    presenter.viewModel.source,
+                    true
+                )
+            )
+        )
+    }
+}

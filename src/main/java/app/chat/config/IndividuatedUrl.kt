@@ -1,0 +1,19 @@
+package app.chat.config
+
+import zn.AppContextHolder
+
+/**
+ * Builds the URL on each call, so the current base URL and localized title are used.
+ */
+object IndividuatedUrl : () -> String {
+    override fun invoke(): String {
+        val context = AppContextHolder.getAppContext()
+        val title = context.resources.getString(R.string.chat_multi_setting_individuated_detail)
+        val url = ChatHostConfig.baseUrl + "/talk/individuated"
+        return ChatHostConfig.buildCachedBrowseUrl(
+            url,
+            backStyle = "back",
+            title = title
+        )
+    }
+}

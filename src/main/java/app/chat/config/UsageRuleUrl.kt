@@ -1,0 +1,19 @@
+package app.chat.config
+
+import zn.AppContextHolder
+
+/**
+ * Builds the URL on each call, so the current base URL and localized title are used.
+ */
+object UsageRuleUrl : () -> String {
+    override fun invoke(): String {
+        val context = AppContextHolder.getAppContext()
+        val title = context.resources.getString(R.string.chat_edit_input_protocal)
+        val url = ChatHostConfig.baseUrl + "/app/usage-rule"
+        return ChatHostConfig.buildCachedBrowseUrl(
+            url,
+            backStyle = "back",
+            title = title
+        )
+    }
+}

@@ -1,0 +1,71 @@
+package app.chat.landing5
+
+import app.theme.config.CharacterInfo
+import app.theme.config.ThemeConfig
+import json.JsonElement
+import json.JsonObject
+import json.JsonUtils
+
+/**
+ * 机器人信息
+ */
+class BotInfo : CharacterInfo() {
+    /**
+     * JSON keys do not follow property names, e.g. "background" fills nickname and "botId" fills
+     * seq; toMap uses the same pairing, so change both together.
+     */
+    override fun fromJson(jsonObject: JsonElement) {
+        // Non-object input leaves every field unchanged.
+        if (jsonObject !is JsonObject) {
+            return
+        }
+
+        setId(JsonUtils.getString(jsonObject, "id"))
+        setName(JsonUtils.getString(jsonObject, "name"))
+        // A missing status defaults to 1, unlike the other ints read here.
+        status = JsonUtils.getInt(jsonObject, "status", 1)
+        color = ThemeConfig.parser.parse(JsonUtils.getString(jsonObject, "colour"))
+        setNickname(JsonUtils.getString(jsonObject, "background"))
+        setAvatarUrl(JsonUtils.getString(jsonObject, "dynamicUrl"))
+        setIntro(JsonUtils.getString(jsonObject, "intro"))
+        setTagline(JsonUtils.getString(jsonObject, "prologue"))
+        priority = JsonUtils.getInt(jsonObject, "backgroundIsLocal")
+        setStoryName(JsonUtils.getString(jsonObject, "characterName"))
+        storyStatus = JsonUtils.getInt(jsonObject, "characterStatus")
+        seq = JsonUtils.getInt(jsonObject, "botId")
+        setMode(JsonUtils.getString(jsonObject, "theaterId"))
+        setSubName(JsonUtils.getString(jsonObject, "systemContent"))
+        setType(JsonUtils.getString(jsonObject, "pageType"))
+        level = JsonUtils.getInt(jsonObject, "storyId")
+        sortOrder = JsonUtils.getInt(jsonObject, "storyStatus")
+        setRemark(JsonUtils.getString(jsonObject, "roleBg"))
+
+    }
+
+    /**
+     * Keys mirror fromJson one for one.
+     */
+    override fun toMap(): MutableMap<String, Any?> {
+        return JsonUtils.buildJsonMap {
+            put("id", id)
+            put("name", name)
+            put("status", status)
+            // A null color is written as null, not as a string.
+            put("colour", color?.toString())
+            put("background", nickname)
+            put("dynamicUrl", avatarUrl)
+            put("intro", intro)
+            put("prologue", tagline)
+            put("backgroundIsLocal", priority)
+            put("characterName", storyName)
+            put("characterStatus", storyStatus)
+            put("botId", seq)
+            put("theaterId", mode)
+            put("systemContent", subName)
+            put("pageType", type)
+            put("storyId", level)
+            put("storyStatus", sortOrder)
+            put("roleBg", remark)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.chat.model;
+
+/**
+ * 会话状态：一个时间戳与一个开关标记。
+ */
+public final class SessionState {
+
+    /**
+     * One instance, built with null, shared by every reader of DEFAULT.
+     */
+    public static final LikeInfoFactory DEFAULT = new LikeInfoFactory(null);
+
+    public long timestamp;
+    public boolean enabled;
+
+}

@@ -1,0 +1,294 @@
+package app.chat3
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.async2.postSerialTask
+import app.bot.BotConversation
+import app.bubble.BubbleItem
+import app.bubble.PopupMenu
+import app.characterlist.BaseListFragment
+import app.characterlist.BotListModel
+import app.characterlist.BotListParams
+import app.characterlist.DataBinder
+import app.characterlist.TemplateDefinition
+import app.feature.LoginCheckerProvider
+import app.list.ListStateBase
+import app.list.event.ListEffect
+import app.list.event.ListEvent
+import app.login.ChatBadgeEvent
+import app.login.LoginEvent
+import app.network.message.RequestMessage
+import app.net2.buildApiUrl
+import app.stats.UbcEventLogger
+import app.unread.UnreadEvent
+import app.util.ViewUtils
+import app.account.AccountServiceLocator
+import com.baidu.android.util.devices.DeviceUtils
+import com.baidu.newapp.widget.bubble.BubblePopView
+import com.baidu.searchbox.bdeventbus.BdEventBus
+import com.baidu.dralatec.home.view.ChattingEmptyView
+import com.baidu.dralatec.widget.CommonErrorView
+import com.baidu.dralatec.widget.CommonLoadingView
+
+class ChatFragment : BaseListFragment<BotListModel, BotConversation>() {
+
+    private var firstArg: String? = null
+    private var secondArg: String? = null
+    private var unreadCount = 0
+    private var lastLoginState: Boolean? = null
+    private var lastResume = true
+
+    private val popupMenuLazy = lazy { PopupMenu() }
+    private val bubblePopViewLazy = lazy(BubbleViewFactory(this))
+
+    var pendingExposures: MutableList<BotConversation> = mutableListOf()
+
+    override fun baseline() {
+        super.baseline()
+        UbcEventLogger.sendClick(
+            page = "chat_page",
+            source = "chat_page",
+            ext = UbcEventLogger.buildParams()
+        )
+    }
+
+    fun checkLoginStatusChanged() {
+        val loggedIn = AccountServiceLocator.get().isLogin()
+        if (lastLoginState != null && lastLoginState != loggedIn) {
+            dispatchIntent(ListEvent.InitialLoad)
+        }
+        lastLoginState = loggedIn
+    }
+
+    fun resetUnreadCount() {
+        unreadCount = 0
+        BdEventBus.default.post(ChatBadgeEvent(0))
+    }
+
+    override fun createLoadingErrorView(): ChattingEmptyView =
+        ChattingEmptyView(context).apply {
+            setOnClickBtnListener(OpenDiscoveryAction(this))
+            layoutParams = FrameLayout.LayoutParams(-1, -1).apply {
+                bottomMargin = resources.getDimensionPixelSize(R.dimen.chat_empty_top_margin) +
+                    DeviceUtils.ScreenInfo.getStatusBarHeight() +
+                    resources.getDimensionPixelSize(R.dimen.chat_empty_top_extra) +
+                    resources.getDimensionPixelSize(R.dimen.chat_empty_top_height)
+            }
+        }
+
+    fun requestBotList(model: BotListModel, isRefresh: Boolean): RequestMessage {
+        return RequestMessage(
+            url = buildApiUrl("/api/dralatec/bot/list"),
+            method = 1,
+            body = BotListParams().apply {
+                modifyTime = if (isRefresh) 0L else {
+                    val bot = lastItem as BotConversation?
+                    bot?.modifyTime ?: 0L
+                }
+            }
+        )
+    }
+
+    fun getPopupMenu() = popupMenuLazy.value
+
+    fun getBubblePopView() = bubblePopViewLazy.value
+
+    override fun createAdapter() = ChatAdapter(this, adapterHolder)
+
+    private var adapterHolder = TemplateDefinition(
+        buildKey = ChatItemViewFactory,
+        emptyViewProvider = EmptyItemFactory,
+        dataBinder = DataBinder()
+    )
+
+    fun postTask(botId: Long, chatId: Long, callback: () -> Unit) {
+        postSerialTask(
+            DeleteBotRequest(
+                botId,
+                chatId,
+                callback,
+                this@ChatFragment
+            )
+        )
+    }
+
+    override fun createNoNetworkView() =
+        super.createNoNetworkView().apply {
+            layoutParams = FrameLayout.LayoutParams(-1, -1).apply {
+                bottomMargin = resources.getDimensionPixelSize(R.dimen.chat_empty_top_margin) +
+                    DeviceUtils.ScreenInfo.getStatusBarHeight() +
+                    resources.getDimensionPixelSize(R.dimen.chat_empty_top_extra) +
+                    resources.getDimensionPixelSize(R.dimen.chat_empty_top_height)
+            }
+        }
+
+    override fun createFooterView() = super.createFooterView().apply { refresh() }
+
+    fun showBubbleMenu(view: View, bot: BotConversation, callback: () -> Unit) {
+        val items = arrayListOf<BubbleItem>()
+        val text = getString(R.string.chat_long_click_bubble_del)
+        items.add(BubbleItem(1, R.drawable.characterlist_alp_delete_d3x, text))
+        getBubblePopView().setBubbleViewListener(
+            DeleteItemHandler(
+                bot,
+                this@ChatFragment,
+                callback
+            )
+        )
+        getBubblePopView().setData(items)
+        getPopupMenu().setContentView(getBubblePopView())
+        getPopupMenu().setAnchor(view, view)
+        getPopupMenu().show(false, view.width / 2)
+    }
+
+    override fun createItemDecoration(): RecyclerView.ItemDecoration = SpacingDecoration(this)
+
+    fun refreshIfLoggedIn() {
+        if (isAdded && LoginCheckerProvider.get().isAvailable()) {
+            checkLoginStatusChanged()
+            dispatchIntent(
+                ListEvent.SilentRefresh(
+                    requestBotList(headerState, true)
+                )
+            )
+        }
+    }
+
+    override fun createLoadingView() =
+        super.createLoadingView().apply {
+            layoutParams = FrameLayout.LayoutParams(-1, -1).apply {
+                bottomMargin = resources.getDimensionPixelSize(R.dimen.chat_empty_top_margin) +
+                    DeviceUtils.ScreenInfo.getStatusBarHeight() +
+                    resources.getDimensionPixelSize(R.dimen.chat_empty_top_extra) +
+                    resources.getDimensionPixelSize(R.dimen.chat_empty_top_height)
+            }
+        }
+
+    override fun createEmptyView() =
+        super.createEmptyView().apply {
+            layoutParams = FrameLayout.LayoutParams(-1, -1).apply {
+                bottomMargin = resources.getDimensionPixelSize(R.dimen.chat_empty_top_margin) +
+                    DeviceUtils.ScreenInfo.getStatusBarHeight() +
+                    resources.getDimensionPixelSize(R.dimen.chat_empty_top_extra) +
+                    resources.getDimensionPixelSize(R.dimen.chat_empty_top_height)
+            }
+        }
+
+    override fun createLoadStrategyFor(model: BotListModel, isRefresh: Boolean) =
+        requestBotList(model, isRefresh)
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        addIntentObserver(ListEffect.Add::class, AddEventSubscriber(this))
+        addIntentObserver(ListEffect.Remove::class, RemoveEventSubscriber(this))
+        applyState(ListStateBase.ListStateFiltered, ListMergerImpl())
+        if (LoginCheckerProvider.get().isAvailable()) {
+            dispatchIntent(
+                ListEvent.Reload(
+                    requestBotList(headerState, true)
+                )
+            )
+        }
+    }
+
+    fun onLoginEvent(event: LoginEvent) {
+        dispatchIntent(ListEvent.InitialLoad)
+        resetUnreadCount()
+    }
+
+    fun onUnreadEvent(event: UnreadEvent) {
+        unreadCount = event.count
+        BdEventBus.default.post(ChatBadgeEvent(unreadCount))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            firstArg = it.getString("param1")
+            secondArg = it.getString("param2")
+        }
+        BdEventBus.default.register(this, LoginEvent::class.java, LoginSubscriber(this))
+        BdEventBus.default.register(this, UnreadEvent::class.java, UnreadSubscriber(this))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        return LayoutInflater.from(context).inflate(R.layout.chat_fragment2, null).apply {
+            val viewGroup = findViewById<ViewGroup>(R.id.chatMainScroller)
+            val width = this@ChatFragment.resources.getDimension(R.dimen.chat_list_margin).toInt()
+            viewGroup.addView(view, ViewGroup.MarginLayoutParams(-1, -1).apply {
+                leftMargin = width
+                rightMargin = width
+            })
+            findViewById<ImageView>(R.id.chatImage).apply {
+                // Params that are not margin params are replaced by null
+                layoutParams = (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+                    topMargin = this@ChatFragment.resources.getDimensionPixelSize(R.dimen.chat_empty_top_margin) +
+                        DeviceUtils.ScreenInfo.getStatusBarHeight()
+                }
+                ViewUtils.setImageRes(this, R.drawable.chat_page_top_bg)
+            }
+            setFooterMarginBottom(
+                this@ChatFragment.resources.getDimensionPixelSize(R.dimen.landing_bar_width) +
+                    this@ChatFragment.resources.getDimensionPixelSize(R.dimen.chatting_list_footer_margin_bottom)
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        BdEventBus.default.unregister(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (LoginCheckerProvider.get().isAvailable()) {
+            if (!lastResume) {
+                checkLoginStatusChanged()
+                dispatchIntent(
+                    ListEvent.SilentRefresh(
+                        requestBotList(headerState, true)
+                    )
+                )
+            } else {
+                lastResume = false
+                lastLoginState = AccountServiceLocator.get().isLogin()
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearCache()
+    }
+
+    override fun createStateStrategy() = ChatDefaults
+
+    override fun notifyRefresh() {
+        super.notifyRefresh()
+        pendingExposures.forEach { bot ->
+            UbcEventLogger.sendPositionedEvent(
+                page = "chat_page",
+                value = "chatcard",
+                data = putReddotId(
+                    putTheaterInfo(UbcEventLogger.buildBaseParams(bot.botId.toString()), bot),
+                    bot
+                )
+            )
+        }
+        pendingExposures.clear()
+    }
+
+    private fun clearCache() {
+        _cachedViews.clear()
+    }
+
+    private var _cachedViews = mutableMapOf<Any, Any>()
+
+    companion object
+}

@@ -1,0 +1,9 @@
+package app.comment2
+
+/**
+ * 面板数据
+ */
+data class CommentPanelModel(
+    // 背景图
+    var backgroundPicture: String?=null,
+)

@@ -1,0 +1,18 @@
+package app.common;
+
+import com.baidu.searchbox.bdeventbus.Action;
+
+public final class PairAction implements Action {
+
+    public final PairListener callback;
+
+    public PairAction(PairListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void call(Object o) {
+        EventBusHelper.dispatch(this.callback, (TextPair) o);
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.context
+
+/**
+ * Holds no state; instances are equal only to themselves.
+ */
+class ContextMarker

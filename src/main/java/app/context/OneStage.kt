@@ -1,0 +1,16 @@
+package app.context
+
+import com.baidu.apsaras.scheduler.ParticleWrapper
+import scheduler.ElrilioHost
+
+/**
+ * 将 Particle 交给宿主控制器分发
+ */
+internal object OneStage : SizedBase(1) {
+  /**
+   * Same routing as ZeroStage: the host controller dispatches with the wrapper's context.
+   */
+  override fun dispatch(particleWrapper: ParticleWrapper) {
+    ElrilioHost.host.controller().dispatch(particleWrapper.context, particleWrapper)
+  }
+}

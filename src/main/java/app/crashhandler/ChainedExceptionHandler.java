@@ -1,0 +1,191 @@
+package app.crashhandler;
+
+import android.util.Log;
+
+import com.baidu.titan.sdk.runtime.FieldHolder;
+import com.baidu.titan.sdk.runtime.InitContext;
+import com.baidu.titan.sdk.runtime.Interceptable;
+import com.baidu.titan.sdk.runtime.TitanRuntime;
+
+import appcontext.AppContextProvider;
+
+import java.util.List;
+
+/**
+ * Runs the subclass's handleException, then forwards to the handler that was the default at
+ * construction. Registered CrashListeners are notified before, after, or on failure of each stage.
+ */
+public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptionHandler {
+    public static Interceptable $ic;
+    public transient FieldHolder $fh;
+    public Thread.UncaughtExceptionHandler defaultHandler;
+    public List listeners;
+
+    /**
+     * The forwarding target is whatever default handler exists when this object is built.
+     * Installing this object as the default later does not change it. List entries are used as
+     * CrashListener, and null entries are skipped.
+     */
+    public ChainedExceptionHandler(List list) {
+        Interceptable interceptable = $ic;
+        if (interceptable != null) {
+            InitContext newInitContext = TitanRuntime.newInitContext();
+            newInitContext.initArgs = new Object[]{list};
+            interceptable.invokeUnInit(65536, newInitContext);
+            int i = newInitContext.flag;
+            if ((i & 1) != 0) {
+                int i2 = i & 2;
+                newInitContext.thisArg = this;
+                interceptable.invokeInitBody(65536, newInitContext);
+                return;
+            }
+        }
+        this.defaultHandler = null;
+        this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        this.listeners = list;
+    }
+
+    @Override // java.lang.Thread.UncaughtExceptionHandler
+    public void uncaughtException(Thread thread, Throwable th) {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeLL(1048577, this, thread, th) == null) {
+            // The stack trace is logged every time, before any listener runs.
+            Log.d("loki-java", Log.getStackTraceString(th));
+            List list = this.listeners;
+            // An empty or null listener list turns off every notification loop below.
+            boolean z = true;
+            if (list == null || list.size() <= 0) {
+                z = false;
+            }
+            try {
+                if (z) {
+                    List list2 = this.listeners;
+                    if (list2 != null) {
+                        for (CrashListener listener : (List<CrashListener>) list2) {
+                            if (listener != null) {
+                                // Each listener call is caught on its own, so a throwing listener
+                                // neither stops the others nor stops handling. Its error is logged
+                                // only when debug is on.
+                                try {
+                                    listener.onBeforeHandle(this, th);
+                                } catch (Throwable th2) {
+                                    if (AppContextProvider.debug) {
+                                        Log.d("loki-java", Log.getStackTraceString(th2));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // If handleException throws, onAfterHandle is skipped and onHandleFailed gets the
+                // new throwable. The default handler still runs afterwards.
+                handleException(thread, th);
+                if (z) {
+                    List list3 = this.listeners;
+                    if (list3 != null) {
+                        for (CrashListener listener2 : (List<CrashListener>) list3) {
+                            if (listener2 != null) {
+                                try {
+                                    listener2.onAfterHandle(this, th);
+                                } catch (Throwable th3) {
+                                    if (AppContextProvider.debug) {
+                                        Log.d("loki-java", Log.getStackTraceString(th3));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (Throwable th4) {
+                if (AppContextProvider.debug) {
+                    th4.printStackTrace();
+                }
+                if (z) {
+                    List list4 = this.listeners;
+                    if (list4 != null) {
+                        for (CrashListener listener3 : (List<CrashListener>) list4) {
+                            if (listener3 != null) {
+                                try {
+                                    listener3.onHandleFailed(this, th, th4);
+                                } catch (Throwable th5) {
+                                    if (AppContextProvider.debug) {
+                                        Log.d("loki-java", Log.getStackTraceString(th5));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Pass the crash on to the handler that was installed before this one
+            if (this.defaultHandler != null) {
+                // This whole stage, including its listener callbacks, is skipped when no default
+                // handler existed at construction.
+                try {
+                    if (z) {
+                        List list5 = this.listeners;
+                        if (list5 != null) {
+                            for (CrashListener listener4 : (List<CrashListener>) list5) {
+                                if (listener4 != null) {
+                                    try {
+                                        listener4.onBeforeDefaultHandler(this.defaultHandler, th);
+                                    } catch (Throwable th6) {
+                                        if (AppContextProvider.debug) {
+                                            Log.d("loki-java", Log.getStackTraceString(th6));
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // On Android the platform default handler usually ends the process, so
+                    // onAfterDefaultHandler may never run.
+                    this.defaultHandler.uncaughtException(thread, th);
+                    if (z) {
+                        List list6 = this.listeners;
+                        if (list6 != null) {
+                            for (CrashListener listener5 : (List<CrashListener>) list6) {
+                                if (listener5 != null) {
+                                    try {
+                                        listener5.onAfterDefaultHandler(this.defaultHandler, th);
+                                    } catch (Throwable th7) {
+                                        if (AppContextProvider.debug) {
+                                            Log.d("loki-java", Log.getStackTraceString(th7));
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } catch (Throwable th8) {
+                    if (AppContextProvider.debug) {
+                        th8.printStackTrace();
+                    }
+                    if (z) {
+                        List list7 = this.listeners;
+                        if (list7 != null) {
+                            for (CrashListener listener6 : (List<CrashListener>) list7) {
+                                if (listener6 != null) {
+                                    try {
+                                        // The listener gets the handler that threw, the original
+                                        // crash, and the new throwable.
+                                        listener6.onDefaultHandlerFailed(this.defaultHandler, th, th8);
+                                    } catch (Throwable th9) {
+                                        if (AppContextProvider.debug) {
+                                            Log.d("loki-java", Log.getStackTraceString(th9));
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Nothing is rethrown, so a failure in either stage ends here after the listeners are
+            // told.
+            return;
+        }
+    }
+
+    public abstract void handleException(Thread thread, Throwable th);
+}

@@ -1,0 +1,6 @@
+package app.delegate
+
+/**
+ * Single shared instance carrying no tab, query or offset.
+ */
+object EmptySearch : BaseRequest()

@@ -1,0 +1,6 @@
+package app.delegate
+
+/**
+ * Tab key made of tabId alone, with no index.
+ */
+class SimpleTabKey(tabId: String) : TabKey(tabId)

@@ -1,0 +1,7 @@
+package app.device2;
+
+/**
+ * Marker type for the Vibration constructor used by VibrationBuilder.
+ */
+public class BuilderMarker {
+}

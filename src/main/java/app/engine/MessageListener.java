@@ -1,0 +1,6 @@
+package app.engine;
+
+public interface MessageListener {
+
+    void onMessage(String msg);
+}

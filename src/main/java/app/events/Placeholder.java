@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * It has no fields or methods.
+ */
+public class Placeholder {
+}

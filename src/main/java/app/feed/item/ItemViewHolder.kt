@@ -1,0 +1,28 @@
+package app.feed.item
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.chat.relation2.RelationGenderModel
+import selector.SingleSelectAdapter
+
+class ItemViewHolder(itemView: View) : SingleSelectAdapter.ViewHolder<RelationGenderModel>(itemView) {
+    val iconView by lazy { itemView.findViewById<ImageView>(R.id.iv_status_icon) }
+    val nameView by lazy { itemView.findViewById<TextView>(R.id.tv_name) }
+
+    /**
+     * Every rebind sets the radio icon, pink when selected and grey otherwise, so a recycled row
+     * never keeps another item's state.
+     */
+    override fun bindItem(pos: Int, isSelected: Boolean, item: RelationGenderModel) {
+        iconView.setImageResource(
+            if (isSelected) {
+                R.drawable.icon_radio_pink
+            } else {
+                R.drawable.icon_radio_grey
+            }
+        )
+        nameView.text = item.name
+    }
+
+}

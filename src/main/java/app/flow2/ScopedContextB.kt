@@ -1,0 +1,12 @@
+package app.flow2
+
+import app.flow.ContextScope
+import app.flow.TabManager
+
+/**
+ * Differs from ScopedContextA only in using FeedPipelineLauncher over the same TabManager.
+ */
+class ScopedContextB(context: TabManager) : ContextScope(
+    context,
+    FeedPipelineLauncher(context)
+)

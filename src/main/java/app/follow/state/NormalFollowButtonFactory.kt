@@ -1,0 +1,65 @@
+package app.follow.state
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import com.baidu.newapp.widget.follow.button.NormalFollowButton
+
+/**
+ * The style is built once per factory instance, using the first context passed in. Later calls
+ * return the cached style and ignore their context.
+ */
+class NormalFollowButtonFactory : FollowButtonFactory {
+    private lateinit var buttonData: FollowButtonStyle
+
+    override fun getButtonData(context: Context): FollowButtonStyle {
+        if (!::buttonData.isInitialized) {
+            //set data
+            val minWidth =
+                ContextCompat.getColor(context, R.color.newapp_widget_follow_btn_follow_icon_min_width)
+            val normalMinSizeStart: Int = ContextCompat.getColor(context, R.color.newapp_widget_follow_btn_follow_size_min_width)
+            val normalIconSizeStart: Int = ContextCompat.getColor(context, R.color.newapp_widget_follow_btn_followed_icon_height)
+            val normalMinSizeEnd: Int = ContextCompat.getColor(context, R.color.newapp_widget_follow_btn_follow_icon_min_width)
+            val normalIconSizeEnd: Int = ContextCompat.getColor(context, R.color.newapp_widget_follow_btn_followed_icon_height)
+            val negateMinSizeEnd: Int = ContextCompat.getColor(context, R.color.newapp_widget_follow_btn_followed_size_min_width)
+            // If either background resource resolves to null, the !! below throws
+            // NullPointerException on that first call, and nothing is cached.
+            val normalBackground: Drawable? =
+                ResourcesCompat.getDrawable(
+                    context.resources, R.drawable
+                        .newapp_widget_follow_item_btn_follow_bg, null
+                )
+            val negateBackground: Drawable? =
+                ResourcesCompat.getDrawable(
+                    context.resources, R.drawable
+                        .newapp_widget_follow_item_btn_followed_bg, null
+                )
+
+            // 两个圆角值相同，共用一个变量
+            val normalCorner: Float = context.resources.getDimension(R.dimen.dd_sdk_dp003)
+            // Padding is 0 here, against 1 in the outline factory and 2 in the compact one. The
+            // margin reuses normalMinSizeEnd and normalIconSizeStart.
+            this.buttonData = FollowButtonStyle.FollowButtonBuilder()
+                .setExtraParams(FollowButtonFactory.getExtraParams())
+                .setShadowOffset(11f, 11f)
+                .setMinSize(normalMinSizeStart, negateMinSizeEnd)
+                .setIconSize(minWidth!!, normalIconSizeEnd!!)
+                .setCornerRadius(normalCorner, normalCorner)
+                .setPadding(0, 0)
+                .setFlagState(false, true)
+                .setMargin(normalMinSizeEnd, normalIconSizeStart)
+                .setStateIcons(normalBackground!!, negateBackground!!)
+                .build()
+        }
+        return buttonData
+    }
+
+
+    /**
+     * Returns a new button on every call. The cached style is not applied here.
+     */
+    override fun createButton(context: Context): FollowButtonView {
+        return NormalFollowButton(context)
+    }
+}

@@ -1,0 +1,52 @@
+package app.fresco;
+
+import android.content.Context;
+
+import com.baidu.searchbox.config.AppConfig;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+
+import app.diskcache.DiskCacheConfigs;
+import app.diskcache.DiskCacheConfigs.DiskCacheConfigBuilder;
+
+import app.memorycache.MemoryCacheRegistry;
+
+import app.loader2.NativeLoader;
+
+import java.io.File;
+
+import app.storage.StorageUtils;
+
+public final class FrescoInitHelper {
+
+    /**
+     * Read once, when the class loads; it also turns on the library-load log in
+     * FrescoSoLoaderProxy.
+     */
+    public static boolean debug = AppConfig.isDebug();
+
+    /**
+     * Call once with a context. It sets up the disk cache, initializes Fresco, registers the
+     * memory clearer and installs the SoLoader-backed native loader.
+     */
+    public static void init(Context context) {
+        final ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(context);
+
+        final DiskCacheConfigBuilder diskCacheBuilder = DiskCacheConfigs.newBuilder(context);
+        // The disk cache lives under the app's storage cache root.
+        String diskCacheRoot = StorageUtils.getCacheRootPath(context);
+        File cacheDirectory = new File(diskCacheRoot); // 创建对应的文件路径
+        diskCacheBuilder.setBaseDirectory(cacheDirectory); // 设置该路径
+        builder.c(diskCacheBuilder.build());
+
+        builder.b(true);
+
+        // 初始化 Fresco
+        Fresco.initialize(context);
+
+        // 注册图片库的内存清理接口
+        MemoryCacheRegistry.register(new FrescoMemoryCacheClearer());
+
+        NativeLoader.setLoader(new FrescoSoLoaderProxy(context));
+    }
+}

@@ -1,0 +1,36 @@
+package app.header;
+
+import app.http.BaseCallback;
+
+/**
+ * Forwards errors and messages to the reporter; with a null reporter both are dropped.
+ */
+public class SuccessHandler extends BaseCallback {
+
+  public HttpClient sender;
+  public ResultReporter reporter;
+
+  public SuccessHandler(HttpClient sender, ResultReporter reporter) {
+    this.sender = sender;
+    this.reporter = reporter;
+  }
+
+  @Override
+  public void onError(Throwable t, int httpCode, String stringMessage) {
+    if (reporter != null) {
+      reporter.logError(t, httpCode, stringMessage);
+    }
+  }
+
+  @Override
+  public void onMessage(Object message, int msgType) {
+    // The message must be a String, or the cast throws ClassCastException.
+    handleMessage((String) message, msgType);
+  }
+
+  public void handleMessage(String aString, int msgType) {
+    if (reporter != null) {
+      reporter.logEvent(aString);
+    }
+  }
+}

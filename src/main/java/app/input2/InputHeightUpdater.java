@@ -1,0 +1,29 @@
+package app.input2;
+
+import android.animation.ValueAnimator;
+
+import com.baidu.titan.sdk.runtime.FieldHolder;
+import com.baidu.titan.sdk.runtime.Interceptable;
+import com.baidu.wanhua.input.view.InputFunctionView;
+
+/**
+ * Forwards every animation frame, with the view captured at construction, to
+ * onFunctionAlphaAnimate. A non-null interceptor result skips that frame.
+ */
+public final class InputHeightUpdater implements ValueAnimator.AnimatorUpdateListener {
+    public static Interceptable $ic;
+    public transient FieldHolder $fh;
+    public final InputFunctionView view;
+
+    public InputHeightUpdater(InputFunctionView functionView) {
+        view = functionView;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeL(1048576, this, animation) == null) {
+            InputPresenter.onFunctionAlphaAnimate(view, animation);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.label
+
+/**
+ * Only PlainLabel and FlaggedLabel extend this; its fields are mutable, so in-place edits reach
+ * every holder of the instance.
+ */
+sealed class Label(
+    var flagged: Boolean,
+    var color: Int,
+    var text: String?
+)

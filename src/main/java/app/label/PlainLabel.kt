@@ -1,0 +1,6 @@
+package app.label
+
+/**
+ * Always built with flagged false.
+ */
+class PlainLabel(color:Int,text:String?):Label(false, color, text)

@@ -1,0 +1,65 @@
+package app.letter
+
+import app.characterlist.TemplateDefinition
+import app.chat.ChatSessionItem
+import app.list.event.ClickItem
+import app.recycler.FixedTemplateAdapter
+import app.recycler.ItemViewHolder
+import app.stats.UbcEventLogger
+import app.ui.util.setDebouncedClickListener
+import com.baidu.searchbox.unitedscheme.SchemeRouter
+import com.baidu.wanhua.ui.LetterItemView
+
+/**
+ * 信件列表适配器
+ */
+class LetterAdapter(val listFragment: CharacterListFragment, template: TemplateDefinition): FixedTemplateAdapter(template, listFragment, listFragment) {
+    /**
+     * The click lambda keeps the bind-time position for the item lookup. getOrNull makes a stale,
+     * out-of-range position do nothing. pendingPosition stores the holder's position at click time
+     * instead.
+     */
+    override fun bindItem(holder: ItemViewHolder, position: Int) {
+        super.bindItem(holder, position)
+        // 设置点击事件
+        holder.itemView.setDebouncedClickListener {
+            (items.getOrNull(position) as ChatSessionItem?)?.let {
+                // 根据跳转链接进行跳转
+                SchemeRouter.a(listFragment.context, it.scheme)
+                // 发送点击意图
+                postIntent(ClickItem(it))
+                // 记录点击的位置
+                listFragment.pendingPosition = holder.adapterPosition
+                // 上报ubc
+                UbcEventLogger.sendClickEvent(page = "my_mail",
+                    location = "mail_card", ext = UbcEventLogger.buildBaseParams(it.id))
+            }
+
+        }
+    }
+
+    override fun bindItemWithPayloads(
+        holder: ItemViewHolder,
+        position: Int,
+        payloads: MutableList<Any>
+    ) {
+        super.bindItemWithPayloads(holder, position, payloads)
+        // Payload updates apply only to LetterItemView holders; other views get just the base
+        // handling.
+        val itemView = holder.itemView as? LetterItemView
+        if (itemView != null) {
+            payloads.forEach {
+                // Payloads other than "updateLetterMessages" are ignored here.
+                when(it) {
+                    "updateLetterMessages" -> {
+                        (items.getOrNull(position) as ChatSessionItem?)?.let {
+                            // Refreshes the letter messages in place instead of doing a full
+                            // rebind.
+                            itemView.updateLetterMessages(it)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

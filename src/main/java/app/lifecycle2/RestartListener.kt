@@ -1,0 +1,33 @@
+package app.lifecycle2
+
+import app.chat.landing5.IxvaTraBotInfo
+import app.chat2.postChatHandleWrapped
+import app.dialog2.ActionListener
+import app.status2.ChatHandleModel
+import app.stats.UbcEventLogger
+import com.baidu.wanhua.chat.landing.more.restart.ChatLandingMoreRestartController.Source
+
+class RestartListener(private val controller: RestartController,
+                      private val characterInfo: IxvaTraBotInfo,
+                      private val source: Source) : ActionListener {
+    override fun onCancel() {
+    }
+
+    /**
+     * Stops the callback before the request. Success shows the notice, which restarts it, and
+     * failure shows the result.
+     */
+    override fun onConfirm() {
+        controller.callback?.stop()
+        controller.showLoadingDialog(R.string.restart_loading)
+        postChatHandleWrapped(ChatHandleModel(characterInfo.botId), {
+            controller.showRestartNotice(source)
+        }, {
+            controller.showResult(it)
+        })
+        // Logged right away, before the request finishes. A missing chatInfo logs an empty id.
+        val id = controller.chatInfo?.id ?: ""
+        UbcEventLogger.sendClickEvent(page = "chat_detail", value = "restart",
+            params = UbcEventLogger.buildBaseParams(id))
+    }
+}

@@ -1,0 +1,8 @@
+package app.lightframe
+
+import com.baidu.ubc.UBCManager
+import service.ServiceLocator
+import org.json.JSONObject
+
+fun sendEvent(type: String?, value: JSONObject) =
+    ServiceLocator.getService<UBCManager>(UBCManager.SERVICE_REFERENCE).onEvent(type, value)

@@ -1,0 +1,6 @@
+package app.list
+
+/**
+ * No items are stored here, and the object has no properties.
+ */
+object ListStateContent : ListStateBase()

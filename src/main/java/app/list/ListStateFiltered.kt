@@ -1,0 +1,3 @@
+package app.list
+
+object ListStateFiltered : ListStateBase()

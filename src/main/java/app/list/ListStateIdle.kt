@@ -1,0 +1,6 @@
+package app.list
+
+/**
+ * A stateless singleton, so `is ListStateIdle` and `== ListStateIdle` match the same cases.
+ */
+object ListStateIdle : ListStateBase()

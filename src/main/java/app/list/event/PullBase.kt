@@ -1,0 +1,3 @@
+package app.list.event
+
+sealed class PullBase : ItemBase()

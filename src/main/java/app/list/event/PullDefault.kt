@@ -1,0 +1,3 @@
+package app.list.event
+
+class PullDefault : ItemBase()

@@ -1,0 +1,3 @@
+package app.list.event
+
+data class Pulling(val height: Int) : PullBase()

@@ -1,0 +1,3 @@
+package app.list.event
+
+data class ReleasePull(val height: Int, val threshold: Int) : PullBase()

@@ -1,0 +1,11 @@
+package app.loadmore
+
+import android.view.View
+
+/**
+ * Keeps its HeaderFooterAdapter but adds no behavior of its own.
+ */
+internal class CharacterItemViewHolder(
+    private val item: HeaderFooterAdapter,
+    itemView: View
+) : BaseCharacterViewHolder(itemView)

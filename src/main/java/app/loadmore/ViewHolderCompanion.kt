@@ -1,0 +1,6 @@
+package app.loadmore
+
+/**
+ * Declares no members and holds no state.
+ */
+object ViewHolderCompanion

@@ -1,0 +1,13 @@
+package app.log3;
+
+import result.DefaultResult;
+import supplier.ItemSource;
+
+public class DefaultObjectSupplier implements ItemSource {
+
+    @Override
+    public Object get() {
+        // Each get() call returns a new DefaultResult. Nothing is cached or shared.
+        return new DefaultResult();
+    }
+}

@@ -1,0 +1,57 @@
+package app.mine
+
+import android.view.View
+import app.recycler.ItemViewHolder
+import app.recycler.ViewHolderCreatorAdapter
+import event.AccountLogoutEvent
+import event.ItemChangedEvent
+import chat.session.ChatSession
+import com.baidu.searchbox.unitedscheme.SchemeRouter
+import ui.setOnClick
+
+private class ChatItemBinder(
+    private val fragment: BotChatFragment,
+    factory: ChatViewHolderFactory
+) : ViewHolderCreatorAdapter(factory, fragment) {
+
+    companion object {
+
+        @JvmStatic
+        fun onItemLongClick(
+            binder: BotChatFragment,
+            adapter: ChatItemBinder,
+            position: Int,
+            view: View
+        ): Boolean = with(binder) {
+            // Every lookup uses the position captured at bind time; the item must be a ChatSession
+            // or the cast throws.
+            showBubbleMenu(view, (adapter.items[position] as ChatSession).characterId.toString()) {
+                scheduleTask(
+                    (adapter.items[position] as ChatSession).botId,
+                    (adapter.items[position] as ChatSession).characterId
+                ) {
+                    // Runs when scheduleTask calls back; the same item is re-dispatched as
+                    // changed.
+                    adapter.dispatch(ItemChangedEvent(adapter.items[position]))
+                }
+            }
+            // Returning true consumes the long press, so no click follows it.
+            return@with true
+        }
+    }
+
+    override fun bindItem(holder: ItemViewHolder, position: Int) {
+        super.bindItem(holder, position)
+
+        holder.itemView.setOnLongClickListener {
+            onItemLongClick(fragment, this, position, it)
+        }
+
+        holder.itemView.setOnClick {
+            SchemeRouter.a(fragment.context, (items[position] as ChatSession).scheme)
+            // The click is reported by dispatching AccountLogoutEvent, which ChatClickObserver
+            // handles.
+            dispatch(AccountLogoutEvent(items[position]))
+        }
+    }
+}

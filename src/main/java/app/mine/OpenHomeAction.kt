@@ -1,0 +1,29 @@
+package app.mine
+
+import android.content.Intent
+import android.os.Bundle
+import app.prefs.ActivityNavigator
+import com.baidu.wanhua.home.view.ChattingEmptyView
+
+private class OpenHomeAction(private val emptyView: ChattingEmptyView) : () -> Unit {
+
+    override fun invoke() = openHome()
+
+    /**
+     * 跳转首页
+     */
+    private fun openHome() {
+        ActivityNavigator.startActivity(
+            emptyView.context,
+            Intent().apply {
+                // The activity is named by string, so a rename is not caught at compile time.
+                setClassName(
+                    emptyView.context,
+                    "com.baidu.wanhua.home.MainActivity"
+                )
+                // Opens the home screen on the discovery tab.
+                putExtras(Bundle().apply { putString("current_tab", "discovery") })
+            }
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package app.model
+
+import app.theme.config.CharacterInfo
+import pr.JsonElement
+import pr.JsonModel
+import pr.JsonObject
+import pr.buildJsonObject
+import pr.optArray
+import pr.optInt
+import pr.optLong
+import pr.parseList
+
+class PagedList : JsonModel() {
+    var items: List<CharacterInfo>? = null
+    var total: Int = 0
+    var lastTime: Long = -1
+    var hasMore: Boolean = true
+
+    override fun fromJson(jsonObject: JsonElement) {
+        val jo = jsonObject as? JsonObject ?: return
+        total = jo.optInt("total")
+        lastTime = jo.optLong("lastTime")
+        hasMore = jo.optInt("hasMore", 1) == 1
+        val ja = jo.optArray("list")
+        if (ja != null) items = ja.parseList { CharacterInfo() }
+    }
+    override fun toMap(): MutableMap<String, Any?> = buildJsonObject {
+        put("total", total)
+        put("lastTime", lastTime)
+        put("hasMore", hasMore)
+        put("list", ArrayList<Any?>().also { l -> items?.forEach { l.add(it.toMap()) } })
+    }
+}

@@ -1,0 +1,35 @@
+package app.model
+
+import app.json.JsonElement
+import app.json.JsonModel
+import app.json.JsonObject
+import app.json.buildJsonObject
+import app.json.getInt
+import app.json.getString
+import app.json.optInt
+
+class PagedResult : JsonModel() {
+
+    var total: Int = 0
+    var lastId: String = ""
+    var hasMore: Boolean = true
+
+    override fun parseJson(jsonObject: JsonElement) {
+        if (jsonObject !is JsonObject) {
+            return
+        }
+        total = jsonObject.getInt("total")
+        lastId = jsonObject.getString("lastId")
+        // A missing hasMore counts as 1 (more pages). Any other number ends paging.
+        hasMore = jsonObject.optInt("hasMore", 1) == 1
+    }
+
+    override fun toMap(): Map<String, Any?> {
+        return buildJsonObject {
+            put("total", total)
+            put("lastId", lastId)
+            // Written as a Boolean, while parseJson expects an int.
+            put("hasMore", hasMore)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.nativeloader;
+
+/**
+ * 
+ * native库加载器。
+ */
+public interface LibraryLoader {
+	
+    /**
+     * Any Throwable may escape, so callers must catch Throwable, not only Exception.
+     */
+    void load(String paramString) throws Throwable;
+
+    void loadLibrary(String paramString) throws Throwable;
+}

@@ -1,0 +1,44 @@
+package app.pager
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.tabs.TabInfo
+
+class FragmentTabAdapter(
+    private val fragmentManager: FragmentManager,
+    lifeCycle: Lifecycle,
+    list: MutableList<TabInfo>?,
+    private val creator: PageFragmentFactory,
+) : FragmentStateAdapter(fragmentManager, lifeCycle), PageDataListener {
+
+    /**
+     * This is a private copy, so later edits to the caller's list are not seen. A null list starts
+     * it empty.
+     */
+    private val tabs: MutableList<TabInfo> = ArrayList()
+
+    init {
+        if (list != null) {
+            tabs.addAll(list)
+        }
+    }
+
+    /**
+     * Replaces all tabs and triggers a full refresh rather than per-item changes.
+     */
+    override fun onItemsReady(tabs: MutableList<TabInfo>) {
+        this.tabs.clear()
+        this.tabs.addAll(tabs)
+        notifyDataSetChanged()
+    }
+
+    override fun createFragment(position: Int): Fragment {
+        // A position past the end reaches the factory with a null tab.
+        val tab = if (position < tabs.size) tabs[position] else null
+        return creator.createFragment(tab, position)
+    }
+
+    override fun getItemCount(): Int = tabs.size
+}

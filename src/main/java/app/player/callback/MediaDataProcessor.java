@@ -1,0 +1,14 @@
+package app.player.callback;
+
+import playercore.Player;
+import layer.KernelLayer;
+
+/**
+ * Gets the player through onAttach and maps kernel layers for it.
+ */
+public interface MediaDataProcessor {
+
+    void onAttach(Player player);
+
+    KernelLayer transform(Player player, KernelLayer layer);
+}

@@ -1,0 +1,19 @@
+package app.prerender2;
+
+import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
+
+import app.context.AppContextHolder;
+
+public final class ThemeContextHolder {
+
+    /**
+     * Builds a new wrapper around the application context on every call; nothing is cached.
+     */
+    public static final ContextThemeWrapper getThemedContext() {
+        TypedValue tv = new TypedValue();
+        AppContextHolder.getAppContext().getTheme().resolveAttribute(android.R.style.Theme_Translucent_NoTitleBar, tv, true);
+        return new ContextThemeWrapper(AppContextHolder.getAppContext(), tv.resourceId);
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.profile.homepage
+
+import com.facebook.drawee.view.SimpleDraweeView
+
+internal class AvatarViewProvider(private val fragment: PersonalHomepageFragment) : () -> SimpleDraweeView? {
+
+    /**
+     * Looked up fresh each call; the result can be null.
+     */
+    override fun invoke(): SimpleDraweeView? = fragment.findChildView<SimpleDraweeView>(R.id.sdv_avatar)
+}

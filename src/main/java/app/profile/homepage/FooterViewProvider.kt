@@ -1,0 +1,11 @@
+package app.profile.homepage
+
+import android.view.View
+
+internal class FooterViewProvider(private val fragment: PersonalHomepageFragment) : () -> View? {
+
+    /**
+     * Looked up on each call; callers must handle null.
+     */
+    override fun invoke(): View? = fragment.findChildView<View>(R.id.vg_profile_company)
+}

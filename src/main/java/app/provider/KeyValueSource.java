@@ -1,0 +1,8 @@
+package app.provider;
+
+public interface KeyValueSource {
+
+    String getKey();
+
+    String getValue();
+}

@@ -1,0 +1,9 @@
+package app.raldavan;
+
+/**
+ * Implemented by anything that can reload its content on request.
+ */
+public interface Refreshable {
+
+    void refresh();
+}

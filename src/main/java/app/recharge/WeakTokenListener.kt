@@ -1,0 +1,27 @@
+package app.recharge
+
+import app.header.ResultReporter
+import tokencallback.TokenResultListener
+import tokenresult.TplTokenResult
+import java.lang.ref.WeakReference
+
+class WeakTokenListener(val callbackRef: WeakReference<Any>) :
+    TokenResultListener {
+
+    override fun onFailure(onGetTplStokenResult: TplTokenResult) {
+    }
+
+    override fun onFinish() {
+    }
+
+    override fun onStart() {
+    }
+
+    override fun onSuccess(onGetTplStokenResult: TplTokenResult) {
+        // The reporter is held weakly, so if it has been collected by the time tokens arrive, the
+        // result is dropped.
+        if (callbackRef.get() != null) {
+            (callbackRef.get() as ResultReporter).logEvent(onGetTplStokenResult.tplStokens)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.recycler
+
+import app.event.ItemEvent.AccountLogoutEvent
+import app.model.CharacterItem
+import app.router.TransitionRouter
+import app.transition.TransitionHost
+import com.baidu.searchbox.unitedscheme.SchemeRouter
+
+class ItemClickAction(private val holder: ItemViewHolder, private val adapter: TemplateAdapter, private val position: Int) : () -> Unit {
+
+    override fun invoke() {
+        // Transition hosts open the scheme with their transition view; other views route the
+        // scheme directly.
+        if (holder.view is TransitionHost) (holder.view as TransitionHost).let {
+            TransitionRouter.getInstance().open((adapter.items[position] as CharacterItem).scheme, it.getTransitionView())
+        } else SchemeRouter.invoke(holder.view.context, (adapter.items[position] as CharacterItem).scheme)
+        // Dispatched after either route is taken.
+        adapter.dispatch(AccountLogoutEvent(adapter.items[position]))
+    }
+
+}

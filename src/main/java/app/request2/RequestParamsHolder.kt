@@ -1,0 +1,14 @@
+package app.request2
+
+import runtime.AppRuntime
+
+object RequestParamsHolder {
+
+    private var requestParams: RequestParams? = AppRuntime.getRequestParams()
+
+    /**
+     * The runtime value is used when present; otherwise one is created on first call and reused.
+     */
+    fun getRequestParams(): RequestParams =
+        requestParams ?: RequestParamsFactory.create().also { requestParams = it }
+}

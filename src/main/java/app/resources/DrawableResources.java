@@ -1,0 +1,68 @@
+package app.resources;
+
+import com.baidu.titan.sdk.runtime.ClassClinitInterceptable;
+import com.baidu.titan.sdk.runtime.ClassClinitInterceptorStorage;
+import com.baidu.titan.sdk.runtime.FieldHolder;
+import com.baidu.titan.sdk.runtime.InitContext;
+import com.baidu.titan.sdk.runtime.InterceptResult;
+import com.baidu.titan.sdk.runtime.Interceptable;
+import com.baidu.titan.sdk.runtime.TitanRuntime;
+
+/**
+ * All 12 ids hold the same value and are non-final, so callers read them at run time.
+ */
+public class DrawableResources {
+
+    public static Interceptable $ic;
+    public static int notification_action_background = 2130771969;
+    public static int notification_bg = 2130771969;
+    public static int notification_bg_low = 2130771969;
+    public static int notification_bg_low_normal = 2130771969;
+    public static int notification_bg_low_pressed = 2130771969;
+    public static int notification_bg_normal = 2130771969;
+    public static int notification_bg_normal_pressed = 2130771969;
+    public static int notification_icon_background = 2130771969;
+    public static int notification_template_icon_bg = 2130771969;
+    public static int notification_template_icon_low_bg = 2130771969;
+    public static int notification_tile_bg = 2130771969;
+    public static int notify_panel_notification_icon_bg = 2130771969;
+    public transient FieldHolder $fh;
+
+    static {
+        ClassClinitInterceptable classClinitInterceptable = ClassClinitInterceptorStorage.$ic;
+        // Picks up the hotfix interceptor registered for this class, if any.
+        if (classClinitInterceptable != null) {
+            InterceptResult invokeClinit = classClinitInterceptable.invokeClinit(153934344, "Ldk0/a$h;");
+            // A null result leaves $ic null, so constructors keep their default path.
+            if (invokeClinit != null) {
+                Interceptable interceptor = invokeClinit.interceptor;
+                if (interceptor != null) {
+                    $ic = interceptor;
+                }
+                // Bit 1 of the result flags asks for the post-init callback; nothing follows it
+                // here, so initialization ends either way.
+                if ((invokeClinit.flags & 1) != 0) {
+                    classClinitInterceptable.invokePostClinit(153934344, "Ldk0/a$h;");
+                }
+            }
+        }
+    }
+
+    public DrawableResources() {
+        Interceptable interceptable = $ic;
+        // An installed hotfix patch may take over the constructor body.
+        if (interceptable != null) {
+            InitContext newInitContext = TitanRuntime.newInitContext();
+            interceptable.invokeUnInit(65537, newInitContext);
+            int flag = newInitContext.flag;
+            // With bit 1 of the flag set, the patch runs the body and the constructor returns;
+            // otherwise the empty default body runs.
+            if ((flag & 1) != 0) {
+                int i = flag & 2;
+                newInitContext.thisArg = this;
+                interceptable.invokeInitBody(65537, newInitContext);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.result
+
+class VoidHolderB {
+
+    fun getVoid(): Void? {
+        return VoidSource.value
+    }
+}

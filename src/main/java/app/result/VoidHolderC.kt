@@ -1,0 +1,8 @@
+package app.result
+
+class VoidHolderC {
+
+    fun getVoid(): Void? {
+        return CloudConfigSource.value
+    }
+}

@@ -1,0 +1,6 @@
+package app.scheme.dispatch
+
+/**
+ * Declares no members and holds no state.
+ */
+internal object LandingCompanion

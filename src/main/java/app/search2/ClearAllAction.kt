@@ -1,0 +1,6 @@
+package app.search2
+
+/**
+ * Holds no data, so one shared instance serves every dispatch.
+ */
+internal object ClearAllAction : SearchAction()

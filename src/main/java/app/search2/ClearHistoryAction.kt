@@ -1,0 +1,6 @@
+package app.search2
+
+/**
+ * Holds no data and is compared by identity, being a singleton.
+ */
+internal object ClearHistoryAction : SearchAction()

@@ -1,0 +1,8 @@
+package app.search2
+
+/**
+ * Data class, so two deletions of the same tag compare equal.
+ */
+internal data class ClickDeleteTag(
+    val tag: String
+) : SearchAction()

@@ -1,0 +1,6 @@
+package app.service
+
+/**
+ * Omitting priorityTab yields the literal "prompt", not a localized tab label.
+ */
+data class SearchParams(val priorityTab: String = "prompt")

@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * A singleton holding no fields; every reference is the same instance.
+ */
+object ClosedState : BaseModel()

@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * One shared instance with no data; equality means identity.
+ */
+object VisibleState : BaseModel()

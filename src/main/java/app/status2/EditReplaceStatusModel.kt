@@ -1,0 +1,31 @@
+package app.status2
+
+import json.JsonElement
+import json.JsonModel
+import json.JsonObject
+import json.JsonUtils
+
+internal class EditReplaceStatusModel : JsonModel() {
+
+    var status = 0
+    var tips: Map<String, String>? = null
+
+    override fun fromJson(jsonObject: JsonElement) {
+        val json = jsonObject as? JsonObject ?: return
+        status = JsonUtils.getInt(json, "status")
+        // Without a tips object, the previous tips stay; null tip values become empty strings,
+        // others use toString().
+        JsonUtils.getJsonObject(json, "tips")?.let { tipsJson ->
+            tips = tipsJson.mapValues {
+                it.value?.toString() ?: ""
+            }
+        }
+    }
+
+    override fun toMap(): Map<String, Any?> {
+        return JsonUtils.buildJsonObject {
+            put("status", status)
+            put("tips", tips)
+        }
+    }
+}

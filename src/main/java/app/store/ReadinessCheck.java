@@ -1,0 +1,8 @@
+package app.store;
+
+/**
+ * Single readiness query, reached through ComponentRegistry.getReadiness().
+ */
+public interface ReadinessCheck {
+    boolean isReady();
+}

@@ -1,0 +1,13 @@
+package app.ubc.config;
+
+import com.baidu.ubc.UbcFeature;
+
+import feature.FeatureFlags;
+
+public class UbcFeatureImpl implements UbcFeature {
+    @Override
+    public boolean isFeatureEnabled() {
+        // Delegates entirely to the global feature flag, ignoring any per-feature setting.
+        return FeatureFlags.isEnabled();
+    }
+}

@@ -1,0 +1,17 @@
+package app.view2;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import app.status.LoadingView2;
+
+public interface BrowserContainerFactory {
+
+    /**
+     * As an interface constant, every implementation shares the same ContainerConfigHolder
+     * instance.
+     */
+    ContainerConfigHolder holder = ContainerConfigHolder.INSTANCE;
+
+    BrowserContainer createBrowserContainer(Context context, Bundle data, LoadingView2 view2, BrowserStatsReporter statsReporter);
+}

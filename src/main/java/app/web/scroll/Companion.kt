@@ -1,0 +1,4 @@
+package app.web.scroll
+
+// Companion of BrowserNestedScrollHost; it declares no members.
+class Companion

@@ -1,0 +1,7 @@
+package callback;
+
+public interface ResourceLoader {
+    void cancel(String key);
+
+    void load(String key, BooleanCallback callback);
+}

@@ -1,0 +1,15 @@
+package chat.landing.video
+
+import android.widget.FrameLayout
+
+/**
+ * 创建FrameLayout容器
+ */
+class FrameLayoutFactory(private val fragment: VideoCoverView) :
+    () -> FrameLayout {
+
+    override fun invoke(): FrameLayout {
+        // Each call builds a new empty container with the fragment's non-null Context.
+        return FrameLayout(fragment.context)
+    }
+}

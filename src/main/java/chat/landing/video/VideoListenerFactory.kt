@@ -1,0 +1,11 @@
+package chat.landing.video
+
+/**
+ * 视频播放器状态监听
+ */
+class VideoListenerFactory(private val fragment: VideoCoverView) : () -> VideoPlayerListener {
+    override fun invoke(): VideoPlayerListener {
+        // Each call returns whatever createBgView builds.
+        return fragment.createBgView()
+    }
+}

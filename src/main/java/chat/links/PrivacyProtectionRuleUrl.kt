@@ -1,0 +1,14 @@
+package chat.links
+
+import runtime.AppContextHolder
+
+/**
+ * Back button plus localized title, resolved on every invocation.
+ */
+internal object PrivacyProtectionRuleUrl : () -> String {
+    override fun invoke(): String {
+        val title = AppContextHolder.getAppContext().resources.getString(R.string.privacy_protest_text)
+        return buildNewBrowseUrl(getHostUrl() + "/app/protectionrule-android" ,
+            topLeftBtnType = "back", title = title )
+    }
+}

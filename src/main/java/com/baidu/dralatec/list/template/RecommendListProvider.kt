@@ -1,0 +1,17 @@
+package com.baidu.dralatec.list.template
+
+import android.widget.LinearLayout
+import binding.DraweeBinder
+import theme.ThemeResourceHelper
+
+class RecommendListProvider(
+    private val owner: BiserialRecommendItemView
+) : () -> LinearLayout {
+    override fun invoke(): LinearLayout {
+        // Runs on first use of llRecommend, after the constructor has inflated the layout searched
+        // here.
+        val layout = owner.findViewById<LinearLayout>(R.id.llv_recommend_list)
+        DraweeBinder.bind(layout, ThemeResourceHelper.resolve(layout, R.drawable.ic_nav_friseric_chevron_right_black))
+        return layout
+    }
+}

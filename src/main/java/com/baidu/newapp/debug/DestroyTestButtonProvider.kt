@@ -1,0 +1,13 @@
+package com.baidu.newapp.debug
+
+import android.widget.Button
+
+class DestroyTestButtonProvider(private val activity: WHDebugActivity) : Function0<Button> {
+
+    /**
+     * Fetches on each call; throws when btnDestroyTest is absent from the layout.
+     */
+    override fun invoke(): Button {
+        return activity.findViewById(R.id.btnDestroyTest) as Button
+    }
+}

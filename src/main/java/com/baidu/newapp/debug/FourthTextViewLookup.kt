@@ -1,0 +1,15 @@
+package com.baidu.newapp.debug
+
+import android.widget.TextView
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+class FourthTextViewLookup(@JvmField val activity: WHDebugActivity) : Lambda<TextView?>(0), Function0<TextView?> {
+
+    /**
+     * Null before setContentView runs, or if call_twelfth_wallet_output is absent.
+     */
+    override fun invoke(): TextView? {
+        return this.activity.findViewById<TextView>(R.id.call_twelfth_wallet_output)
+    }
+}

@@ -1,0 +1,13 @@
+package com.baidu.newapp.debug
+
+import android.widget.Button
+
+class NormalTestButtonProvider(private val activity: WHDebugActivity) : Function0<Button> {
+
+    /**
+     * Fetches on each call; throws when btnNormalTest is absent from the layout.
+     */
+    override fun invoke(): Button {
+        return activity.findViewById(R.id.btnNormalTest) as Button
+    }
+}

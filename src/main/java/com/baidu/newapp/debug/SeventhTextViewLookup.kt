@@ -1,0 +1,15 @@
+package com.baidu.newapp.debug
+
+import android.widget.TextView
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+class SeventhTextViewLookup(@JvmField val activity: WHDebugActivity) : Lambda<TextView?>(0), Function0<TextView?> {
+
+    /**
+     * Null before setContentView runs, or if this output view is absent.
+     */
+    override fun invoke(): TextView? {
+        return this.activity.findViewById<TextView>(R.id.call_get_is_third_wallet_target_fractor_version_output)
+    }
+}

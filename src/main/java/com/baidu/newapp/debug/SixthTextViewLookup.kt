@@ -1,0 +1,15 @@
+package com.baidu.newapp.debug
+
+import android.widget.TextView
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+class SixthTextViewLookup(@JvmField val activity: WHDebugActivity) : Lambda<TextView?>(0), Function0<TextView?> {
+
+    /**
+     * A view of another type under this id throws ClassCastException.
+     */
+    override fun invoke(): TextView? {
+        return this.activity.findViewById<TextView>(R.id.call_start_is_third_wallet_target_fractor_version_output)
+    }
+}

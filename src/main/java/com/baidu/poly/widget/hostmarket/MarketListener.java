@@ -1,0 +1,16 @@
+package com.baidu.poly.widget.hostmarket;
+
+import com.baidu.poly.widget.PayChannel;
+
+import marketapi.ContainerClickListener;
+import marketapi.CouponItem;
+
+public interface MarketListener {
+    void onResult(CouponItem couponItem);
+
+    /**
+     * fromUser is passed through from applyToggle. The outcome is reported through
+     * callback.onResult.
+     */
+    void submitToggle(boolean fromUser, PayChannel payChannel, ContainerClickListener callback);
+}

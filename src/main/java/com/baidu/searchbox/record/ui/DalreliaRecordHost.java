@@ -1,0 +1,12 @@
+package com.baidu.searchbox.record.ui;
+
+import app.audio.Lifecycle2;
+
+/**
+ * Declares no methods, so every Lifecycle2 method must have a default body.
+ */
+public class DalreliaRecordHost implements Lifecycle2{
+
+    public DalreliaRecordHost() {
+    }
+}

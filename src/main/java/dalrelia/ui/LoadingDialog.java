@@ -1,0 +1,150 @@
+package dalrelia.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.baidu.titan.sdk.runtime.FieldHolder;
+import com.baidu.titan.sdk.runtime.InitContext;
+import com.baidu.titan.sdk.runtime.Interceptable;
+import com.baidu.titan.sdk.runtime.TitanRuntime;
+
+/**
+ * Progress dialog anchored to the bottom of the screen and not cancelable. A DialogConfig controls
+ * its spinner and close button.
+ */
+public class LoadingDialog extends Dialog {
+    public static Interceptable $ic;
+    public transient FieldHolder $fh;
+    public ImageView spinner;
+    public DialogConfig config;
+    public ImageView closeButton;
+    public TextView messageView;
+    public Animation rotateAnimation;
+
+    public LoadingDialog(Context context) {
+        super(context, R.style.TransparentDialog);
+        Interceptable interceptable = $ic;
+        if (interceptable != null) {
+            InitContext newInitContext = TitanRuntime.newInitContext();
+            Object[] objArr = {context};
+            newInitContext.initArgs = objArr;
+            interceptable.invokeUnInit(65536, newInitContext);
+            int i = newInitContext.flag;
+            if ((i & 1) != 0) {
+                int i2 = i & 2;
+                newInitContext.thisArg = this;
+                interceptable.invokeInitBody(65536, newInitContext);
+                return;
+            }
+        }
+        View inflate = View.inflate(context, R.layout.dalrelia_loading_content_layout, null);
+        ImageView imageView = (ImageView) inflate.findViewById(R.id.loading_close_view);
+        this.closeButton = imageView;
+        // Hidden until a config with closeVisible asks for it.
+        imageView.setVisibility(8);
+        setContentView(inflate);
+        this.messageView = (TextView) inflate.findViewById(R.id.loading_message_view);
+        this.spinner = (ImageView) inflate.findViewById(R.id.loading_spinner_view);
+        // Neither the back key nor an outside tap closes it, so it must be dismissed in code or by
+        // the configured close listener.
+        setCancelable(false);
+        // Spins a full turn about the view's own centre (type 1 is RELATIVE_TO_SELF, pivot
+        // 0.5/0.5). Each turn takes 1500 ms at constant speed and repeats forever (-1 is
+        // INFINITE).
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        this.rotateAnimation = rotateAnimation;
+        rotateAnimation.setDuration(1500L);
+        this.rotateAnimation.setFillAfter(true);
+        this.rotateAnimation.setInterpolator(new LinearInterpolator());
+        this.rotateAnimation.setRepeatCount(-1);
+    }
+
+    public void setConfig(DialogConfig dialogConfig) {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeL(1048576, this, dialogConfig) == null) {
+            // A null config is ignored and the previous one stays.
+            if (dialogConfig == null) {
+                return;
+            }
+            this.config = dialogConfig;
+            if (dialogConfig.closeVisible) {
+                this.closeButton.setVisibility(0);
+                this.closeButton.setOnClickListener(dialogConfig.closeListener);
+            } else {
+                this.closeButton.setVisibility(8);
+                // The hidden button is also made non-clickable, so no earlier listener can fire.
+                this.closeButton.setClickable(false);
+            }
+            // This only sets visibility. The animation starts in show, so a config applied after
+            // show leaves the spinner still.
+            if (dialogConfig.showAnimation) {
+                this.spinner.setVisibility(0);
+                return;
+            }
+            this.spinner.setVisibility(8);
+        }
+    }
+
+    public void setMessage(String str) {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeL(1048577, this, str) == null) {
+            this.messageView.setText(str);
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeV(1048578, this) == null) {
+            DialogConfig dialogConfig = this.config;
+            // The animation is cleared only when the current config enables it, the same test show
+            // uses to start it.
+            if (dialogConfig != null && dialogConfig.showAnimation) {
+                this.spinner.clearAnimation();
+            }
+            super.dismiss();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeL(1048579, this, bundle) == null) {
+            super.onCreate(bundle);
+            Window window = getWindow();
+            if (window != null) {
+                // 80 is Gravity.BOTTOM. With bottom gravity, y lifts the window by the margin
+                // dimension. Width -1 fills the screen and height -2 wraps the content.
+                window.setGravity(80);
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                attributes.width = -1;
+                attributes.height = -2;
+                attributes.y = getContext().getResources().getDimensionPixelSize(R.dimen.loading_dialog_margin_bottom);
+                window.setAttributes(attributes);
+            }
+        }
+    }
+
+    @Override
+    public void show() {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeV(1048580, this) == null) {
+            DialogConfig dialogConfig = this.config;
+            if (dialogConfig != null && dialogConfig.showAnimation) {
+                // Started before super.show so the spinner is already turning when the window
+                // appears.
+                this.spinner.startAnimation(this.rotateAnimation);
+            }
+            super.show();
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package dialog
+
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.widget.EditText
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+import permissionprefs.KeyboardUtils
+
+abstract class BaseBottomSheetDialog : BottomSheetDialog, DialogCallback {
+    @JvmField
+    var behavior: BottomSheetBehavior<*>? = null
+
+    abstract fun shouldCancelOnClose(): Boolean
+    abstract fun createContentView(): View
+    abstract fun createLayoutParams(): ViewGroup.LayoutParams
+
+    constructor(context: Context, theme: Int) : super(context, theme)
+
+    override fun dismiss() {
+        // Hide the soft keyboard first so it does not stay up after the window is gone.
+        val currentFocus: View? = getCurrentFocus()
+        if (currentFocus is EditText) {
+            val editText: EditText = currentFocus
+            editText.clearFocus()
+            KeyboardUtils.hideKeyboard(getContext(), editText)
+        }
+        super.dismiss()
+    }
+
+    open fun onDismissed() {}
+
+    open fun onShown() {}
+
+    open fun onAttachHook() {}
+
+    open fun onDetachHook() {}
+
+    fun cancelIfCancelable() {
+        if (shouldCancelOnClose()) {
+            cancel()
+        }
+    }
+
+    fun setupContentView() {
+        val view: View = createContentView()
+        setContentView(view, createLayoutParams())
+        // Must follow setContentView: the sheet behavior is looked up on the parent container
+        // created there.
+        behavior = BottomSheetBehavior.from(view.parent as View) as BottomSheetBehavior<*>
+        // Runs after setCancelable(false) in onCreate, so the sheet stays hideable whatever that
+        // call changed.
+        behavior!!.setHideable(true)
+        // The close image is optional in the content layout.
+        val findViewById: View? = findViewById<View>(R.id.dialog_container_close_img)
+        if (findViewById != null) {
+            findViewById.setOnClickListener { cancelIfCancelable() }
+        }
+    }
+
+    /**
+     * With the dialog set non-cancelable, shouldCancelOnClose() decides whether Back closes it.
+     */
+    override fun onBackPressed() {
+        super.onBackPressed()
+        cancelIfCancelable()
+    }
+
+    public override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setCanceledOnTouchOutside(true)
+        setCancelable(false)
+        setupWindow()
+        setupContentView()
+        setOnShowListener({ _: DialogInterface ->
+            // Open the sheet fully expanded once it is laid out
+            createContentView().post {
+                val behavior: BottomSheetBehavior<*>? = this.behavior
+                if (behavior != null) {
+                    behavior.setSkipCollapsed(true)
+                    // 3 is the expanded state; skipping collapsed keeps the sheet from stopping
+                    // half-open.
+                    behavior.setState(3)
+                }
+            }
+            onShown()
+        })
+        setOnDismissListener({ _: DialogInterface ->
+            onDismissed()
+        })
+    }
+
+    fun setupWindow() {
+        val window: Window = getWindow() ?: return
+        // Feature 1 is no title. It must be requested before content is set, which is why
+        // setupWindow runs before setupContentView.
+        requestWindowFeature(1)
+        window.setBackgroundDrawable(ColorDrawable(0))
+        window.getAttributes()?.let {
+            val attributes: WindowManager.LayoutParams = it
+            // Full width, height wrapping the content, background dimmed by half.
+            attributes.width = -1
+            attributes.height = -2
+            attributes.dimAmount = 0.5f
+            window.setAttributes(attributes)
+        }
+    }
+
+    fun setSheetHideable(z: Boolean) {
+        val behavior: BottomSheetBehavior<*>? = this.behavior
+        if (behavior != null) {
+            behavior.setHideable(z)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package drarira;
+
+/**
+ * The located region code and name delivered to LocResultListener.
+ */
+public class LocResult {
+    public String locCode;
+    public String locName;
+}

@@ -1,0 +1,30 @@
+package hook;
+
+import com.baidu.titan.sdk.runtime.FieldHolder;
+import com.baidu.titan.sdk.runtime.InitContext;
+import com.baidu.titan.sdk.runtime.Interceptable;
+import com.baidu.titan.sdk.runtime.TitanRuntime;
+
+public class BaseHook {
+    public static Interceptable $ic;
+    public transient FieldHolder $fh;
+
+    /**
+     * If the installed interceptor sets flag bit 1, the patched constructor body runs instead and
+     * this constructor returns early.
+     */
+    public BaseHook() {
+        Interceptable interceptable = $ic;
+        if (interceptable != null) {
+            InitContext context = TitanRuntime.newInitContext();
+            interceptable.invokeUnInit(65536, context);
+            int flag = context.flag;
+            if ((flag & 1) != 0) {
+                int i = flag & 2;
+                context.thisArg = this;
+                interceptable.invokeInitBody(65536, context);
+                return;
+            }
+        }
+    }
+}

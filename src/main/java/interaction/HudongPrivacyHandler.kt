@@ -1,0 +1,41 @@
+package interaction
+
+import android.content.Context
+import app.config.ConfigStore
+import com.baidu.searchbox.net.update.v2.CommandCallback
+import com.baidu.searchbox.net.update.v2.CommandListener
+import org.json.JSONObject
+import command.CommandData
+
+class HudongPrivacyHandler: CommandListener() {
+
+    override fun putPrivacyParam(context: Context?, productId: String?, dataKey: String?, command: CommandData?) {
+        // Reports the saved version under "hudong_privacy"; skipped when product id, key or
+        // command is missing.
+        if (!productId.isNullOrEmpty() && !dataKey.isNullOrEmpty() && command != null) {
+            command.params().put("hudong_privacy", getSavedVersion(context, productId, dataKey))
+        }
+
+    }
+
+    override fun onConfigUpdate(context: Context?, from: String?, dataKey: String?, callback: CommandCallback?): Boolean {
+        // Only the "hudong_privacy" key with a payload is handled; content is cast to JSONObject,
+        // so another type throws.
+        if (!from.isNullOrEmpty() && !dataKey.isNullOrEmpty() && "hudong_privacy" == dataKey && callback != null && callback.content != null) {
+            // Only store the new config when its version differs from the saved one
+            if (getSavedVersion(context, from, dataKey) != callback.version) {
+                ConfigStore.getInstance().putString("key_interaction_version", callback.version)
+                // A missing switch is stored as "0", which reads as off.
+                ConfigStore.getInstance().putString("key_interaction_double_list_switch", (callback.content as JSONObject).optString("double_list_switch", "0"))
+                return true
+            }
+        }
+
+        return false
+    }
+
+    override fun getSavedVersion(context: Context?, from: String?, dataKey: String?): String {
+        // Ignores its arguments: one shared version, "0" until a config has been stored.
+        return ConfigStore.getInstance().getString("key_interaction_version", "0")
+    }
+}

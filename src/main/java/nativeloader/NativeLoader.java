@@ -1,0 +1,25 @@
+package nativeloader;
+
+public class NativeLoader {
+    public static LoaderImpl loader;
+
+    /**
+     * The loader can be set only once. A second call throws, even with the same impl. Passing null
+     * leaves the loader unset, so a later call is still accepted.
+     */
+    public static void setLoader(LoaderImpl impl) {
+        synchronized (NativeLoader.class) {
+            if (loader != null) {
+                throw new IllegalStateException("Cannot re-initialize NativeLoader.");
+            }
+
+            loader = impl;
+        }
+    }
+
+    public static boolean isLoaderSet() {
+        synchronized (NativeLoader.class) {
+            return loader != null;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package oaid2;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.baidu.searchbox.config.AppConfig;
+import com.baidu.searchbox.net.update.v2.ChatFragment;
+import com.baidu.searchbox.net.update.v2.UpdateCommandListener;
+import postdata.MenuActionListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Keeps the "oaid_xm" settings up to date. A command is applied only when its version differs from
+ * the stored one.
+ */
+public class XmOaidListener extends UpdateCommandListener {
+    private static final String TAG = "OaidXmSdkListener";
+    public static boolean DEBUG = AppConfig.isDebug();
+    /**
+     * 48 * 60 = 2880, kept as the string "2880".
+     */
+    public static String cacheDuration = String.valueOf(48 * 60L);
+    @Override
+    public void postData(Context ctx, String category, String ext, MenuActionListener data) throws JSONException {
+        // Reports the stored version under "oaid_xm", or "0" if no command has been applied yet.
+        String version = getVersion(ctx, category, ext);
+        if (data != null && data.getPostData() != null) {
+            data.getPostData().put("oaid_xm", version);
+            if (DEBUG)
+                Log.i(TAG, "post data version. === " + data.getPostData());
+        }
+    }
+
+    @Override
+    public String getVersion(Context ctx, String category, String ext) {
+        return OaidPrefs.getInstance().getString("oaid_xm_sdk_version", "0");
+    }
+
+    @Override
+    public boolean executeCommand(Context ctx, String category, String ext, ChatFragment chatFragment) {
+        // Only commands tagged "oaid_xm" are handled. data must be a JSONObject here.
+        if (chatFragment != null && chatFragment.data != null && TextUtils.equals(ext, "oaid_xm")) {
+            if (DEBUG)
+                Log.i(TAG, "executeCommand: " + ((JSONObject) chatFragment.data).toString());
+            String existSwitchVersion = getVersion(ctx, category, ext);
+            // The same version is never applied twice. It returns false without writing anything.
+            if (!chatFragment.version.equals(existSwitchVersion)) {
+                String str = ((JSONObject) chatFragment.data).toString();
+                if (!TextUtils.isEmpty(str)) {
+                    try {
+                        // execute command
+                        JSONObject json = new JSONObject(str);
+                        String close_cache = json.optString("close");
+                        String cacheTime = json.optString("cache_time");
+                        // OaidConfig feature 10002 is true only when this value is "1". A missing
+                        // "close" stores "".
+                        OaidPrefs.getInstance().putString("oaid_xm_close", close_cache);
+                        OaidPrefs.getInstance().putString("xm_cache_time", cacheTime);
+                        // update version
+                        OaidPrefs.getInstance().putString("oaid_xm_sdk_version", chatFragment.version);
+                    } catch (Exception e) {
+                        return false;
+                    }
+                    if (DEBUG)
+                        Log.i(TAG, "executeCommand done");
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

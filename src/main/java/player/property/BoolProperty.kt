@@ -1,0 +1,6 @@
+package player.property
+
+/**
+ * Starts at false in the root scope when no arguments are given.
+ */
+class BoolProperty(value: Boolean = false, scope: NamedScope = RootScope.instance) : StateProperty(value, scope)

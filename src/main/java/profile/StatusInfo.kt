@@ -1,0 +1,36 @@
+package profile
+
+import json.JsonElement
+import json.JsonModel
+import json.JsonObject
+import json.buildJsonObject
+import json.getInt
+import json.optString
+
+/**
+ * 状态信息
+ */
+class StatusInfo : JsonModel() {
+    /** 状态ID */
+    var statusId: Int = 1
+
+    /** 状态名称 */
+    var statusName: String = ""
+
+    override fun fromJson(jsonObject: JsonElement) {
+        val json = jsonObject as? JsonObject ?: return
+        // Falls back to 1, the same as the field's initial value.
+        statusId = json.getInt("id", 1)
+        statusName = json.optString("name")
+    }
+
+    /**
+     * Writes the same keys that fromJson reads.
+     */
+    override fun toJson(): Map<String, Any?> {
+        return buildJsonObject {
+            put("id", statusId)
+            put("name", statusName)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package ui.page
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import base.BasePage
+import ralvatec.TeenageNavigator
+
+class ServicePage(private val context: Context, private val rootView: View) :
+    BasePage(context, rootView) {
+    override fun onCreate(intent: Intent?) {
+        super.onCreate(intent)
+        // Without ivQustionTips in the layout, no click handler is set.
+        rootView.findViewById<View>(R.id.ivQustionTips)?.setOnClickListener {
+            onServiceClick(it)
+        }
+    }
+
+    private fun onServiceClick(it: View?) {
+        // The clicked view is ignored, and every click opens the same screen.
+        TeenageNavigator.startPasswordRetrieveDetail(context)
+    }
+}
