@@ -1,5 +1,7 @@
 package dialog
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable

@@ -11,16 +11,16 @@ import com.baidu.searchbox.menuFunc.FloatMenuScene
 import com.baidu.searchbox.ng.browser.NgWebView
 import com.baidu.searchbox.ng.browser.explore.BdExplorePopView
 import menu.BaseFloatMenu
-import menu.MenuItem2
+import app.dialog2.MenuItem2
 import menu.MenuLocation
 import menu.getAnchorView
 import menu.getCurrentScene
 import menu.hideMenu
 import menu.refreshMenuItems
-import menu.showMenu
+import app.menu2.showMenu
 import menu.showMenuWithScene
 import menu.updateMenuLocation
-import menuitem.MenuItemData
+import app.sharemenu.MenuDataParser.MenuItemData
 import ubc.UbcStatistics
 
 /**

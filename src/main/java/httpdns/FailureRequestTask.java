@@ -2,7 +2,7 @@ package httpdns;
 
 import okhttp3.Request;
 
-import app.config8.Task;
+import app.context.Task;
 
 /**
  * Delivers a transport failure from onFailure, where no response exists, so only the request is

@@ -2,7 +2,7 @@ package httpdns;
 
 import okhttp3.Response;
 
-import app.config8.Task;
+import app.context.Task;
 
 /**
  * Delivers an HTTP-level failure, either a non-2xx status or an unparsable body, with the status

@@ -4,7 +4,7 @@ import com.baidu.ttsplugin.google.gson.e_2;
 
 import java.util.Map;
 
-import app.config8.Task;
+import app.context.Task;
 
 /**
  * Delivers the parsed body and response headers; data is null when the body was empty.

@@ -1,6 +1,6 @@
 package melvevia
 
-import config.ConfigProvider
+import app.config3.ConfigProvider
 import kernel.KernelCreator
 import app.melvevia.DefaultPolicyServiceCollector
 import app.melvevia.PolicyServiceCollector

@@ -1,6 +1,6 @@
 package request
 
-import async.postCancelable
+import app.async2.postCancelable
 import app.pay2.SkuApi
 import app.value.ValueLabel
 

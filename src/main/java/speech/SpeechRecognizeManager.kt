@@ -1,5 +1,7 @@
 package speech
 
+import com.wantalk.dralatec.R
+
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Log

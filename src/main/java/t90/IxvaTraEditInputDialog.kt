@@ -1,5 +1,7 @@
 package t90
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout

@@ -2,7 +2,7 @@ package text
 
 import com.baidu.searchbox.config.AppConfig
 import app.lac.LacUtilsWrapper
-import text.transform.TextProcessor
+import app.text.filter.TextProcessor
 
 class StringTransformer : TextProcessor {
     companion object {

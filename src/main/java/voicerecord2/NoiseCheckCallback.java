@@ -3,7 +3,7 @@ package voicerecord2;
 import java.util.Collections;
 import java.util.HashMap;
 
-import app.audio.Lifecycle2;
+import app.lifecycle2.Lifecycle2;
 import app.audio.RecordError;
 
 import app.link.bridge.LoggerLocator;

@@ -10,13 +10,13 @@ import app.voicerecord.presenter.Presenter;
 import app.voicerecord.presenter.VoiceView;
 
 import speaker.ActionClickListener;
-import speaker.AppContextProvider;
+import app.singleton.AppContextProvider;
 import speaker.AuthorInfo;
 import speaker.AuthorSearchModel;
 import speaker.ContainerClickListener;
 import speaker.NaResponseBody;
 import speaker.SdkVersion;
-import speaker.TheaterListFragment;
+import app.theater4.TheaterListFragment;
 
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.BaseActivity;

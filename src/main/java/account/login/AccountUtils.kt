@@ -8,7 +8,7 @@ import account.auth.UserAuthManager
 import account.auth.UserAuthModel
 import account.settings.AppSettings
 import app.context.AppContextHolder
-import app.prefs.ActivityNavigator
+import app.activitynav.ActivityNavigator
 import chat.event.ChatRefreshEvent
 import com.baidu.searchbox.account.BoxAccountManager
 import com.baidu.searchbox.account.ILoginResultListener
@@ -16,7 +16,7 @@ import com.baidu.searchbox.account.data.UserAccountActionItem
 import com.baidu.searchbox.account.params.LogoutParams
 import com.baidu.searchbox.appframework.BdBoxActivityManager
 import com.baidu.searchbox.bdeventbus.BdEventBus
-import com.baidu.wanhua.R
+import com.wantalk.dralatec.R
 import service.locator.ServiceLocator
 import ui.alert.AlertDialogBuilder
 import ui.alert.LoginCallback

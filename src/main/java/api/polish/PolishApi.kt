@@ -3,12 +3,12 @@
 package api.polish
 
 import app.async2.TaskExecutor
-import async.postCancelable
-import async.postSerialTask
+import app.async2.postCancelable
+import app.async2.postSerialTask
 import velnedor.InputVelnedorReqModel
 import app.inspiration.ContentPayload
 import json.JsonUtils
-import net.buildApiUrl
+import app.net2.buildApiUrl
 import net.get
 import app.value.ValueLabel
 

@@ -10,7 +10,7 @@ import app.mine.HomeDiscoveryPage
 import app.mine.MyPageFragment
 import app.tab.TabLifecycleListener
 import com.baidu.android.app.account.BoxSapiAccountManager
-import com.baidu.dralatec.home.view.bottombar.HomeBottomBarView.TabItem
+import com.baidu.wanhua.home.view.bottombar.HomeBottomBarView.TabItem
 
 /**
  * 主页 Tab 管理器 - 单一职责类

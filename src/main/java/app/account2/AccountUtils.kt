@@ -6,12 +6,12 @@ import android.content.Intent
 import android.os.Bundle
 import app.accountservice.AccountServiceLocator
 import app.context.AppContextHolder
-import app.dialog2.ActionListener
+import com.baidu.dralatec.chat.landing.topbar.IxvaTraTopbar.ActionListener
 import app.dialog2.ActionSheetDialog
 import app.event.LoginEvent
 import app.feature.LoginCheckerProvider
 import app.link.bridge.LoggerLocator
-import app.router.IntentRouter
+import app.chat3.DiscoverFragment.IntentRouter
 import app.share.auth.PayAuthCheck
 import app.ui.util.DialogManager
 import app.widget.LoadingDialog
@@ -22,7 +22,7 @@ import com.baidu.searchbox.account.params.LogoutParams
 import com.baidu.searchbox.appframework.BdBoxActivityManager
 import com.baidu.searchbox.bdeventbus.BdEventBus
 import com.baidu.searchbox.elasticthread.ExecutorUtilsExt
-import com.baidu.wanhua.R
+import com.wantalk.dralatec.R
 import com.baidu.wanhua.message.ImSdkManager
 import login.RequestManager
 import ui.ServiceLocator

@@ -1,5 +1,7 @@
 package app.action
 
+import com.wantalk.dralatec.R
+
 import android.widget.FrameLayout
 
 class RootLayoutProvider(private var fragment: ShareFragment) : () -> FrameLayout {

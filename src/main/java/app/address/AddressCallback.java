@@ -4,7 +4,7 @@ import com.baidu.sapi2.ecommerce.result.AddrSelectorResponseParam;
 import com.baidu.sapi2.ecommerce.result.AddressBean;
 
 import app.address2.AddressInfo;
-import app.network.ResponseCallback2;
+import httpdns.ResponseCallback2;
 
 import java.util.ArrayList;
 import java.util.List;

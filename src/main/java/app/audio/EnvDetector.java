@@ -13,7 +13,7 @@ import app.pipeline.NoiseStage;
 import app.pipeline.Stage;
 import app.recorder.AudioChunk;
 import app.recorder.Recorder;
-import app.recorder.RecorderListener;
+import app.audio.RecorderListener;
 import app.recorder.SpeechRecorder;
 import app.util3.AppLogger;
 

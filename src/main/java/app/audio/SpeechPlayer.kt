@@ -11,9 +11,9 @@ import app.runtime.AppContextHolder
 import app.tts.PlayCallback
 import app.ui.ToastUtils
 import app.webconfig.Setting
-import com.baidu.newapp.R
+import com.wantalk.dralatec.R
 import com.baidu.newapp.tts.TTSState
-import com.baidu.newapp.tts.VoiceSpeed
+import com.baidu.newapp.tts.TTSManifest.VoiceSpeed
 import com.baidu.tts.chainofresponsibility.logger.LoggerProxy
 import com.baidu.tts.client.SpeechError
 import com.baidu.tts.client.SpeechSynthesizer

@@ -2,7 +2,7 @@ package app.audio
 
 import android.content.Context
 import tts.TtsRuntimeHolder
-import com.baidu.newapp.tts.VoiceSpeed
+import com.baidu.newapp.tts.TTSManifest.VoiceSpeed
 import com.baidu.searchbox.unitedscheme.CallbackHandler
 import com.baidu.searchbox.unitedscheme.UnitedSchemeBaseDispatcher
 import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity

@@ -1,5 +1,7 @@
 package app.audio
 
+import com.wantalk.dralatec.R
+
 import com.baidu.tts.client.SpeechSynthesizerListener
 import com.baidu.tts.client.SynthesizerResponse
 import rl.AppContextHolder

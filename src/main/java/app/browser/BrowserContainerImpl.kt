@@ -1,5 +1,7 @@
 package app.browser
 
+import com.wantalk.dralatec.R
+
 import android.app.ActivityManager
 import android.content.Context
 import android.content.ContextWrapper
@@ -57,7 +59,7 @@ import lifecycle.ActivityCallbacks
 import useragent.UserAgentHelper
 import util.IoUtils
 import web.ViewUtils
-import webview.ResourceManager
+import app.animview.ResourceManager
 import java.io.PipedOutputStream
 import java.util.concurrent.CopyOnWriteArrayList
 

@@ -1,5 +1,7 @@
 package app.browser2
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import app.browser.BrowserContainerImpl
 import app.device2.AbstractStore

@@ -1,6 +1,6 @@
 package app.browser3
 
-import app.screenimg.ImageLoadCallback
+import app.imagedialog.ImageLoadCallback
 import app.screenimg.ScreenImgController
 
 class ShareDialogFactory

@@ -1,5 +1,7 @@
 package app.browser3
 
+import com.wantalk.dralatec.R
+
 import android.view.LayoutInflater
 import android.view.View
 

@@ -1,5 +1,7 @@
 package app.bus
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,10 +16,10 @@ import app.comment4.CommentParser
 import app.comment4.CommentResult
 import app.comment4.CommonAttrs
 import app.comment4.FeedItem
-import commentrequest.buildCommentParams
-import commentrequest.loadSubReplies
-import commentrequest.loadTopComments
-import toast.showNetworkErrorToast
+import app.comment5.buildCommentParams
+import app.comment5.loadSubReplies
+import app.comment5.loadTopComments
+import app.ui.util.showNetworkErrorToast
 import toast.showToastByIdAlways
 import toast.showToastWithDuration
 import app.link.bridge.TrackerLocator

@@ -1,5 +1,7 @@
 package app.callback2
 
+import com.wantalk.dralatec.R
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat

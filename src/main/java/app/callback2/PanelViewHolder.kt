@@ -1,5 +1,7 @@
 package app.callback2
 
+import com.wantalk.dralatec.R
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

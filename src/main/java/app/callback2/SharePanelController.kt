@@ -1,5 +1,7 @@
 package app.callback2
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View

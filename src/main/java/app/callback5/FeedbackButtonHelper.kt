@@ -1,5 +1,7 @@
 package app.callback5
 
+import com.wantalk.dralatec.R
+
 import android.animation.Keyframe
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder

@@ -1,9 +1,9 @@
 package app.character
 
 import async2.mixExecutable
-import async2.postSerialTask
+import app.async2.postSerialTask
 import json.JsonUtils
-import net2.buildApiUrl
+import app.net2.buildApiUrl
 import net2.get
 import app.value.ValueLabel
 

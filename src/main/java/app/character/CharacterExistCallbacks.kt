@@ -1,6 +1,6 @@
 package app.character
 
-import async2.postCancelable
+import app.async2.postCancelable
 import app.value.ValueLabel
 
 object CharacterExistCallbacks {

@@ -10,7 +10,7 @@ import app.keys.KeyPrefix;
 
 import app.webconfig.Card;
 import app.webconfig.Character;
-import app.webconfig.Personality;
+import app.webconfig.Character.Personality;
 import app.webconfig.Setting;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package app.character
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.os.Bundle
 import android.view.View

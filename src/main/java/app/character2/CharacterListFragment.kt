@@ -1,5 +1,7 @@
 package app.character2
 
+import com.wantalk.dralatec.R
+
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View

@@ -16,8 +16,8 @@ import com.baidu.dralatec.widget.CommonLoadingView
 import app.list.event.ActionDispatcher
 import app.list.event.EventListener
 import app.list.event.ItemBase
-import event.LoadIntent.PullDownRefresh
-import event.LoadIntent.PullUpLoadMore
+import app.list.event.PullDownRefresh
+import app.list.event.PullUpLoadMore
 import app.list.event.PullDefault
 import event.PullIntent.Pulling
 import event.PullIntent.ReleasePull
@@ -28,12 +28,12 @@ import app.list.FooterState
 import app.list.HeaderState
 import app.list.ListState
 import app.list.ListStateBase
-import app.list.ListStateBase.ListRefresh
-import app.list.ListStateBase.ListStateContent
+import app.list.ListRefresh
+import app.list.ListStateContent
 import app.list.ListStateBase.ListStateDone
-import app.list.ListStateBase.ListStateEmpty
-import app.list.ListStateBase.ListStateError
-import app.list.ListStateBase.ListStateLoading
+import app.list.ListStateEmpty
+import app.list.ListStateError
+import app.list.ListStateLoading
 import app.list.ListStateBase.ListStateRetry
 import app.list.load.SelectionViewModel
 import app.list.merge.ListMerger
@@ -46,7 +46,7 @@ import video.overlay.OverlayListener
 import video.overlay.PopupOverlay
 import app.recycler.AnimatedListAdapter
 import refresh.ListRefreshManager
-import ui.removeFromParent
+import app.ui.view.removeFromParent
 import kotlin.reflect.KClass
 
 abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLifecycleCallback, Overlay, OverlayListener {

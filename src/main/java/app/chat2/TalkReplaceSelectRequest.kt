@@ -3,7 +3,7 @@ package app.chat2
 import app.async2.TaskExecutor
 import com.baidu.wanhua.network.HttpPostBodyType
 import json.JsonUtils
-import net2.buildApiUrl
+import app.net2.buildApiUrl
 import net2.post
 import app.status2.EditReplaceSelectReqModel
 import app.value.ValueLabel

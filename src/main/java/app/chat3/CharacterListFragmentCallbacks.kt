@@ -9,9 +9,9 @@ import app.card.CardData
 import app.characterlist.LastIdPageState
 import app.characterlist.ListToolbar
 import app.list.event.EventListener
-import app.list.event.ItemIntent.BindItem
-import app.list.event.ItemIntent.ClickItem
-import app.list.event.ListIntent.SwitchList
+import app.list.event.BindItem
+import app.list.event.ClickItem
+import app.list.event.SwitchList
 import app.list.model.ItemModel2
 import app.recycler.AnimatedListAdapter
 import app.runtime.AppContextHolder

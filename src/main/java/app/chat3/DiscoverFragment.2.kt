@@ -1,5 +1,7 @@
 package app.chat3
 
+import com.wantalk.dralatec.R
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

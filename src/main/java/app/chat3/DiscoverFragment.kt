@@ -1,5 +1,7 @@
 package app.chat3
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.graphics.Rect
 import android.view.View

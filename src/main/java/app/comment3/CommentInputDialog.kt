@@ -17,7 +17,7 @@ import android.widget.TextView
 
 import androidx.core.content.res.ResourcesCompat
 
-import app.R
+import com.wantalk.dralatec.R
 import app.bus.ReplyEvent
 import app.comment4.CommentResult
 import app.comment5.loadCommentList

@@ -1,5 +1,7 @@
 package app.comment5
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.text.TextUtils
 import app.comment4.CommentResult

@@ -1,6 +1,6 @@
 package app.config3;
 
-import supplier.ItemSource;
+import app.feed.card.ItemSource;
 
 /**
  * Supplies the ConfigTable that ConfigProvider registers as its source.

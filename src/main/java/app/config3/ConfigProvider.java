@@ -1,6 +1,6 @@
 package app.config3;
 
-import holder.AppContextProvider;
+import app.singleton.AppContextProvider;
 import holder.ContainerClickListener;
 
 /**

@@ -3,7 +3,7 @@ package app.config8
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import com.baidu.voicesearch.component.voice.AppContextProvider
+import app.singleton.AppContextProvider
 
 object NetworkUtils {
     /**

@@ -7,7 +7,7 @@ import com.baidu.titan.sdk.runtime.InitContext;
 import com.baidu.titan.sdk.runtime.Interceptable;
 import com.baidu.titan.sdk.runtime.TitanRuntime;
 
-import appcontext.AppContextProvider;
+import app.singleton.AppContextProvider;
 
 import java.util.List;
 

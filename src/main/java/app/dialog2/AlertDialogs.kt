@@ -1,5 +1,7 @@
 package app.dialog2
 
+import com.wantalk.dralatec.R
+
 import android.app.Activity
 import androidx.annotation.StringRes
 import com.baidu.android.ext.widget.dialog.BdAlertDialog

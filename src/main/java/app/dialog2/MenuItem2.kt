@@ -1,5 +1,7 @@
 package app.dialog2
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -6,7 +6,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import com.baidu.apsaras.scheduler.internal.AdvanceApsarasScheduler
 import com.baidu.apsaras.scheduler.internal.ApsarasInitializer
-import settings.SettingsHolder
+import app.singleton.SettingsHolder
 
 object AppEnvironment {
     val enabledLazy: Lazy<Boolean> = lazy { SettingsHolder.getInstance().isEnabled() }

@@ -1,5 +1,7 @@
 package app.feature2
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import app.feature.FeatureCallback
 import navigation.ContextNavigator

@@ -2,7 +2,7 @@ package app.file;
 
 import android.text.TextUtils;
 
-import appcontext.AppContextProvider;
+import app.singleton.AppContextProvider;
 
 import com.baidu.searchbox.download.center.clearcache.ContainerClickListener;
 

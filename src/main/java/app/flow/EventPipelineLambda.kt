@@ -1,8 +1,8 @@
 package app.flow
 
-import app.delegate.SearchIntent.LoadNoMore
+import app.delegate.LoadNoMore
 import app.response.SearchResponse
-import app.tab.replaceSearchTab
+import app.search6.replaceSearchTab
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map

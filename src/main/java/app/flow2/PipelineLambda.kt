@@ -5,7 +5,7 @@ import app.delegate.LoadSuccess
 import app.flow.TabManager
 import app.search3.SearchResultBuilder
 import app.search5.Response2
-import searchtab.updateSearchTab
+import app.search6.updateSearchTab
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn

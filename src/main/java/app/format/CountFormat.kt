@@ -1,5 +1,7 @@
 package app.format
 
+import com.wantalk.dralatec.R
+
 import org.json.JSONObject
 import runtime.AppRuntime
 

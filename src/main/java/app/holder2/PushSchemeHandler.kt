@@ -2,7 +2,7 @@ package app.holder2
 
 import android.net.Uri
 import app.stats.UbcEventLogger
-import login.SchemeHandler
+import app.scheme.SchemeHandler
 import org.json.JSONObject
 
 class PushSchemeHandler : SchemeHandler {

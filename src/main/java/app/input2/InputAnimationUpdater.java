@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.Interceptable;
-import com.baidu.wanhua.input.view.InputFunctionView;
+import com.baidu.dralatec.input.view.InputFunctionView;
 
 /**
  * Forwards every animation frame, with the view captured at construction, to

@@ -26,7 +26,7 @@ import app.input.InputPanelListener
 import app.link.bridge.LoggerLocator
 import chat.toast.showToast
 import com.baidu.wanhua.input.InputMode
-import com.baidu.wanhua.input.view.InputFunctionView
+import com.baidu.dralatec.input.view.InputFunctionView
 
 internal class InputPresenter(
     private val bridge: InputController,

@@ -1,5 +1,7 @@
 package app.landing
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.graphics.Color
 import android.view.View

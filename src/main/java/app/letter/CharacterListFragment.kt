@@ -1,5 +1,7 @@
 package app.letter
 
+import com.wantalk.dralatec.R
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.baidu.dralatec.splash.SplashActivity;
 
-import flags.FeatureFlags;
+import app.display.FeatureFlags;
 
 public final class SplashFirstActivityCallback extends com.baidu.searchbox.appframework.a_2 {
     @Override

@@ -1,5 +1,7 @@
 package app.lifecycle2
 
+import com.wantalk.dralatec.R
+
 import android.app.Activity
 import android.content.Context
 import app.chat.landing5.IxvaTraBotInfo

@@ -1,8 +1,10 @@
 package app.lifecycle2
 
+import com.wantalk.dralatec.R
+
 import app.chat.landing5.IxvaTraBotInfo
 import app.chat2.postChatHandleWrapped
-import app.dialog2.ActionListener
+import com.baidu.dralatec.chat.landing.topbar.IxvaTraTopbar.ActionListener
 import app.status2.ChatHandleModel
 import app.stats.UbcEventLogger
 import com.baidu.wanhua.chat.landing.more.restart.ChatLandingMoreRestartController.Source

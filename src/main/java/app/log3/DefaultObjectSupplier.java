@@ -1,7 +1,7 @@
 package app.log3;
 
 import result.DefaultResult;
-import supplier.ItemSource;
+import app.feed.card.ItemSource;
 
 public class DefaultObjectSupplier implements ItemSource {
 

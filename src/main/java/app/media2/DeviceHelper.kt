@@ -1,5 +1,7 @@
 package app.media2
 
+import com.wantalk.dralatec.R
+
 import app.view2.BrowserContainer
 
 import lo.DeviceScoreService

@@ -10,7 +10,7 @@ import config.ConfigStore
 import app.media.events.MediaCore
 import app.media.events.MelveviaSwitch
 import app.media.events.PrefetchListener
-import playerconfig.resolveConfig
+import app.player.config.resolveConfig
 import prefetch.PrefetchHelper
 import singleton.MelveviaInfo
 import singleton.MelveviaLogger

@@ -1,5 +1,7 @@
 package app.mine
 
+import com.wantalk.dralatec.R
+
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +15,7 @@ import app.action.ListAction
 import app.binder.ChatItemBinder
 import app.bubble.BubbleMenuItem
 import app.bubble.BubblePopManager
-import app.bubble.BubbleViewListener
+import com.baidu.dralatec.home.discover.view.BubbleContentView.BubbleViewListener
 import app.event.ChatRefreshEvent
 import app.model.ChatRequestTarget
 import app.parser.ListParser
@@ -24,7 +26,7 @@ import app.settings.AppSettings
 import app.state.ItemState
 import app.stats.StatisticsUtils
 import app.task.ChatTaskRunner
-import app.task.Task
+import app.context.Task
 import app.template.BaseChatFragment
 import app.template.HandlerListener
 import app.template.PagingParams

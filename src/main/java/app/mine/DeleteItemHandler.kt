@@ -1,5 +1,7 @@
 package app.mine
 
+import com.wantalk.dralatec.R
+
 import android.view.View
 import com.baidu.android.ext.widget.dialog.BdAlertDialog
 import statistics.StatisticsUtils

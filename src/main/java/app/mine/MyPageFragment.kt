@@ -1,5 +1,7 @@
 package app.mine
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface

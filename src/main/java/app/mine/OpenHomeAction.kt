@@ -2,7 +2,7 @@ package app.mine
 
 import android.content.Intent
 import android.os.Bundle
-import app.prefs.ActivityNavigator
+import app.activitynav.ActivityNavigator
 import com.baidu.wanhua.home.view.ChattingEmptyView
 
 private class OpenHomeAction(private val emptyView: ChattingEmptyView) : () -> Unit {

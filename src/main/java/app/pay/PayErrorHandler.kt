@@ -1,5 +1,7 @@
 package app.pay
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import fp.AuthResult
 import v8.ToastUtils

@@ -1,5 +1,7 @@
 package app.pay
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import api.OrderApi
 import com.baidu.android.ext.widget.dialog.BdAlertDialog

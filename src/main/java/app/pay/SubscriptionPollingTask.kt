@@ -1,5 +1,7 @@
 package app.pay
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import com.baidu.searchbox.datachannel.DataChannel
 import kotlin.jvm.internal.Ref

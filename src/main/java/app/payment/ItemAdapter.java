@@ -1,12 +1,14 @@
 package app.payment;
 
+import com.wantalk.dralatec.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.baidu.poly.widget.PayChannel;
+import app.pay.PayChannel;
 
 import java.util.List;
 

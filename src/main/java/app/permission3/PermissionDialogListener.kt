@@ -1,6 +1,6 @@
 package app.permission3
 
-import app.dialog2.ActionListener
+import com.baidu.dralatec.chat.landing.topbar.IxvaTraTopbar.ActionListener
 
 /**
  * 拒绝授权弹框事件监听.

@@ -1,5 +1,7 @@
 package app.permission3
 
+import com.wantalk.dralatec.R
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

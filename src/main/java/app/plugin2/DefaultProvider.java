@@ -2,7 +2,7 @@ package app.plugin2;
 
 import app.services.LooperPrinterImpl;
 
-import source.ItemSource;
+import app.feed.card.ItemSource;
 
 public class DefaultProvider implements ItemSource {
 

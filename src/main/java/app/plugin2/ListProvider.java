@@ -5,7 +5,7 @@ import items.Item;
 import java.util.ArrayList;
 import java.util.List;
 
-import source.ItemSource;
+import app.feed.card.ItemSource;
 
 public class ListProvider implements ItemSource {
 

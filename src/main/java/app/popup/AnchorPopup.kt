@@ -1,5 +1,7 @@
 package app.popup
 
+import com.wantalk.dralatec.R
+
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
@@ -8,7 +10,7 @@ import android.view.ViewGroup
 import com.baidu.android.ext.widget.BdContentPopupWindow
 import app.dialog2.ActionSheetDialog
 import app.ui.util.DialogManager
-import ui.setPressedAlpha
+import app.ui.util.setPressedAlpha
 
 /**
  * Popup shown below an anchor; tapping its content dismisses it and asks for confirmation.

@@ -6,7 +6,7 @@ import com.baidu.titan.sdk.runtime.Interceptable;
 import com.baidu.titan.sdk.runtime.TitanRuntime;
 
 import app.account2.AccountUtils;
-import app.dialog2.ActionListener;
+import com.baidu.dralatec.chat.landing.topbar.IxvaTraTopbar.ActionListener;
 import app.stats.UbcEventLogger;
 
 import org.json.JSONObject;

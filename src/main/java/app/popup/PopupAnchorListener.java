@@ -1,5 +1,7 @@
 package app.popup;
 
+import com.wantalk.dralatec.R;
+
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.Animation;

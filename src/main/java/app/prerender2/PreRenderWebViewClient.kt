@@ -1,5 +1,7 @@
 package app.prerender2
 
+import com.wantalk.dralatec.R
+
 import com.baidu.browser.sailor.BdSailorWebView
 import com.baidu.browser.sailor.BdSailorWebViewClient
 import com.baidu.newapp.browser.prerender.base.PreRenderWebView

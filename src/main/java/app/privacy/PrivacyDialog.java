@@ -1,5 +1,7 @@
 package app.privacy;
 
+import com.wantalk.dralatec.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;

@@ -1,5 +1,7 @@
 package app.privacy;
 
+import com.wantalk.dralatec.R;
+
 import android.content.Intent;
 import android.text.TextPaint;
 import android.view.View;

@@ -1,5 +1,7 @@
 package app.recharge
 
+import com.wantalk.dralatec.R
+
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.app.Activity

@@ -1,5 +1,7 @@
 package app.recharge
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.view.View
 import app.ui.util.showToastById

@@ -4,7 +4,7 @@ import app.roundcorner.CornerStyle
 import app.roundcorner.ExposableModel
 import app.state.StatesUI
 import app.state.UIStatus.UIList
-import com.baidu.newapp.R
+import com.wantalk.dralatec.R
 import kotlinx.coroutines.flow.FlowCollector
 
 class ResultsCollector(private val presenter: SearchResultFragment2, private val downstream: FlowCollector<StatesUI>) : FlowCollector<StatesUI> {

@@ -1,5 +1,7 @@
 package app.search3
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +12,7 @@ import com.baidu.newapp.search.template.footer.SearchResultFooter
 import com.baidu.newapp.search.template.prompt.SearchPromptView
 import com.baidu.newapp.search.template.title.SearchResultTitle
 import app.loadmore.HeaderFooterAdapter
-import app.loadmore.HeaderFooterAdapter.BaseCharacterViewHolder
+import app.loadmore.BaseCharacterViewHolder
 import app.view3.LayoutCollection
 import app.view3.LayoutModel
 

@@ -1,7 +1,7 @@
 package app.search3
 
 import android.content.Context
-import com.baidu.wanhua.search.template.theater.SearchTheaterItemView
+import com.baidu.dralatec.search.template.theater.SearchTheaterItemView
 
 /**
  * Singleton function object that ItemBinder invokes to create each theater item view.

@@ -1,7 +1,7 @@
 package app.search3
 
 import android.content.Context
-import com.baidu.wanhua.search.template.title.SearchTitleView
+import com.baidu.dralatec.search.template.title.SearchTitleView
 
 /**
  * Singleton function object handed to ItemBinder as the creator for title views.

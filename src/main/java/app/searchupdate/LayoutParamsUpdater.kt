@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.baidu.searchbox.imagesearch.common.common.config.UpdateConfigManager
 import com.baidu.searchbox.net.update.v2.CommandCallback
-import com.baidu.searchbox.net.update.v2.TheaterListFragment
+import app.theater4.TheaterListFragment
 import com.baidu.titan.sdk.runtime.FieldHolder
 import com.baidu.titan.sdk.runtime.Interceptable
 import com.baidu.titan.sdk.runtime.TitanRuntime

@@ -1,5 +1,7 @@
 package app.sentences
 
+import com.wantalk.dralatec.R
+
 import android.graphics.Color
 import android.text.SpannableString
 import android.text.Spanned

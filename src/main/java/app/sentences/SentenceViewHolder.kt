@@ -1,8 +1,10 @@
 package app.sentences
 
+import com.wantalk.dralatec.R
+
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.baidu.newapp.base.widget.StrokePaddingTextView
+import com.baidu.dralatec.widget.StrokePaddingTextView
 
 class SentenceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val title: StrokePaddingTextView

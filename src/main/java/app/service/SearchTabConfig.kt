@@ -1,5 +1,7 @@
 package app.service
 
+import com.wantalk.dralatec.R
+
 import zn.AppContextHolder
 
 class SearchTabConfig {

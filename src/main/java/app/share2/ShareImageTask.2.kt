@@ -1,5 +1,7 @@
 package app.share2
 
+import com.wantalk.dralatec.R
+
 import android.Manifest
 import app.event.ConfigHolder
 import app.label.Label

@@ -1,5 +1,7 @@
 package app.share2
 
+import com.wantalk.dralatec.R
+
 import app.context.AppContextHolder
 import app.label.Label
 import app.label.toFlagged

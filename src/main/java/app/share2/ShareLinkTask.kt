@@ -1,5 +1,7 @@
 package app.share2
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import app.context.AppContextHolder
 import app.device2.AbstractStore

@@ -1,5 +1,7 @@
 package app.share2
 
+import com.wantalk.dralatec.R
+
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.event.TypedEvent

@@ -1,5 +1,7 @@
 package app.share4;
 
+import com.wantalk.dralatec.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;

@@ -2,7 +2,7 @@ package app.sharemenu
 
 import kotlin.jvm.internal.Ref
 import sharepanel.MenuBuilder
-import sharepanel.MenuItem2
+import app.dialog2.MenuItem2
 import sharepanel.MenuItemListener
 
 class MenuItemClickHandler(

@@ -1,5 +1,7 @@
 package app.sharemenu
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.view.KeyEvent
 import android.view.View
@@ -12,7 +14,7 @@ import org.json.JSONObject
 import sharedata.ShareLinkRequest
 import sharedata.ShareUrlBuilder
 import sharepanel.MenuBuilder
-import sharepanel.MenuItem2
+import app.dialog2.MenuItem2
 import util.JsonBuilder
 
 class ShareMenuDialog(

@@ -6,7 +6,7 @@ import com.baidu.searchbox.config.AppConfig;
 
 import app.services2.FlagStoreHolder;
 import appcontext.AppContextHolder;
-import flagstore.FlagStore;
+import app.services2.FlagStore;
 
 /**
  * 应用全局静态变量与工具方法

@@ -6,7 +6,7 @@ import java.util.List;
 import primary.PrimaryNameProvider;
 import quaternary.QuaternaryNameProvider;
 import secondary.SecondaryNameProvider;
-import source.ItemSource;
+import app.feed.card.ItemSource;
 import tertiary.TertiaryNameProvider;
 
 /**

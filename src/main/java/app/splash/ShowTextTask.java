@@ -1,5 +1,7 @@
 package app.splash;
 
+import com.wantalk.dralatec.R;
+
 import android.util.Log;
 
 /**

@@ -1,7 +1,7 @@
 package app.store;
 
 import com.baidu.ubc.DefaultUbcComponent;
-import provider.ItemSource;
+import app.feed.card.ItemSource;
 
 public class DefaultProvider implements ItemSource {
     @Override

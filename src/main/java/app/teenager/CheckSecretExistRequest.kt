@@ -1,7 +1,7 @@
 package app.teenager
 
 import app.async2.TaskExecutor
-import net.buildApiUrl
+import app.net2.buildApiUrl
 import net.get
 import json.JsonUtils
 import model.SecretExistData

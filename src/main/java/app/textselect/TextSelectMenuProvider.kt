@@ -5,8 +5,8 @@ import com.baidu.android.widget.textselect.SelectableText
 import com.baidu.searchbox.factory.BuildinFloatMenuResEnum
 import com.baidu.searchbox.menuFunc.FloatMenuScene
 import java.util.LinkedHashMap
-import menu.MenuItem2
-import menudata.MenuItemData
+import app.dialog2.MenuItem2
+import app.sharemenu.MenuDataParser.MenuItemData
 import selectpopup.SelectHelper
 
 /**

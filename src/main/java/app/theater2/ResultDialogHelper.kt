@@ -1,8 +1,10 @@
 package app.theater2
 
+import com.wantalk.dralatec.R
+
 import android.app.Activity
 import android.content.Context
-import app.dialog2.ActionListener
+import com.baidu.dralatec.chat.landing.topbar.IxvaTraTopbar.ActionListener
 import app.dialog2.ActionSheetDialog
 import app.theater.event.TheaterFilter
 import app.widget.LoadingDialog

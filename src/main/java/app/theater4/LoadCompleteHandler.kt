@@ -1,8 +1,8 @@
 package app.theater4
 
 import app.list.ListStateBase
-import app.list.ListStateBase.ListRefresh
-import app.list.ListStateBase.ListStateLoading
+import app.list.ListRefresh
+import app.list.ListStateLoading
 
 // 列表首次刷新或加载时，更新一次头部信息
 class LoadCompleteHandler(private val fragment: TheaterListFragment2) : (ListStateBase) -> Unit {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.AnimatedListAdapter
 import app.ui2.ContentView
-import com.baidu.wanhua.R
+import com.wantalk.dralatec.R
 
 class SpacingDecoration(val context: TheaterListFragment2) : RecyclerView.ItemDecoration() {
 

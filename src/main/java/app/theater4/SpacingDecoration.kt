@@ -1,5 +1,7 @@
 package app.theater4
 
+import com.wantalk.dralatec.R
+
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView

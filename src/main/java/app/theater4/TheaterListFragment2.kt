@@ -1,5 +1,7 @@
 package app.theater4
 
+import com.wantalk.dralatec.R
+
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View

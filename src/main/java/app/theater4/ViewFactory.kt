@@ -1,7 +1,7 @@
 package app.theater4
 
 import android.content.Context
-import com.baidu.dralatec.theater_core.template.MyTheaterItemView
+import com.baidu.wanhua.theater_core.template.MyTheaterItemView
 
 object ViewFactory : (Context) -> MyTheaterItemView {
 

@@ -1,5 +1,7 @@
 package app.time
 
+import com.wantalk.dralatec.R
+
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

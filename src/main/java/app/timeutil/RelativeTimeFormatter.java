@@ -1,5 +1,7 @@
 package app.timeutil;
 
+import com.wantalk.dralatec.R;
+
 import android.content.Context;
 
 import com.baidu.titan.sdk.runtime.FieldHolder;

@@ -1,5 +1,7 @@
 package app.tts
 
+import com.wantalk.dralatec.R
+
 import app.ui.util.showToastByIdAlways
 import appcontext.AppContextHolder
 import com.baidu.tts.client.SpeechSynthesizerListener

@@ -5,7 +5,7 @@ import app.link.bridge.LoggerLocator
 import app.scheme2.AudioSchemeChecks
 import app.tts.ugc.UgcOnlineModel
 import com.baidu.newapp.tts.TTSManifest
-import com.baidu.newapp.tts.TTSManifest.Params.VoiceSpeed
+import com.baidu.newapp.tts.TTSManifest.VoiceSpeed
 import com.baidu.searchbox.unitedscheme.CallbackHandler
 import com.baidu.searchbox.unitedscheme.UnitedSchemeBaseDispatcher
 import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity

@@ -253,7 +253,7 @@ class TtsManager : TtsController {
             // Only a volume of exactly 0 triggers the toast; playback still goes ahead.
             val isMuted = (it.getStreamVolume(AudioManager.STREAM_MUSIC) == 0)
             if (isMuted) {
-                val message: String = context.resources.getString(com.baidu.newapp.R.string.tts_increase_volume_text)
+                val message: String = context.resources.getString(com.wantalk.dralatec.R.string.tts_increase_volume_text)
                 context.showErrorToast(message)
             }
         }

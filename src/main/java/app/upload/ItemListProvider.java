@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import item.DefaultItem;
-import source.ItemSource;
+import app.feed.card.ItemSource;
 
 /**
  * Every call returns a new mutable list holding one new DefaultItem.

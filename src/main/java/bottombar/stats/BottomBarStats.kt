@@ -2,7 +2,7 @@ package bottombar.stats
 
 import app.format.mapToJsonString
 import app.format.putJsonEntries
-import app.report.EventReporter
+import app.analytics.EventReporter
 import com.baidu.searchbox.unifiedtoolbar.base.BottomBarElement
 import com.baidu.searchbox.unifiedtoolbar.base.PraiseIconResType
 import com.baidu.searchbox.unifiedtoolbar.option.BottomBarOptionFloatingBack

@@ -1,5 +1,7 @@
 package browser.sheet
 
+import com.wantalk.dralatec.R
+
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater

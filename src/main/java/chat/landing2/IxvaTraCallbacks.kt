@@ -2,7 +2,7 @@ package chat.landing2
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.topbar.IxvaTraTopbarPresenter
-import app.chat.topbar.NavigationCallback
+import app.chat.landing.NavigationCallback
 import app.chatpage.ChatCallback
 import app.chatpage.ChatPage
 import auth.AuthResult

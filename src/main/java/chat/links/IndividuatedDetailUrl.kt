@@ -1,5 +1,7 @@
 package chat.links
 
+import com.wantalk.dralatec.R
+
 import runtime.AppContextHolder
 
 /**

@@ -1,9 +1,11 @@
 package chat.recall
 
+import com.wantalk.dralatec.R
+
 import android.app.Activity
 import android.content.Context
 import app.chat2.postLandingMapWrapped
-import app.dialog2.ActionListener
+import com.baidu.dralatec.chat.landing.topbar.IxvaTraTopbar.ActionListener
 import app.dialog2.ActionSheetDialog
 import app.fresco.merge
 import app.fresco.toMap

@@ -1,5 +1,7 @@
 package chat.toast
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import com.baidu.android.ext.widget.toast.ToastLocation
 import com.baidu.android.ext.widget.toast.ToastUIStyle

@@ -1,5 +1,7 @@
 package chat.topbar
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.view.View
 import app.chat.landing5.BotInfo

@@ -1,5 +1,7 @@
 package chat.topbar
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable

@@ -2,7 +2,7 @@ package dalrelia.stats
 
 import android.util.Log
 import com.baidu.ubc.UBCManager
-import app.util.DebugConfig
+import app.splash.DebugConfig
 import pr.JsonUtils
 import ui.ServiceLocator
 

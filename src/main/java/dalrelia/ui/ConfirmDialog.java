@@ -1,5 +1,7 @@
 package dalrelia.ui;
 
+import com.wantalk.dralatec.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;

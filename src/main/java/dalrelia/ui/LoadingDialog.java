@@ -1,5 +1,7 @@
 package dalrelia.ui;
 
+import com.wantalk.dralatec.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;

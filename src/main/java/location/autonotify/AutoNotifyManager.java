@@ -13,7 +13,7 @@ import messaging.FeedHost;
 
 import status.LocationState;
 
-import settings.TheaterListFragment;
+import app.theater4.TheaterListFragment;
 
 public class AutoNotifyManager {
 

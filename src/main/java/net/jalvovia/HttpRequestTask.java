@@ -15,7 +15,7 @@ import app.stats5.StatEvent;
 import app.stats5.StatsReporter;
 
 import common.Logger2;
-import common.TheaterListFragment;
+import app.theater4.TheaterListFragment;
 
 import util.AuthorInfo;
 

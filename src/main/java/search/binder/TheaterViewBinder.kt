@@ -12,7 +12,7 @@ import app.ui.util.setDebouncedClickListener
 import app.view3.LayoutModel
 import app.view3.ViewBinder
 import com.baidu.searchbox.unitedscheme.SchemeRouter
-import com.baidu.wanhua.search.template.theater.SearchTheaterItemView
+import com.baidu.dralatec.search.template.theater.SearchTheaterItemView
 
 class TheaterViewBinder: ViewBinder {
 

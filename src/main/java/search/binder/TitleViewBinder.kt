@@ -7,7 +7,7 @@ import app.search3.SearchResultBuilder
 import app.updatemodel.UpdateParams
 import app.view3.LayoutModel
 import app.view3.ViewBinder
-import com.baidu.wanhua.search.template.title.SearchTitleView
+import com.baidu.dralatec.search.template.title.SearchTitleView
 
 class TitleViewBinder: ViewBinder {
 

@@ -1,5 +1,7 @@
 package share.image
 
+import com.wantalk.dralatec.R
+
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager

@@ -1,5 +1,7 @@
 package text.format
 
+import com.wantalk.dralatec.R
+
 import org.json.JSONObject
 import runtime.AppContextHolder
 import java.util.HashMap

@@ -1,5 +1,7 @@
 package ui.dialog;
 
+import com.wantalk.dralatec.R;
+
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;

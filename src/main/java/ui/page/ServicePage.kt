@@ -1,5 +1,7 @@
 package ui.page
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.content.Intent
 import android.view.View

@@ -1,5 +1,7 @@
 package app.browser.menu
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.view.Gravity
 import android.view.WindowManager

@@ -1,5 +1,7 @@
 package app.browser.menu
 
+import com.wantalk.dralatec.R
+
 import android.widget.LinearLayout
 
 /**

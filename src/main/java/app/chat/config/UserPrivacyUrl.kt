@@ -1,5 +1,7 @@
 package app.chat.config
 
+import com.wantalk.dralatec.R
+
 import zn.AppContextHolder
 
 /**

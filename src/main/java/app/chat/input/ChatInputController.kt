@@ -1,5 +1,7 @@
 package app.chat.input
 
+import com.wantalk.dralatec.R
+
 import android.app.Activity
 import android.text.Editable
 import android.text.InputType
@@ -21,7 +23,7 @@ import app.chat.input.toast.ToastUtils
 import app.chat.input.tracker.ChatTracker
 import com.airbnb.lottie.LottieAnimationView
 import com.baidu.wanhua.input.InputMode
-import com.baidu.wanhua.input.view.InputFunctionView
+import com.baidu.dralatec.input.view.InputFunctionView
 
 /**
  * 聊天输入区控制器

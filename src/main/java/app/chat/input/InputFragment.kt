@@ -1,5 +1,7 @@
 package app.chat.input
 
+import com.wantalk.dralatec.R
+
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.Handler

@@ -1,7 +1,7 @@
 package app.chat.landing
 
 import com.baidu.newapp.appframework.BaseActivity
-import app.screenimg.ImageLoadCallback
+import app.imagedialog.ImageLoadCallback
 import app.screenimg.ScreenImgController
 import chat.toast.showToast
 

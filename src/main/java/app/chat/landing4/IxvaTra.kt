@@ -12,7 +12,7 @@ import app.input.ChatMessage
 import app.media2.DeviceHelper
 import app.prerender.ChatPageHost
 import app.prerender.PrerenderManager
-import app.resource.ResourceManager
+import app.animview.ResourceManager
 import app.service.getService
 import app.theme.config.CharacterInfo
 import app.url.UrlProvider

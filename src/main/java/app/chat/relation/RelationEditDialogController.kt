@@ -1,5 +1,7 @@
 package app.chat.relation
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import app.chat.relation2.RelationGenderModel
 import app.chat.relation2.RelationModel

@@ -1,5 +1,7 @@
 package app.chat.topbar
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT

@@ -2,7 +2,7 @@ package app.discover.binder
 
 import android.view.ViewGroup
 import app.feed.card.MediaItem
-import com.baidu.wanhua.home.discover.binder.DiscoverBannerItemView
+import com.baidu.dralatec.home.discover.binder.DiscoverBannerItemView
 import pager.ItemTemplate
 
 /**

@@ -12,7 +12,7 @@ import app.list.model.ItemBinder
 import app.list.model.ItemModel
 import app.list.model.ItemModel2
 import com.baidu.searchbox.unitedscheme.SchemeRouter
-import com.baidu.wanhua.list.template.BiserialRecommendItemView
+import com.baidu.dralatec.list.template.BiserialRecommendItemView
 import recommend.SubItemViewState
 
 /**

@@ -5,8 +5,8 @@ import app.feed.card.TheaterItem2
 import app.list.model.ItemBinder
 import app.list.model.ItemModel
 import app.list.model.ItemModel2
-import com.baidu.wanhua.R
-import com.baidu.wanhua.list.template.BiserialTheaterItemView
+import com.wantalk.dralatec.R
+import com.baidu.dralatec.list.template.BiserialTheaterItemView
 
 class TheaterBinder : ItemBinder {
 

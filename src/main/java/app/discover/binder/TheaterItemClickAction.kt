@@ -6,7 +6,7 @@ import app.feed.card.TheaterItem2
 import app.feed.track.trackFeedPost
 import app.list.model.ItemModel
 import com.baidu.searchbox.unitedscheme.SchemeRouter
-import com.baidu.wanhua.list.template.BiserialTheaterItemView
+import com.baidu.dralatec.list.template.BiserialTheaterItemView
 
 /**
  * The view must be a BiserialTheaterItemView and the model a TheaterItem2, or the casts throw

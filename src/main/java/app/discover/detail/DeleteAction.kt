@@ -2,7 +2,7 @@ package app.discover.detail
 
 import com.baidu.android.util.connect.NetWorkUtils
 import org.json.JSONObject
-import app.sharemenu.MenuItemData
+import app.sharemenu.MenuDataParser.MenuItemData
 import v8.ToastUtils
 import vb.DeleteRequest
 import vb.RequestManager

@@ -1,7 +1,7 @@
 package app.discover.detail
 
 import app.sharemenu.MenuFilter
-import app.sharemenu.MenuItemData
+import app.sharemenu.MenuDataParser.MenuItemData
 
 class FilterPredicate(val menu: DetailMenu, val item: MenuItemData) : MenuFilter {
     /**

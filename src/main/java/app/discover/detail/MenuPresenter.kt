@@ -1,5 +1,7 @@
 package app.discover.detail
 
+import com.wantalk.dralatec.R
+
 import android.content.DialogInterface
 import android.view.Gravity
 import android.view.View
@@ -7,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.browser.js.LongImageTask
 import app.feedback.FeedbackHelper
-import app.sharemenu.MenuItemData
+import app.sharemenu.MenuDataParser.MenuItemData
 import app.sharemenu.ShareMenuDialog
 import browser.container.BrowserContainer
 import clipboard.ClipboardHelper
@@ -26,7 +28,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import ui.DialogShower
 import ui.ToastUtils
-import views.removeFromParent
+import app.ui.view.removeFromParent
 
 /**
  * Every public method first offers its call to the Titan interceptor in `$ic`. A non-null result

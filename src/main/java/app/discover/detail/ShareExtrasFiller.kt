@@ -1,7 +1,7 @@
 package app.discover.detail
 
 import org.json.JSONObject
-import app.sharemenu.MenuItemData
+import app.sharemenu.MenuDataParser.MenuItemData
 
 class ShareExtrasFiller(val item: MenuItemData) : (JSONObject) -> Unit {
     override fun invoke(json: JSONObject) {

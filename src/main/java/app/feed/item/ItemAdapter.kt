@@ -1,5 +1,7 @@
 package app.feed.item
 
+import com.wantalk.dralatec.R
+
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup

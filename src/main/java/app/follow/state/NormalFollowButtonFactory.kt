@@ -1,5 +1,7 @@
 package app.follow.state
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat

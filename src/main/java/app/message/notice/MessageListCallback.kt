@@ -1,7 +1,7 @@
 package app.message.notice
 
 import android.util.Log
-import app.config.DebugConfig
+import app.splash.DebugConfig
 import app.network.message.ResponseMessage
 import com.baidu.android.imsdk.notification.NotificationMsgData
 import kotlinx.coroutines.CancellableContinuation

@@ -2,7 +2,7 @@ package app.message.notice
 
 import android.content.Context
 import android.util.Log
-import app.config.DebugConfig
+import app.splash.DebugConfig
 import app.network.message.RequestMessage
 import app.network.message.RequestProcessor
 import app.list.model.PagedModel

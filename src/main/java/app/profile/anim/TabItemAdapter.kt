@@ -1,5 +1,7 @@
 package app.profile.anim
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

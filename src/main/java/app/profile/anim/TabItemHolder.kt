@@ -1,5 +1,7 @@
 package app.profile.anim
 
+import com.wantalk.dralatec.R
+
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView

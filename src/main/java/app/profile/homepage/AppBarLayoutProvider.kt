@@ -1,5 +1,7 @@
 package app.profile.homepage
 
+import com.wantalk.dralatec.R
+
 import com.google.android.material.appbar.AppBarLayout
 
 internal class AppBarLayoutProvider(private val fragment: PersonalHomepageFragment) : () -> AppBarLayout? {

@@ -1,5 +1,7 @@
 package app.profile.homepage
 
+import com.wantalk.dralatec.R
+
 import com.facebook.drawee.view.SimpleDraweeView
 
 internal class AvatarViewProvider(private val fragment: PersonalHomepageFragment) : () -> SimpleDraweeView? {

@@ -1,5 +1,7 @@
 package app.profile.homepage
 
+import com.wantalk.dralatec.R
+
 import com.google.android.material.appbar.CollapsingToolbarLayout
 
 internal class CollapsingToolbarProvider(private val fragment: PersonalHomepageFragment) : () -> CollapsingToolbarLayout? {

@@ -1,5 +1,7 @@
 package app.profile.homepage
 
+import com.wantalk.dralatec.R
+
 import android.widget.FrameLayout
 
 internal class ContentContainerProvider(private val fragment: PersonalHomepageFragment) : () -> FrameLayout? {

@@ -1,5 +1,7 @@
 package app.profile.homepage
 
+import com.wantalk.dralatec.R
+
 import android.view.View
 
 internal class HeaderContainerProvider(private val fragment: PersonalHomepageFragment) : () -> View? {

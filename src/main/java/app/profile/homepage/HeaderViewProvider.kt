@@ -1,5 +1,7 @@
 package app.profile.homepage
 
+import com.wantalk.dralatec.R
+
 import com.baidu.dralatec.profile.view.UserProfileHeaderView
 
 internal class HeaderViewProvider(private val fragment: PersonalHomepageFragment) : () -> UserProfileHeaderView? {

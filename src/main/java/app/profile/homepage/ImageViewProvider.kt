@@ -1,5 +1,7 @@
 package app.profile.homepage
 
+import com.wantalk.dralatec.R
+
 import android.widget.ImageView
 
 internal class ImageViewProvider(private val fragment: PersonalHomepageFragment) : () -> ImageView? {

@@ -1,5 +1,7 @@
 package app.profile.homepage
 
+import com.wantalk.dralatec.R
+
 import com.baidu.dralatec.profile.view.UserProfileMainContentView
 
 internal class MainContentViewProvider(private val fragment: PersonalHomepageFragment) : () -> UserProfileMainContentView? {

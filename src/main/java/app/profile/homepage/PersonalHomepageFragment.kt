@@ -1,5 +1,7 @@
 package app.profile.homepage
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
@@ -29,7 +31,7 @@ import app.model.UserHomeData
 import app.model.UserInfo
 import app.theme.config.CharacterInfo
 import app.stats.UbcEventLogger
-import toast.showErrorToast
+import app.ui.util.showErrorToast
 import toast.showToastIfEnabled
 import profilenet.ProfileDataListener
 import app.profile.network.ProfileNetCenter

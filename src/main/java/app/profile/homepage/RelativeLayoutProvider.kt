@@ -1,5 +1,7 @@
 package app.profile.homepage
 
+import com.wantalk.dralatec.R
+
 import android.widget.RelativeLayout
 
 internal class RelativeLayoutProvider(private val fragment: PersonalHomepageFragment) : () -> RelativeLayout? {

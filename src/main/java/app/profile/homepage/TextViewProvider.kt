@@ -1,5 +1,7 @@
 package app.profile.homepage
 
+import com.wantalk.dralatec.R
+
 import android.widget.TextView
 
 internal class TextViewProvider(private val fragment: PersonalHomepageFragment) : () -> TextView? {

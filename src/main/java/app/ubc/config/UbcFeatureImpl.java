@@ -2,7 +2,7 @@ package app.ubc.config;
 
 import com.baidu.ubc.UbcFeature;
 
-import feature.FeatureFlags;
+import app.display.FeatureFlags;
 
 public class UbcFeatureImpl implements UbcFeature {
     @Override

@@ -1,5 +1,7 @@
 package app.ui.gradient
 
+import com.wantalk.dralatec.R
+
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Color

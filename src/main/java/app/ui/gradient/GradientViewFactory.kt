@@ -12,7 +12,7 @@ internal class GradientViewFactory(private val owner: GradientPanel) : () -> Gra
     override fun invoke(): GradientRectView {
         return GradientRectView(owner.context).apply {
             // Set a default top gradient appearance
-            val color = context.resources.getColor(app.video.R.color.gradient_sample)
+            val color = context.resources.getColor(com.wantalk.dralatec.R.color.gradient_sample)
             // Colors pair with positions by index: alpha 127 (about 50%) at 0.0, alpha 76 (about
             // 30%) at 0.7, transparent at 1.0. Keep both arrays the same length.
             setFields(

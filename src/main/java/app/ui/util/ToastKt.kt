@@ -1,5 +1,7 @@
 package app.ui.util
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import androidx.annotation.StringRes
 import app.link.bridge.FlagLocator

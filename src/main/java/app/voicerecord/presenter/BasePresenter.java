@@ -3,7 +3,7 @@ package app.voicerecord.presenter;
 import android.text.TextUtils;
 
 import model.NaResponseBody;
-import model.TheaterListFragment;
+import app.theater4.TheaterListFragment;
 
 import com.baidu.searchbox.record.api.LyrebirdConfig;
 

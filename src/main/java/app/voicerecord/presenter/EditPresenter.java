@@ -2,7 +2,7 @@ package app.voicerecord.presenter;
 
 import android.text.TextUtils;
 
-import model.TheaterListFragment;
+import app.theater4.TheaterListFragment;
 
 import com.baidu.searchbox.record.api.LyrebirdConfig;
 import com.baidu.searchbox.util.BaiduIdentityManager;

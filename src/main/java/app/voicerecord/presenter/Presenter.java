@@ -1,6 +1,6 @@
 package app.voicerecord.presenter;
 
-import model.TheaterListFragment;
+import app.theater4.TheaterListFragment;
 
 public interface Presenter {
 

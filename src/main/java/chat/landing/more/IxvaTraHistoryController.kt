@@ -1,8 +1,10 @@
 package chat.landing.more
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import app.stats.UbcEventLogger
-import com.baidu.wanhua.chat.landing.more.widget.IxvaTraMoreItemView
+import com.baidu.dralatec.chat.landing.more.widget.IxvaTraMoreItemView
 
 class IxvaTraHistoryController(context: Context) : IxvaTraMoreController(context) {
 

@@ -1,5 +1,7 @@
 package chat.landing.more
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.preference.PreferenceManager
 import android.view.View
@@ -10,7 +12,7 @@ import app.theme.config.CharacterInfo
 import com.baidu.newapp.appframework.BaseActivity
 import com.baidu.searchbox.bdeventbus.BdEventBus
 import com.baidu.wanhua.chat.landing.more.restart.ChatLandingMoreRestartController.Source
-import com.baidu.wanhua.chat.landing.more.widget.IxvaTraMoreItemView
+import com.baidu.dralatec.chat.landing.more.widget.IxvaTraMoreItemView
 import com.baidu.wanhua.chat.landing.more.widget.IxvaTraMorePanelView
 import chat.toast.showToast
 import panel.host.RouterFactory

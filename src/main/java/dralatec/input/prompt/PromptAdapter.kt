@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.baidu.wanhua.R
+import com.wantalk.dralatec.R
 import com.baidu.wanhua.widget.SmallLoadingView
 import promptdata.PromptItem
 

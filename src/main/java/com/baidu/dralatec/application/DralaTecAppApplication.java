@@ -21,7 +21,7 @@ import app.skin.ResourcesSource;
 
 import app.privacy.PrivacyManager;
 
-import appcontext.AppContextProvider;
+import app.singleton.AppContextProvider;
 
 import loki.LokiInitializer;
 

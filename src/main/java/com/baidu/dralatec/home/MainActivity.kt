@@ -1,5 +1,7 @@
 package com.baidu.dralatec.home
 
+import com.wantalk.dralatec.R
+
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -16,7 +18,7 @@ import com.baidu.searchbox.widget.TipWidget.Style.WidgetStyleBuilder
 import com.baidu.dralatec.home.view.bottombar.HomeBottomBarView
 import app.launcher.AppLauncher
 import update.UpdateChecker
-import sb0.IntentRouter
+import app.chat3.DiscoverFragment.IntentRouter
 import app.home.action.BottomBarCallbacks
 import app.home.action.HomeTabController
 import app.ui.util.showToastByIdAlways

@@ -1,5 +1,7 @@
 package com.baidu.dralatec.profile
 
+import com.wantalk.dralatec.R
+
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.baidu.newapp.appframework.BaseActivity

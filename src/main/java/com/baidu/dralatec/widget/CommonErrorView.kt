@@ -1,5 +1,7 @@
 package com.baidu.dralatec.widget
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
-import util.setPressedAlpha
+import app.ui.util.setPressedAlpha
 
 /**
  * inflateLayout runs from the constructor, before any subclass property initializers, so an

@@ -1,5 +1,7 @@
 package com.baidu.newapp.debug
 
+import com.wantalk.dralatec.R
+
 import android.widget.Button
 
 class AnrTestButtonProvider(private val activity: WHDebugActivity) : Function0<Button> {

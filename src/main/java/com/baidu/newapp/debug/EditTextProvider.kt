@@ -1,5 +1,7 @@
 package com.baidu.newapp.debug
 
+import com.wantalk.dralatec.R
+
 import android.widget.EditText
 
 class EditTextProvider(private val activity: WHDebugActivity) : Function0<EditText> {

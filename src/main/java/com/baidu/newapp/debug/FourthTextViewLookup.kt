@@ -1,5 +1,7 @@
 package com.baidu.newapp.debug
 
+import com.wantalk.dralatec.R
+
 import android.widget.TextView
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda

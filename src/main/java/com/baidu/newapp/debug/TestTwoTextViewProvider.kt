@@ -1,5 +1,7 @@
 package com.baidu.newapp.debug
 
+import com.wantalk.dralatec.R
+
 import android.widget.TextView
 
 class TestTwoTextViewProvider(private val activity: WHDebugActivity) : Function0<TextView> {

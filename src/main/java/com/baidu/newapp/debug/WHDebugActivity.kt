@@ -28,7 +28,7 @@ import app.ui.util.showToastByIdAlways
 import com.baidu.android.app.account.BoxSapiAccountManager
 import com.baidu.android.ext.widget.dialog.BdAlertDialog
 import com.baidu.android.imsdk.box.IMBoxManager
-import com.baidu.newapp.R
+import com.wantalk.dralatec.R
 import com.baidu.newapp.appframework.BaseActivity
 import com.baidu.newapp.debug.test.DebugJni
 import com.baidu.searchbox.account.data.UserAccountActionItem

@@ -1,5 +1,7 @@
 package com.baidu.newapp.update
 
+import com.wantalk.dralatec.R
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

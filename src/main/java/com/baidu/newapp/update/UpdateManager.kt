@@ -20,7 +20,7 @@ import download.DownloadTask
 import downloadcontrol.DownloadController
 import org.json.JSONObject
 import app.update.UpdateController
-import app.update.UpdateController.UpdateListener
+import app.update.UpdateListener
 import app.update.UpdatePkgInfo
 import app.update.UpdateState
 import updatedata.UpdateConfig

@@ -1,5 +1,7 @@
 package com.baidu.searchbox.appframework
 
+import com.wantalk.dralatec.R
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AccelerateInterpolator

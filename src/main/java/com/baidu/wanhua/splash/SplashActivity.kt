@@ -7,10 +7,10 @@ import com.baidu.newapp.appframework.BaseActivity
 import com.baidu.sapi2.SapiAccountManager
 import com.baidu.searchbox.ng.browser.init.BlinkInitHelper
 import com.baidu.searchbox.widget.TipWidget
-import com.baidu.wanhua.R
+import com.wantalk.dralatec.R
 import launch.LaunchHelper
 import app.privacy.PrivacyManager
-import startup.initAll
+import app.startup2.initAll
 import app.stats.ActivationReporter
 
 class SplashActivity : BaseActivity() {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.baidu.wanhua.R
+import com.wantalk.dralatec.R
 
 class CharacterEmptyView @JvmOverloads constructor(
     context: Context,

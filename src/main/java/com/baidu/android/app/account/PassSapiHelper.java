@@ -1,5 +1,7 @@
 package com.baidu.android.app.account;
 
+import com.wantalk.dralatec.R;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -8,7 +10,7 @@ import android.webkit.CookieManager;
 
 import appcontext.AppContextHolder;
 import cookiedomain.CookieDomainProvider;
-import flags.FeatureFlags;
+import app.display.FeatureFlags;
 import privacy.PrivacyConfigProvider;
 
 import com.baidu.sapi2.PassportViewManager;

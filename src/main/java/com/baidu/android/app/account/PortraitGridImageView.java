@@ -1,5 +1,7 @@
 package com.baidu.android.app.account;
 
+import com.wantalk.dralatec.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;

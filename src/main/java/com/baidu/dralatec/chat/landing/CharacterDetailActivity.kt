@@ -46,7 +46,7 @@ import app.chat.scheme.PicBrowserDispatcher
 import app.config.ConfigStore
 import app.browser3.DetailMenuPresenter
 import app.browser3.DurationStatsTracker
-import dialog.TheaterListFragment
+import app.theater4.TheaterListFragment
 import app.engine.MessageBridge
 import app.engine.MessageListener
 import error.ErrorHandler

@@ -18,8 +18,8 @@ import app.theater2.BackgroundController.BackgroundCallback
 import app.theater2.BackgroundController
 import app.theater2.BackgroundLoader
 import transition.TransitionCallbackAdapter
-import transition.createSharedTransition
-import view.addViewSafely
+import app.transition.createSharedTransition
+import app.ui.view.addViewSafely
 import com.baidu.newapp.appframework.BaseActivity
 import com.baidu.searchbox.widget.b
 import com.wantalk.dralatec.R

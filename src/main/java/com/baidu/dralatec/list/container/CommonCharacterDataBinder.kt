@@ -1,5 +1,7 @@
 package com.baidu.dralatec.list.container
 
+import com.wantalk.dralatec.R
+
 import android.view.View
 import com.baidu.searchbox.account.ILoginResultListener
 import com.baidu.dralatec.list.template.CommonCharacterView
@@ -10,7 +12,7 @@ import jc0.CharacterItemModel
 import jc0.ItemDataBinder
 import jc0.JsonModel
 import tc0.CharacterInfo
-import wb0.LoginService
+import account.LoginService
 
 class CommonCharacterDataBinder : ItemDataBinder {
 

@@ -1,5 +1,7 @@
 package com.baidu.dralatec.list.template
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.graphics.drawable.Animatable
 import android.util.AttributeSet

@@ -1,5 +1,7 @@
 package com.baidu.dralatec.list.template
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -25,7 +27,7 @@ class BiserialTheaterItemView @JvmOverloads constructor(
         // findViewById lookups below resolve after init.
         val view = LayoutInflater.from(context).inflate(R.layout.biserial_theater_list_item, this)
         // Apply the default placeholder picture to the inflated item
-        DraweeBinder.bind(view, ThemeResourceHelper.getDrawable(view, com.baidu.dralatec.common.R.drawable.default_background_picture_v3))
+        DraweeBinder.bind(view, ThemeResourceHelper.getDrawable(view, com.wantalk.dralatec.R.drawable.default_background_picture_v3))
     }
 
     var itemClickListener : (() -> Unit)? = null

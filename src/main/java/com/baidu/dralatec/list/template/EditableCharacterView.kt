@@ -21,12 +21,12 @@ class EditableCharacterView @kotlin.jvm.JvmOverloads constructor(context: androi
      */
     var interceptUrl: String? = null
 
-    private val arrowIcon by lazy { findViewById<ImageView>(com.baidu.dralatec.R.id.element_arrow_icon) }
+    private val arrowIcon by lazy { findViewById<ImageView>(com.wantalk.dralatec.R.id.element_arrow_icon) }
 
-    private val editInfoBtn by lazy { findViewById<TextView>(com.baidu.dralatec.R.id.element_edit_info_btn) }
+    private val editInfoBtn by lazy { findViewById<TextView>(com.wantalk.dralatec.R.id.element_edit_info_btn) }
 
     override fun initViews() {
-        android.view.LayoutInflater.from(context).inflate(com.baidu.dralatec.R.layout.wh_element_arrow_container, this)
+        android.view.LayoutInflater.from(context).inflate(com.wantalk.dralatec.R.layout.wh_element_arrow_container, this)
     }
 
     /**
@@ -35,7 +35,7 @@ class EditableCharacterView @kotlin.jvm.JvmOverloads constructor(context: androi
     fun setEditBtn(visibility: Int, message: String? = null) {
         // A null or empty message falls back to the default edit label.
         if (message.isNullOrEmpty()) {
-            editInfoBtn.text = context.getString(com.baidu.dralatec.R.string.wh_character_edit)
+            editInfoBtn.text = context.getString(com.wantalk.dralatec.R.string.wh_character_edit)
         } else {
             editInfoBtn.text = message
         }

@@ -9,13 +9,13 @@ class MultiAiTagView @kotlin.jvm.JvmOverloads constructor(context: android.conte
     var tagView: TextView? = null
 
     init {
-        android.view.LayoutInflater.from(context).inflate(com.baidu.dralatec.R.layout.view_multi_ai_tag, this)
-        firstAvatarView = findViewById(com.baidu.dralatec.R.id.wh_template_avatar_1)
-        secondAvatarView = findViewById(com.baidu.dralatec.R.id.wh_template_avatar_2)
-        tagView = findViewById(com.baidu.dralatec.R.id.wh_template_ai_tag_text)
+        android.view.LayoutInflater.from(context).inflate(com.wantalk.dralatec.R.layout.view_multi_ai_tag, this)
+        firstAvatarView = findViewById(com.wantalk.dralatec.R.id.wh_template_avatar_1)
+        secondAvatarView = findViewById(com.wantalk.dralatec.R.id.wh_template_avatar_2)
+        tagView = findViewById(com.wantalk.dralatec.R.id.wh_template_ai_tag_text)
         // Set after the superclass constructor, so it replaces any background given in XML
         // attributes.
-        background = androidx.core.content.ContextCompat.getDrawable(context, com.baidu.dralatec.R.drawable.wh_shape_roundrect_fff8f8fa_bgre8)
+        background = androidx.core.content.ContextCompat.getDrawable(context, com.wantalk.dralatec.R.drawable.wh_shape_roundrect_fff8f8fa_bgre8)
     }
 
     /**

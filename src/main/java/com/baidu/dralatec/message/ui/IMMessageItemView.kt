@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import timeformat.TimeFormatter
-import com.baidu.newapp.base.widget.StrokePaddingTextView
+import com.baidu.dralatec.widget.StrokePaddingTextView
 import com.baidu.searchbox.ui.view.BadgeView
 import com.baidu.searchbox.unitedscheme.SchemeRouter
 import com.wantalk.dralatec.R

@@ -1,5 +1,7 @@
 package com.baidu.dralatec.message.ui
 
+import com.wantalk.dralatec.R
+
 import ad0.EmptyPageLoader
 import ad0.ItemStateFactory
 import ad0.MessageCache

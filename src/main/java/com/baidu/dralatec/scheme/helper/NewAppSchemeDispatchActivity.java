@@ -14,7 +14,7 @@ import com.baidu.titan.sdk.runtime.Interceptable;
 import com.baidu.titan.sdk.runtime.TitanRuntime;
 import com.baidu.dralatec.splash.SplashActivity;
 
-import app.flags.FeatureFlags;
+import app.display.FeatureFlags;
 import app.account.AccountInfoFetcher;
 import app.launcher.AppLauncher;
 import app.link.bridge.LoggerLocator;

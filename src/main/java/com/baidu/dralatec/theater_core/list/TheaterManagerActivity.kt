@@ -13,7 +13,7 @@ import com.baidu.searchbox.widget.PopupTip
 import com.wantalk.dralatec.R
 import statistic.pageStat
 import statistic.statParams
-import theaterlist.TheaterListFragment
+import app.theater4.TheaterListFragment
 
 class TheaterManagerActivity : BaseActivity() {
 

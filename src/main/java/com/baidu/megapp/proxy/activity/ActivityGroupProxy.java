@@ -53,7 +53,7 @@ import java.io.PrintWriter;
 
 import plugin.PluginManager;
 
-import proxy.ActivityProxy;
+import com.baidu.megapp.proxy.activity.ActivityProxy;
 
 import hook.ActivityHook;
 import hook.IntentClassLoaderHelper;

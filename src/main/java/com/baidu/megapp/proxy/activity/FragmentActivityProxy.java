@@ -53,7 +53,7 @@ import java.io.PrintWriter;
 import hook.ActivityHook;
 import hook.IntentClassLoaderHelper;
 import plugin.PluginManager;
-import proxy.AppContextProvider;
+import app.singleton.AppContextProvider;
 import reflect.ReflectInvoker;
 
 /**

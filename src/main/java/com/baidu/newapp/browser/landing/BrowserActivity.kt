@@ -19,7 +19,7 @@ import com.baidu.newapp.appframework.BaseActivity
 import com.baidu.newapp.browser.container.ui.BrowserNavigationView
 import com.baidu.searchbox.widget.TipWidget
 import com.wantalk.dralatec.R
-import app.dialog2.ActionListener
+import com.baidu.dralatec.chat.landing.topbar.IxvaTraTopbar.ActionListener
 import app.dialog2.ActionSheetDialog
 import app.link.bridge.LoggerLocator
 import org.json.JSONException

@@ -34,7 +34,7 @@ import app.link.bridge.LoggerLocator
 import app.navbar.Refreshable
 import org.json.JSONObject
 import scroll.ScrollInfo
-import scroll.ScrollListener
+import com.baidu.newapp.browser.container.ui.nestedscroll.ScrollListener
 import app.tts.ugc.TtsUgcDispatcher
 import ui.ServiceLocator
 import viewutil.ViewUtils

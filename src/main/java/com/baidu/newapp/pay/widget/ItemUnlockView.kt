@@ -1,5 +1,7 @@
 package com.baidu.newapp.pay.widget
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import unlock.ItemData
-import com.baidu.newapp.base.widget.StrokePaddingTextView
+import com.baidu.dralatec.widget.StrokePaddingTextView
 import com.baidu.searchbox.skin.callback.NightModeChangeListener
 import style.UnlockItemStyler
 

@@ -16,7 +16,7 @@ import com.wantalk.dralatec.R
 import keyboard.KeyboardUtils
 import logging.SearchHistoryLogger
 import searchcontext.ComponentContext
-import searchcontext.TabItem
+import com.baidu.wanhua.home.view.bottombar.HomeBottomBarView.TabItem
 import binding.collect
 import resultstate.PageState
 import tabs.TabCategories

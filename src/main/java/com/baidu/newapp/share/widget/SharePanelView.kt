@@ -1,5 +1,7 @@
 package com.baidu.newapp.share.widget
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

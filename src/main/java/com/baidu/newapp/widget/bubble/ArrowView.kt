@@ -1,5 +1,7 @@
 package com.baidu.newapp.widget.bubble
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color

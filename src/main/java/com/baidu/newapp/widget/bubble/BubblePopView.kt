@@ -1,5 +1,7 @@
 package com.baidu.newapp.widget.bubble
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -13,7 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import bubble.BubbleItem
-import bubble.BubbleViewListener
+import com.baidu.dralatec.home.discover.view.BubbleContentView.BubbleViewListener
 
 /**
  * Shows a row of icon-and-label items between an up arrow and a down arrow.

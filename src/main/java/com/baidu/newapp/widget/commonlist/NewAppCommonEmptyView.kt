@@ -31,10 +31,10 @@ class NewAppCommonEmptyView : LinearLayout {
         orientation = VERTICAL
         gravity = Gravity.CENTER
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-        LayoutInflater.from(context).inflate(com.baidu.newapp.widget.R.layout.list_empty_view_widget, this, true)
-        animationView = findViewById(com.baidu.newapp.widget.R.id.empty_ani_view)
-        tipView = findViewById(com.baidu.newapp.widget.R.id.tv_error_hintbox_tip_1)
-        buttonView = findViewById(com.baidu.newapp.widget.R.id.tv_error_hintbox_tip_2)
+        LayoutInflater.from(context).inflate(com.wantalk.dralatec.R.layout.list_empty_view_widget, this, true)
+        animationView = findViewById(com.wantalk.dralatec.R.id.empty_ani_view)
+        tipView = findViewById(com.wantalk.dralatec.R.id.tv_error_hintbox_tip_1)
+        buttonView = findViewById(com.wantalk.dralatec.R.id.tv_error_hintbox_tip_2)
         // Clicks route through onReloadClick. With no reloadCallback set, a click does nothing.
         buttonView?.setOnClickListener { onReloadClick(this, it) }
         bottomSpaceHolder = findViewById(2131430207)
@@ -44,10 +44,10 @@ class NewAppCommonEmptyView : LinearLayout {
         orientation = VERTICAL
         gravity = Gravity.CENTER
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-        LayoutInflater.from(context).inflate(com.baidu.newapp.widget.R.layout.list_empty_view_widget, this, true)
-        animationView = findViewById(com.baidu.newapp.widget.R.id.empty_ani_view)
-        tipView = findViewById(com.baidu.newapp.widget.R.id.tv_error_hintbox_tip_1)
-        buttonView = findViewById(com.baidu.newapp.widget.R.id.tv_error_hintbox_tip_2)
+        LayoutInflater.from(context).inflate(com.wantalk.dralatec.R.layout.list_empty_view_widget, this, true)
+        animationView = findViewById(com.wantalk.dralatec.R.id.empty_ani_view)
+        tipView = findViewById(com.wantalk.dralatec.R.id.tv_error_hintbox_tip_1)
+        buttonView = findViewById(com.wantalk.dralatec.R.id.tv_error_hintbox_tip_2)
         buttonView?.setOnClickListener { onReloadClick(this, it) }
         bottomSpaceHolder = findViewById(2131430207)
     }
@@ -56,10 +56,10 @@ class NewAppCommonEmptyView : LinearLayout {
         orientation = VERTICAL
         gravity = Gravity.CENTER
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-        LayoutInflater.from(context).inflate(com.baidu.newapp.widget.R.layout.list_empty_view_widget, this, true)
-        animationView = findViewById(com.baidu.newapp.widget.R.id.empty_ani_view)
-        tipView = findViewById(com.baidu.newapp.widget.R.id.tv_error_hintbox_tip_1)
-        buttonView = findViewById(com.baidu.newapp.widget.R.id.tv_error_hintbox_tip_2)
+        LayoutInflater.from(context).inflate(com.wantalk.dralatec.R.layout.list_empty_view_widget, this, true)
+        animationView = findViewById(com.wantalk.dralatec.R.id.empty_ani_view)
+        tipView = findViewById(com.wantalk.dralatec.R.id.tv_error_hintbox_tip_1)
+        buttonView = findViewById(com.wantalk.dralatec.R.id.tv_error_hintbox_tip_2)
         buttonView?.setOnClickListener { onReloadClick(this, it) }
         bottomSpaceHolder = findViewById(2131430207)
     }

@@ -37,9 +37,9 @@ class NewAppCommonErrorView : LinearLayout {
         gravity = Gravity.CENTER
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         LayoutInflater.from(context).inflate(2132214387, this, true)
-        animationView = findViewById(com.baidu.newapp.widget.R.id.error_ani_view)
-        tipView = findViewById(com.baidu.newapp.widget.R.id.tv_error_hintbox_tip_1)
-        buttonView = findViewById(com.baidu.newapp.widget.R.id.tv_error_hintbox_tip_2)
+        animationView = findViewById(com.wantalk.dralatec.R.id.error_ani_view)
+        tipView = findViewById(com.wantalk.dralatec.R.id.tv_error_hintbox_tip_1)
+        buttonView = findViewById(com.wantalk.dralatec.R.id.tv_error_hintbox_tip_2)
         buttonView?.setOnClickListener { onReloadClick(this, it) }
         bottomSpaceHolder = findViewById(2131430208)
     }
@@ -49,9 +49,9 @@ class NewAppCommonErrorView : LinearLayout {
         gravity = Gravity.CENTER
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         LayoutInflater.from(context).inflate(2132214387, this, true)
-        animationView = findViewById(com.baidu.newapp.widget.R.id.error_ani_view)
-        tipView = findViewById(com.baidu.newapp.widget.R.id.tv_error_hintbox_tip_1)
-        buttonView = findViewById(com.baidu.newapp.widget.R.id.tv_error_hintbox_tip_2)
+        animationView = findViewById(com.wantalk.dralatec.R.id.error_ani_view)
+        tipView = findViewById(com.wantalk.dralatec.R.id.tv_error_hintbox_tip_1)
+        buttonView = findViewById(com.wantalk.dralatec.R.id.tv_error_hintbox_tip_2)
         buttonView?.setOnClickListener { onReloadClick(this, it) }
         bottomSpaceHolder = findViewById(2131430208)
     }
@@ -61,9 +61,9 @@ class NewAppCommonErrorView : LinearLayout {
         gravity = Gravity.CENTER
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         LayoutInflater.from(context).inflate(2132214387, this, true)
-        animationView = findViewById(com.baidu.newapp.widget.R.id.error_ani_view)
-        tipView = findViewById(com.baidu.newapp.widget.R.id.tv_error_hintbox_tip_1)
-        buttonView = findViewById(com.baidu.newapp.widget.R.id.tv_error_hintbox_tip_2)
+        animationView = findViewById(com.wantalk.dralatec.R.id.error_ani_view)
+        tipView = findViewById(com.wantalk.dralatec.R.id.tv_error_hintbox_tip_1)
+        buttonView = findViewById(com.wantalk.dralatec.R.id.tv_error_hintbox_tip_2)
         buttonView?.setOnClickListener { onReloadClick(this, it) }
         bottomSpaceHolder = findViewById(2131430208)
     }
@@ -116,9 +116,9 @@ class NewAppCommonErrorView : LinearLayout {
         }
         // With no network the tip asks to try later; otherwise it offers click-to-retry.
         if (NetWorkUtils.isNetworkAvailable().not()) {
-            tipView?.text = resources.getString(com.baidu.newapp.widget.R.string.no_network_try_later)
+            tipView?.text = resources.getString(com.wantalk.dralatec.R.string.no_network_try_later)
         } else {
-            tipView?.text = resources.getString(com.baidu.newapp.widget.R.string.load_fail_click_retry)
+            tipView?.text = resources.getString(com.wantalk.dralatec.R.string.load_fail_click_retry)
         }
     }
 

@@ -7,8 +7,8 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 
-import com.baidu.newapp.R
-import com.baidu.newapp.base.widget.StrokePaddingTextView
+import com.wantalk.dralatec.R
+import com.baidu.dralatec.widget.StrokePaddingTextView
 
 import app.tabs.TabInfo
 

@@ -1,5 +1,7 @@
 package com.baidu.poly.widget.activity;
 
+import com.wantalk.dralatec.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import screen.ScreenUtils;
+import app.display.ScreenUtils;
 
 import com.baidu.poly.R;
 import com.baidu.titan.sdk.runtime.FieldHolder;

@@ -1,6 +1,6 @@
 package com.baidu.poly.widget.coupon;
 
-import dialog.DialogConfig;
+import dalrelia.ui.DialogConfig;
 import dialog.DialogListener;
 
 public class ConfirmDialogConfig extends DialogConfig {

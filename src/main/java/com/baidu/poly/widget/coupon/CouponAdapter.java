@@ -1,5 +1,7 @@
 package com.baidu.poly.widget.coupon;
 
+import com.wantalk.dralatec.R;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Spannable;

@@ -1,5 +1,7 @@
 package com.baidu.poly.widget.coupon;
 
+import com.wantalk.dralatec.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;

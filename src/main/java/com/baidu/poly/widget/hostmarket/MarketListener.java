@@ -1,6 +1,6 @@
 package com.baidu.poly.widget.hostmarket;
 
-import com.baidu.poly.widget.PayChannel;
+import app.pay.PayChannel;
 
 import marketapi.ContainerClickListener;
 import marketapi.CouponItem;

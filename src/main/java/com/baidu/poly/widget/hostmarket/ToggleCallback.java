@@ -2,7 +2,7 @@ package com.baidu.poly.widget.hostmarket;
 
 import android.widget.Toast;
 
-import com.baidu.poly.widget.PayChannel;
+import app.pay.PayChannel;
 import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.Interceptable;
 

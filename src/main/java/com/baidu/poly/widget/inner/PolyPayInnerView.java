@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.poly.widget.PayChannel;
+import app.pay.PayChannel;
 import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.InterceptResult;
 import com.baidu.titan.sdk.runtime.Interceptable;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import polycallback.ContainerClickListener;
 
-import polycore.AppContextProvider;
+import app.singleton.AppContextProvider;
 import polycore.Logger2;
 
 import app.stats5.StatEvent;

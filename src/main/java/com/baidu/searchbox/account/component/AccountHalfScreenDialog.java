@@ -1,5 +1,7 @@
 package com.baidu.searchbox.account.component;
 
+import com.wantalk.dralatec.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -31,7 +33,7 @@ import com.baidu.searchbox.config.AppConfig;
 import callback.ContainerClickListener;
 import input.SoftInputUtil;
 import ui.ServiceLocator;
-import util.Task;
+import app.context.Task;
 
 /**
  * 账号组件化半屏

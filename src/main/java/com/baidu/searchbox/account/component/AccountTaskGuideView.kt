@@ -1,5 +1,7 @@
 package com.baidu.searchbox.account.component
 
+import com.wantalk.dralatec.R
+
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable

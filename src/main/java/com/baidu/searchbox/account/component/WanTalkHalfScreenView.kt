@@ -1,5 +1,7 @@
 package com.baidu.searchbox.account.component
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.text.Html
 import android.text.Spannable

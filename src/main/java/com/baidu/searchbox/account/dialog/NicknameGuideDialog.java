@@ -163,23 +163,23 @@ public class NicknameGuideDialog extends DialogFragment implements Dispatchable 
         BoxAccountManager accountManager = (BoxAccountManager) ServiceLocator.getService(BoxAccountManager.SERVICE_REFERENCE);
         BoxAccount boxAccount = accountManager.getBoxAccount();
         String portrait = boxAccount.getPortrait();
-        rootLayout = view.findViewById(com.baidu.searchbox.lite.R.id.id_root_layout);
+        rootLayout = view.findViewById(com.wantalk.dralatec.R.id.id_root_layout);
         // dialogView
-        dialogView = view.findViewById(com.baidu.searchbox.lite.R.id.dialog_view);
+        dialogView = view.findViewById(com.wantalk.dralatec.R.id.dialog_view);
         // The card width is 79% of the display width, truncated. A 1080 px display gives 853 px.
         RelativeLayout.LayoutParams dialogLayoutParams = new RelativeLayout.LayoutParams((int) (DeviceUtils.ScreenSizeUtils.getDisplayWidth(AppContextHolder.getAppContext()) * 0.79), RelativeLayout.LayoutParams.WRAP_CONTENT);
         dialogView.setLayoutParams(dialogLayoutParams);
-        backgroundLayout = view.findViewById(com.baidu.searchbox.lite.R.id.background_layout);
-        cancelButton = view.findViewById(com.baidu.searchbox.lite.R.id.cancel_button);
-        titleText = view.findViewById(com.baidu.searchbox.lite.R.id.nickname_hint);
+        backgroundLayout = view.findViewById(com.wantalk.dralatec.R.id.background_layout);
+        cancelButton = view.findViewById(com.wantalk.dralatec.R.id.cancel_button);
+        titleText = view.findViewById(com.wantalk.dralatec.R.id.nickname_hint);
         String title = dialogType == DialogType.DISTRIBUTE ? getString(2131558698) : getString(2131558699);
         setHighlightedHint(titleText, title);
-        subtitleText = view.findViewById(com.baidu.searchbox.lite.R.id.nickname_subtitle);
+        subtitleText = view.findViewById(com.wantalk.dralatec.R.id.nickname_subtitle);
         String subtitle = dialogType == DialogType.DISTRIBUTE ? getString(2131558696) : getString(2131558697);
         subtitleText.setText(subtitle);
 
-        clearContainer = view.findViewById(com.baidu.searchbox.lite.R.id.clear_container);
-        nicknameEdit = view.findViewById(com.baidu.searchbox.lite.R.id.nickname_edit);
+        clearContainer = view.findViewById(com.wantalk.dralatec.R.id.clear_container);
+        nicknameEdit = view.findViewById(com.wantalk.dralatec.R.id.nickname_edit);
         String buttonText = dialogType == DialogType.DISTRIBUTE ? getString(2131558692) : getString(2131558693);
         // DISTRIBUTE shows the distributed nickname and other types show the recommended one. Null
         // or empty becomes "", so later equality checks compare text rather than null.
@@ -188,7 +188,7 @@ public class NicknameGuideDialog extends DialogFragment implements Dispatchable 
             this.currentNickname = "";
         }
         nicknameEdit.setText(currentNickname);
-        avatarView = view.findViewById(com.baidu.searchbox.lite.R.id.avatar_view);
+        avatarView = view.findViewById(com.wantalk.dralatec.R.id.avatar_view);
         RoundingParams roundingParams = new RoundingParams();
         roundingParams.setRoundAsCircle(true);
         roundingParams.setBorderWidth(1.0f);
@@ -203,14 +203,14 @@ public class NicknameGuideDialog extends DialogFragment implements Dispatchable 
             avatarView.setBackground(null);
             ((GenericDraweeHierarchy) avatarView.getHierarchy()).setPlaceholderImage(2131362405, ScalingUtils.ScaleType.CENTER_INSIDE);
         }
-        editIcon = view.findViewById(com.baidu.searchbox.lite.R.id.edit_icon);
-        clearButton = view.findViewById(com.baidu.searchbox.lite.R.id.clear_button);
-        displayNameText = view.findViewById(com.baidu.searchbox.lite.R.id.display_name_text);
-        dividerLayout = view.findViewById(com.baidu.searchbox.lite.R.id.divider_layout);
+        editIcon = view.findViewById(com.wantalk.dralatec.R.id.edit_icon);
+        clearButton = view.findViewById(com.wantalk.dralatec.R.id.clear_button);
+        displayNameText = view.findViewById(com.wantalk.dralatec.R.id.display_name_text);
+        dividerLayout = view.findViewById(com.wantalk.dralatec.R.id.divider_layout);
 
-        hintText = view.findViewById(com.baidu.searchbox.lite.R.id.hint_text);
-        errorText = view.findViewById(com.baidu.searchbox.lite.R.id.hint_error_text);
-        confirmButton = view.findViewById(com.baidu.searchbox.lite.R.id.confirm_button);
+        hintText = view.findViewById(com.wantalk.dralatec.R.id.hint_text);
+        errorText = view.findViewById(com.wantalk.dralatec.R.id.hint_error_text);
+        confirmButton = view.findViewById(com.wantalk.dralatec.R.id.confirm_button);
         confirmButton.setText(buttonText);
     }
 

@@ -1,5 +1,7 @@
 package com.baidu.searchbox.account.dialog;
 
+import com.wantalk.dralatec.R;
+
 import aj.ShareLoginCallback;
 
 import com.baidu.android.app.account.utils.AccountStatsUtils;

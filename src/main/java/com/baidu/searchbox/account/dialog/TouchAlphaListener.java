@@ -1,5 +1,7 @@
 package com.baidu.searchbox.account.dialog;
 
+import com.wantalk.dralatec.R;
+
 import android.view.MotionEvent;
 import android.view.View;
 

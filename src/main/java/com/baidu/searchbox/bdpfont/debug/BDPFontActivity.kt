@@ -1,5 +1,7 @@
 package com.baidu.searchbox.bdpfont.debug
 
+import com.wantalk.dralatec.R
+
 import android.app.Activity
 import android.os.Bundle
 import android.view.View

@@ -1,5 +1,7 @@
 package com.baidu.searchbox.record.ui;
 
+import com.wantalk.dralatec.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;

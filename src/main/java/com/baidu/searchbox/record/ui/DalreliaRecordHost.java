@@ -1,6 +1,6 @@
 package com.baidu.searchbox.record.ui;
 
-import app.audio.Lifecycle2;
+import app.lifecycle2.Lifecycle2;
 
 /**
  * Declares no methods, so every Lifecycle2 method must have a default body.

@@ -19,7 +19,7 @@ import app.util.DalreliaReport
 import chat.status.BusEvent
 import com.baidu.android.ext.widget.dialog.BdAlertDialog
 import com.baidu.android.util.devices.DeviceUtils
-import com.baidu.newapp.base.widget.StrokePaddingTextView
+import com.baidu.dralatec.widget.StrokePaddingTextView
 import com.baidu.searchbox.bdeventbus.BdEventBus
 import com.baidu.searchbox.record.widget.LinearLayoutManager2
 import com.baidu.searchbox.record.widget.LyrebirdRecordButton

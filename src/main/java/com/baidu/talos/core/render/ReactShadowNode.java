@@ -39,7 +39,7 @@ import r60.UpdateCollector;
 
 import n60.ThemedContext;
 
-import k60.DebugConfig;
+import app.splash.DebugConfig;
 
 import b70.Logger2;
 

@@ -21,7 +21,7 @@ import app.config8.AudioRouter;
 import app.config8.ConfigStore;
 import voicecore.MainThreadExecutor;
 import app.config8.RecordLog;
-import app.config8.Task;
+import app.context.Task;
 import app.config8.TaskExecutor;
 import app.qualanex.QualaNexReporter;
 import app.config5.VoiceSearchPrefs;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.inspiration.ContentPayload
 import app.status.RecyclerTouchListener
 import app.ui.prompt.PromptAdapter
-import com.baidu.wanhua.R
+import com.wantalk.dralatec.R
 
 class MagicSlashPromptView @JvmOverloads constructor(
     context: Context,

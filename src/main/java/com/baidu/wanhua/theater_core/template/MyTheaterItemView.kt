@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.baidu.searchbox.unitedscheme.BaseRouter
-import com.baidu.wanhua.theater_core.R
+import com.wantalk.dralatec.R
 import com.baidu.wanhua.theater_core.model.TheaterItem
 import com.facebook.drawee.view.SimpleDraweeView
 import stats.baseExt
 import stats.characterExt
-import stats.reportClick
+import app.searchreport.reportClick
 import util.ToastUtils
 
 /**

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.baidu.wanhua.list.template.MultiAiTagView
-import com.baidu.wanhua.theater_core.R
+import com.wantalk.dralatec.R
 import com.baidu.wanhua.theater_core.model.TheaterItem
 import com.facebook.drawee.view.SimpleDraweeView
 

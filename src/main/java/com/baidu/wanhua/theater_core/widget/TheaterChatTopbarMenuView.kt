@@ -7,8 +7,8 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.baidu.newapp.base.widget.StrokePaddingTextView
-import com.baidu.wanhua.theater_core.R
+import com.baidu.dralatec.widget.StrokePaddingTextView
+import com.wantalk.dralatec.R
 import topbar.ChatTopbarMenu
 import viewutil.attachChild
 

@@ -1,11 +1,13 @@
 package com.baidu.dralatec.chat.landing.topbar
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import views.addViewSafely
+import app.ui.view.addViewSafely
 import chat.topbar.TopbarBackgrounds
 
 /**

@@ -1,5 +1,7 @@
 package com.baidu.dralatec.chat.landing.topbar
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -7,7 +9,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.baidu.newapp.base.widget.StrokePaddingTextView
+import com.baidu.dralatec.widget.StrokePaddingTextView
 import drawables.BackgroundFactory
 import views.addChildView
 

@@ -1,5 +1,7 @@
 package com.baidu.dralatec.home.discover.binder
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue

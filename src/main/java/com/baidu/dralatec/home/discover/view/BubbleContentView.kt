@@ -1,5 +1,7 @@
 package com.baidu.dralatec.home.discover.view
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet

@@ -1,5 +1,7 @@
 package com.baidu.dralatec.home.view.bottombar
 
+import com.wantalk.dralatec.R
+
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet

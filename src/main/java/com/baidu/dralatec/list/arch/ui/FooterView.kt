@@ -1,12 +1,14 @@
 package com.baidu.dralatec.list.arch.ui
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import viewutils.removeFromParent
+import app.ui.view.removeFromParent
 import app.ui2.ContentView
 import dimens.dimenPx
 

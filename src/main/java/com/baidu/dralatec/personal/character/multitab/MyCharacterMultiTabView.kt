@@ -1,5 +1,7 @@
 package com.baidu.dralatec.personal.character.multitab
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable

@@ -1,5 +1,7 @@
 package com.baidu.dralatec.teenage.core.password
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.content.Intent
 import android.text.SpannableString

@@ -1,5 +1,7 @@
 package com.baidu.dralatec.teenage.core.setting
 
+import com.wantalk.dralatec.R
+
 import com.baidu.dralatec.teenage.core.base.TeenageBaseActivity
 import mvp.BasePresenter
 

@@ -1,5 +1,7 @@
 package com.baidu.dralatec.teenage.core.widget
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet

@@ -1,5 +1,7 @@
 package com.baidu.newapp.base.widget.object_text_view
 
+import com.wantalk.dralatec.R
+
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager

@@ -14,17 +14,17 @@ import app.comment.CommentHandler
 import app.comment3.CommentInputDialog
 import app.comment4.Article
 import app.comment4.Ticket
-import request.loadComments
-import request.loadReplies
+import app.comment5.loadComments
+import app.comment5.loadReplies
 import app.dialog2.BottomMenuDialog
-import app.dialog2.BottomMenuDialog.MenuItem2
+import app.dialog2.MenuItem2
 import app.dialog2.MenuLauncher
-import dialog.showAlertDialogRes
+import app.dialog2.showAlertDialogRes
 import app.device.CountFormatter
 import app.editor.ItemController
 import app.timeutil.RelativeTimeFormatter
-import uiutil.checkNetwork
-import uiutil.showNetworkErrorToast
+import app.ui.util.checkNetwork
+import app.ui.util.showNetworkErrorToast
 import uiutil.showToastByIdAlways
 import chat.status.TypeStatus
 import com.airbnb.lottie.LottieAnimationView
@@ -94,24 +94,24 @@ class CommentItemView @JvmOverloads constructor(
             this
         )
 
-        avatar = rootView.findViewById(com.baidu.newapp.comment.R.id.avatar)
-        userName = rootView.findViewById(com.baidu.newapp.comment.R.id.user_name)
-        contentContainer = rootView.findViewById(com.baidu.newapp.comment.R.id.content_container)
-        commentContent = rootView.findViewById(com.baidu.newapp.comment.R.id.comment_content)
-        commentTime = rootView.findViewById(com.baidu.newapp.comment.R.id.comment_time)
-        replyView = rootView.findViewById(com.baidu.newapp.comment.R.id.reply)
-        likeContainer = rootView.findViewById(com.baidu.newapp.comment.R.id.like_container)
-        likeCount = rootView.findViewById(com.baidu.newapp.comment.R.id.like_count)
-        likeAnimView = rootView.findViewById(com.baidu.newapp.comment.R.id.like_anim_lottie)
-        likeImage = rootView.findViewById(com.baidu.newapp.comment.R.id.like_img)
-        foldableContainer = rootView.findViewById(com.baidu.newapp.comment.R.id.foldable_container)
-        unfoldContainer = rootView.findViewById(com.baidu.newapp.comment.R.id.unfold_container)
-        unfoldText = rootView.findViewById(com.baidu.newapp.comment.R.id.unfold_text)
-        foldContainer = rootView.findViewById(com.baidu.newapp.comment.R.id.fold_container)
-        foldText = rootView.findViewById(com.baidu.newapp.comment.R.id.fold_text)
+        avatar = rootView.findViewById(com.wantalk.dralatec.R.id.avatar)
+        userName = rootView.findViewById(com.wantalk.dralatec.R.id.user_name)
+        contentContainer = rootView.findViewById(com.wantalk.dralatec.R.id.content_container)
+        commentContent = rootView.findViewById(com.wantalk.dralatec.R.id.comment_content)
+        commentTime = rootView.findViewById(com.wantalk.dralatec.R.id.comment_time)
+        replyView = rootView.findViewById(com.wantalk.dralatec.R.id.reply)
+        likeContainer = rootView.findViewById(com.wantalk.dralatec.R.id.like_container)
+        likeCount = rootView.findViewById(com.wantalk.dralatec.R.id.like_count)
+        likeAnimView = rootView.findViewById(com.wantalk.dralatec.R.id.like_anim_lottie)
+        likeImage = rootView.findViewById(com.wantalk.dralatec.R.id.like_img)
+        foldableContainer = rootView.findViewById(com.wantalk.dralatec.R.id.foldable_container)
+        unfoldContainer = rootView.findViewById(com.wantalk.dralatec.R.id.unfold_container)
+        unfoldText = rootView.findViewById(com.wantalk.dralatec.R.id.unfold_text)
+        foldContainer = rootView.findViewById(com.wantalk.dralatec.R.id.fold_container)
+        foldText = rootView.findViewById(com.wantalk.dralatec.R.id.fold_text)
         unfoldLine = rootView.findViewById(2131428017)
-        unfoldImage = rootView.findViewById(com.baidu.newapp.comment.R.id.unfold_image)
-        foldImage = rootView.findViewById(com.baidu.newapp.comment.R.id.fold_image)
+        unfoldImage = rootView.findViewById(com.wantalk.dralatec.R.id.unfold_image)
+        foldImage = rootView.findViewById(com.wantalk.dralatec.R.id.fold_image)
 
         // applyTheme touches most of the views above, so it must run after all of them are
         // assigned.

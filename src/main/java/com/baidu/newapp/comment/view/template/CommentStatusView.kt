@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.link.bridge.TrackerLocator
-import com.baidu.newapp.R
-import com.baidu.newapp.base.widget.StrokePaddingTextView
+import com.wantalk.dralatec.R
+import com.baidu.dralatec.widget.StrokePaddingTextView
 import com.baidu.searchbox.skin.NightModeHelper
 import com.baidu.searchbox.skin.callback.NightModeChangeListener
 import app.comment.CommentHandler

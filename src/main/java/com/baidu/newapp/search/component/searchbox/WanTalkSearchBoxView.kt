@@ -1,5 +1,7 @@
 package com.baidu.newapp.search.component.searchbox
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher

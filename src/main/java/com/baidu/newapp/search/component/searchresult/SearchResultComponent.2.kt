@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.merge
 import resultdisplay.ResultDisplayCollector
 import resultmodel.LoadIntent
 import resultmodel.ResultEvent
-import resultmodel.SearchAction
+import app.search2.SearchAction
 import resultmodel.SearchResultIntent
 import resultmodel.SearchResultState
 import resultmodel.TabIntent
@@ -26,7 +26,7 @@ import resulttab.TabCacheCollector
 import resulttab.TabCacheManager
 import resulttab.TabCacheUpdater
 import searchstat.SearchStat
-import tabmodel.TabItem
+import com.baidu.wanhua.home.view.bottombar.HomeBottomBarView.TabItem
 import tabtrack.TabTracker
 
 class SearchResultComponent(

@@ -1,5 +1,7 @@
 package com.baidu.newapp.widget.commonlist.pullrefresh
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -7,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
-import dimension.dpToPx
+import app.ui.view.dpToPx
 import com.airbnb.lottie.LottieAnimationView
 import com.baidu.searchbox.skin.NightModeHelper
 import com.baidu.searchbox.skin.callback.NightModeChangeListener

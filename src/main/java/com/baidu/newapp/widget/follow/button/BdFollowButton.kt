@@ -1,5 +1,7 @@
 package com.baidu.newapp.widget.follow.button
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.content.res.TypedArray
 import android.text.TextUtils

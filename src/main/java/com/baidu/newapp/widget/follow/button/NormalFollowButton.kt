@@ -17,7 +17,7 @@ import android.widget.TextView
 
 import androidx.core.content.res.ResourcesCompat
 
-import com.baidu.newapp.R
+import com.wantalk.dralatec.R
 
 import app.follow.state.FollowButtonStyle
 import app.follow.state.FollowButtonView

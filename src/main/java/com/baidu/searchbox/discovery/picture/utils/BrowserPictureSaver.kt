@@ -1,5 +1,7 @@
 package com.baidu.searchbox.discovery.picture.utils
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import br.ActionClickListener;
-import br.AppContextProvider;
+import app.singleton.AppContextProvider;
 import br.AuthorInfo;
 import br.AuthorSearchModel;
 import br.ContainerClickListener;

@@ -1,5 +1,7 @@
 package com.baidu.searchbox.qrcode.result.ui;
 
+import com.wantalk.dralatec.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;

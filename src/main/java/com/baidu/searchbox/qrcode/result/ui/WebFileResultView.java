@@ -1,5 +1,7 @@
 package com.baidu.searchbox.qrcode.result.ui;
 
+import com.wantalk.dralatec.R;
+
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;

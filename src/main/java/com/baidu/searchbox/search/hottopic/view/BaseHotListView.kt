@@ -1,5 +1,7 @@
 package com.baidu.searchbox.search.hottopic.view
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet

@@ -13,8 +13,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.baidu.wanhua.R
-import com.baidu.wanhua.widget.StrokePaddingTextView
+import com.wantalk.dralatec.R
+import com.baidu.dralatec.widget.StrokePaddingTextView
 import extension.setBackgroundRes
 import extension.setImageRes
 import extension.setTextColorRes

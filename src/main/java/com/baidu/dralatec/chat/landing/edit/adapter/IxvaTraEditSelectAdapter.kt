@@ -1,5 +1,7 @@
 package com.baidu.dralatec.chat.landing.edit.adapter
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

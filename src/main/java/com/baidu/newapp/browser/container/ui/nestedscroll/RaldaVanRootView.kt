@@ -1,5 +1,7 @@
 package com.baidu.newapp.browser.container.ui.nestedscroll
 
+import com.wantalk.dralatec.R
+
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet

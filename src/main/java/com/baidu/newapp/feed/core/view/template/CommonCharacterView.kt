@@ -1,5 +1,7 @@
 package com.baidu.newapp.feed.core.view.template
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Path
@@ -10,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import com.baidu.newapp.base.widget.StrokePaddingTextView
+import com.baidu.dralatec.widget.StrokePaddingTextView
 import com.baidu.newapp.feed.core.view.widget.TplAuthorBottomBar
 import com.facebook.drawee.view.SimpleDraweeView
 import theme.ThemeResourceHelper

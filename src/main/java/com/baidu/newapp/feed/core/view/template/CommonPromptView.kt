@@ -1,5 +1,7 @@
 package com.baidu.newapp.feed.core.view.template
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Path
@@ -11,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 
-import com.baidu.newapp.base.widget.StrokePaddingTextView
+import com.baidu.dralatec.widget.StrokePaddingTextView
 import com.facebook.drawee.view.SimpleDraweeView
 
 import theme.ThemeResourceHelper

@@ -1,5 +1,7 @@
 package com.baidu.newapp.feed.core.view.template
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Path
@@ -75,7 +77,7 @@ class PromptCardView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         // DIFFERENCE keeps only the area outside the rounded rectangle, so the fill reaches the
         // four corners and nothing inside.
         canvas?.clipPath(clipPath, Region.Op.DIFFERENCE)
-        canvas?.drawColor(ResourcesCompat.getColor(resources, hui.hk_view.R.color.hk_color_white, null))
+        canvas?.drawColor(ResourcesCompat.getColor(resources, com.wantalk.dralatec.R.color.hk_color_white, null))
         canvas?.restore()
     }
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import gc.removeFromParent
-import kd.R
+import app.ui.view.removeFromParent
+import com.wantalk.dralatec.R
 import nd.OnTagClickListener
 import nd.OnTagDeleteClickListener
 import w9.click

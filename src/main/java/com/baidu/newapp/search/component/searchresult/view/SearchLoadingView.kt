@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.baidu.newapp.R
+import com.wantalk.dralatec.R
 import com.baidu.newapp.widget.commonlist.NewAppCommonLoadingView
 import com.baidu.searchbox.skin.NightModeHelper
 import com.baidu.searchbox.skin.callback.NightModeChangeListener

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.baidu.newapp.R
+import com.wantalk.dralatec.R
 import com.baidu.newapp.base.widget.CommonErrorView
 import com.baidu.newapp.feed.core.view.status.ListEmptyView
 import com.baidu.newapp.widget.commonlist.pullrefresh.LoadMoreFooterView

@@ -1,5 +1,7 @@
 package com.baidu.newapp.search.component.searchresult.view
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -13,7 +15,7 @@ import com.baidu.searchbox.skin.callback.NightModeChangeListener
 import listener.SearchResultTabClickListener
 import adapter.TabPagerAdapter
 import theme.ThemeResourceHelper
-import tab.TabItem
+import com.baidu.wanhua.home.view.bottombar.HomeBottomBarView.TabItem
 
 /**
  * @description  搜索结果

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.baidu.newapp.R
+import com.wantalk.dralatec.R
 import com.baidu.newapp.widget.commonlist.pullrefresh.PullToRefreshRecyclerView
 import com.baidu.dralatec.list.arch.ui.FooterView
 import com.baidu.dralatec.widget.CommonErrorView

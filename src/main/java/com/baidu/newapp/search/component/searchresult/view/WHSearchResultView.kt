@@ -1,5 +1,7 @@
 package com.baidu.newapp.search.component.searchresult.view
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -11,12 +13,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import com.baidu.newapp.widget.multitab.MultiTabView
-import clicklistener.ItemClickListener
+import com.baidu.newapp.widget.multitab.MultiTabView.ItemClickListener
 import pager.FragmentFactory
 import pager.PageChangeCallback
 import pager.TabPagerAdapter
 import themeutil.ThemeResourceHelper
-import tabmodel.TabItem
+import com.baidu.wanhua.home.view.bottombar.HomeBottomBarView.TabItem
 
 class WHSearchResultView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
     private var pagerAdapter: TabPagerAdapter? = null

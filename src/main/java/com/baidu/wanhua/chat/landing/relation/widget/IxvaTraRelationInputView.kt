@@ -1,5 +1,7 @@
 package com.baidu.wanhua.chat.landing.relation.widget
 
+import com.wantalk.dralatec.R
+
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.text.Editable
@@ -15,7 +17,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.baidu.wanhua.chat.landing.relation.ChatLandingRelationController.Type
-import com.baidu.wanhua.chat.landing.widget.submit.IxvaTraSubmitConfirmView
+import com.baidu.dralatec.chat.landing.widget.submit.IxvaTraSubmitConfirmView
 
 import ec0.KeyboardUtils
 
