@@ -1,0 +1,26 @@
+/* Stand-in for the united-scheme framework's SchemeConfig, which no registry serves. */
+package com.baidu.searchbox.unitedscheme;
+
+import android.content.Context;
+
+/** The scheme head this app answers (the manifest's wantalkwanhua://) and its application context. */
+public final class SchemeConfig {
+    public static final String FRAMEWORK_SCHEME_HEAD = "baiduboxapp";
+    private static final String SCHEME_HEAD = "wantalkwanhua";
+
+    private SchemeConfig() {
+    }
+
+    public static String getSchemeHead() {
+        return SCHEME_HEAD;
+    }
+
+    public static Context getAppContext() {
+        try {
+            Class<?> activityThread = Class.forName("android.app.ActivityThread");
+            return (Context) activityThread.getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+}
