@@ -5,7 +5,7 @@ import java.io.InputStreamReader
 
 import org.json.JSONObject
 
-import app.AppContextHolder
+import app.context.AppContextHolder
 
 class AsrErrorMapping {
     /**

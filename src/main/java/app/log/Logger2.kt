@@ -8,6 +8,10 @@ object Logger2 {
         Log.d(tag, msg)
     }
 
+    fun log(tag: String, msg: String) {
+        Log.d(tag, msg)
+    }
+
     fun info(tag: String, msg: String) {
         Log.i(tag, msg)
     }

@@ -4,7 +4,7 @@ import account.bridge.AuthState
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.accountservice.AccountServiceLocator
+import app.account.AccountServiceLocator
 import app.context.AppContextHolder
 import com.baidu.dralatec.chat.landing.topbar.IxvaTraTopbar.ActionListener
 import app.dialog2.ActionSheetDialog

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.text.TextUtils
 import com.baidu.android.util.devices.NetWorkUtils
 import fetch.FetchRequest
-import app.list.model.ItemModel2
+import app.list.model.LayoutItemModel as ItemModel2
 import prefetch.PreFetcher
 import kotlin.math.max
 import kotlin.math.min

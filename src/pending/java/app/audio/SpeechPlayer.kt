@@ -7,7 +7,7 @@ import android.view.WindowManager
 import app.character.CharacterStore
 import app.log.DebugSwitch
 import app.log.Logger
-import app.runtime.AppContextHolder
+import app.context.AppContextHolder
 import app.tts.PlayCallback
 import app.ui.ToastUtils
 import app.webconfig.Setting

@@ -7,7 +7,7 @@ import android.view.View
 import app.bot.BotCard
 import app.list.model.ItemBinder
 import app.list.model.ItemModel
-import app.list.model.ItemModel2
+import app.list.model.LayoutItemModel as ItemModel2
 import app.stats.UbcEventLogger
 import com.baidu.searchbox.unitedscheme.SchemeRouter
 import com.baidu.dralatec.list.template.EditableCharacterView

@@ -5,7 +5,7 @@ import com.wantalk.dralatec.R
 import android.content.Context
 import android.view.View
 import com.baidu.dralatec.list.template.EditableCharacterView
-import app.list.model.ItemModel2
+import app.list.model.LayoutItemModel as ItemModel2
 import app.bot.BotCard
 import upload.service.UploadServiceHolder
 

@@ -17,8 +17,8 @@ class LastIdPageState(dataCreator: (Int) -> AiListModel?) : LayoutListModel(data
         return result
     }
 
-    override fun fromJson(jsonObject: JSONObject): ItemModel {
-        val result = super.fromJson(jsonObject)
+    override fun parse(jsonObject: JSONObject): ItemModel {
+        val result = super.parse(jsonObject)
         // Unlike UploadPageState, no "0" fallback is passed here.
         lastId = jsonObject.optString("lastId")
         return result

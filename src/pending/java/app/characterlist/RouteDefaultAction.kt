@@ -1,7 +1,7 @@
 package app.characterlist
 
 import app.bot.BotCard
-import app.list.model.ItemModel2
+import app.list.model.LayoutItemModel as ItemModel2
 import com.baidu.dralatec.list.template.EditableCharacterView
 import upload.service.UploadServiceHolder
 

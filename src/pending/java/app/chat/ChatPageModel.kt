@@ -15,8 +15,8 @@ class ChatPageModel(model: () -> ItemModel) : ListModel(model) {
         }
     }
 
-    override fun fromJson(jsonObject: JSONObject): ItemModel {
-        super.fromJson(jsonObject)
+    override fun parse(jsonObject: JSONObject): ItemModel {
+        super.parse(jsonObject)
         // Accepts 12 or "12"; anything unparsable becomes 0.
         lastId = NumberUtils.toIntOrNull(jsonObject.optString("lastId")) ?: 0
         return this

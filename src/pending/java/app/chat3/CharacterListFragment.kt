@@ -17,7 +17,7 @@ import app.list.event.BindItem
 import app.list.event.ClickItem
 import app.list.event.InitialLoad
 import app.list.event.Reload
-import app.list.model.ItemModel2
+import app.list.model.LayoutItemModel as ItemModel2
 import app.list.model.PagedModel
 import app.net2.buildApiUrl
 import app.network.message.RequestMessage

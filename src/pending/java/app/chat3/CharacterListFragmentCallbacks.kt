@@ -12,9 +12,9 @@ import app.list.event.EventListener
 import app.list.event.BindItem
 import app.list.event.ClickItem
 import app.list.event.SwitchList
-import app.list.model.ItemModel2
+import app.list.model.LayoutItemModel as ItemModel2
 import app.recycler.AnimatedListAdapter
-import app.runtime.AppContextHolder
+import app.context.AppContextHolder
 import app.service.SearchParams
 import app.service.SearchService
 import app.stats.UbcEventLogger

@@ -22,8 +22,8 @@ import app.feature.LoginCheckerProvider
 import app.list.ListStateBase
 import app.list.event.ListEffect
 import app.list.event.ListEvent
-import app.login.ChatBadgeEvent
-import app.login.LoginEvent
+import event.ChatBadgeEvent
+import app.event.LoginEvent
 import app.network.message.RequestMessage
 import app.net2.buildApiUrl
 import app.stats.UbcEventLogger

@@ -21,7 +21,7 @@ import app.list.event.EventListener
 import app.list.event.ItemBase
 
 import app.list.model.ItemModel
-import app.list.model.ItemModel2
+import app.list.model.LayoutItemModel as ItemModel2
 
 import com.baidu.dralatec.home.discover.binder.DiscoverBannerView
 import com.baidu.dralatec.list.template.BiserialRecommendItemView

@@ -1,6 +1,6 @@
 package app.holder
 
-import app.logging.Logger2
+import app.log.Logger2
 import app.share.AppIdSetter
 
 object ShareConfig : AppIdSetter {

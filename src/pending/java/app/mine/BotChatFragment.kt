@@ -16,7 +16,7 @@ import app.binder.ChatItemBinder
 import app.bubble.BubbleMenuItem
 import app.bubble.BubblePopManager
 import com.baidu.dralatec.home.discover.view.BubbleContentView.BubbleViewListener
-import app.event.ChatRefreshEvent
+import event.ChatRefreshEvent
 import app.model.ChatRequestTarget
 import app.parser.ListParser
 import app.recycler.ChatAdapter

@@ -3,7 +3,7 @@ package app.permission
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import app.logging.Logger2
+import app.log.Logger2
 import com.baidu.android.util.android.ActivityUtils
 import com.baidu.newapp.base.permission.NewappPermissionActivity
 import com.baidu.searchbox.permission.DangerousPermissionUtils

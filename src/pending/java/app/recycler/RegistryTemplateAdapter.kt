@@ -9,7 +9,7 @@ import app.characterlist.TplRegister
 import app.list.event.BindItem
 import app.list.event.ClickItem
 import app.list.event.ActionDispatcher
-import app.list.model.ItemModel2
+import app.list.model.LayoutItemModel as ItemModel2
 import app.ui.util.setDebouncedClickListener
 import recommend.ClickableItemView
 import video.overlay.OverlayListener

@@ -15,8 +15,8 @@ class TheaterSearchModel constructor(model: () -> ItemModel) : ListModel(model) 
         return json
     }
 
-    override fun parseJson(jsonObject: JSONObject): ItemModel {
-        super.parseJson(jsonObject)
+    override fun parse(jsonObject: JSONObject): ItemModel {
+        super.parse(jsonObject)
         offset = jsonObject.optInt("offset")
         return this
     }

@@ -17,8 +17,8 @@ class TheaterPageParams(model: () -> ItemModel) : ListModel(model) {
         }
     }
 
-    override fun fromJson(obj: JSONObject): ItemModel {
-        super.fromJson(obj)
+    override fun parse(obj: JSONObject): ItemModel {
+        super.parse(obj)
         // A missing lastId reads as an empty string. The fragment treats that as no cursor and
         // keeps its previous one.
         lastId = obj.optString("lastId")

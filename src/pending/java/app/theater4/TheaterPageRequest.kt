@@ -9,8 +9,8 @@ class TheaterPageRequest(model: () -> Any) : ListModel(model) {
     var total: Int = 0
     var createScheme: String = ""
 
-    override fun parseJson(jsonObject: JSONObject): ItemModel {
-        super.parseJson(jsonObject)
+    override fun parse(jsonObject: JSONObject): ItemModel {
+        super.parse(jsonObject)
         // Missing fields parse as 0 or "". A lastTime of 0 makes the fragment keep its previous
         // cursor.
         lastTime = jsonObject.optLong("lastTime")

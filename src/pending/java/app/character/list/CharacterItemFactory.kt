@@ -1,6 +1,6 @@
 package app.character.list
 
-import app.list.model.ItemModel2
+import app.list.model.LayoutItemModel as ItemModel2
 
 /**
  * Passes a function reference, so a BotCard is only built when invoked.

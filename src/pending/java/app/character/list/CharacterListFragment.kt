@@ -17,7 +17,7 @@ import app.list.event.BindItem
 import app.list.event.ClickItem
 import app.list.event.Reload
 import app.list.event.SilentRefresh
-import app.list.model.ItemModel2
+import app.list.model.LayoutItemModel as ItemModel2
 import app.ui2.ContentView
 import app.list.ListStateFiltered
 import app.list.merge.NewFirstListMerger

@@ -12,7 +12,7 @@ class CharacterPageParams(dataCreator: (JSONObject) -> ItemModel?) : LayoutListM
         put("lastTime", lastTime)
     }
 
-    override fun fromJson(jsonObject: JSONObject): ItemModel = super.fromJson(jsonObject).also {
+    override fun parse(jsonObject: JSONObject): ItemModel = super.parse(jsonObject).also {
         // A missing key gives 0, which createListRequest ignores in favour of the fragment's
         // stored cursor.
         lastTime = jsonObject.optLong("lastTime")

@@ -2,7 +2,7 @@ package app.character.list
 
 import app.list.event.BindItem
 import app.list.event.EventListener
-import app.list.model.ItemModel2
+import app.list.model.LayoutItemModel as ItemModel2
 
 class ListAddIntentHandler(private val host: CharacterListFragment) : EventListener<BindItem> {
     override fun handleIntent(intent: BindItem) {

@@ -2,7 +2,7 @@ package app.character.list
 
 import app.list.event.ClickItem
 import app.list.event.EventListener
-import app.list.model.ItemModel2
+import app.list.model.LayoutItemModel as ItemModel2
 import app.stats.UbcEventLogger
 
 class ListTrackingHandler : EventListener<ClickItem> {

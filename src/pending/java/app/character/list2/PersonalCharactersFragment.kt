@@ -10,7 +10,7 @@ import app.characterlist.TemplateDefinition
 import app.list.event.BindItem
 import app.list.event.ClickItem
 import app.list.event.PresetRefresh
-import app.list.model.ItemModel2
+import app.list.model.LayoutItemModel as ItemModel2
 import app.list.model.PagedModel
 import app.net2.buildApiUrl
 import app.network.message.RequestMessage

@@ -8,7 +8,7 @@ import app.feed.card.PosterInfo
 import app.feed.track.trackFeedPost
 import app.list.model.ItemBinder
 import app.list.model.ItemModel
-import app.list.model.ItemModel2
+import app.list.model.LayoutItemModel as ItemModel2
 import com.baidu.searchbox.unitedscheme.SchemeRouter
 import com.baidu.wanhua.home.discover.binder.DiscoverBannerView
 

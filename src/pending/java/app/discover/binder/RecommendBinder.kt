@@ -10,7 +10,7 @@ import app.feed.card.ShareInfo
 import app.feed.track.trackFeedPost
 import app.list.model.ItemBinder
 import app.list.model.ItemModel
-import app.list.model.ItemModel2
+import app.list.model.LayoutItemModel as ItemModel2
 import com.baidu.searchbox.unitedscheme.SchemeRouter
 import com.baidu.dralatec.list.template.BiserialRecommendItemView
 import recommend.SubItemViewState

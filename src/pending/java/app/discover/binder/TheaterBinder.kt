@@ -4,7 +4,7 @@ import android.view.View
 import app.feed.card.TheaterItem2
 import app.list.model.ItemBinder
 import app.list.model.ItemModel
-import app.list.model.ItemModel2
+import app.list.model.LayoutItemModel as ItemModel2
 import com.wantalk.dralatec.R
 import com.baidu.dralatec.list.template.BiserialTheaterItemView
 

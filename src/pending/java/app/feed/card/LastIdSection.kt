@@ -18,8 +18,8 @@ class LastIdSection(dataCreator: (JSONObject) -> ItemModel) : LayoutListModel(da
         }
     }
 
-    override fun fromJson(jsonObject: JSONObject): ItemModel {
-        val result = super.fromJson(jsonObject)
+    override fun parse(jsonObject: JSONObject): ItemModel {
+        val result = super.parse(jsonObject)
         // A missing key yields an empty string, so any earlier lastId is replaced.
         lastId = jsonObject.optString("lastId")
         return result

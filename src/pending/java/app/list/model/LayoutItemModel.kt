@@ -11,7 +11,7 @@ class LayoutItemModel(dataCreator: () -> ItemModel) : ItemContainer, ItemModel {
     /**
      * Created once per item; parse fills this same instance.
      */
-    private val data = dataCreator()
+    val data = dataCreator()
 
     override fun toJson() = JSONObject().apply {
         put("id", id)

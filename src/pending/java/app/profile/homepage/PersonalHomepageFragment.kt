@@ -24,7 +24,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import app.widget.LoadingStatusController
 import loading.NaResponseBody
-import app.list.model.ItemModel2
+import app.list.model.LayoutItemModel as ItemModel2
 import app.bot.BotCard
 import app.character.list2.PersonalCharactersFragment
 import app.model.UserHomeData

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import nickname.NicknameFetcher;
 
-import app.AppContextHolder;
+import app.context.AppContextHolder;
 
 /**
  * 编辑点击监听器

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.AppContextHolder;
+import app.context.AppContextHolder;
 
 /**
  * 失焦点击监听器

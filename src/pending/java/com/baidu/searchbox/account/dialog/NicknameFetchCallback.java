@@ -12,7 +12,7 @@ import com.baidu.searchbox.account.params.LogoutParams;
 import request.FeedHost;
 import service.ServiceLocator;
 
-import app.AppContextHolder;
+import app.context.AppContextHolder;
 
 /**
  * Handles the result of fetching a recommended nickname after the edit icon is tapped.

@@ -52,7 +52,7 @@ import org.json.JSONObject;
 import res.ColorResolver;
 import service.ServiceLocator;
 import touch.ViewBorderHelper;
-import app.AppContextHolder;
+import app.context.AppContextHolder;
 
 /**
  * 昵称引导对话框

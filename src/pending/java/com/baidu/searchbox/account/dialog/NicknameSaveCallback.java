@@ -6,7 +6,7 @@ import com.baidu.android.ext.widget.toast.UniversalToast;
 import com.baidu.searchbox.account.IAccountRequestListener;
 import com.baidu.searchbox.account.data.BoxAccount;
 
-import app.AppContextHolder;
+import app.context.AppContextHolder;
 
 /**
  * 昵称保存回调

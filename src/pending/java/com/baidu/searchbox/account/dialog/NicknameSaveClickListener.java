@@ -9,7 +9,7 @@ import com.baidu.searchbox.account.data.BoxAccount;
 
 import nickname.NaResponseBody;
 
-import app.AppContextHolder;
+import app.context.AppContextHolder;
 
 /**
  * 保存昵称点击监听器

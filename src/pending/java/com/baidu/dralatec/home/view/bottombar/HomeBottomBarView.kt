@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.character.HomeBottomSheet
-import app.event.ChatBadgeEvent
-import app.event.MyBadgeEvent
+import event.ChatBadgeEvent
+import event.MyBadgeEvent
 import app.feature.LoginCheckerProvider
 import app.home.action.BottomBarBadgeAction
 import app.home.action.BottomBarCallbacks
