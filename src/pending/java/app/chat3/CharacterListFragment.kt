@@ -33,7 +33,7 @@ import com.baidu.android.util.devices.DeviceUtils
 import com.baidu.searchbox.bdeventbus.BdEventBus
 import com.baidu.dralatec.home.discover.view.BubbleContentView
 import com.baidu.dralatec.list.container.CommonCharacterDataBinder
-import com.baidu.dralatec.widget.CharacterEmptyView
+import com.baidu.wanhua.widget.CharacterEmptyView
 import com.baidu.dralatec.widget.CommonErrorView
 import com.baidu.dralatec.widget.CommonLoadingView
 import textutil.StringUtils

@@ -28,7 +28,7 @@ import app.stats.UbcEventLogger
 import com.baidu.android.util.devices.DeviceUtils.ScreenInfo
 import com.baidu.dralatec.list.arch.ui.FooterChildView
 import com.baidu.dralatec.list.arch.ui.FooterView
-import com.baidu.dralatec.widget.CharacterEmptyView
+import com.baidu.wanhua.widget.CharacterEmptyView
 import layout.LayoutRegistry
 import util.StringUtils
 

@@ -3,7 +3,7 @@ package app.lifecycle;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.baidu.dralatec.splash.SplashActivity;
+import com.baidu.wanhua.splash.SplashActivity;
 
 import app.display.FeatureFlags;
 

@@ -3,7 +3,7 @@ package app.mine
 import android.content.Intent
 import android.os.Bundle
 import app.activitynav.ActivityNavigator
-import com.baidu.wanhua.home.view.ChattingEmptyView
+import com.baidu.dralatec.home.view.ChattingEmptyView
 
 private class OpenHomeAction(private val emptyView: ChattingEmptyView) : () -> Unit {
 

@@ -11,7 +11,7 @@ import com.baidu.android.util.devices.DeviceUtils.ScreenInfo
 import com.baidu.searchbox.account.BoxAccountManager
 import com.baidu.dralatec.list.arch.ui.FooterChildView
 import com.baidu.dralatec.list.arch.ui.FooterView
-import com.baidu.dralatec.widget.CharacterEmptyView
+import com.baidu.wanhua.widget.CharacterEmptyView
 import app.recycler.RegistryTemplateAdapter
 import app.list.event.BindItem
 import app.list.event.ClickItem

@@ -10,7 +10,7 @@ import app.list.model.ItemBinder
 import app.list.model.ItemModel
 import app.list.model.ItemModel2
 import com.baidu.searchbox.unitedscheme.SchemeRouter
-import com.baidu.wanhua.home.discover.binder.DiscoverBannerView
+import com.baidu.dralatec.home.discover.binder.DiscoverBannerView
 
 class BannerBinder : ItemBinder {
 
