@@ -17,7 +17,7 @@ import app.list.event.BindItem
 import app.list.event.ClickItem
 import app.list.event.InitialLoad
 import app.list.event.Reload
-import app.list.model.ItemModel2
+import app.list.model.LayoutItemModel as ItemModel2
 import app.list.model.PagedModel
 import app.net2.buildApiUrl
 import app.network.message.RequestMessage
@@ -33,7 +33,7 @@ import com.baidu.android.util.devices.DeviceUtils
 import com.baidu.searchbox.bdeventbus.BdEventBus
 import com.baidu.dralatec.home.discover.view.BubbleContentView
 import com.baidu.dralatec.list.container.CommonCharacterDataBinder
-import com.baidu.dralatec.widget.CharacterEmptyView
+import com.baidu.wanhua.widget.CharacterEmptyView
 import com.baidu.dralatec.widget.CommonErrorView
 import com.baidu.dralatec.widget.CommonLoadingView
 import textutil.StringUtils
