@@ -3,6 +3,8 @@ package com.baidu.searchbox.unitedscheme;
 
 import android.content.Context;
 
+import com.baidu.searchbox.common.runtime.AppRuntime;
+
 /** The scheme head this app answers (the manifest's wantalkwanhua://) and its application context. */
 public final class SchemeConfig {
     public static final String FRAMEWORK_SCHEME_HEAD = "baiduboxapp";
@@ -16,11 +18,6 @@ public final class SchemeConfig {
     }
 
     public static Context getAppContext() {
-        try {
-            Class<?> activityThread = Class.forName("android.app.ActivityThread");
-            return (Context) activityThread.getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
+        return AppRuntime.getAppContext();
     }
 }
