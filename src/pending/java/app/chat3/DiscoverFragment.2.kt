@@ -30,7 +30,7 @@ import com.baidu.dralatec.list.arch.ui.FooterChildView
 import com.baidu.dralatec.list.arch.ui.FooterView
 import com.baidu.wanhua.widget.CharacterEmptyView
 import layout.LayoutRegistry
-import util.StringUtils
+import textutil.StringUtils
 
 /**
  * Discover feed shown in a two-column staggered grid, paged by a lastId cursor that is kept across

@@ -4,7 +4,7 @@ import com.baidu.wanhua.network.HttpPostBodyType
 import task.ChatTaskRunner
 import http.ChatUrlBuilder
 import http.HttpClient
-import ui.ToastUtils
+import app.toast.ToastUtils
 
 private class DeleteChatRequest(
     private val botId: Long,
@@ -28,7 +28,7 @@ private class DeleteChatRequest(
                 ChatTaskRunner.postMain { onSuccess() }
             },
             failure = { _: Int, _: String ->
-                ChatTaskRunner.postMain { ToastUtils.show(fragment.context, ChatDefaults.TOAST_TEXT_DELETE_FAILURE) }
+                ChatTaskRunner.postMain { ToastUtils.showTextToast(fragment.context, ChatDefaults.TOAST_TEXT_DELETE_FAILURE) }
             }
         )
     }

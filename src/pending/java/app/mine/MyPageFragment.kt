@@ -37,7 +37,7 @@ import model.UserInfoModel
 import navigation.ExtraNavigator
 import profile.UserInfoPresenter
 import runtime.AppContextHolder
-import service.ServiceLocator
+import ui.ServiceLocator
 import settings.AppSettings
 import stats.StatHelper
 import org.json.JSONObject

@@ -19,7 +19,7 @@ import com.baidu.searchbox.widget.TitleBarWidget
 import updateinfo.ChatFragment
 import updateevent.MenuActionListener
 import network.CacheSizeLimiter
-import toast.ToastUtils
+import app.toast.ToastUtils
 
 class UpdateAlertActivity : BaseActivity() {
 
@@ -104,7 +104,7 @@ class UpdateAlertActivity : BaseActivity() {
             // Without a network only a toast shows, and the alert stays open so the user can
             // retry.
             if (!CacheSizeLimiter.isNetworkAvailable(activity.applicationContext)) {
-                ToastUtils.showToast(activity.applicationContext, "网络不给力，请稍后重试")
+                ToastUtils.showTextToast(activity.applicationContext, "网络不给力，请稍后重试")
                 return
             }
             // A forced update keeps the alert open after posting the event; otherwise it closes

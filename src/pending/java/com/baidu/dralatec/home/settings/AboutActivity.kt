@@ -18,7 +18,7 @@ import com.wantalk.dralatec.R
 import channel.ChannelConfig
 import app.link.bridge.FlagLocator
 import launcher.PrivacyLauncher
-import scheme.SchemeUtils
+import app.chat.config.ChatHostConfig as SchemeUtils
 import update.UpdateChecker
 import app.chat3.UserCenterFragment
 

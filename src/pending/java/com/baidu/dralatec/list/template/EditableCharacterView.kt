@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import element.ClickableItem
-import util.ToastUtils
+import app.toast.ToastUtils
 import util.setOnSingleClickListener
 
 class EditableCharacterView @kotlin.jvm.JvmOverloads constructor(context: android.content.Context, attrs: android.util.AttributeSet? = null, defStyleAttr: Int = 0) : BaseCharacterElement(context, attrs, defStyleAttr), ClickableItem {
@@ -44,7 +44,7 @@ class EditableCharacterView @kotlin.jvm.JvmOverloads constructor(context: androi
 
     fun handleIntercept(): Boolean {
         if (intercepting && interceptUrl != null) {
-            ToastUtils.show(context, interceptUrl!!)
+            ToastUtils.showTextToast(context, interceptUrl!!)
         }
         // Returns intercepting even when no url is set, so the click is blocked without a toast.
         return intercepting

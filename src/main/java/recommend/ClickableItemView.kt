@@ -1,0 +1,12 @@
+package recommend
+
+/**
+ * A list item view that handles its own click. The adapter asks [consumesClick]; when it is true,
+ * the item's scheme is not routed.
+ */
+interface ClickableItemView {
+    /** Handles the click in the view; true when the view consumed it. */
+    fun handleItemClick(): Boolean
+
+    fun consumesClick(): Boolean = handleItemClick()
+}

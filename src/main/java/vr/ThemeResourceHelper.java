@@ -1,0 +1,22 @@
+package vr;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * Resolves resources against the theme of the view's context, so skinned and night-mode values
+ * are the ones shown.
+ */
+public final class ThemeResourceHelper {
+    private ThemeResourceHelper() {
+    }
+
+    public static Drawable getDrawable(View view, int resId) {
+        if (view == null || resId == 0) {
+            return null;
+        }
+        return ContextCompat.getDrawable(view.getContext(), resId);
+    }
+}
