@@ -1,11 +1,12 @@
 package runtime;
 
-import android.app.Application;
 import android.content.Context;
 
+import app.context.AppContextHolder;
+
 /**
- * Holds the application context for code that runs outside any component. It is set by
- * provider.DataProvider.init during startup; before that it is taken from the running application.
+ * The application context for code that runs outside any component. Startup sets it through
+ * provider.DataProvider and up.ContextRegistry; until then the running application's is used.
  */
 public final class AppRuntime {
     private static volatile Context appContext;
@@ -15,28 +16,13 @@ public final class AppRuntime {
 
     public static void setAppContext(Context context) {
         if (context != null) {
-            appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            Context app = context.getApplicationContext();
+            appContext = app != null ? app : context;
         }
     }
 
     public static Context getAppContext() {
-        if (appContext == null) {
-            setAppContext(currentApplication());
-        }
-        return appContext;
-    }
-
-    public static Application getApplication() {
-        Context context = getAppContext();
-        return context instanceof Application ? (Application) context : currentApplication();
-    }
-
-    private static Application currentApplication() {
-        try {
-            return (Application) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
-            return null;
-        }
+        Context context = appContext;
+        return context != null ? context : AppContextHolder.getAppContext();
     }
 }

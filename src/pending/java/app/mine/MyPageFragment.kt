@@ -36,7 +36,7 @@ import feedback.FeedbackHelper
 import model.UserInfoModel
 import navigation.ExtraNavigator
 import profile.UserInfoPresenter
-import runtime.AppContextHolder
+import app.context.AppContextHolder
 import ui.ServiceLocator
 import settings.AppSettings
 import stats.StatHelper

@@ -45,7 +45,7 @@ import up.ContextRegistry;
 
 import app.splash.StartupStatsInitializer;
 
-import zn.AppContextHolder;
+import app.context.AppContextHolder;
 
 /**
  * Keeps the Application, its context and the package name in static fields shared by every
@@ -159,7 +159,7 @@ public class AppInitializer {
             }
             DataChannelServiceManager.init();
             BdBoxActivityManager.setMainGlobalActivityLifecycle(LifecycleHolder.getActivityLifecycle());
-            AppManager.getInstance().init(AppContextHolder.get());
+            AppManager.getInstance().init(AppContextHolder.getApplication());
             // These observers use DralaTecAppApplication's main-process check; special processes
             // reach here from onCreate but register none of them.
             if (DralaTecAppApplication.isMainProcess()) {

@@ -32,7 +32,7 @@ import app.startup2.AppInitTasksKt;
 
 import app.config3.ConfigFacade;
 
-import process.ProcessUtils;
+import com.baidu.pyramid.runtime.multiprocess.ProcessUtils;
 
 /**
  * Records which process this instance runs in, in static fields, and in the main process and type
@@ -125,7 +125,7 @@ public class DralaTecAppApplication extends Application
 
     public final void initProcessInfo() {
         processName = ProcessUtils.getCurrentProcessName();
-        mainProcess = ProcessUtils.isMainProcess(processName);
+        mainProcess = ProcessUtils.isMainProcess();
 
         // 0: main, 1: titan sandbox, 2: other, 4: helios, 5: media, 6: sandboxed
         if (mainProcess) {
