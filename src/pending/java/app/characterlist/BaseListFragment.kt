@@ -19,8 +19,8 @@ import app.list.event.ItemBase
 import app.list.event.PullDownRefresh
 import app.list.event.PullUpLoadMore
 import app.list.event.PullDefault
-import event.PullIntent.Pulling
-import event.PullIntent.ReleasePull
+import app.list.event.Pulling
+import app.list.event.ReleasePull
 import footer.LoadMoreFooter
 import app.chat.landing3.LandingBgFragment
 import lifecycle.ListLifecycleCallback

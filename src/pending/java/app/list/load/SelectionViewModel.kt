@@ -36,19 +36,19 @@ import app.list.HeaderState
 import app.list.ListState
 import app.list.ListRefresh
 import app.list.ListStateContent
-import list.ListUiState.ListStateDone
+import app.list.ListStateDone
 import app.list.ListStateEmpty
 import app.list.ListStateError
-import list.ListUiState.ListStateFiltered
+import app.list.ListStateFiltered
 import app.list.ListStateIdle
 import app.list.ListStateLoading
-import list.ListUiState.ListStatePaging
-import list.ListUiState.ListStateRetry
+import app.list.ListStatePaging
+import app.list.ListStateRetry
 import app.list.ListStateSearch
 import app.list.applyListState
 import app.list.setFooterUiState
 import app.list.setHeaderUiState
-import list.tryTransition
+import app.list.applyListState as tryTransition
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,0 +1,34 @@
+package launch;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import appstate.LaunchState;
+
+/**
+ * Leaves the splash screen for the main page, handing on the link and extras the splash was
+ * opened with, and marks the launch as finished.
+ */
+public final class LaunchHelper {
+    static final String MAIN_ACTIVITY = "com.baidu.dralatec.home.MainActivity";
+
+    private LaunchHelper() {
+    }
+
+    public static void open(Activity splash) {
+        Intent intent = new Intent();
+        intent.setClassName(splash, MAIN_ACTIVITY);
+        Intent source = splash.getIntent();
+        if (source != null) {
+            if (source.getData() != null) {
+                intent.setData(source.getData());
+            }
+            if (source.getExtras() != null) {
+                intent.putExtras(source.getExtras());
+            }
+        }
+        splash.startActivity(intent);
+        LaunchState.setLaunching(false);
+        splash.finish();
+    }
+}

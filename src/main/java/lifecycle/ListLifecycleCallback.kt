@@ -1,0 +1,10 @@
+package lifecycle
+
+/**
+ * Told when the page that holds it is shown again (refresh) or left (pause).
+ */
+interface ListLifecycleCallback {
+    fun notifyRefresh() {}
+
+    fun notifyPause() {}
+}
