@@ -1,7 +1,7 @@
 package app.http
 
 import app.async2.postDelayedTask
-import com.baidu.newapp.kmm.network.HttpPostBodyType
+import com.baidu.wanhua.network.HttpPostBodyType
 import stability.StabilityUploader
 import state.CancelFlag
 import time.Clock

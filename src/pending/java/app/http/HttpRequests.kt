@@ -1,6 +1,6 @@
 package app.http
 
-import com.baidu.newapp.kmm.network.HttpPostBodyType
+import com.baidu.wanhua.network.HttpPostBodyType
 import com.baidu.searchbox.http.AbstractHttpManager
 import com.baidu.searchbox.http.HttpManager
 import com.baidu.searchbox.http.request.PostFormRequest.PostFormRequestBuilder

@@ -1,7 +1,7 @@
 package app.pay2
 
 import app.async2.TaskExecutor
-import com.baidu.newapp.kmm.network.HttpPostBodyType
+import com.baidu.wanhua.network.HttpPostBodyType
 import app.http.UrlHelper
 import http.post
 import json.getInt

@@ -1,0 +1,133 @@
+package com.baidu.newapp.appframework;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base of the app's full-screen activities: enter/exit transitions, slide-from-the-left-edge to
+ * close, a see-through window, and drawing under the status bar.
+ */
+public class BaseActivity extends AppCompatActivity {
+    /** A slide that closes the screen starts this close to the left edge (dp). */
+    private static final float SLIDE_EDGE_DP = 24f;
+
+    public boolean useDefaultTitleBar = true;
+    public boolean showTitleBar;
+    public boolean needsRefresh;
+    public boolean tipWidgetEnabled;
+    public boolean allowEnterAnimation;
+    public boolean bottomEnterAnimation;
+
+    private boolean slideToFinish;
+    private float slideStartX = -1f;
+    private int enterIn;
+    private int enterOut;
+    private int exitIn;
+    private int exitOut;
+    private boolean exitAnimation = true;
+
+    /**
+     * Sets the transitions: enterIn/enterOut as this screen opens (applied at once), exitIn/exitOut
+     * as it closes. 0 means no animation.
+     */
+    public void setPendingTransition(int enterIn, int enterOut, int exitIn, int exitOut) {
+        this.enterIn = enterIn;
+        this.enterOut = enterOut;
+        this.exitIn = exitIn;
+        this.exitOut = exitOut;
+        if (enterIn != 0 || enterOut != 0) {
+            overridePendingTransition(enterIn, enterOut);
+        }
+    }
+
+    public void overrideTransitions(int enterIn, int enterOut, int exitIn, int exitOut) {
+        setPendingTransition(enterIn, enterOut, exitIn, exitOut);
+    }
+
+    public void setActivityAnimations(int enterIn, int enterOut, int exitIn, int exitOut) {
+        setPendingTransition(enterIn, enterOut, exitIn, exitOut);
+    }
+
+    /** Closes the screen, with its exit transition only when withAnimation is true. */
+    public void finish(boolean withAnimation) {
+        exitAnimation = withAnimation;
+        finish();
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        if (exitAnimation && (exitIn != 0 || exitOut != 0)) {
+            overridePendingTransition(exitIn, exitOut);
+        } else if (!exitAnimation) {
+            overridePendingTransition(0, 0);
+        }
+    }
+
+    /** Whether a slide to the right that starts at the left edge closes the screen. */
+    public void setEnableSliding(boolean enable) {
+        slideToFinish = enable;
+    }
+
+    public void setSwipeBackEnabled(boolean enable) {
+        setEnableSliding(enable);
+    }
+
+    public void disableSlideFinish(boolean disable) {
+        setEnableSliding(!disable);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (slideToFinish) {
+            float density = getResources().getDisplayMetrics().density;
+            switch (ev.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    slideStartX = ev.getX() <= SLIDE_EDGE_DP * density ? ev.getX() : -1f;
+                    break;
+                case MotionEvent.ACTION_UP:
+                    View decor = getWindow().getDecorView();
+                    // A slide over at least a third of the width closes the screen.
+                    if (slideStartX >= 0 && ev.getX() - slideStartX > decor.getWidth() / 3f) {
+                        slideStartX = -1f;
+                        finish();
+                        return true;
+                    }
+                    slideStartX = -1f;
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    slideStartX = -1f;
+                    break;
+                default:
+                    break;
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    /** With immersive true the content draws under a see-through status bar. */
+    public void configureWindow(boolean immersive) {
+        Window window = getWindow();
+        View decor = window.getDecorView();
+        if (immersive) {
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.setStatusBarColor(Color.TRANSPARENT);
+        } else {
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                    & ~(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE));
+        }
+    }
+
+    /** A see-through window shows the screen below around this one's content. */
+    public void setTransparentWindow(boolean transparent) {
+        setTranslucent(transparent);
+        if (transparent) {
+            configureWindow(true);
+        }
+    }
+}
