@@ -21,7 +21,7 @@ import app.permission2.PermissionFactory
 import app.permission2.PermissionSettingBase
 import app.media2.DeviceHelper
 import app.ui.util.showToastByIdWithDuration
-import app.util.ViewUtils
+import app.view.ViewUtils
 
 class FileChooserClient(
     private var context: Context,

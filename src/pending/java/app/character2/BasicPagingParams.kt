@@ -1,6 +1,6 @@
 package app.character2
 
-import app.list.ListItem
+import app.list.model.ItemModel as ListItem
 import org.json.JSONObject
 
 class BasicPagingParams : ListItem {

@@ -1,7 +1,7 @@
 package app.character2
 
 import app.list.CursorParamsBase
-import app.list.ListItem
+import app.list.model.ItemModel as ListItem
 import org.json.JSONObject
 
 /**

@@ -247,7 +247,8 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
      */
     override fun dispatchIntent(intent: ItemBase) {
         intentObservers[intent::class]?.forEach {
-            (it as? EventListener)?.onEvent(intent)
+            @Suppress("UNCHECKED_CAST")
+            (it as? EventListener<ItemBase>)?.onEvent(intent)
         }
         viewModel.sendIntent(intent)
     }
@@ -284,9 +285,9 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
         showList(list.toList(), 0)
     }
 
-    private val intentObservers: MutableMap<KClass<*>, ArrayList<EventListener>> = mutableMapOf()
+    private val intentObservers: MutableMap<KClass<*>, ArrayList<EventListener<*>>> = mutableMapOf()
 
-    fun <K : Any, T : EventListener> addIntentObserver(intent: KClass<K>, observer: T) {
+    fun <K : Any, T : EventListener<*>> addIntentObserver(intent: KClass<K>, observer: T) {
         // The list is created on first registration. Adding the same listener twice makes it
         // receive each event twice.
         val list = intentObservers[intent] ?: arrayListOf()

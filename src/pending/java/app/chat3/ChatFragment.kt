@@ -28,7 +28,7 @@ import app.network.message.RequestMessage
 import app.net2.buildApiUrl
 import app.stats.UbcEventLogger
 import app.unread.UnreadEvent
-import app.util.ViewUtils
+import app.view.ViewUtils
 import app.account.AccountServiceLocator
 import com.baidu.android.util.devices.DeviceUtils
 import com.baidu.newapp.widget.bubble.BubblePopView

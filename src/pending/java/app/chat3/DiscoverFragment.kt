@@ -133,7 +133,7 @@ class DiscoverFragment : FeedListFragment3() {
         }
     }
 
-    private class IntentRouter(private val host: DiscoverFragment) : EventListener {
+    private class IntentRouter(private val host: DiscoverFragment) : EventListener<ItemBase> {
 
         override fun onEvent(item: ItemBase) {
             // Only BindItem events are expected here; any other ItemBase throws

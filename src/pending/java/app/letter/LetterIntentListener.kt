@@ -6,7 +6,7 @@ import app.list.event.EventListener
 
 class LetterIntentListener(private val owner: CharacterListFragment) : EventListener<BindItem> {
 
-    override fun onReceive(intent: BindItem) {
+    override fun onEvent(intent: BindItem) {
         val item = intent.model as? ChatSessionItem ?: return
         // The pinned flag stops duplicates: each item joins exposedCards once, however often it is
         // rebound.

@@ -1,6 +1,6 @@
 package app.recycler
 
-import app.model.ListItem
+import app.list.model.ItemModel as ListItem
 
 /**
  * Default filter for ItemAdapter: setItems keeps every item.

@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import app.event.Event
 import app.event.ItemDispatcher
-import app.model.ListItem
+import app.list.model.ItemModel as ListItem
 import app.footer.ChatAdapter
 
 /**

@@ -1,7 +1,7 @@
 package app.recycler
 
 import app.model.CharacterItem
-import app.model.ListItem
+import app.list.model.ItemModel as ListItem
 
 class SupportedFilter(val owner: TemplateAdapter) : Function1<ListItem, Boolean> {
 

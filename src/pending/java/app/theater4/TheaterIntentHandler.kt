@@ -5,7 +5,7 @@ import app.list.event.EventListener
 import app.list.event.ItemBase
 import com.baidu.dralatec.theater_core.model.TheaterItem
 
-class TheaterIntentHandler(private val repository: TheaterListFragment): EventListener {
+class TheaterIntentHandler(private val repository: TheaterListFragment): EventListener<ItemBase?> {
   override fun onEvent(event: ItemBase?) {
     // Events that are not BindItem, including null, make this cast throw.
     handleIntent(event as BindItem)

@@ -7,9 +7,9 @@ import com.baidu.wanhua.theater_core.model.TheaterItem
 
 class TheaterItemListener(
     private val fragment: TheaterListFragment2,
-) : EventListener {
+) : EventListener<ItemBase> {
 
-    override fun onItem(intent: ItemBase) {
+    override fun onEvent(intent: ItemBase) {
         // Any event other than BindItem makes this cast throw.
         return addTheaterItem(intent as AdapterItem.BindItem)
     }

@@ -5,7 +5,7 @@ import app.list.event.EventListener
 import app.list.model.LayoutItemModel as ItemModel2
 
 class ListAddIntentHandler(private val host: CharacterListFragment) : EventListener<BindItem> {
-    override fun handleIntent(intent: BindItem) {
+    override fun onEvent(intent: BindItem) {
         val model = intent.model
         if (model is ItemModel2) {
             // The enabled flag keeps a model from being queued twice on repeated binds.

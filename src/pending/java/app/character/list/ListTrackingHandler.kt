@@ -6,7 +6,7 @@ import app.list.model.LayoutItemModel as ItemModel2
 import app.stats.UbcEventLogger
 
 class ListTrackingHandler : EventListener<ClickItem> {
-    override fun handleIntent(intent: ClickItem) {
+    override fun onEvent(intent: ClickItem) {
         val model = intent.model
         if (model is ItemModel2) {
             // Triggered by a click but logs a show event tagged with the online tab; other models

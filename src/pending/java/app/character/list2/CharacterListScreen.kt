@@ -27,8 +27,8 @@ class CharacterListScreen {
         }
     }
 
-    public class HomepageEventHandler(@JvmField val host: PersonalCharactersFragment) : EventListener {
-        override fun handle(intent: ItemBase) {
+    public class HomepageEventHandler(@JvmField val host: PersonalCharactersFragment) : EventListener<ItemBase> {
+        override fun onEvent(intent: ItemBase) {
             // Expects only ClickItem events; the cast throws ClassCastException for any other
             // ItemBase.
             trackProfileClick(intent as ClickItem)
@@ -46,8 +46,8 @@ class CharacterListScreen {
         }
     }
 
-    public class ListAddHandler(@JvmField val host: PersonalCharactersFragment) : EventListener {
-        override fun handle(intent: ItemBase) {
+    public class ListAddHandler(@JvmField val host: PersonalCharactersFragment) : EventListener<ItemBase> {
+        override fun onEvent(intent: ItemBase) {
             // Expects only BindItem events; the cast throws ClassCastException for any other
             // ItemBase.
             registerItem(intent as BindItem)

@@ -23,7 +23,7 @@ import app.home.action.EmptyClickListener
 import app.home.action.TabReporter
 import app.im.UnreadCountNotifier
 import app.ui.util.DialogManager
-import app.util.ViewUtils
+import app.view.ViewUtils
 import com.baidu.searchbox.bdeventbus.BdEventBus
 import com.baidu.searchbox.ui.view.BadgeView
 import com.baidu.dralatec.widget.StrokePaddingTextView

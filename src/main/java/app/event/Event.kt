@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * An event that a list item raises towards its page.
+ */
+interface Event

@@ -1,0 +1,8 @@
+package app.event
+
+/**
+ * Hands item events on to whoever handles them.
+ */
+interface ItemDispatcher {
+    fun dispatch(intent: Event)
+}

@@ -1,0 +1,96 @@
+package app.view;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Applies colours, backgrounds and images to views by resource id. An id may name a style, in
+ * which case its android:textColor or android:background item is used.
+ */
+public final class ViewUtils {
+    private static final int[] TEXT_COLOR_ATTR = {android.R.attr.textColor};
+    private static final int[] BACKGROUND_ATTR = {android.R.attr.background};
+
+    private ViewUtils() {
+    }
+
+    public static Context getContext(View view) {
+        return view == null ? null : view.getContext();
+    }
+
+    private static boolean isStyle(Resources res, int id) {
+        try {
+            return "style".equals(res.getResourceTypeName(id));
+        } catch (Resources.NotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Sets the text colour from a colour resource, or from the textColor of a style. */
+    public static void applyTextColor(TextView view, int id) {
+        if (view == null || id == 0) {
+            return;
+        }
+        Context context = view.getContext();
+        ColorStateList colors;
+        if (isStyle(context.getResources(), id)) {
+            TypedArray a = context.obtainStyledAttributes(id, TEXT_COLOR_ATTR);
+            try {
+                colors = a.getColorStateList(0);
+            } finally {
+                a.recycle();
+            }
+        } else {
+            colors = context.getResources().getColorStateList(id, context.getTheme());
+        }
+        if (colors != null) {
+            view.setTextColor(colors);
+        }
+    }
+
+    /**
+     * Sets the background from a drawable or colour resource, or from the background of a style.
+     */
+    public static void applyBackground(View view, int id) {
+        if (view == null || id == 0) {
+            return;
+        }
+        Context context = view.getContext();
+        if (isStyle(context.getResources(), id)) {
+            TypedArray a = context.obtainStyledAttributes(id, BACKGROUND_ATTR);
+            try {
+                Drawable background = a.getDrawable(0);
+                if (background != null) {
+                    view.setBackground(background);
+                }
+            } finally {
+                a.recycle();
+            }
+        } else {
+            view.setBackgroundResource(id);
+        }
+    }
+
+    /** Applies a view style's background to the view. */
+    public static void applyId(View view, int styleId) {
+        applyBackground(view, styleId);
+    }
+
+    public static void setBackgroundColorRes(View view, int colorId) {
+        if (view != null) {
+            view.setBackgroundColor(view.getResources().getColor(colorId, view.getContext().getTheme()));
+        }
+    }
+
+    public static void setImageRes(ImageView view, int drawableId) {
+        if (view != null) {
+            view.setImageResource(drawableId);
+        }
+    }
+}
