@@ -36,8 +36,8 @@ import feedback.FeedbackHelper
 import model.UserInfoModel
 import navigation.ExtraNavigator
 import profile.UserInfoPresenter
-import runtime.AppContextHolder
-import service.ServiceLocator
+import app.context.AppContextHolder
+import ui.ServiceLocator
 import settings.AppSettings
 import stats.StatHelper
 import org.json.JSONObject

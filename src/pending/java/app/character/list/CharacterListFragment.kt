@@ -11,13 +11,13 @@ import com.baidu.android.util.devices.DeviceUtils.ScreenInfo
 import com.baidu.searchbox.account.BoxAccountManager
 import com.baidu.dralatec.list.arch.ui.FooterChildView
 import com.baidu.dralatec.list.arch.ui.FooterView
-import com.baidu.dralatec.widget.CharacterEmptyView
+import com.baidu.wanhua.widget.CharacterEmptyView
 import app.recycler.RegistryTemplateAdapter
 import app.list.event.BindItem
 import app.list.event.ClickItem
 import app.list.event.Reload
 import app.list.event.SilentRefresh
-import app.list.model.ItemModel2
+import app.list.model.LayoutItemModel as ItemModel2
 import app.ui2.ContentView
 import app.list.ListStateFiltered
 import app.list.merge.NewFirstListMerger
