@@ -6,8 +6,7 @@ import com.baidu.searchbox.config.AppConfig;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 
-import app.diskcache.DiskCacheConfigs;
-import app.diskcache.DiskCacheConfigs.DiskCacheConfigBuilder;
+import com.facebook.cache.disk.DiskCacheConfig;
 
 import app.memorycache.MemoryCacheRegistry;
 
@@ -32,11 +31,11 @@ public final class FrescoInitHelper {
     public static void init(Context context) {
         final ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(context);
 
-        final DiskCacheConfigBuilder diskCacheBuilder = DiskCacheConfigs.newBuilder(context);
+        final DiskCacheConfig.Builder diskCacheBuilder = DiskCacheConfig.newBuilder(context);
         // The disk cache lives under the app's storage cache root.
         String diskCacheRoot = StorageUtils.getCacheRootPath(context);
         File cacheDirectory = new File(diskCacheRoot); // 创建对应的文件路径
-        diskCacheBuilder.setBaseDirectory(cacheDirectory); // 设置该路径
+        diskCacheBuilder.setBaseDirectoryPath(cacheDirectory); // 设置该路径
         builder.c(diskCacheBuilder.build());
 
         builder.b(true);
