@@ -1,0 +1,79 @@
+/* Stand-in for the UBC statistics SDK (com.baidu.ubc), which no registry serves. It keeps the events on the device and logs them; there is no stats server to send them to. */
+package com.baidu.ubc;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Records statistics events by id; uploadLocalDatas hands the held events on (to the log). */
+public class UBCManager {
+    /** The key the service is registered under in the app's ServiceLocator. */
+    public static final String SERVICE_REFERENCE = "ubc.UBCManager";
+    private static final String TAG = "UBC";
+    private static final int MAX_HELD = 500;
+
+    private final List<String> held = new ArrayList<>();
+
+    public void onEvent(String id) {
+        onEvent(id, "");
+    }
+
+    public void onEvent(String id, String value) {
+        record(id, value == null ? "" : value);
+    }
+
+    public void onEvent(String id, JSONObject value) {
+        onEvent(id, value == null ? "" : value.toString());
+    }
+
+    public void onEvent(String id, Map<String, String> value) {
+        onEvent(id, value == null ? null : new JSONObject(value));
+    }
+
+    public Flow beginFlow(String id) {
+        return new Flow(this, id);
+    }
+
+    public void flowSetValueWithDuration(Flow flow, String value) {
+        if (flow != null) {
+            flow.setValueWithDuration(value);
+        }
+    }
+
+    /** Records the flow once, with its duration in milliseconds. */
+    public void flowEnd(Flow flow) {
+        if (flow == null || flow.ended) {
+            return;
+        }
+        flow.ended = true;
+        long duration = System.currentTimeMillis() - flow.startTime;
+        record(flow.id, "{\"duration\":" + duration + ",\"value\":" + JSONObject.quote(String.valueOf(flow.value)) + "}");
+    }
+
+    public synchronized List<String> getHeldEvents() {
+        return new ArrayList<>(held);
+    }
+
+    /** Sends the held events once privacy consent allows it (e0_2.a). */
+    public synchronized void uploadLocalDatas() {
+        if (!e0_2.uploadAllowed) {
+            return;
+        }
+        for (String event : held) {
+            Log.i(TAG, "upload " + event);
+        }
+        held.clear();
+    }
+
+    private synchronized void record(String id, String value) {
+        if (held.size() >= MAX_HELD) {
+            held.remove(0);
+        }
+        held.add(id + " " + value);
+        Log.d(TAG, "event " + id + ": " + value);
+    }
+}
