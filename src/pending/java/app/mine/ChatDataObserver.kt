@@ -3,7 +3,7 @@ package app.mine
 import android.util.Log
 import event.AccountLoginEvent
 import event.EventObserver
-import model.CharacterItem
+import item.CharacterItem
 import chat.session.ChatSession
 
 private class ChatDataObserver(private val fragment: BotChatFragment) : EventObserver<AccountLoginEvent> {

@@ -27,7 +27,9 @@ import com.baidu.dralatec.personal.character.CharacterManagerActivity
 import com.baidu.dralatec.profile.view.UserProfileHeaderView
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import chat.links.ChatUrls
+import chat.links.buildNewBrowseUrlWithBars
+import chat.links.getEntryPathUrl
+import chat.links.getFeedbackUrl
 import chat.popup.ChatTipPopupWindow
 import click.ClickGuard
 import debug.DebugSwitch
@@ -276,15 +278,15 @@ class MyPageFragment : Fragment(), View.OnClickListener {
             openAccountCenter()
             MyPageFragment.stats.reportClick("account_management")
         } else if (v == feedbackItem) {
-            val url = ChatUrls.getFeedbackUrl()
+            val url = getFeedbackUrl()
             val barTitle = getString(R.string.my_feedback)
-            val processedUrl = ChatUrls.buildNewBrowseUrlWithBars(url, "full", "back", false, 1, 0, barTitle)
+            val processedUrl = buildNewBrowseUrlWithBars(url, "full", "back", false, 1, 0, barTitle)
             SchemeRouter.a(context, processedUrl)
             MyPageFragment.stats.reportClick("feedback")
         } else if (v == feedbackSettingItem) {
-            val url = ChatUrls.getEntryPathUrl()
+            val url = getEntryPathUrl()
             val barTitle = getString(R.string.setting_feedback_title)
-            val processedUrl = ChatUrls.buildNewBrowseUrlWithBars(url, "full", "back", false, 1, 0, barTitle)
+            val processedUrl = buildNewBrowseUrlWithBars(url, "full", "back", false, 1, 0, barTitle)
             SchemeRouter.a(context, processedUrl)
             MyPageFragment.stats.reportClick("feedback")
             FeedbackHelper().report()

@@ -1,6 +1,6 @@
 package chat.session
 
-import model.ListItem
+import app.list.model.ItemModel as ListItem
 import model.MediaItem
 import model.MediaProvider
 import org.json.JSONArray

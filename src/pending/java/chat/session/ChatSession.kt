@@ -1,6 +1,6 @@
 package chat.session
 
-import model.ListItem
+import app.list.model.ItemModel as ListItem
 import org.json.JSONObject
 
 class ChatSession : ListItem {

@@ -10,7 +10,7 @@ import ff0.reportPageStat
 import j90.TransitionManager
 import jc0.CharacterItemModel
 import jc0.ItemDataBinder
-import jc0.JsonModel
+import app.list.model.ItemModel as JsonModel
 import tc0.CharacterInfo
 import account.LoginService
 

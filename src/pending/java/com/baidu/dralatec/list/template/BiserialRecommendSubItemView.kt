@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.facebook.drawee.view.SimpleDraweeView
 
-import recommend.RecommendItemData
+import model.RecommendItemData
 import theme.ThemeResourceHelper
 
 /**
