@@ -9,7 +9,7 @@ import android.util.Log;
 
 import app.startup.AppInitializer;
 
-import share.ShareSdk.Provider;
+import app.share.Provider;
 
 import com.baidu.nps.NPSHookManager;
 import com.baidu.searchbox.config.AppConfig;
