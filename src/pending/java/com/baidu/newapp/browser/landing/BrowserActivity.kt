@@ -31,7 +31,7 @@ import ui.ServiceLocator
 import app.view2.BrowserContainer
 import app.view2.BrowserContainerFactory
 import app.view2.NoOpBrowserStatsReporter
-import webcontainer.TouchListener
+import app.view2.TouchListener
 
 open class BrowserActivity : BaseActivity() {
 
