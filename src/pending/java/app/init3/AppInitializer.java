@@ -22,7 +22,7 @@ import stats.StatsManager;
 
 import ui.ServiceLocator;
 
-import upload.Uploader;
+import app.upload.VoyagerUploader;
 
 public class AppInitializer {
 
@@ -104,8 +104,8 @@ public class AppInitializer {
     public void releaseResources(boolean shouldRelease) {
         // A missing upload service is tolerated; only the pending uploads are cancelled.
         if (shouldRelease) {
-            Uploader vu =
-                    (Uploader) ServiceLocator.getService(Uploader.UPLOAD_EVENT);
+            VoyagerUploader vu =
+                    (VoyagerUploader) ServiceLocator.getService(VoyagerUploader.UPLOAD_EVENT);
             if (vu != null) {
                 vu.cancelUploads();
             }

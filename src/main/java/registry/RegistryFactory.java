@@ -1,0 +1,13 @@
+package registry;
+
+/**
+ * Creates an empty ProviderRegistry.
+ */
+public final class RegistryFactory {
+    private RegistryFactory() {
+    }
+
+    public static ProviderRegistry create() {
+        return new ProviderRegistry();
+    }
+}
