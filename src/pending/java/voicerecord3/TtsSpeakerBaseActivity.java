@@ -19,7 +19,7 @@ import speaker.SdkVersion;
 import app.theater4.TheaterListFragment;
 
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.appframework.BaseActivity;
+import com.baidu.newapp.appframework.BaseActivity;
 import com.baidu.searchbox.record.api.LyrebirdConfig;
 import com.baidu.searchbox.widget.TipWidget;
 import com.baidu.searchbox.widget.TipWidget.WidgetStyle.WidgetStyleBuilder;

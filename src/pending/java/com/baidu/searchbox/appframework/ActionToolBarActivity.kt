@@ -13,6 +13,7 @@ import com.baidu.searchbox.unifiedtoolbar.base.BottomBarElementID
 import com.baidu.searchbox.unifiedtoolbar.option.BottomBarOptionFloatingBack
 import com.baidu.searchbox.unifiedtoolbar.option.UnifiedBottomBarOption
 import com.baidu.searchbox.common.security.SecurityCheckHelper
+import com.baidu.newapp.appframework.BaseActivity
 
 import toolbar.ActionBarHost
 import toolbar.ActionBarUtils

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.account.BoxAccountManager;
-import com.baidu.searchbox.appframework.BaseActivity;
+import com.baidu.newapp.appframework.BaseActivity;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.elasticthread.ExecutorUtilsExt;
 import com.baidu.searchbox.http.ConnectManager;

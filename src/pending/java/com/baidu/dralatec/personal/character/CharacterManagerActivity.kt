@@ -21,7 +21,7 @@ import app.view.ViewUtils
 import com.baidu.android.util.android.ActivityUtils
 import com.baidu.android.util.devices.DeviceUtils.ScreenInfo
 import com.baidu.dralatec.widget.StrokePaddingTextView
-import com.baidu.searchbox.appframework.BaseActivity
+import com.baidu.newapp.appframework.BaseActivity
 import com.baidu.searchbox.widget.TipWidget
 import com.baidu.searchbox.widget.TipWidget.Style.WidgetStyleBuilder
 import com.wantalk.dralatec.R

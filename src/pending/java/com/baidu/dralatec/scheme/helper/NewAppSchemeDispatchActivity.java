@@ -7,7 +7,7 @@ import android.os.Bundle;
 import app.scheme.BdBoxSchemeDispatcher;
 import app.scheme.ContainerClickListener;
 
-import com.baidu.searchbox.appframework.BaseActivity;
+import com.baidu.newapp.appframework.BaseActivity;
 import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.InitContext;
 import com.baidu.titan.sdk.runtime.Interceptable;

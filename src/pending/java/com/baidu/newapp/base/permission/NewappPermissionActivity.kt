@@ -12,7 +12,7 @@ import app.permission2.PermissionFactory
 import app.permission2.PermissionSettingBase
 import app.permission2.UnsupportedPermissionStore
 import com.baidu.android.util.concurrent.UiThreadUtils
-import com.baidu.searchbox.appframework.BaseActivity
+import com.baidu.newapp.appframework.BaseActivity
 import com.baidu.searchbox.permission.DangerousPermissionManager
 import com.baidu.searchbox.permission.DangerousPermissionUtils
 import com.baidu.searchbox.widget.b

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.android.support.appcompat.ScreenOrientationCompat;
 import com.baidu.android.ext.widget.toast.UniversalToast;
-import com.baidu.searchbox.appframework.BaseActivity;
+import com.baidu.newapp.appframework.BaseActivity;
 import com.baidu.searchbox.imagesearch.params.ImageSearchParams;
 import com.baidu.searchbox.imagesearch.pyramid.ImageSearchInterface;
 import com.baidu.searchbox.socialshare.ShareListener;
