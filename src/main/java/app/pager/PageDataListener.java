@@ -1,10 +1,8 @@
 package app.pager;
 
+import app.tabs.TabInfo;
 import java.util.List;
 
 public interface PageDataListener {
-    /**
-     * items is a raw List, so the compiler checks no element type.
-     */
-    void onItemsReady(List items);
+    void onItemsReady(List<TabInfo> items);
 }

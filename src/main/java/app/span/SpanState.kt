@@ -6,9 +6,10 @@ class SpanState {
     var count = 0
     var payload: Any? = null
     /**
-     * There is no getter, so outside code can set the label but never read it.
+     * Outside code reads the label and sets it through setLabel.
      */
-    private var label: String = ""
+    var label: String = ""
+        private set
 
     fun setLabel(label: String) {
         this.label = label

@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -11,7 +12,7 @@ public interface ContentView {
 
     View getView();
 
-    void setContent(Function0 content);
+    void setContent(Function0<Unit> content);
 
     void dismiss();
 

@@ -1,5 +1,7 @@
 package text.transform
 
+import app.text.filter.TextProcessor
+
 /**
  * process returns null for every input, empty included.
  */

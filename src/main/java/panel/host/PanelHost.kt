@@ -16,7 +16,7 @@ class PanelHost : TheaterPageHost {
         return View(context)
     }
 
-    override fun loadTheaterListPage(context: Context, params: Map<*, *>?) {
+    override fun loadTheaterListPage(context: Context, params: Map<String, *>?) {
     }
 
     override fun showTheater(fragmentManager: FragmentManager, characterId: String, page: String?, source: String?) {
@@ -26,6 +26,6 @@ class PanelHost : TheaterPageHost {
         return null
     }
 
-    override fun setSelectionListener(index: Int, parentIndex: Int, listener: Function3<*, *, *, *>?) {
+    override fun setSelectionListener(index: Int, parentIndex: Int, listener: ((Int, Int, Int) -> Unit)?) {
     }
 }

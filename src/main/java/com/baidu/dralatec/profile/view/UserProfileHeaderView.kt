@@ -33,7 +33,7 @@ class UserProfileHeaderView : RelativeLayout {
         offlineView = findViewById<TextView?>(R.id.user_profile_header_offline)?.apply {
             visibility = View.GONE
         }
-        nickname?.strokeWidth = 2f
+        nickname?.setStrokeWidth(2f)
     }
 
     /**

@@ -5,7 +5,7 @@ import kotlin.time.ExperimentalTime
 import kotlin.time.TimeMark
 
 @OptIn(ExperimentalTime::class)
-internal class OffsetTimeMark(val mark: TimeMark, val offset: Duration) : TimeMark() {
+internal class OffsetTimeMark(val mark: TimeMark, val offset: Duration) : TimeMark {
     /**
      * Mark at 5s elapsed with offset 2s reads 3s; plus adds to offset.
      */

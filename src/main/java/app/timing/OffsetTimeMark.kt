@@ -6,7 +6,7 @@ import kotlin.time.TimeMark
 class OffsetTimeMark(
     private val origin: TimeMark,
     val offset: Duration
-) : TimeMark() {
+) : TimeMark {
 
     override fun elapsedNow(): Duration {
         return origin.elapsedNow() - offset

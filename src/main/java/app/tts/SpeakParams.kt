@@ -1,6 +1,6 @@
 package app.tts
 
-import com.baidu.newapp.tts.TTSManifest.VoiceSpeed
+import com.baidu.newapp.tts.TTSManifest.Params.VoiceSpeed
 import org.json.JSONObject
 
 /**

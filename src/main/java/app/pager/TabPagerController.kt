@@ -18,11 +18,9 @@ class TabPagerController(
 ) {
 
     /**
-     * Although lazy, this is created during construction because init reads it.
+     * Created during construction, because init reads it.
      */
-    private val container: ViewPager2ContainerView by lazy {
-        ViewPager2ContainerView(context)
-    }
+    private val container: ViewPager2ContainerView = ViewPager2ContainerView(context)
 
     /**
      * This must be declared above init, which installs it on the ViewPager2.

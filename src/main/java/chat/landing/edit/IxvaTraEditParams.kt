@@ -29,6 +29,11 @@ data class IxvaTraEditParams(
         return roleType == "user" || roleType == "bot"
     }
 
+    /** stopAnswer 为 1; any other value means not stopped. */
+    fun isStopAnswer(): Boolean {
+        return stopAnswer == 1
+    }
+
     companion object {
 
         /**

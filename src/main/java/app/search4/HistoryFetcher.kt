@@ -10,18 +10,20 @@ object HistoryFetcher {
         if (existing != null) {
             dao.saveHistory(uk, content, System.currentTimeMillis())
         } else {
-            val currentCount = dao.countHistory(uk)
+            val currentCount = dao.countHistory(uk) as Int
             // At 30 or more rows, the user's whole history is cleared, not just the oldest rows.
             if (currentCount >= 30) {
                 dao.clearHistory(uk)
             }
-            dao.deleteHistoryItem(keyword)
+            dao.insertHistory(keyword)
         }
-        return dao.findAllHistory(uk)
+        @Suppress("UNCHECKED_CAST")
+        return dao.findAllHistory(uk) as List<SearchHistoryModel>
     }
 
     suspend fun fetchCharacters(dao: SearchHistoryDao, uk: String, content: String): List<SearchHistoryModel> {
         dao.deleteHistory(uk, content)
-        return dao.findAllHistory(uk)
+        @Suppress("UNCHECKED_CAST")
+        return dao.findAllHistory(uk) as List<SearchHistoryModel>
     }
 }

@@ -57,7 +57,7 @@ fun View.setDebouncedClickListener(
 
 private fun handleDebouncedClick(interval: Long, block: () -> Unit, view: View) {
     // The click is dropped while ClickThrottle reports it within interval; otherwise block runs.
-    if (!ClickThrottle.isWithinInterval(interval)) {
+    if (!ClickThrottle.INSTANCE.isWithinInterval(interval)) {
         block()
     }
 }

@@ -1,5 +1,6 @@
 package app.ubc
 
+import event.EventListener
 import org.json.JSONObject
 
 /**
