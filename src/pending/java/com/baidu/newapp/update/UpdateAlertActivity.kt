@@ -16,8 +16,8 @@ import com.baidu.newapp.update.widget.UpdateAlertView
 import com.baidu.searchbox.bdeventbus.BdEventBus
 import com.baidu.searchbox.widget.TitleBarConfigBuilder
 import com.baidu.searchbox.widget.TitleBarWidget
-import updateinfo.ChatFragment
-import updateevent.MenuActionListener
+import app.update.UpdateState as ChatFragment
+import app.event.UpdateEvent as MenuActionListener
 import network.CacheSizeLimiter
 import app.toast.ToastUtils
 
@@ -93,7 +93,7 @@ class UpdateAlertActivity : BaseActivity() {
         initDialog()
         initAlertView()
         // Must be set before the user can act, since the back key and onUpdate both read it.
-        forceUpdate = info.isForce
+        forceUpdate = info.enabled
         alertView?.setCallback(AlertCallback(this))
         alertView?.setData(info)
     }
