@@ -4,7 +4,7 @@ import com.baidu.wanhua.network.HttpPostBodyType
 import task.ChatTaskRunner
 import http.ChatUrlBuilder
 import http.HttpClient
-import app.toast.ToastUtils
+import chat.toast.ToastUtils
 
 private class DeleteChatRequest(
     private val botId: Long,
@@ -28,7 +28,7 @@ private class DeleteChatRequest(
                 ChatTaskRunner.postMain { onSuccess() }
             },
             failure = { _: Int, _: String ->
-                ChatTaskRunner.postMain { ToastUtils.showTextToast(fragment.context, ChatDefaults.TOAST_TEXT_DELETE_FAILURE) }
+                ChatTaskRunner.postMain { fragment.context?.let { ToastUtils.showToast(it, ChatDefaults.TOAST_TEXT_DELETE_FAILURE) } }
             }
         )
     }
