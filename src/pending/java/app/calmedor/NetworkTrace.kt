@@ -1,6 +1,6 @@
 package app.calmedor
 
-import app.json.JsonElement
+import com.google.gson.JsonElement
 import app.json.JsonModel
 import app.json.buildJsonObject
 

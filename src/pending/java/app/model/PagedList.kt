@@ -1,14 +1,14 @@
 package app.model
 
 import app.theme.config.CharacterInfo
-import pr.JsonElement
-import pr.JsonModel
-import pr.JsonObject
-import pr.buildJsonObject
-import pr.optArray
-import pr.optInt
-import pr.optLong
-import pr.parseList
+import com.google.gson.JsonElement
+import app.json.JsonModel
+import com.google.gson.JsonObject
+import app.json.buildJsonObject
+import app.json.optArray
+import app.json.optInt
+import app.json.optLong
+import app.json.parseList
 
 class PagedList : JsonModel() {
     var items: List<CharacterInfo>? = null

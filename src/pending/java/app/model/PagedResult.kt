@@ -1,8 +1,8 @@
 package app.model
 
-import app.json.JsonElement
+import com.google.gson.JsonElement
 import app.json.JsonModel
-import app.json.JsonObject
+import com.google.gson.JsonObject
 import app.json.buildJsonObject
 import app.json.getInt
 import app.json.getString

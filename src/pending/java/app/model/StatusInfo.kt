@@ -1,11 +1,11 @@
 package app.model
 
-import pr.JsonElement
-import pr.JsonModel
-import pr.JsonObject
-import pr.buildJsonObject
-import pr.optInt
-import pr.optString
+import com.google.gson.JsonElement
+import app.json.JsonModel
+import com.google.gson.JsonObject
+import app.json.buildJsonObject
+import app.json.optInt
+import app.json.optString
 
 class StatusInfo : JsonModel() {
     var id: Int = 1

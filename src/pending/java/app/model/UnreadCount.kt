@@ -1,10 +1,10 @@
 package app.model
 
-import pr.JsonElement
-import pr.JsonModel
-import pr.JsonObject
-import pr.buildJsonObject
-import pr.optInt
+import com.google.gson.JsonElement
+import app.json.JsonModel
+import com.google.gson.JsonObject
+import app.json.buildJsonObject
+import app.json.optInt
 
 class UnreadCount : JsonModel() {
     var unread: Int = 0

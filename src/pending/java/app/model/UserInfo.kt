@@ -1,11 +1,11 @@
 package app.model
 
-import pr.JsonElement
-import pr.JsonModel
-import pr.JsonObject
-import pr.buildJsonObject
-import pr.optObject
-import pr.optString
+import com.google.gson.JsonElement
+import app.json.JsonModel
+import com.google.gson.JsonObject
+import app.json.buildJsonObject
+import app.json.optObject
+import app.json.optString
 
 /** 用户基本信息。 */
 class UserInfo : JsonModel() {

@@ -1,7 +1,7 @@
 package app.webconfig
 
-import app.json.JsonElement
-import app.json.JsonObject
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import app.json.MenuDialogAdapter
 import app.json.buildJsonObject
 import app.json.optJsonObject

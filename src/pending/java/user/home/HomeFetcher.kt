@@ -1,8 +1,8 @@
 package user.home
 
 import app.async2.TaskExecutor
-import app.json.JsonElement
-import app.json.JsonObject
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import app.json.JsonUtils
 import app.model.UserHomeData
 import app.value.ValueLabel

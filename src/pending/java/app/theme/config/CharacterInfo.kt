@@ -1,9 +1,9 @@
 package app.theme.config
 
 import java.io.Serializable
-import app.json.JsonElement
+import com.google.gson.JsonElement
 import app.json.JsonModel
-import app.json.JsonObject
+import com.google.gson.JsonObject
 import app.json.JsonUtils
 
 /**

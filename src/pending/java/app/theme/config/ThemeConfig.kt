@@ -1,6 +1,6 @@
 package app.theme.config
 
-import pr.JsonObject
+import com.google.gson.JsonObject
 import java.io.Serializable
 
 /**

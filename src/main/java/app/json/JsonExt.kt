@@ -1,0 +1,58 @@
+@file:JvmName("JsonExt")
+
+package app.json
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+
+/** Collects a model's fields in insertion order, for [JsonModel.toMap]. */
+fun buildJsonObject(block: MutableMap<String, Any?>.() -> Unit): MutableMap<String, Any?> =
+    LinkedHashMap<String, Any?>().apply(block)
+
+/** The value under key, or null when it is missing or JSON null. */
+private fun JsonObject.value(key: String): JsonElement? = get(key)?.takeUnless { it.isJsonNull }
+
+/** The int under key; 0 when missing or not a number. */
+fun JsonObject.getInt(key: String): Int = optInt(key, 0)
+
+/** The string under key; "" when missing. */
+fun JsonObject.getString(key: String): String = optString(key, "")
+
+fun JsonObject.getJsonObject(key: String): JsonObject? = optObject(key)
+
+fun JsonObject.optInt(key: String, defaultValue: Int = 0): Int =
+    try {
+        value(key)?.asInt ?: defaultValue
+    } catch (e: RuntimeException) {
+        defaultValue
+    }
+
+fun JsonObject.optLong(key: String, defaultValue: Long = 0L): Long =
+    try {
+        value(key)?.asLong ?: defaultValue
+    } catch (e: RuntimeException) {
+        defaultValue
+    }
+
+fun JsonObject.optString(key: String, defaultValue: String = ""): String {
+    val element = value(key) ?: return defaultValue
+    return if (element.isJsonPrimitive) element.asString else element.toString()
+}
+
+fun JsonObject.optObject(key: String): JsonObject? = value(key)?.takeIf { it.isJsonObject }?.asJsonObject
+
+fun JsonObject.optJsonObject(key: String): JsonObject? = optObject(key)
+
+fun JsonObject.optArray(key: String): JsonArray? = value(key)?.takeIf { it.isJsonArray }?.asJsonArray
+
+/** Reads every object element of the array into a new model from creator; other elements are skipped. */
+fun <T : JsonModel> JsonArray.parseList(creator: () -> T): MutableList<T> {
+    val list = ArrayList<T>(size())
+    for (element in this) {
+        if (element.isJsonObject) {
+            list.add(creator().apply { parseJson(element) })
+        }
+    }
+    return list
+}
