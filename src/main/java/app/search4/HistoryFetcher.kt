@@ -1,0 +1,29 @@
+package app.search4
+
+object HistoryFetcher {
+
+    suspend fun syncHistory(dao: SearchHistoryDao, keyword: SearchHistoryModel): List<SearchHistoryModel> {
+        val uk = keyword.uk
+        val content = keyword.content
+        val existing = dao.findHistory(uk, content)
+        // A repeated keyword only has its timestamp refreshed.
+        if (existing != null) {
+            dao.saveHistory(uk, content, System.currentTimeMillis())
+        } else {
+            val currentCount = dao.countHistory(uk) as Int
+            // At 30 or more rows, the user's whole history is cleared, not just the oldest rows.
+            if (currentCount >= 30) {
+                dao.clearHistory(uk)
+            }
+            dao.insertHistory(keyword)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return dao.findAllHistory(uk) as List<SearchHistoryModel>
+    }
+
+    suspend fun fetchCharacters(dao: SearchHistoryDao, uk: String, content: String): List<SearchHistoryModel> {
+        dao.deleteHistory(uk, content)
+        @Suppress("UNCHECKED_CAST")
+        return dao.findAllHistory(uk) as List<SearchHistoryModel>
+    }
+}
