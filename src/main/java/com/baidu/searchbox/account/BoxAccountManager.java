@@ -1,0 +1,106 @@
+package com.baidu.searchbox.account;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.baidu.android.app.account.BoxSapiAccountManager;
+import com.baidu.searchbox.account.data.BoxAccount;
+import com.baidu.searchbox.account.params.LoginParams;
+import com.baidu.searchbox.account.params.LogoutParams;
+
+import java.util.UUID;
+
+import ui.ServiceLocator;
+
+/**
+ * The account service. It stands in for the pass (sign-in) service, which can't be had: nobody is
+ * signed in until the app's login flow calls login or combineLogin, which signs in a local
+ * account; logout signs it out. The session is shared by every instance.
+ */
+public class BoxAccountManager {
+    /** The key the service is registered under in ServiceLocator; reading it registers the provider. */
+    public static final Object SERVICE_REFERENCE = new Object() {
+        @Override
+        public String toString() {
+            return "account.BoxAccountManager";
+        }
+    };
+
+    static {
+        ServiceLocator.register(SERVICE_REFERENCE, BoxSapiAccountManager::new);
+    }
+
+    private static final String DEFAULT_USER = "wanhua_user";
+    private static volatile BoxAccount session;
+
+    public boolean isLogin() {
+        return session != null;
+    }
+
+    /** Logged in at the given level (0 any, 2 a full account); guest sessions are never made here. */
+    public boolean isLogin(int level) {
+        return isLogin();
+    }
+
+    public boolean isLoggedIn() {
+        return isLogin();
+    }
+
+    public boolean isGuestLogin() {
+        return false;
+    }
+
+    public boolean isAccountAvailable() {
+        return isLogin();
+    }
+
+    public BoxAccount getBoxAccount() {
+        return session;
+    }
+
+    /** Signs in (see the class comment) and reports the result on the main thread. */
+    public void combineLogin(Context context, LoginParams params, int loginType, ILoginResultListener listener) {
+        String user = null;
+        if (params != null && !TextUtils.isEmpty(params.loginUrl)) {
+            user = Uri.parse(params.loginUrl).getQueryParameter("user");
+        }
+        signIn(TextUtils.isEmpty(user) ? DEFAULT_USER : user);
+        notifyResult(listener, ILoginResultListener.RESULT_SUCCESS);
+    }
+
+    /** The login page's entry; config describes the page and is not needed to sign in here. */
+    public void login(Context context, Object config, ILoginResultListener listener) {
+        combineLogin(context, null, 0, listener);
+    }
+
+    public void logout(LogoutParams params) {
+        session = null;
+    }
+
+    public void j(LogoutParams params) {
+        logout(params);
+    }
+
+    private static void signIn(String user) {
+        BoxAccount account = new BoxAccount();
+        account.uk = user;
+        account.displayname = user;
+        account.nickname = user;
+        account.bduss = UUID.randomUUID().toString().replace("-", "");
+        session = account;
+    }
+
+    private static void notifyResult(ILoginResultListener listener, int result) {
+        if (listener == null) {
+            return;
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            listener.onResult(result);
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onResult(result));
+        }
+    }
+}
