@@ -227,7 +227,7 @@ class SpeechRecognizeManager : IEventListener {
                 listener?.onText(resultText, sn)
                 lastEvent = "asr.finish"
                 finishSession()
-                LoggerLocator.getLogger().debug(TAG, "record finish, sn: $sn - result : $resultText")
+                LoggerLocator.getLogger().d(TAG, "record finish, sn: $sn - result : $resultText")
                 return
             } else {
                 lastEvent = "asr.error"
@@ -291,14 +291,14 @@ class SpeechRecognizeManager : IEventListener {
         }
 
         if ("asr.begin" == name) {
-            LoggerLocator.getLogger().debug(TAG, "asr begin")
+            LoggerLocator.getLogger().d(TAG, "asr begin")
             return
         }
 
         if ("asr.ready" == name) {
             lastEvent = name
             startCountdown()
-            LoggerLocator.getLogger().debug(TAG, "ready to record")
+            LoggerLocator.getLogger().d(TAG, "ready to record")
             return
         }
 
@@ -350,7 +350,7 @@ class SpeechRecognizeManager : IEventListener {
         }
 
         if ("asr.cancel" == name) {
-            LoggerLocator.getLogger().debug(TAG, "asr cancel")
+            LoggerLocator.getLogger().d(TAG, "asr cancel")
             // Repeated cancel events are ignored, so onVadChanged(false) fires once per cancel.
             if (lastEvent == "asr.cancel") {
                 return
@@ -368,7 +368,7 @@ class SpeechRecognizeManager : IEventListener {
         }
 
         if ("asr.exit" == name) {
-            LoggerLocator.getLogger().debug(TAG, "record exit, result: $params")
+            LoggerLocator.getLogger().d(TAG, "record exit, result: $params")
             // Same lock as writeAudioChunk. encoder is nulled so later chunks encode to -1 rather
             // than touch a released encoder.
             synchronized(SpeechRecognizeManager::class.java) {
@@ -385,7 +385,7 @@ class SpeechRecognizeManager : IEventListener {
         }
 
         if ("asr.end" == name) {
-            LoggerLocator.getLogger().debug(TAG, "asr end")
+            LoggerLocator.getLogger().d(TAG, "asr end")
             return
         }
     }
@@ -415,7 +415,7 @@ class SpeechRecognizeManager : IEventListener {
         } else {
             SpeechEventManager.stopASR()
         }
-        LoggerLocator.getLogger().debug(TAG, "stop Record $force")
+        LoggerLocator.getLogger().d(TAG, "stop Record $force")
     }
 
     fun notifyResult(warning: String?) {

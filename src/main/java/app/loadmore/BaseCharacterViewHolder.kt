@@ -6,4 +6,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Common parent of the character item and footer holders.
  */
-internal open class BaseCharacterViewHolder(val view: View) : RecyclerView.ViewHolder(view)
+open class BaseCharacterViewHolder(val view: View) : RecyclerView.ViewHolder(view)

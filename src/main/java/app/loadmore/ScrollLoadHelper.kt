@@ -14,7 +14,7 @@ class ScrollLoadHelper(private val mRecyclerView: RecyclerView) {
     private var threshold = 3
     private var enabled = true
 
-    private fun findLastVisiblePosition(layoutManager: RecyclerView.LayoutManager): Int {
+    fun findLastVisiblePosition(layoutManager: RecyclerView.LayoutManager): Int {
         return when (layoutManager) {
             is LinearLayoutManager -> {
                 val pos = layoutManager.findLastVisibleItemPosition()

@@ -8,7 +8,7 @@ import com.baidu.titan.sdk.runtime.InterceptResult;
 import com.baidu.titan.sdk.runtime.Interceptable;
 import com.baidu.titan.sdk.runtime.TitanRuntime;
 
-import config.BaseConfigStore;
+import store.BaseConfigStore;
 
 public final class ClearCache extends BaseConfigStore {
     public static ClearCache INSTANCE;

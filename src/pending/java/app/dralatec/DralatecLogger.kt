@@ -17,11 +17,11 @@ class DralatecLogger : ActionLogger {
 
     private val loggerLazy: Lazy<Logger> = lazy(DefaultLoggerFactory)
 
-    override fun logOpen(tag: String, message: String) {
+    override fun d(tag: String, message: String) {
         logDebug(DEFAULT_LOG_ID, tag, message)
     }
 
-    override fun logClose(tag: String, message: String) {
+    override fun e(tag: String, message: String) {
         // Close events are recorded at error level, open events at debug.
         logError(DEFAULT_LOG_ID, tag, message)
     }

@@ -67,7 +67,7 @@ class MessageBridge(val host: BrowserContainer) {
     @Throws(JSONException::class)
     fun dispatch(action: String, params: String) {
         // @Throws declares JSONException for Java callers. Nothing here catches it.
-        getChannel().handleAction(action, params)
+        getChannel().dispatch(action, params)
     }
 
     fun setCallback(callback: MessageListener) {

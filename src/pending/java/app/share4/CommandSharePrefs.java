@@ -1,6 +1,6 @@
 package app.share4;
 
-import prefs.BaseConfigStore;
+import store.BaseConfigStore;
 
 public class CommandSharePrefs extends BaseConfigStore {
     private static final String SHARE_DIR = "com.baidu.searchbox.bdshare.";

@@ -11,11 +11,11 @@ public interface ActionLogger
                   String paramString);
 
     /**
-     * logOpen and logClose take the same pv and tag pair as logEvent.
+     * d logs at debug level and e at error level, each a tag and a message.
      */
-    void logOpen(String pv,
-                 String tag);
+    void d(String tag,
+           String message);
 
-    void logClose(String pv,
-                  String tag);
+    void e(String tag,
+           String message);
 }

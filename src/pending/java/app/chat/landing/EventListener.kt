@@ -34,7 +34,7 @@ class EventListener(
 
     override fun setVideoUrl(msg: String) {
         // The message is parsed as bot info and replaces the owner's style config.
-        val config = IxvaTraBotInfo.parse(msg)
+        val config = IxvaTraBotInfo.Companion.parse(msg)
         owner.setStyleConfig(config)
     }
 

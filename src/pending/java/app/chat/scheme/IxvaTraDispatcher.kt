@@ -85,7 +85,7 @@ class IxvaTraDispatcher : UnitedSchemeBaseDispatcher() {
     fun handleRouteLanding(context: Context, entity: UnitedSchemeEntity, handler: CallbackHandler): Boolean {
         val params: String? = entity.getParams()["params"]
         // Logs the raw value before validation, so a null or empty params is logged too.
-        LoggerLocator.getLogger().debug("IxvaTra", "routeLanding $params")
+        LoggerLocator.getLogger().d("IxvaTra", "routeLanding $params")
         if (params.isNullOrEmpty()) {
             EvriLixErrors.reportMissingParam(entity, "params")
             return false

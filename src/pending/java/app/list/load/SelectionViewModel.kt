@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import app.list.event.AdapterItem
@@ -62,12 +62,12 @@ import app.context.AppContextHolder
  * @constructor Create empty Selection view model
  */
 class SelectionViewModel : ViewModel() {
-    val listState = t_2(ListState())
-    val pageState = t_2(HeaderState())
-    val actionState = t_2(FooterState())
+    val listState = MutableLiveData(ListState())
+    val pageState = MutableLiveData(HeaderState())
+    val actionState = MutableLiveData(FooterState())
 
-    val readyState = t_2(true)
-    val visibleState = t_2(true)
+    val readyState = MutableLiveData(true)
+    val visibleState = MutableLiveData(true)
 
     lateinit var source: PagedModel
     var repository: RequestProcessor? = null
@@ -356,7 +356,7 @@ class SelectionViewModel : ViewModel() {
                 // hasMore is published before the items are applied. A data value that is not an
                 // ArrayList casts to null and takes the empty path; the element type is not
                 // checked.
-                readyState.l(event.hasMore)
+                readyState.value = event.hasMore
                 updateItems(event.data as? ArrayList<ItemModel>)
             }
         }

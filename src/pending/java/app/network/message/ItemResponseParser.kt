@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
  * 描述 : 响应解析，作用与ModelResponseParser相同。
  */
 internal class ItemResponseParser(
-    private val executor: RequestExecutor,
+    private val executor: RequestProcessor,
     private val continuation: CancellableContinuation<ResponseMessage>
 ) : (String?) -> Unit {
 
@@ -28,7 +28,7 @@ internal class ItemResponseParser(
         if (hasError == 0) {
             // The factory result must be a PagedModel or the cast throws. Otherwise the model may
             // be null.
-            val itemModel = ((executor.modelFactory() as PagedModel).parse(rootObject) as? PagedModel)
+            val itemModel = ((executor.parser() as PagedModel).parse(rootObject) as? PagedModel)
             ResponseMessage(0, itemModel).apply {
                 continuation.resume(this)
             }

@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
  * 描述 : 响应解析，将 "data" 转换成 Model 对象后回调结果。
  */
 internal class ModelResponseParser(
-    private val executor: RequestExecutor,
+    private val executor: RequestProcessor,
     private val continuation: CancellableContinuation<ResponseMessage>
 ) : (String?) -> Unit {
 
@@ -31,7 +31,7 @@ internal class ModelResponseParser(
             // Throws if the factory result is not a PagedModel. A non-PagedModel parse result
             // gives a null model.
             val listModel =
-                ((executor.modelFactory() as PagedModel).parse(rootObject) as? PagedModel)
+                ((executor.parser() as PagedModel).parse(rootObject) as? PagedModel)
             ResponseMessage(0, listModel).apply {
                 continuation.resume(this)
             }

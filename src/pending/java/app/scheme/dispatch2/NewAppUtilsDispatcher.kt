@@ -63,7 +63,7 @@ class NewAppUtilsDispatcher : UnitedSchemeBaseDispatcher() {
     }
 
     private fun handleShowLoading(context:Context,uniSchemeEntity:UnitedSchemeEntity,callbackHandler: CallbackHandler) : Boolean{
-        app.link.bridge.LoggerLocator.getLogger().logOpen("NewAppUtilsSchemeDispatcher",  "调用端能力：显示Loading, 状态容器实例："+(this.browserContainer?.tabManager))
+        app.link.bridge.LoggerLocator.getLogger().d("NewAppUtilsSchemeDispatcher",  "调用端能力：显示Loading, 状态容器实例："+(this.browserContainer?.tabManager))
         this.browserContainer?.tabManager?.showLoading()
         uniSchemeEntity.result = UnitedSchemeUtility.callCallback(callbackHandler,uniSchemeEntity,UnitedSchemeUtility.wrapCallbackParams(0))
         return true
@@ -72,14 +72,14 @@ class NewAppUtilsDispatcher : UnitedSchemeBaseDispatcher() {
     private fun handleHideLoading(context:Context,uniSchemeEntity:UnitedSchemeEntity,callbackHandler: CallbackHandler) : Boolean{
         // Close is reported to the bridge before the loading view is hidden.
         this.browserContainer?.bridge?.reportClose()
-        app.link.bridge.LoggerLocator.getLogger().logOpen("NewAppUtilsSchemeDispatcher",  "调用端能力：隐藏Loading, 状态容器实例："+(this.browserContainer?.tabManager))
+        app.link.bridge.LoggerLocator.getLogger().d("NewAppUtilsSchemeDispatcher",  "调用端能力：隐藏Loading, 状态容器实例："+(this.browserContainer?.tabManager))
         this.browserContainer?.tabManager?.hideLoading()
         uniSchemeEntity.result = UnitedSchemeUtility.callCallback(callbackHandler,uniSchemeEntity,UnitedSchemeUtility.wrapCallbackParams(0))
         return true
     }
 
     private fun handleShowReload(context: Context,uniSchemeEntity: UnitedSchemeEntity,callbackHandler: CallbackHandler) : Boolean{
-        app.link.bridge.LoggerLocator.getLogger().logOpen("NewAppUtilsSchemeDispatcher", "调用端能力：展示错误页， 状态容器实例："+(this.browserContainer?.tabManager))
+        app.link.bridge.LoggerLocator.getLogger().d("NewAppUtilsSchemeDispatcher", "调用端能力：展示错误页， 状态容器实例："+(this.browserContainer?.tabManager))
         this.browserContainer?.tabManager?.showReload()
         uniSchemeEntity.result = UnitedSchemeUtility.callCallback(callbackHandler,uniSchemeEntity,UnitedSchemeUtility.wrapCallbackParams(0))
         return true

@@ -39,7 +39,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     override fun onReq(baseReq: BaseReq?) {
-        LoggerLocator.getLogger().logOpen(TAG, "onRep: req=${Bundle().apply { baseReq?.toBundle(this) }}, appId=${ShareRuntime.APP_ID}")
+        LoggerLocator.getLogger().d(TAG, "onRep: req=${Bundle().apply { baseReq?.toBundle(this) }}, appId=${ShareRuntime.APP_ID}")
 
         baseReq?.let {
             if (it.type == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX && baseReq is ShowMessageFromWX.Req) {
@@ -58,7 +58,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     override fun onResp(baseResp: BaseResp?) {
-        LoggerLocator.getLogger().logOpen(TAG, "onResp: resp=${Bundle().apply { baseResp?.toBundle(this) }}")
+        LoggerLocator.getLogger().d(TAG, "onResp: resp=${Bundle().apply { baseResp?.toBundle(this) }}")
         baseResp?.run {
             if (type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                 WXShareProcessor.handleResult(errCode == BaseResp.ErrCode.ERR_OK)

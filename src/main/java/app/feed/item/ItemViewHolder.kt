@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.chat.relation2.RelationGenderModel
-import selector.SingleSelectAdapter
+import selector.ItemViewHolder as SelectViewHolder
 
-class ItemViewHolder(itemView: View) : SingleSelectAdapter.ViewHolder<RelationGenderModel>(itemView) {
+class ItemViewHolder(itemView: View) : SelectViewHolder(itemView) {
     val iconView by lazy { itemView.findViewById<ImageView>(R.id.iv_status_icon) }
     val nameView by lazy { itemView.findViewById<TextView>(R.id.tv_name) }
 
@@ -16,7 +16,7 @@ class ItemViewHolder(itemView: View) : SingleSelectAdapter.ViewHolder<RelationGe
      * Every rebind sets the radio icon, pink when selected and grey otherwise, so a recycled row
      * never keeps another item's state.
      */
-    override fun bindItem(pos: Int, isSelected: Boolean, item: RelationGenderModel) {
+    override fun bind(pos: Int, isSelected: Boolean, item: Any?) {
         iconView.setImageResource(
             if (isSelected) {
                 R.drawable.icon_radio_pink
@@ -24,7 +24,7 @@ class ItemViewHolder(itemView: View) : SingleSelectAdapter.ViewHolder<RelationGe
                 R.drawable.icon_radio_grey
             }
         )
-        nameView.text = item.name
+        nameView.text = (item as? RelationGenderModel)?.name
     }
 
 }

@@ -19,7 +19,7 @@ public final class RefreshTimeFormatter {
         long current_time_millis = System.currentTimeMillis();
         long quote_time_millis = historyTime;
         long time_span = current_time_millis - quote_time_millis;
-        int strResId = ResourceUtils.getStringId(context, "barcode_refresh_time_recently");
+        int strResId = ResourceIds.getStringId(context, "barcode_refresh_time_recently");
         String recentlyStr = context.getString(strResId);
         if (time_span < 0) {
             return recentlyStr;
@@ -27,19 +27,19 @@ public final class RefreshTimeFormatter {
             return recentlyStr;
         } else if (time_span < 60 * MINUTE_MILLIS) {
             gap = time_span / MINUTE_MILLIS;
-            strResId = ResourceUtils.getStringId(context, "barcode_refresh_min_ago");
+            strResId = ResourceIds.getStringId(context, "barcode_refresh_min_ago");
         } else if (time_span < 24 * 60 * MINUTE_MILLIS) {
             gap = time_span / (60 * MINUTE_MILLIS);
-            strResId = ResourceUtils.getStringId(context, "barcode_refresh_hour_ago");
+            strResId = ResourceIds.getStringId(context, "barcode_refresh_hour_ago");
         } else if (time_span < 30 * 24 * 60 * MINUTE_MILLIS) {
             gap = time_span / (24 * 60 * MINUTE_MILLIS);
-            strResId = ResourceUtils.getStringId(context, "barcode_refresh_day_ago");
+            strResId = ResourceIds.getStringId(context, "barcode_refresh_day_ago");
         } else {
             gap = time_span / (30 * 24 * 60 * MINUTE_MILLIS);
             if (gap > 12) {
-                return context.getString(ResourceUtils.getStringId(context, "barcode_refresh_year_ago"));
+                return context.getString(ResourceIds.getStringId(context, "barcode_refresh_year_ago"));
             }
-            strResId = ResourceUtils.getStringId(context, "barcode_refresh_month_ago");
+            strResId = ResourceIds.getStringId(context, "barcode_refresh_month_ago");
         }
 
         return gap + context.getString(strResId);

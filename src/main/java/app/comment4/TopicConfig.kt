@@ -5,7 +5,7 @@ package app.comment4
  */
 class TopicConfig(topicId: String, var sortIndex: Int) : Article() {
     init {
-        state = 2
+        loadState = 2
         pageUrl = topicId
     }
 }

@@ -12,21 +12,21 @@ class NoOpFeatureCallback : FeatureCallback {
         return false
     }
 
-    override fun isSupported(context: Context): Boolean {
+    override fun showIfEnabled(context: Context): Boolean {
         return false
     }
 
-    override fun release() {
+    override fun disableFeature() {
     }
 
-    override fun prepare(context: Context) {
+    override fun closePage(context: Context) {
     }
 
-    override fun isReady(status: Int?): Boolean {
+    override fun isCode411(status: Int?): Boolean {
         return false
     }
 
-    override fun dispose(context: Context) {
+    override fun openSettings(context: Context) {
     }
 
 }

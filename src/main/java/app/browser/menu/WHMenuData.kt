@@ -161,7 +161,7 @@ data class WHMenuData(
         }
 
         private fun createDeleteContent(type: String?): DeleteContent {
-            return DeleteContent(type)
+            return DeleteContent(type.orEmpty())
         }
 
     }

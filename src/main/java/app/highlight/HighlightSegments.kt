@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 
 import androidx.core.content.ContextCompat
 
-import textutil.clear
+import kotlin.text.clear
 
 /**
  * Split into highlight and non-highlight segments based on control characters:

@@ -6,9 +6,9 @@ package app.chat.model;
 public final class SessionState {
 
     /**
-     * One instance, built with null, shared by every reader of DEFAULT.
+     * The one LikeInfoFactory instance, shared by every reader of DEFAULT.
      */
-    public static final LikeInfoFactory DEFAULT = new LikeInfoFactory(null);
+    public static final LikeInfoFactory DEFAULT = LikeInfoFactory.INSTANCE;
 
     public long timestamp;
     public boolean enabled;

@@ -1,8 +1,8 @@
 package app.delegate
 
 data class ListState(
-    var uiStatus: BaseState = BaseState.ErrorState,
-    var lastUIStatus: BaseState = BaseState.ErrorState
+    var uiStatus: BaseState = ErrorState,
+    var lastUIStatus: BaseState = ErrorState
 ) {
     // Equality looks only at uiStatus; lastUIStatus is ignored.
     override fun equals(other: Any?): Boolean {

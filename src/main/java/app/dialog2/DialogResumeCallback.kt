@@ -7,13 +7,13 @@ import kotlinx.coroutines.CancellableContinuation
  * Confirm resumes with 1, cancel with 0; once resumed, later callbacks do nothing.
  */
 class DialogResumeCallback(private var continuation: CancellableContinuation<Any?>) : ActionListener {
-    override fun onConfirm() {
+    override fun onPositiveClick() {
         if (continuation.isActive) {
             continuation.resume(1)
         }
     }
 
-    override fun onCancel() {
+    override fun onNegativeClick() {
         if (continuation.isActive) {
             continuation.resume(0)
         }

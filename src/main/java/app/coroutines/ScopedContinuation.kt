@@ -33,6 +33,6 @@ open class ScopedContinuation<in T>(context: CoroutineContext, @JvmField val con
     }
 
     fun findParentJob(): Job? {
-        return F()?.parent
+        return parentHandle?.parent
     }
 }

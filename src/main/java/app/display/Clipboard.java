@@ -43,7 +43,7 @@ public abstract class Clipboard {
         appContext = context.getApplicationContext();
         // Each call builds a new instance. FeatureFlags decides between the ClipData version and
         // the legacy manager.
-        if (FeatureFlags.supportsClipData()) {
+        if (FeatureFlags.isFlagTwo()) {
             return new ClipboardApi11();
         }
         return new LegacyClipboard();

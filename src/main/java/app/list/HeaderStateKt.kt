@@ -1,0 +1,8 @@
+package app.list
+
+import androidx.lifecycle.MutableLiveData
+
+fun MutableLiveData<HeaderState>.setHeaderUiState(uiState: Int) {
+    // When value is null, lastState falls back to 0, matching the default.
+    value = HeaderState(uiState, value?.uiState ?: 0)
+}

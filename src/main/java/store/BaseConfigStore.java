@@ -1,0 +1,37 @@
+package store;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.context.AppContextHolder;
+
+/**
+ * A named preferences file of settings, opened in private mode on first use.
+ */
+public class BaseConfigStore {
+    private final String name;
+    private SharedPreferences preferences;
+
+    public BaseConfigStore(String name) {
+        this.name = name;
+    }
+
+    private synchronized SharedPreferences prefs() {
+        if (preferences == null) {
+            preferences = AppContextHolder.getAppContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+        }
+        return preferences;
+    }
+
+    public String getString(String key, String defValue) {
+        return prefs().getString(key, defValue);
+    }
+
+    public void putString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return prefs().getBoolean(key, defValue);
+    }
+}
