@@ -35,6 +35,10 @@ public final class SkinPreferences {
         prefs().edit().putInt(KEY_STATE, state).apply();
     }
 
+    public static boolean isNightMode() {
+        return prefs().getBoolean(KEY_NIGHT_MODE, false);
+    }
+
     public static void setNightMode(boolean nightMode) {
         prefs().edit().putBoolean(KEY_NIGHT_MODE, nightMode).apply();
     }

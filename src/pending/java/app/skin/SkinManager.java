@@ -19,7 +19,7 @@ import com.baidu.titan.sdk.runtime.InterceptResult;
 import com.baidu.titan.sdk.runtime.Interceptable;
 import com.baidu.titan.sdk.runtime.TitanRuntime;
 
-import nightmode.NightModeManager;
+import app.skinmanager.NightModeManager;
 
 import java.util.HashMap;
 import java.util.Map;
