@@ -6,12 +6,15 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 
+/** Null when the text is not a JSON object. */
+fun parseJsonObject(text: String?): JsonObject? = JsonUtils.parseObject(text)
+
 /** Collects a model's fields in insertion order, for [JsonModel.toMap]. */
 fun buildJsonObject(block: MutableMap<String, Any?>.() -> Unit): MutableMap<String, Any?> =
     LinkedHashMap<String, Any?>().apply(block)
 
 /** The value under key, or null when it is missing or JSON null. */
-private fun JsonObject.value(key: String): JsonElement? = get(key)?.takeUnless { it.isJsonNull }
+private fun JsonObject?.value(key: String): JsonElement? = this?.get(key)?.takeUnless { it.isJsonNull }
 
 /** The int under key; 0 when missing or not a number. */
 fun JsonObject.getInt(key: String): Int = optInt(key, 0)
@@ -21,21 +24,21 @@ fun JsonObject.getString(key: String): String = optString(key, "")
 
 fun JsonObject.getJsonObject(key: String): JsonObject? = optObject(key)
 
-fun JsonObject.optInt(key: String, defaultValue: Int = 0): Int =
+fun JsonObject?.optInt(key: String, defaultValue: Int = 0): Int =
     try {
         value(key)?.asInt ?: defaultValue
     } catch (e: RuntimeException) {
         defaultValue
     }
 
-fun JsonObject.optLong(key: String, defaultValue: Long = 0L): Long =
+fun JsonObject?.optLong(key: String, defaultValue: Long = 0L): Long =
     try {
         value(key)?.asLong ?: defaultValue
     } catch (e: RuntimeException) {
         defaultValue
     }
 
-fun JsonObject.optString(key: String, defaultValue: String = ""): String {
+fun JsonObject?.optString(key: String, defaultValue: String = ""): String {
     val element = value(key) ?: return defaultValue
     return if (element.isJsonPrimitive) element.asString else element.toString()
 }

@@ -12,7 +12,7 @@ import app.event.LoginEvent
 import app.feature.LoginCheckerProvider
 import app.link.bridge.LoggerLocator
 import app.chat3.DiscoverFragment.IntentRouter
-import app.share.auth.PayAuthCheck
+import app.share.auth.checkAuthAsync
 import app.ui.util.DialogManager
 import app.widget.LoadingDialog
 import com.baidu.searchbox.account.BoxAccountManager
@@ -137,7 +137,7 @@ object AccountUtils {
         }
         // Ban is checked before hasAuth. In the ban and no-auth branches loginListener gets no
         // result here. For no-auth it is handed to the dialog instead.
-        PayAuthCheck.checkAuth({ userAuthModel ->
+        checkAuthAsync({ userAuthModel ->
             if (userAuthModel.ban == 1) {
                 showConfirmDialog()
                 // The dialog is created on the activity that is on top before logoutAndGoHome
