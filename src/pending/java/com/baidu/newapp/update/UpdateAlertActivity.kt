@@ -16,10 +16,10 @@ import com.baidu.newapp.update.widget.UpdateAlertView
 import com.baidu.searchbox.bdeventbus.BdEventBus
 import com.baidu.searchbox.widget.TitleBarConfigBuilder
 import com.baidu.searchbox.widget.TitleBarWidget
-import updateinfo.ChatFragment
-import updateevent.MenuActionListener
+import app.update.UpdateState as ChatFragment
+import app.event.UpdateEvent as MenuActionListener
 import network.CacheSizeLimiter
-import toast.ToastUtils
+import app.toast.ToastUtils
 
 class UpdateAlertActivity : BaseActivity() {
 
@@ -93,7 +93,7 @@ class UpdateAlertActivity : BaseActivity() {
         initDialog()
         initAlertView()
         // Must be set before the user can act, since the back key and onUpdate both read it.
-        forceUpdate = info.isForce
+        forceUpdate = info.enabled
         alertView?.setCallback(AlertCallback(this))
         alertView?.setData(info)
     }
@@ -104,7 +104,7 @@ class UpdateAlertActivity : BaseActivity() {
             // Without a network only a toast shows, and the alert stays open so the user can
             // retry.
             if (!CacheSizeLimiter.isNetworkAvailable(activity.applicationContext)) {
-                ToastUtils.showToast(activity.applicationContext, "网络不给力，请稍后重试")
+                ToastUtils.showTextToast(activity.applicationContext, "网络不给力，请稍后重试")
                 return
             }
             // A forced update keeps the alert open after posting the event; otherwise it closes
