@@ -21,7 +21,7 @@ import app.list.event.PullUpLoadMore
 import app.list.event.PullDefault
 import app.list.event.Pulling
 import app.list.event.ReleasePull
-import footer.LoadMoreFooter
+import app.ui2.ContentView as LoadMoreFooter
 import app.chat.landing3.LandingBgFragment
 import lifecycle.ListLifecycleCallback
 import app.list.FooterState

@@ -3,7 +3,7 @@ package com.baidu.dralatec.list.template
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import element.ClickableItem
+import uc0.ClickableItem
 import app.toast.ToastUtils
 import util.setOnSingleClickListener
 
