@@ -60,6 +60,6 @@ public final class ActivityNameProvider implements KeyValueSource {
             }
         }
         /* 启动页Activity */
-        return "com.baidu.dralatec.splash.SplashActivity";
+        return "com.baidu.wanhua.splash.SplashActivity";
     }
 }

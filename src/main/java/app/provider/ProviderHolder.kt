@@ -1,22 +1,21 @@
 package app.provider
 
+import app.config6.ActivityNameProvider
+
 /**
- * Names the activities the launcher starts and looks for on the task stack.
+ * Names the activities the launcher looks for on the task stack and starts, as
+ * [ActivityNameProvider] gives them.
  */
 object ProviderHolder {
 
-    interface ActivityNameProvider {
-        /** The activity whose presence on the stack means the app's main flow is running. */
-        fun targetActivityName(): String
+    class ActivityNames(private val source: KeyValueSource) {
+        /** The home activity, whose presence on the stack means the app's main flow is running. */
+        fun targetActivityName(): String = source.key
 
-        /** The activity started when the app has to be brought up from scratch. */
-        fun mainActivityName(): String
+        /** The launch activity, started when the app has to be brought up from scratch. */
+        fun mainActivityName(): String = source.value
     }
 
     @JvmStatic
-    val provider: ActivityNameProvider = object : ActivityNameProvider {
-        override fun targetActivityName() = "com.baidu.dralatec.home.MainActivity"
-
-        override fun mainActivityName() = "com.baidu.wanhua.splash.SplashActivity"
-    }
+    val provider: ActivityNames = ActivityNames(ActivityNameProvider())
 }

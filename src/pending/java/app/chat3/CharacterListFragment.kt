@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.characterlist.BaseListFragment
 import app.characterlist.LastIdPageState
-import app.characterlist.MultiTypeAdapter
+import layout.LayoutRegistry as MultiTypeAdapter
 import app.characterlist.TemplateDefinition
 import app.characterlist.UploadPageState
 import app.list.event.BindItem
@@ -68,7 +68,7 @@ class CharacterListFragment : BaseListFragment() {
 
     fun createMultiTypeAdapter(): MultiTypeAdapter {
         return MultiTypeAdapter().apply {
-            register(
+            registerLayout(
                 "common_character",
                 TemplateDefinition(
                     CharacterViewFactory.instance,

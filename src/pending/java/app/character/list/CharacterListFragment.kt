@@ -27,7 +27,7 @@ import app.stats.UbcEventLogger
 import app.characterlist.BaseListFragment
 import app.characterlist.CharacterItemBinder
 import app.characterlist.CharacterViewBinder
-import app.characterlist.MultiTypeAdapter
+import layout.LayoutRegistry as MultiTypeAdapter
 import app.characterlist.TemplateDefinition
 import ui.ServiceLocator
 
@@ -68,7 +68,7 @@ class CharacterListFragment : BaseListFragment<CharacterPageParams>() {
 
     fun createAdapterConfig(): MultiTypeAdapter {
         return MultiTypeAdapter().apply {
-            d(
+            registerLayout(
                 "common_character", TemplateDefinition(
                     charViewFactory, charItemFactory,
                     if (onlyOnline) CharacterViewBinder() else CharacterItemBinder()

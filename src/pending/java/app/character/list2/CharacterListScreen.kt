@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.character.list.CharacterPageParams
 import app.bot.BotCard
-import app.characterlist.MultiTypeAdapter
+import layout.LayoutRegistry as MultiTypeAdapter
 import app.list.event.BindItem
 import app.list.event.ClickItem
 import app.list.event.EventListener

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.character.list.CharacterListParams
 import app.character.list.CharacterPageParams
 import app.characterlist.BaseListFragment
-import app.characterlist.MultiTypeAdapter
+import layout.LayoutRegistry as MultiTypeAdapter
 import app.characterlist.TemplateDefinition
 import app.list.event.BindItem
 import app.list.event.ClickItem
@@ -80,7 +80,7 @@ class PersonalCharactersFragment : BaseListFragment() {
 
     fun createCommonAdapter(): MultiTypeAdapter =
         MultiTypeAdapter().apply {
-            register(
+            registerLayout(
                 "common_character",
                 TemplateDefinition(
                     CharacterViewFactory,
