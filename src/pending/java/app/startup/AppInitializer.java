@@ -31,6 +31,8 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 
 import app.startup2.AppStartup;
 
+import container.ContainerClickListener;
+
 import app.config3.ConfigFacade;
 
 import h20.AppManager;
