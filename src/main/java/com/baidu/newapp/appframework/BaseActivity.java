@@ -7,9 +7,11 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.baidu.searchbox.widget.TipWidget;
+
 /**
  * Base of the app's full-screen activities: enter/exit transitions, slide-from-the-left-edge to
- * close, a see-through window, and drawing under the status bar.
+ * close, a see-through window, drawing under the status bar, and the screen's system-bar style.
  */
 public class BaseActivity extends AppCompatActivity {
     /** A slide that closes the screen starts this close to the left edge (dp). */
@@ -29,6 +31,36 @@ public class BaseActivity extends AppCompatActivity {
     private int exitIn;
     private int exitOut;
     private boolean exitAnimation = true;
+    private TipWidget tipWidget;
+
+    /** Sets this screen's system-bar style and applies it now. */
+    public void setTipWidget(TipWidget widget) {
+        tipWidget = widget;
+        if (widget != null) {
+            widget.apply();
+        }
+    }
+
+    public void showTipWidget(TipWidget widget) {
+        setTipWidget(widget);
+    }
+
+    public void showTip(TipWidget widget) {
+        setTipWidget(widget);
+    }
+
+    public void showWidget(TipWidget widget) {
+        setTipWidget(widget);
+    }
+
+    /** The style is applied again when the screen comes back, in case another screen changed the bars. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (tipWidget != null) {
+            tipWidget.apply();
+        }
+    }
 
     /**
      * Sets the transitions: enterIn/enterOut as this screen opens (applied at once), exitIn/exitOut
