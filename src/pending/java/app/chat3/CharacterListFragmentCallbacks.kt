@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.bot.BotCard
-import app.card.CardData
+import app.bot.BotCard as CardData
 import app.characterlist.LastIdPageState
 import app.characterlist.ListToolbar
 import app.list.event.EventListener

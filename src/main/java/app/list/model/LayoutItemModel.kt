@@ -8,6 +8,9 @@ class LayoutItemModel(dataCreator: () -> ItemModel) : ItemContainer, ItemModel {
     var layout = ""
     var scheme = ""
 
+    /** Set once the item has been reported as shown. */
+    var enabled = false
+
     /**
      * Created once per item; parse fills this same instance.
      */
