@@ -1,5 +1,7 @@
 package feature;
 
+import app.feature2.FeatureController;
+
 import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.InterceptResult;
 import com.baidu.titan.sdk.runtime.Interceptable;

@@ -13,4 +13,9 @@ public final class ResourceSource {
         this.resources = resources;
         this.name = name;
     }
+
+    /** A source without resources can answer nothing and is passed over. */
+    public boolean isValid() {
+        return resources != null;
+    }
 }

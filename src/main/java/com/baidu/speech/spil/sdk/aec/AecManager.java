@@ -8,6 +8,10 @@ public class AecManager {
 
     public static final String TAG = "AecManager";
 
+    /** Which debug audio stream a save is for; no debug saving is done, so none is named. */
+    public enum SAVE_TYPE {
+    }
+
     AecManager() {
     }
 

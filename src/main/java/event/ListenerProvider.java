@@ -1,5 +1,7 @@
 package event;
 
+import app.ubc.UbcEventListener;
+
 import com.baidu.titan.sdk.runtime.ClassClinitInterceptable;
 import com.baidu.titan.sdk.runtime.ClassClinitInterceptorStorage;
 import com.baidu.titan.sdk.runtime.FieldHolder;
@@ -58,7 +60,7 @@ public final class ListenerProvider {
 
     /**
      * Returns the patched result when the interceptor answers. Otherwise it builds a new
-     * DefaultEventListener on every call, and nothing is cached.
+     * UbcEventListener on every call, and nothing is cached.
      */
     public final EventListener newListener() {
         Interceptable interceptable = $ic;
@@ -68,6 +70,6 @@ public final class ListenerProvider {
                 return (EventListener) result.objValue;
             }
         }
-        return new DefaultEventListener();
+        return new UbcEventListener();
     }
 }

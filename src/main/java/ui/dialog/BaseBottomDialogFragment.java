@@ -53,7 +53,7 @@ public abstract class  BaseBottomDialogFragment extends DialogFragment implement
         }
         View contextView = inflater.inflate(this.getLayoutResId() , container);
         // Window animation style used when the dialog appears and disappears.
-        mDialog.getWindow().getAttributes().windowAnimations = R.style.Dialog_Share;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.Dialog_Share;
         return contextView;
     }
 
@@ -79,7 +79,7 @@ public abstract class  BaseBottomDialogFragment extends DialogFragment implement
         if (interceptable == null || interceptable.invokeL(1048577, this, savedInstanceState) == null) {
             // Full width and content height, anchored at the bottom with a half-dimmed background.
             // Zero decor padding lets the content reach the screen edges.
-            Window window = mDialog.getWindow();
+            Window window = getDialog().getWindow();
             View decorView = window.getDecorView();
             decorView.setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams attributes = window.getAttributes();

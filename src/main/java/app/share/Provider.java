@@ -11,6 +11,7 @@ import com.baidu.titan.sdk.runtime.TitanRuntime;
 import kotlin.jvm.JvmStatic;
 
 import app.holder.ServiceHolder;
+import app.holder.ShareConfig;
 
 public final class Provider {
     public static Provider INSTANCE;
@@ -61,14 +62,14 @@ public final class Provider {
 
     /**
      * Keeps nothing itself: each call asks ServiceHolder afresh, unless a non-null hook result
-     * supplies the AppIdSetter.
+     * supplies the ShareConfig.
      */
     @JvmStatic
-    public static final AppIdSetter getDefault() {
+    public static final ShareConfig getDefault() {
         InterceptResult invokeV;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeV = interceptable.invokeV(65538, null)) != null) {
-            return (AppIdSetter) invokeV.objValue;
+            return (ShareConfig) invokeV.objValue;
         }
         return ServiceHolder.getInstance();
     }

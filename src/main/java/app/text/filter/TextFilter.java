@@ -1,6 +1,7 @@
 package app.text.filter;
 
 import kotlin.jvm.JvmStatic;
+import text.transform.TextTransformer;
 
 public final class TextFilter {
 
@@ -15,7 +16,7 @@ public final class TextFilter {
 
     static {
         INSTANCE = new TextFilter();
-        processor = new DefaultTextProcessor();
+        processor = new TextTransformer();
     }
 
     @JvmStatic

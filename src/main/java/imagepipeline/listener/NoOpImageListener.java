@@ -1,5 +1,6 @@
 package imagepipeline.listener;
 
+import com.facebook.imagepipeline.listener.RequestListener;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 import java.util.Map;
@@ -10,7 +11,7 @@ import javax.annotation.Nullable;
  * Listener that ignores every image pipeline event. Use it where a listener is required but no
  * tracking is wanted.
  */
-public class NoOpImageListener implements ImagePipelineListener {
+public class NoOpImageListener implements RequestListener {
 
     @Override
     public void onRequestStart(ImageRequest request, Object callerContext, String requestId, boolean isPrefetch) {

@@ -7,10 +7,10 @@ import com.baidu.titan.sdk.runtime.InterceptResult;
 import com.baidu.titan.sdk.runtime.Interceptable;
 
 /**
- * Holds one ShareContentFactory created at class load in a public, reassignable static field.
+ * Holds one ShareContentBuilder created at class load in a public, reassignable static field.
  */
-public final class CallbackHolder {
-    public static ShareContentFactory instance;
+public final class ErrorHolder {
+    public static ShareContentBuilder instance;
     public static Interceptable $ic;
     public transient FieldHolder $fh;
 
@@ -19,21 +19,21 @@ public final class CallbackHolder {
         ClassClinitInterceptable interceptable = ClassClinitInterceptorStorage.$ic;
         l1: {
             if (interceptable != null) {
-                InterceptResult result = interceptable.invokeClinit(-2025589576, "Lbe/c;");
+                InterceptResult result = interceptable.invokeClinit(-2025589545, "Lbe/d;");
                 if (result != null) {
                     Interceptable interceptor = result.interceptor;
                     if (interceptor != null) {
                         $ic = interceptor;
                     }
                     if ((result.flags & 1) != 0) {
-                        interceptable.invokePostClinit(-2025589576, "Lbe/c;");
+                        interceptable.invokePostClinit(-2025589545, "Lbe/d;");
                         // Flag bit 1 means the hook handled setup; instance is then left null
                         // unless the hook set it.
                         break l1;
                     }
                 }
             }
-            instance = new ShareContentFactory(null);
+            instance = new ShareContentBuilder();
         }
     }
 }

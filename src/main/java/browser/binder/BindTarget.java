@@ -1,0 +1,7 @@
+package browser.binder;
+
+/**
+ * What a ContainerBinder attaches to its container.
+ */
+public interface BindTarget {
+}
