@@ -5,7 +5,7 @@ import com.wantalk.dralatec.R
 import android.content.Context
 import android.util.AttributeSet
 import com.baidu.dralatec.widget.banner.BannerViewPager
-import app.discover.binder.BannerItemBinder as PeriodModel
+import template.PeriodModel
 
 class DiscoverBannerView @JvmOverloads constructor(
     context: Context,
