@@ -9,7 +9,7 @@ import account.auth.UserAuthModel
 import account.settings.AppSettings
 import app.context.AppContextHolder
 import app.activitynav.ActivityNavigator
-import chat.event.ChatRefreshEvent
+import event.ChatRefreshEvent
 import com.baidu.searchbox.account.BoxAccountManager
 import com.baidu.searchbox.account.ILoginResultListener
 import com.baidu.searchbox.account.data.UserAccountActionItem

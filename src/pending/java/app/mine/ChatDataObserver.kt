@@ -1,7 +1,7 @@
 package app.mine
 
 import android.util.Log
-import event.AccountLoginEvent
+import app.event.ItemEvent.AccountLoginEvent
 import event.EventObserver
 import item.CharacterItem
 import chat.session.ChatSession

@@ -1,6 +1,6 @@
 package app.mine
 
-import event.AccountLoginEvent
+import app.event.ItemEvent.AccountLoginEvent
 import event.EventObserver
 import item.CharacterItem
 
