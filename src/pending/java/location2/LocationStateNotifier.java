@@ -12,7 +12,7 @@ import com.baidu.titan.sdk.runtime.InitContext;
 import com.baidu.titan.sdk.runtime.Interceptable;
 import com.baidu.titan.sdk.runtime.TitanRuntime;
 
-import service.ServiceLocator;
+import ui.ServiceLocator;
 
 /**
  * Turns app foreground and background transitions into process-state codes for the location

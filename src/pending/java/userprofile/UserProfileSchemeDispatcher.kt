@@ -15,7 +15,7 @@ import com.baidu.dralatec.profile.UserProfileActivity
 import logging.Logger2
 import org.json.JSONException
 import org.json.JSONObject
-import service.ServiceLocator
+import ui.ServiceLocator
 
 /**
  * Handles the "userprofile" scheme. Actions "open" and "close" are routed from invoke, and every

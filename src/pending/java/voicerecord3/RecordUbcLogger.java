@@ -2,7 +2,7 @@ package voicerecord3;
 
 import com.baidu.ubc.UBCManager;
 
-import service.ServiceLocator;
+import ui.ServiceLocator;
 
 /**
  * Every event goes to id "1897" and is told apart by its "type" field.

@@ -17,7 +17,7 @@ import com.baidu.searchbox.account.params.LogoutParams
 import com.baidu.searchbox.appframework.BdBoxActivityManager
 import com.baidu.searchbox.bdeventbus.BdEventBus
 import com.wantalk.dralatec.R
-import service.locator.ServiceLocator
+import ui.ServiceLocator
 import ui.alert.AlertDialogBuilder
 import ui.alert.LoginCallback
 import ui.dialog.DialogShower

@@ -2,7 +2,7 @@ package app.account
 
 import com.baidu.android.app.account.BoxSapiAccountManager
 import com.baidu.searchbox.account.BoxAccountManager
-import service.ServiceLocator
+import ui.ServiceLocator
 
 object AccountManagerProvider : () -> BoxSapiAccountManager {
     override fun invoke(): BoxSapiAccountManager {

@@ -29,7 +29,7 @@ import app.request.CharacterRequest
 import app.stats.StatisticsUtils
 import app.listview.ChatAdapter
 import app.url.ChatUrlBuilder
-import app.service.ServiceLocator
+import ui.ServiceLocator
 
 /**
  * 当前用户的角色列表页

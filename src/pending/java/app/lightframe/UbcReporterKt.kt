@@ -1,7 +1,7 @@
 package app.lightframe
 
 import com.baidu.ubc.UBCManager
-import service.ServiceLocator
+import ui.ServiceLocator
 import org.json.JSONObject
 
 fun sendEvent(type: String?, value: JSONObject) =

@@ -6,7 +6,7 @@ import app.view2.BrowserContainer
 
 import lo.DeviceScoreService
 
-import ui.ServiceLocator2
+import ui.ServiceLocator as ServiceLocator2
 
 import zn.AppContextHolder
 

@@ -8,7 +8,7 @@ import app.menu.item.BaseMenuItem
 import app.menu.item.BottomMenuItem
 import app.menu.item.ExtraMenuItem
 import app.menu.item.WrappedMenuItem
-import app.service.ServiceLocator
+import ui.ServiceLocator
 import app.share.ShareImageStats
 import com.baidu.android.common.menu.bottomlist.BottomCommonMenuItem
 import com.baidu.android.common.menu.bottomlist.BottomListMenu

@@ -10,7 +10,7 @@ import com.baidu.sofire.ac.FH
 import java.lang.ref.WeakReference
 import result.TplStokenResult
 import runtime.AppContextHolder
-import service.ServiceLocator
+import ui.ServiceLocator
 import stoken.STokenReceiver
 import token.TplStokenCallback
 

@@ -8,7 +8,7 @@ import com.baidu.sofire.ac.FH
 import provider.AccountInfoSource
 import provider.PanelListener
 import runtime.AppRuntime
-import service.ServiceLocator
+import ui.ServiceLocator
 import java.lang.ref.WeakReference
 
 class AccountDataProvider : AccountInfoSource {

@@ -7,7 +7,7 @@ import device.DeviceScoreService;
 
 import encoding.UrlEncoder;
 
-import locator.ServiceLocator;
+import ui.ServiceLocator;
 
 import web.url.UrlUtils;
 

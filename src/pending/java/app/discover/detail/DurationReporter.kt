@@ -9,7 +9,7 @@ import com.baidu.ubc.Flow
 import com.baidu.ubc.UBCManager
 import org.json.JSONException
 import org.json.JSONObject
-import services.ServiceLocator
+import ui.ServiceLocator
 
 class DurationReporter(intent: Intent) {
     @Transient

@@ -8,7 +8,7 @@ import app.context.AppContextHolder
 import app.media2.SoundPlayer
 import app.session.SessionHolder
 import app.storage.SharedPreferencesHelper
-import app.ui.ServiceLocator
+import ui.ServiceLocator
 import app.view2.BrowserContainer
 import chat.feedback.ShowMessageFeedbackEvent
 import com.baidu.searchbox.bdeventbus.BdEventBus

@@ -3,7 +3,7 @@ package com.baidu.android.app.account;
 import android.content.Context;
 
 import appcontext.AppContextHolder;
-import servicelocator.ServiceLocator;
+import ui.ServiceLocator;
 
 import com.baidu.android.common.logging.Log;
 import com.baidu.sapi2.SapiAccountManager;

@@ -1,6 +1,6 @@
 package com.baidu.android.app.account;
 
-import servicelocator.ServiceLocator;
+import ui.ServiceLocator;
 
 import com.baidu.sapi2.callback.UbcUploadImplCallback;
 import com.baidu.ubc.UBCManager;

@@ -18,7 +18,7 @@ import com.baidu.searchbox.account.params.LoginParams
 import com.baidu.searchbox.config.AppConfig
 import login.HistoryPayload
 import login.OneKeyLoginResult
-import services.ServiceLocator
+import ui.ServiceLocator
 import appcontext.AppContextHolder
 
 open class AccountTaskGuideView : AccountBaseComponent {

@@ -10,7 +10,7 @@ import com.baidu.searchbox.account.data.UserAccountActionItem;
 import com.baidu.searchbox.account.params.LogoutParams;
 
 import request.FeedHost;
-import service.ServiceLocator;
+import ui.ServiceLocator;
 
 import app.context.AppContextHolder;
 

@@ -50,7 +50,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import event.DialogStateEvent;
 import org.json.JSONObject;
 import res.ColorResolver;
-import service.ServiceLocator;
+import ui.ServiceLocator;
 import touch.ViewBorderHelper;
 import app.context.AppContextHolder;
 

@@ -28,7 +28,7 @@ import stats.DiskStatistics
 
 import storage.StorageInfo
 
-import service.ServiceLocator
+import ui.ServiceLocator
 
 import appcontext.AppContextHolder
 
