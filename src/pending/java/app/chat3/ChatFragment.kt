@@ -11,8 +11,8 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.async2.postSerialTask
 import app.bot.BotConversation
-import app.bubble.BubbleItem
-import app.bubble.PopupMenu
+import bubble.BubbleItem
+import bubble.BubblePopManager as PopupMenu
 import app.characterlist.BaseListFragment
 import app.characterlist.BotListModel
 import app.characterlist.BotListParams

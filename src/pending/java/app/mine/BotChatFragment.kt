@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.action.AccountEvent
 import app.action.ListAction
 import app.binder.ChatItemBinder
-import app.bubble.BubbleMenuItem
-import app.bubble.BubblePopManager
+import bubble.BubbleMenuItem
+import bubble.BubblePopManager
 import com.baidu.dralatec.home.discover.view.BubbleContentView.BubbleViewListener
 import event.ChatRefreshEvent
 import app.model.ChatRequestTarget
