@@ -9,7 +9,7 @@ import account.auth.UserAuthModel
 import account.settings.AppSettings
 import app.context.AppContextHolder
 import app.activitynav.ActivityNavigator
-import chat.event.ChatRefreshEvent
+import event.ChatRefreshEvent
 import com.baidu.searchbox.account.BoxAccountManager
 import com.baidu.searchbox.account.ILoginResultListener
 import com.baidu.searchbox.account.data.UserAccountActionItem
@@ -17,7 +17,7 @@ import com.baidu.searchbox.account.params.LogoutParams
 import com.baidu.searchbox.appframework.BdBoxActivityManager
 import com.baidu.searchbox.bdeventbus.BdEventBus
 import com.wantalk.dralatec.R
-import service.locator.ServiceLocator
+import ui.ServiceLocator
 import ui.alert.AlertDialogBuilder
 import ui.alert.LoginCallback
 import ui.dialog.DialogShower
