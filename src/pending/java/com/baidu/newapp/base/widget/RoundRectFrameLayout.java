@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 import java.util.Arrays;
 
-import app.ui.util.ActionClickListener;
+import com.wantalk.dralatec.R;
 
 /**
  * Masks children and background to a rounded rect that matches the view size. API 28 and later use
@@ -122,7 +122,7 @@ public class RoundRectFrameLayout extends FrameLayout {
         }
 
         final Context ctx = getContext();
-        TypedArray a = ctx.obtainStyledAttributes(attrs, ActionClickListener.b);
+        TypedArray a = ctx.obtainStyledAttributes(attrs, R.styleable.RoundRectFrameLayout);
         // Rounding defaults to on when the attribute is missing.
         roundEnabled = a.getBoolean(0, true);
 
