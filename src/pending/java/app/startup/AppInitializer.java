@@ -9,7 +9,7 @@ import app.lifecycle.ForegroundFetchLifecycle;
 import app.lifecycle.OnceForegroundLifecycle;
 import app.lifecycle.SplashFirstActivityCallback;
 
-import cl.LifecycleHolder;
+import lifecycle.LifecycleHolder;
 
 import com.baidu.android.app.account.PassSapiHelper;
 import com.baidu.android.ext.widget.toast.ToastCompat;
