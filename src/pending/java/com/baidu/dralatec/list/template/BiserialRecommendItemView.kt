@@ -3,7 +3,7 @@ package com.baidu.dralatec.list.template
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import model.RecommendItemData
+import recommend.SubItemViewState as RecommendItemData
 
 // 双列推荐模版
 class BiserialRecommendItemView : ConstraintLayout {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.facebook.drawee.view.SimpleDraweeView
 
-import model.RecommendItemData
+import recommend.SubItemViewState as RecommendItemData
 import theme.ThemeResourceHelper
 
 /**
@@ -45,8 +45,8 @@ internal class BiserialRecommendSubItemView @JvmOverloads constructor(
         fun createView(context: Context, state: RecommendItemData): View {
             val listItemView = BiserialRecommendSubItemView(context)
             // Clicks are forwarded to the listener carried by the item state
-            listItemView.setOnClickListener { state.onClickListener.onClick(it) }
-            listItemView.ivListAvatar.setImageURI(state.imageUri)
+            listItemView.setOnClickListener { state.clickListener.onClick(it) }
+            listItemView.ivListAvatar.setImageURI(state.avatar)
             listItemView.tvListMainTitle.text = state.mainTitle
             listItemView.tvListSubTitle.text = state.subTitle
             return listItemView
