@@ -2,11 +2,11 @@ package app.feature
 
 import android.content.Context
 import app.context.AppContextHolder
-import com.baidu.sapi2.SapiAccountManager
+import app.account.AccountServiceLocator
 
 /**
  * Answers the pages' login and teenager-mode questions: whether a user is signed in (from the
- * sign-in SDK), and whether the app runs in teenager mode, which the server can switch on by
+ * account service), and whether the app runs in teenager mode, which the server can switch on by
  * answering a request with [ERRNO_TEENAGER_VERIFY].
  */
 object LoginCheckerProvider {
@@ -19,7 +19,7 @@ object LoginCheckerProvider {
 
     class LoginChecker internal constructor() {
 
-        fun isLoggedIn(): Boolean = SapiAccountManager.getInstance().isLogin()
+        fun isLoggedIn(): Boolean = AccountServiceLocator.get().isLogin()
 
         /** Whether pages that need an account can load. */
         fun isAvailable(): Boolean = isLoggedIn()

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.login.AppSettings
+import app.account.AccountServiceLocator as AppSettings
 import app.mine.BotChatFragment
 import app.mine.HomeDiscoveryPage
 import app.mine.MyPageFragment

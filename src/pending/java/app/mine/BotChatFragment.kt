@@ -22,7 +22,7 @@ import app.parser.ListParser
 import app.recycler.ChatAdapter
 import app.request.CharacterRequest
 import chat.session.ChatSession
-import app.settings.AppSettings
+import app.account.AccountServiceLocator as AppSettings
 import app.state.ItemState
 import app.stats.StatisticsUtils
 import app.task.ChatTaskRunner
