@@ -8,6 +8,7 @@ import android.view.Window;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.baidu.searchbox.widget.TipWidget;
+import com.baidu.searchbox.widget.TitleBarWidget;
 
 /**
  * Base of the app's full-screen activities: enter/exit transitions, slide-from-the-left-edge to
@@ -50,6 +51,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showWidget(TipWidget widget) {
+        setTipWidget(widget);
+    }
+
+    /** A title-bar style is a system-bar style too. */
+    public void setTitleBarWidget(TitleBarWidget widget) {
         setTipWidget(widget);
     }
 
