@@ -24,6 +24,11 @@ public final class ClickGuard {
         return isWithin(FAST_DOUBLE_CLICK_INTERVAL);
     }
 
+    /** Same as {@link #isFastClick()}: true when this click comes too soon and must be dropped. */
+    public static synchronized boolean isBlocked() {
+        return isWithin(FAST_CLICK_INTERVAL);
+    }
+
     private static boolean isWithin(long interval) {
         long now = SystemClock.elapsedRealtime();
         if (lastClickTime != 0 && now - lastClickTime >= 0 && now - lastClickTime < interval) {

@@ -51,6 +51,22 @@ public final class ConfigCenter {
         }
     }
 
+    /** All values handed down, as one JSON object text. */
+    public String getConfigText() {
+        SharedPreferences prefs = prefs();
+        org.json.JSONObject json = new org.json.JSONObject();
+        if (prefs != null) {
+            for (java.util.Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
+                try {
+                    json.put(entry.getKey(), entry.getValue());
+                } catch (org.json.JSONException e) {
+                    // keys are never null, so nothing is skipped
+                }
+            }
+        }
+        return json.toString();
+    }
+
     public String getString(String key, String defaultValue) {
         SharedPreferences prefs = prefs();
         try {

@@ -43,6 +43,10 @@ public final class DraweeBinder {
         }
     }
 
+    public static void setCornerRadius(View view, float radius) {
+        setCornerRadius(view, Math.round(radius));
+    }
+
     /** Rounds the view's corners: through Fresco's rounding for a Fresco view, else by clipping its outline. */
     public static void setCornerRadius(View view, int radius) {
         if (view == null) {

@@ -25,6 +25,10 @@ public final class DebugSwitch {
                 && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
+    public static boolean isDebug() {
+        return isEnabled();
+    }
+
     public static void setEnabled(boolean value) {
         enabled = value;
     }

@@ -31,12 +31,19 @@ public final class DeviceIdProvider {
         return instance;
     }
 
-    public synchronized String getDeviceId() {
+    public static String getDeviceId(Context context) {
+        return getInstance().idFor(context);
+    }
+
+    public String getDeviceId() {
+        return idFor(AppContextHolder.getAppContext());
+    }
+
+    private synchronized String idFor(Context context) {
         if (deviceId != null) {
             return deviceId;
         }
         String id = UUID.randomUUID().toString().replace("-", "").toUpperCase();
-        Context context = AppContextHolder.getAppContext();
         if (context != null) {
             SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
             String saved = prefs.getString(KEY_ID, null);
@@ -45,8 +52,8 @@ public final class DeviceIdProvider {
             } else {
                 prefs.edit().putString(KEY_ID, id).apply();
             }
+            deviceId = id;
         }
-        deviceId = id;
         return id;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import app.net.TurbonetManager;
-import common.DeviceIdProvider;
+import device.DeviceIdProvider;
 import common.PlatformInfo;
 import common.TurbonetSwitch;
 

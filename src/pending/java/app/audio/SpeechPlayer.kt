@@ -5,7 +5,7 @@ import android.content.Context
 import android.media.AudioManager
 import android.view.WindowManager
 import app.character.CharacterStore
-import app.log.DebugSwitch
+import debug.DebugSwitch
 import app.log.Logger
 import app.context.AppContextHolder
 import app.tts.PlayCallback

@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import account.AccountInfoFetcher;
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.device.ParseUtilsKt;
 import app.ui.util.ToastKt;
 

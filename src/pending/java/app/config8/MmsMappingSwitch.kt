@@ -1,6 +1,6 @@
 package app.config8
 
-import remoteconfig.ConfigCenter
+import configcenter.ConfigCenter
 
 /** @noinspection GrazieInspection*/
 object MmsMappingSwitch {

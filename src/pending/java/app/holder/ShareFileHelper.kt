@@ -1,7 +1,7 @@
 package app.holder
 
 import android.graphics.Bitmap
-import appruntime.AppContextHolder
+import appcontext.AppContextHolder
 import java.io.File
 import java.io.FileOutputStream
 import textutil.StringUtils

@@ -5,7 +5,7 @@ import android.graphics.Matrix
 import android.net.Uri
 import android.text.TextUtils
 import androidx.core.content.FileProvider
-import appruntime.AppContextHolder
+import appcontext.AppContextHolder
 import com.facebook.common.executors.CallerThreadExecutor
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequestBuilder

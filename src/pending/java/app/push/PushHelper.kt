@@ -4,7 +4,7 @@ import app.pushconfig.PushConfig
 import android.content.Context
 import com.baidu.android.pushservice.PushManager
 import com.baidu.searchbox.elasticthread.ExecutorUtilsExt
-import app.appcontext.AppContextHolder
+import appcontext.AppContextHolder
 
 object PushHelper {
 

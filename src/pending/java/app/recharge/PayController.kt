@@ -27,7 +27,7 @@ import recharge.PayOrder
 import request.RequestApi
 import request.RequestHelper
 import paysdk.PayConfig
-import appruntime.AppContextHolder
+import appcontext.AppContextHolder
 
 object PayController {
 

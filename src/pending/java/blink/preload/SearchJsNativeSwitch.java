@@ -4,7 +4,7 @@ import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.InterceptResult;
 import com.baidu.titan.sdk.runtime.Interceptable;
 
-import config.ConfigCenter;
+import configcenter.ConfigCenter;
 
 public class SearchJsNativeSwitch {
     public static Interceptable $ic;

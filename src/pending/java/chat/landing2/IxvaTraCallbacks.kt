@@ -14,7 +14,7 @@ import chat.input.ModeCallback
 import chat.message.ChatMessageList
 import chat.titlebar.ChatTitleBar
 import com.baidu.wanhua.input.InputMode
-import guard.ClickGuard
+import click.ClickGuard
 import navigation.Navigator
 import settings.AppSettings
 

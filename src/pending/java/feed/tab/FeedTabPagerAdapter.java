@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import config.ConfigCenter;
+import configcenter.ConfigCenter;
 
 public class FeedTabPagerAdapter extends TabFragmentPagerAdapter {
     public FeedTabPagerAdapter(FragmentManager fm, ViewPager viewPager,

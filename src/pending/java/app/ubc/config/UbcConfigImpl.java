@@ -3,7 +3,7 @@ package app.ubc.config;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.ubc.UbcConfig;
 
-import config.ConfigCenter;
+import configcenter.ConfigCenter;
 
 /**
  * Every getter reads the config center on each call, so nothing is cached here. The literal second

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import appcontext.AppContextHolder;
-import config.ConfigCenter;
+import configcenter.ConfigCenter;
 import app.config3.ConfigFacade;
 
 public class UbcServiceImpl implements UbcService {

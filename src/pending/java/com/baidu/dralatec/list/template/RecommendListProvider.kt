@@ -3,7 +3,7 @@ package com.baidu.dralatec.list.template
 import com.wantalk.dralatec.R
 
 import android.widget.LinearLayout
-import binding.DraweeBinder
+import da.DraweeBinder
 import theme.ThemeResourceHelper
 
 class RecommendListProvider(

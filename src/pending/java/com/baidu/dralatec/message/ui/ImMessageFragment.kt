@@ -33,7 +33,7 @@ import rc0.MessageAdapterCore
 import sc0.BaseMessageAdapter
 import sc0.MessageHolder
 import sc0.MessageListAdapter
-import z9.DebugSwitch
+import debug.DebugSwitch
 import zc0.ContacterIds
 import zn.ApplicationContextProvider
 import kotlinx.coroutines.Dispatchers

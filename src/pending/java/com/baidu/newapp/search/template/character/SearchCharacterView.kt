@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import com.facebook.drawee.view.SimpleDraweeView
-import drawee.DraweeBinder
+import da.DraweeBinder
 import text.TextBinder
 import image.ImageLoader
 import theme.ThemeResourceHelper

@@ -13,7 +13,7 @@ import appcontext.AppContextHolder;
 import callback.BooleanCallback;
 import callback.ResourceLoader;
 
-import config.ConfigCenter;
+import configcenter.ConfigCenter;
 
 import fileutil.FileUtils;
 
