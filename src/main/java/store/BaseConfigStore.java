@@ -16,6 +16,12 @@ public class BaseConfigStore {
         this.name = name;
     }
 
+    /** A store over preferences that are already open. */
+    public BaseConfigStore(SharedPreferences preferences) {
+        this.name = null;
+        this.preferences = preferences;
+    }
+
     private synchronized SharedPreferences prefs() {
         if (preferences == null) {
             preferences = AppContextHolder.getAppContext().getSharedPreferences(name, Context.MODE_PRIVATE);
@@ -33,5 +39,9 @@ public class BaseConfigStore {
 
     public boolean getBoolean(String key, boolean defValue) {
         return prefs().getBoolean(key, defValue);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
     }
 }

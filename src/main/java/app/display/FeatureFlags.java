@@ -5,6 +5,9 @@ package app.display;
  */
 public final class FeatureFlags {
 
+    /** How this run of the app was started, such as "splash"; null until it is known. */
+    private static volatile String launchSource;
+
     public static boolean isFlagOne() {
         return true;
     }
@@ -19,5 +22,20 @@ public final class FeatureFlags {
 
     public static boolean isFlagFour() {
         return true;
+    }
+
+    /** Recorded once, when the first activity is created. */
+    public static void setLaunchedFromSplash(boolean fromSplash) {
+        if (fromSplash) {
+            launchSource = "splash";
+        }
+    }
+
+    public static String getLaunchSource() {
+        return launchSource;
+    }
+
+    public static boolean isProtocolAgreed() {
+        return app.privacy.PrivacyManager.isAgreed();
     }
 }

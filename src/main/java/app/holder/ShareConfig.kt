@@ -2,6 +2,9 @@ package app.holder
 
 class ShareConfig {
 
+    /** The share SDK's app id; the application sets it while it attaches. */
+    var appId: String = shareConfig
+
     companion object {
         private val appId: String = "YOUR_APP_ID"
 

@@ -20,4 +20,25 @@ class AppContextProvider : ContextSource {
     override fun isAvailable(): Boolean {
         return false
     }
+
+    companion object {
+        /** The build's debug switch, set by the application while it attaches. */
+        @JvmField
+        var debug = false
+
+        @JvmStatic
+        fun setDebug(debug: Boolean) {
+            this.debug = debug
+        }
+
+        /**
+         * The web engine's own processes (sandboxed renderers, helios) load no plug-ins, so the
+         * plug-in hooks are not installed there.
+         */
+        @JvmStatic
+        fun isExcludedProcess(processName: String?): Boolean {
+            return processName != null &&
+                (processName.contains(":sandboxed_process") || processName.contains(":helios"))
+        }
+    }
 }

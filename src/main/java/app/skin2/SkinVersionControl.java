@@ -47,6 +47,13 @@ public final class SkinVersionControl {
     }
 
     /**
+     * Loads this class, which sets its debug flag; the version check itself is checkUpgrade.
+     */
+    public static void init() {
+        debug = SkinDefaults.DEBUG;
+    }
+
+    /**
      * 检测是否需要皮肤版本变迁
      */
     public static void checkUpgrade() {
