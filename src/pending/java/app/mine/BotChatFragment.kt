@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.action.AccountEvent
 import app.action.ListAction
 import app.binder.ChatItemBinder
-import app.bubble.BubbleMenuItem
-import app.bubble.BubblePopManager
+import bubble.BubbleMenuItem
+import bubble.BubblePopManager
 import com.baidu.dralatec.home.discover.view.BubbleContentView.BubbleViewListener
 import event.ChatRefreshEvent
 import app.model.ChatRequestTarget
@@ -22,7 +22,7 @@ import app.parser.ListParser
 import app.recycler.ChatAdapter
 import app.request.CharacterRequest
 import chat.session.ChatSession
-import app.settings.AppSettings
+import app.account.AccountServiceLocator as AppSettings
 import app.state.ItemState
 import app.stats.StatisticsUtils
 import app.task.ChatTaskRunner
