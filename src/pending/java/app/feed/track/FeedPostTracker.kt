@@ -1,6 +1,6 @@
 package app.feed.track
 
-import app.feed.card.IndexedEntry as NaResponseInfo
+import app.feed.card.NaResponseInfo
 import app.stats.UbcEventLogger
 import org.json.JSONArray
 import org.json.JSONObject
