@@ -17,6 +17,9 @@ import java.util.List;
  * version prefix dropped) are read in turn by the dispatchers; the query is the params map.
  */
 public class UnitedSchemeEntity {
+    /** The prefix of the app's own scheme urls. */
+    public static final String UNITED_SCHEME = SchemeConfig.getSchemeHead() + "://";
+
     public JSONObject result;
 
     private final Uri uri;

@@ -97,6 +97,11 @@ public final class BaiduIdentityManager {
         return "";
     }
 
+    /** The security device id; this install's device id stands for it. */
+    public String getZid() {
+        return cuid;
+    }
+
     public String getC3Aid() {
         return "";
     }

@@ -48,6 +48,10 @@ public final class DeviceUtils {
             return Math.round(px / metrics(context).density);
         }
 
+        public static int px2dp(Context context, int px) {
+            return px2dp(context, (float) px);
+        }
+
         public static int getDisplayWidth(Context context) {
             return metrics(context).widthPixels;
         }

@@ -85,8 +85,15 @@ public class BdAlertDialog extends Dialog {
         }
     }
 
-    public static Builder a(Context context) {
-        return new Builder(context);
+    public static a a(Context context) {
+        return new a(context);
+    }
+
+    /** The builder under its short name. */
+    public static class a extends Builder {
+        public a(Context context) {
+            super(context);
+        }
     }
 
     public static ButtonItem b(CharSequence text, OnItemClickListener listener) {

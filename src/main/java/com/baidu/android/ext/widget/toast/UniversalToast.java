@@ -6,8 +6,24 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.Toast;
 
-/** A text toast: makeText, optional duration (seconds) and location, then show. */
+/**
+ * A toast: makeText (or d for one with a title, icon and button text), optional duration
+ * (seconds), location and style, then show. The one-letter methods are the short names some
+ * callers use.
+ */
 public class UniversalToast {
+    /** Told when the toast's button is used. */
+    public interface c {
+        void b();
+    }
+
+    /** Told of the answer to a toast that asks for something (a: 0 yes, -1 no) and when it is used. */
+    public interface d {
+        void a(int result);
+
+        void b();
+    }
+
     private static Toast current;
 
     private final Context context;
@@ -16,6 +32,11 @@ public class UniversalToast {
     private ToastLocation location = ToastLocation.BOTTOM;
     private ToastUIStyle uiStyle = ToastUIStyle.STANDARD;
     private boolean cancelable = true;
+    private CharSequence title;
+    private CharSequence buttonText;
+    private android.net.Uri iconUri;
+    private boolean clickable;
+    private c buttonCallback;
 
     private UniversalToast(Context context, CharSequence text) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -28,6 +49,11 @@ public class UniversalToast {
 
     public static UniversalToast makeText(Context context, int resId) {
         return new UniversalToast(context, context.getText(resId));
+    }
+
+    /** A toast with a title, message, icon and button text, set with u, p, m and i. */
+    public static UniversalToast d(Context context) {
+        return new UniversalToast(context, "");
     }
 
     /** Cancels the toast that is showing. */
@@ -65,6 +91,96 @@ public class UniversalToast {
         return this;
     }
 
+    /** The icon. */
+    public UniversalToast m(android.net.Uri icon) {
+        iconUri = icon;
+        return this;
+    }
+
+    /** The left icon; null shows none. */
+    public UniversalToast l(android.net.Uri icon) {
+        return m(icon);
+    }
+
+    public UniversalToast u(CharSequence title) {
+        this.title = title;
+        return this;
+    }
+
+    public UniversalToast p(CharSequence message) {
+        messageOverride = message;
+        return this;
+    }
+
+    public UniversalToast i(CharSequence buttonText) {
+        this.buttonText = buttonText;
+        return this;
+    }
+
+    /** Whether the toast reacts to a tap. */
+    public UniversalToast k(boolean clickable) {
+        this.clickable = clickable;
+        return this;
+    }
+
+    /** The icon style (1 or 2). */
+    public UniversalToast f(int iconStyle) {
+        return this;
+    }
+
+    /** The layout style (1 or 2). */
+    public UniversalToast h(int style) {
+        return this;
+    }
+
+    /** The show animation (1 or 2). */
+    public UniversalToast g(int animation) {
+        return this;
+    }
+
+    public UniversalToast v(c callback) {
+        buttonCallback = callback;
+        return this;
+    }
+
+    /** Shows the toast with its title and button. */
+    public void D() {
+        show();
+    }
+
+    /** Shows the toast with its icon. */
+    public void B() {
+        show();
+    }
+
+    public c getButtonCallback() {
+        return buttonCallback;
+    }
+
+    public boolean isClickable() {
+        return clickable;
+    }
+
+    public android.net.Uri getIconUri() {
+        return iconUri;
+    }
+
+    private CharSequence messageOverride;
+
+    /** The shown text: title, message and button text, one a line. */
+    CharSequence shownText() {
+        StringBuilder out = new StringBuilder();
+        for (CharSequence part : new CharSequence[]{title, messageOverride != null ? messageOverride : text, buttonText}) {
+            if (part != null && part.length() > 0) {
+                if (out.length() > 0) {
+                    out.append('\n');
+                }
+                out.append(part);
+            }
+        }
+        return out.toString();
+    }
+
     public ToastUIStyle getUiStyle() {
         return uiStyle;
     }
@@ -78,7 +194,7 @@ public class UniversalToast {
             if (current != null) {
                 current.cancel();
             }
-            Toast toast = Toast.makeText(context, text,
+            Toast toast = Toast.makeText(context, shownText(),
                     durationSeconds >= 3 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
             if (location == ToastLocation.MIDDLE) {
                 toast.setGravity(Gravity.CENTER, 0, 0);

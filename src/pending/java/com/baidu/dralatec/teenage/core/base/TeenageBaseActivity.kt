@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.baidu.android.util.devices.DeviceHelper
+import com.baidu.android.util.devices.DeviceUtils as DeviceHelper
 import com.baidu.newapp.appframework.BaseActivity
 import com.baidu.searchbox.widget.PopupTip
 import com.baidu.searchbox.widget.PopupTip.BubbleStyle.BubbleStyleBuilder
