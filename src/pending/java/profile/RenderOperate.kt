@@ -1,10 +1,10 @@
 package profile
 
-import json.JsonElement
-import json.JsonModel
-import json.JsonObject
-import json.buildJsonObject
-import json.optString
+import com.google.gson.JsonElement
+import app.json.JsonModel
+import com.google.gson.JsonObject
+import app.json.buildJsonObject
+import app.json.optString
 
 /**
  * 渲染操作信息

@@ -1,11 +1,11 @@
 package profile
 
-import json.JsonElement
-import json.JsonModel
-import json.JsonObject
-import json.buildJsonObject
-import json.getInt
-import json.optString
+import com.google.gson.JsonElement
+import app.json.JsonModel
+import com.google.gson.JsonObject
+import app.json.buildJsonObject
+import app.json.getInt
+import app.json.optString
 
 /**
  * 状态信息

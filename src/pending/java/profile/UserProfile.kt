@@ -1,12 +1,12 @@
 package profile
 
-import json.JsonElement
-import json.JsonModel
-import json.JsonObject
-import json.buildJsonObject
-import json.optInt
-import json.optJsonObject
-import json.optString
+import com.google.gson.JsonElement
+import app.json.JsonModel
+import com.google.gson.JsonObject
+import app.json.buildJsonObject
+import app.json.optInt
+import app.json.optJsonObject
+import app.json.optString
 
 /**
  * 用户基本信息

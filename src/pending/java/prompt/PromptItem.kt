@@ -1,9 +1,9 @@
 package prompt
 
 import app.request.BaseRequest
-import json.JsonElement
-import json.JsonObject
-import json.JsonUtils
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import app.json.JsonUtils
 import profile.PluginAction
 import profile.UserProfile
 

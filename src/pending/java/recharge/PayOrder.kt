@@ -1,10 +1,10 @@
 package recharge
 
-import json.JsonElement
-import json.JsonModel
-import json.JsonObject
-import json.getLong
-import json.getString
+import com.google.gson.JsonElement
+import app.json.JsonModel
+import com.google.gson.JsonObject
+import app.json.getLong
+import app.json.getString
 import json.jsonMap
 
 /**

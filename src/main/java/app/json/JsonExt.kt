@@ -10,19 +10,37 @@ import com.google.gson.JsonObject
 fun parseJsonObject(text: String?): JsonObject? = JsonUtils.parseObject(text)
 
 /** Collects a model's fields in insertion order, for [JsonModel.toMap]. */
-fun buildJsonObject(block: MutableMap<String, Any?>.() -> Unit): MutableMap<String, Any?> =
-    LinkedHashMap<String, Any?>().apply(block)
+fun <V> buildJsonObject(block: MutableMap<String, V>.() -> Unit): MutableMap<String, V> =
+    LinkedHashMap<String, V>().apply(block)
+
+/** Null when the text is not a JSON object. */
+fun parseJson(text: String?): JsonObject? = JsonUtils.parseObject(text)
+
+/** Models (through toMap), maps, lists and plain values as a Gson tree. */
+fun Any?.toJson(): JsonElement = JsonUtils.toJson(this)
 
 /** The value under key, or null when it is missing or JSON null. */
 private fun JsonObject?.value(key: String): JsonElement? = this?.get(key)?.takeUnless { it.isJsonNull }
 
-/** The int under key; 0 when missing or not a number. */
-fun JsonObject.getInt(key: String): Int = optInt(key, 0)
+/** The int under key; the default (0) when missing or not a number. */
+fun JsonObject?.getInt(key: String, defaultValue: Int = 0): Int = optInt(key, defaultValue)
 
-/** The string under key; "" when missing. */
-fun JsonObject.getString(key: String): String = optString(key, "")
+fun JsonObject?.getLong(key: String, defaultValue: Long = 0L): Long = optLong(key, defaultValue)
 
-fun JsonObject.getJsonObject(key: String): JsonObject? = optObject(key)
+/** The string under key; the default ("") when missing. */
+fun JsonObject?.getString(key: String, defaultValue: String = ""): String = optString(key, defaultValue)
+
+fun JsonObject?.getJsonObject(key: String): JsonObject? = optObject(key)
+
+/** Null when the text is not a JSON object. */
+fun String.parseObject(): JsonObject? = JsonUtils.parseObject(this)
+
+fun JsonObject?.optBoolean(key: String, defaultValue: Boolean = false): Boolean =
+    try {
+        value(key)?.asBoolean ?: defaultValue
+    } catch (e: RuntimeException) {
+        defaultValue
+    }
 
 fun JsonObject?.optInt(key: String, defaultValue: Int = 0): Int =
     try {
@@ -43,11 +61,11 @@ fun JsonObject?.optString(key: String, defaultValue: String = ""): String {
     return if (element.isJsonPrimitive) element.asString else element.toString()
 }
 
-fun JsonObject.optObject(key: String): JsonObject? = value(key)?.takeIf { it.isJsonObject }?.asJsonObject
+fun JsonObject?.optObject(key: String): JsonObject? = value(key)?.takeIf { it.isJsonObject }?.asJsonObject
 
-fun JsonObject.optJsonObject(key: String): JsonObject? = optObject(key)
+fun JsonObject?.optJsonObject(key: String): JsonObject? = optObject(key)
 
-fun JsonObject.optArray(key: String): JsonArray? = value(key)?.takeIf { it.isJsonArray }?.asJsonArray
+fun JsonObject?.optArray(key: String): JsonArray? = value(key)?.takeIf { it.isJsonArray }?.asJsonArray
 
 /** Reads every object element of the array into a new model from creator; other elements are skipped. */
 fun <T : JsonModel> JsonArray.parseList(creator: () -> T): MutableList<T> {

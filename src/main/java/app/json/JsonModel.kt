@@ -1,13 +1,13 @@
 package app.json
 
 import com.google.gson.JsonElement
-import com.google.gson.JsonObject
 
 /**
  * A model read from a Gson tree and written back as a map.
  *
- * Models name their read step parseJson, fromJson or readFrom; each overrides one of them, and
- * the defaults hand every name on to the one that is overridden.
+ * Models name their read step parseJson, fromJson, readFrom, parse or readJson, and their write
+ * step toMap, toJson or toJsonMap; each overrides one of each, and the defaults hand every name
+ * on to the one that is overridden.
  */
 abstract class JsonModel {
 
@@ -15,11 +15,17 @@ abstract class JsonModel {
 
     open fun fromJson(jsonObject: JsonElement): Unit = readFrom(jsonObject)
 
-    open fun readFrom(jsonObject: JsonElement): Unit = parseJson(jsonObject)
+    open fun readFrom(jsonObject: JsonElement): Unit = parse(jsonObject)
 
-    abstract fun toMap(): Map<String, Any?>
+    open fun parse(jsonObject: JsonElement): Unit = readJson(jsonObject)
 
-    fun toJson(): JsonObject = JsonUtils.toJson(toMap()) as JsonObject
+    open fun readJson(jsonObject: JsonElement): Unit = parseJson(jsonObject)
 
-    override fun toString(): String = toJson().toString()
+    open fun toMap(): Map<String, Any?> = toJson()
+
+    open fun toJson(): Map<String, Any?> = toJsonMap()
+
+    open fun toJsonMap(): Map<String, Any?> = toMap()
+
+    override fun toString(): String = JsonUtils.toJsonString(toMap())
 }

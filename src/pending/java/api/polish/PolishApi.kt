@@ -7,7 +7,7 @@ import app.async2.postCancelable
 import app.async2.postSerialTask
 import velnedor.InputVelnedorReqModel
 import app.inspiration.ContentPayload
-import json.JsonUtils
+import app.json.JsonUtils
 import app.net2.buildApiUrl
 import net.get
 import app.value.ValueLabel

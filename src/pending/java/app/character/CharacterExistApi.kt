@@ -2,7 +2,7 @@ package app.character
 
 import async2.mixExecutable
 import app.async2.postSerialTask
-import json.JsonUtils
+import app.json.JsonUtils
 import app.net2.buildApiUrl
 import net2.get
 import app.value.ValueLabel

@@ -2,7 +2,7 @@ package app.chat2
 
 import app.async2.TaskExecutor
 import com.baidu.wanhua.network.HttpPostBodyType
-import json.JsonUtils
+import app.json.JsonUtils
 import app.net2.buildApiUrl
 import net2.post
 import app.status2.EditReplaceSelectReqModel

@@ -1,6 +1,6 @@
 package app.model
 
-import pr.JsonObjectBuilder
+import app.json.JsonObjectBuilder
 
 /** 把 [UserHomeData] 的各字段写入 JSON 构建器。 */
 class HomeJsonBuilder(private val home: UserHomeData) : (JsonObjectBuilder) -> Unit {

@@ -4,8 +4,8 @@ import app.async2.TaskExecutor
 import com.baidu.wanhua.network.HttpPostBodyType
 import app.http.UrlHelper
 import http.post
-import json.getInt
-import json.parseObject
+import app.json.getInt
+import app.json.parseObject
 import lanrenex.AppConfig2
 import app.value.ValueLabel
 

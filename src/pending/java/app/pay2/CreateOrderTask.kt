@@ -4,9 +4,9 @@ import app.async2.TaskExecutor
 import com.baidu.wanhua.network.HttpPostBodyType
 import app.http.UrlHelper
 import http.post
-import json.getInt
-import json.getString
-import json.parseObject
+import app.json.getInt
+import app.json.getString
+import app.json.parseObject
 import lanrenex.AppConfig2
 import recharge.IapPurchaseInfo
 import recharge.PayOrder

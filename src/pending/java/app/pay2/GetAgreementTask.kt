@@ -3,8 +3,8 @@ package app.pay2
 import app.async2.TaskExecutor
 import app.http.UrlHelper
 import http.get
-import json.getInt
-import json.parseObject
+import app.json.getInt
+import app.json.parseObject
 import lanrenex.AppConfig2
 import app.value.ValueLabel
 

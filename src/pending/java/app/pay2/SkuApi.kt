@@ -5,7 +5,7 @@ import app.async2.postSerialTask
 import app.http.UrlHelper
 import app.http.fetch
 import app.value.ValueLabel
-import json.JsonUtils
+import app.json.JsonUtils
 import lanrenex.AppConfig2
 import recharge.RechargeProduct
 

@@ -1,10 +1,10 @@
 package app.settings3
 
 import app.log2.PlatformInfo
-import json.JsonElement
-import json.JsonModel
-import json.JsonObject
-import json.JsonUtils
+import com.google.gson.JsonElement
+import app.json.JsonModel
+import com.google.gson.JsonObject
+import app.json.JsonUtils
 
 class WebFeatureConfig : JsonModel() {
     var ymgAbility: Boolean = false

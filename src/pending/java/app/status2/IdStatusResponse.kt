@@ -1,8 +1,8 @@
 package app.status2
 
-import json.JsonElement
-import json.JsonObject
-import json.optInt
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import app.json.optInt
 
 /*
  * @Description: 带ID的返回数据

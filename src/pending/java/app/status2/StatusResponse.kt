@@ -1,10 +1,10 @@
 package app.status2
 
-import json.JsonElement
-import json.JsonModel
-import json.JsonObject
+import com.google.gson.JsonElement
+import app.json.JsonModel
+import com.google.gson.JsonObject
 import json.jsonUtilHashMap
-import json.optInt
+import app.json.optInt
 import json.optMap
 
 open class StatusResponse : JsonModel() {

@@ -3,7 +3,7 @@ package app.teenager
 import app.async2.TaskExecutor
 import app.net2.buildApiUrl
 import net.get
-import json.JsonUtils
+import app.json.JsonUtils
 import model.SecretExistData
 import app.value.ValueLabel
 

@@ -3,7 +3,7 @@ package app.teenager
 import app.async2.TaskExecutor
 import app.net2.buildApiUrl
 import net.post
-import json.JsonUtils
+import app.json.JsonUtils
 import app.value.ValueLabel
 import com.baidu.wanhua.network.HttpPostBodyType
 

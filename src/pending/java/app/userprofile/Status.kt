@@ -1,9 +1,9 @@
 package app.userprofile
 
-import json.JsonElement
-import json.JsonModel
-import json.JsonObject
-import json.JsonUtils
+import com.google.gson.JsonElement
+import app.json.JsonModel
+import com.google.gson.JsonObject
+import app.json.JsonUtils
 
 class Status : JsonModel() {
     var name: String = ""

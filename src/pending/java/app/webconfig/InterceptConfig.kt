@@ -1,10 +1,10 @@
 package app.webconfig
 
-import json.JsonElement
-import json.JsonObject
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import json.JsonObjectStrategy
-import json.buildJsonObject
-import json.optString
+import app.json.buildJsonObject
+import app.json.optString
 
 class InterceptConfig : JsonObjectStrategy() {
     var detailEnable = "0"

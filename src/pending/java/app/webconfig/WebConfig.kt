@@ -1,11 +1,11 @@
 package app.webconfig
 
-import json.JsonElement
-import json.JsonObject
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import json.JsonObjectStrategy
-import json.buildJsonObject
-import json.optBoolean
-import json.optJsonObject
+import app.json.buildJsonObject
+import app.json.optBoolean
+import app.json.optJsonObject
 import json.optPrimitive
 import platform.PlatformUtils
 

@@ -2,9 +2,9 @@ package app.chat.landing5
 
 import app.theme.config.CharacterInfo
 import app.theme.config.ThemeConfig
-import json.JsonElement
-import json.JsonObject
-import json.JsonUtils
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import app.json.JsonUtils
 
 /**
  * 机器人信息

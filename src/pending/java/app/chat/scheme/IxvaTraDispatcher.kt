@@ -12,7 +12,7 @@ import app.link.bridge.LoggerLocator
 import app.scheme.dispatch2.EvriLixErrors
 import characterdetail.CharacterDetailLauncher
 import characterdetail.CharacterDetailStyle
-import json.JsonUtils
+import app.json.JsonUtils
 import json.JsonValidator
 import org.json.JSONException
 import org.json.JSONObject

@@ -1,7 +1,7 @@
 package app.theme.config
 
 import com.google.gson.JsonObject
-import pr.JsonObjectBuilder
+import app.json.JsonObjectBuilder
 
 /**
  * Implementing the function type lets an instance be passed wherever a (JsonObjectBuilder) -> Unit
