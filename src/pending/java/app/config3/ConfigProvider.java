@@ -1,13 +1,12 @@
 package app.config3;
 
-import app.singleton.AppContextProvider;
 import holder.ContainerClickListener;
 
 /**
  * Holds the config source behind a registry object assigned by register().
  */
 public class ConfigProvider {
-    public AppContextProvider registry;
+    public ContainerClickListener registry;
 
     public ConfigProvider() {
         // Registering in the constructor assigns registry before getConfig can be called.

@@ -26,7 +26,7 @@ import app.singleton.AppContextProvider;
 import loki.LokiInitializer;
 
 import app.splash.SplashManager;
-import app.splash.SplashManager.ManagerHolder;
+import app.splash.ManagerHolder;
 
 import app.startup2.AppInitTasksKt;
 
