@@ -49,6 +49,12 @@ fun JsonObject?.optInt(key: String, defaultValue: Int = 0): Int =
         defaultValue
     }
 
+fun JsonObject?.optIntValue(key: String, defaultValue: Int = 0): Int = optInt(key, defaultValue)
+
+/** Reads each object in the array under key into a new model from factory; empty when there is none. */
+fun <T : JsonModel> JsonObject?.optList(key: String, factory: () -> T): MutableList<T> =
+    optArray(key)?.parseList(factory) ?: ArrayList()
+
 fun JsonObject?.optLong(key: String, defaultValue: Long = 0L): Long =
     try {
         value(key)?.asLong ?: defaultValue

@@ -2,7 +2,7 @@ package app.webconfig
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import app.json.MenuDialogAdapter
+import app.json.JsonModel as MenuDialogAdapter
 import app.json.buildJsonObject
 import app.json.optJsonObject
 
