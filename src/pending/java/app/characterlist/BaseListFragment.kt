@@ -30,11 +30,11 @@ import app.list.ListState
 import app.list.ListStateBase
 import app.list.ListRefresh
 import app.list.ListStateContent
-import app.list.ListStateBase.ListStateDone
+import app.list.ListStateDone
 import app.list.ListStateEmpty
 import app.list.ListStateError
 import app.list.ListStateLoading
-import app.list.ListStateBase.ListStateRetry
+import app.list.ListStateRetry
 import app.list.load.SelectionViewModel
 import app.list.merge.ListMerger
 import app.network.message.RequestMessage

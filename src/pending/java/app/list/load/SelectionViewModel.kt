@@ -21,8 +21,8 @@ import app.list.event.Reload
 import app.list.event.SilentRefresh
 import app.list.event.SwitchList
 import app.list.event.PullBase
-import app.list.event.PullBase.Pulling
-import app.list.event.PullBase.ReleasePull
+import app.list.event.Pulling
+import app.list.event.ReleasePull
 import app.list.event.PullDefault
 
 import app.list.model.ItemModel
