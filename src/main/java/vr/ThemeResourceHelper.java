@@ -19,4 +19,8 @@ public final class ThemeResourceHelper {
         }
         return ContextCompat.getDrawable(view.getContext(), resId);
     }
+
+    public static int getDimensionPixelSize(View view, int resId) {
+        return view.getResources().getDimensionPixelSize(resId);
+    }
 }

@@ -1,6 +1,6 @@
 package app.async2
 
-import atomic.CancelFlag
+import app.concurrent.CancelFlag
 
 class CancelableTask(
     private val task: () -> Unit
@@ -11,6 +11,6 @@ class CancelableTask(
      * Checks the flag at call time; a cancelled task is skipped silently.
      */
     fun runIfActive() {
-        if (!cancelFlag.isCancelled()) task()
+        if (!cancelFlag.get()) task()
     }
 }

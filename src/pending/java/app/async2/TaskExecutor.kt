@@ -5,6 +5,8 @@ import java.util.concurrent.locks.ReentrantLock
 // 线程锁（在此未使用）
 private val lock = ReentrantLock()
 
+object TaskExecutor {
+
 /**
  * 延迟执行一个任务，并在任务失败时提供回调支持。
  *
@@ -30,4 +32,5 @@ fun executeDelayed(task: () -> Unit, delayMillis: Float, onFailure: (() -> Unit)
 fun execute(task: () -> Unit, onFailure: (() -> Unit)?): CancelableTask {
     // Zero delay through the same path, so failure handling matches the delayed case.
     return executeDelayed(task, 0f, onFailure) // 使用 executeDelayed 方法，延迟时间为 0
+}
 }

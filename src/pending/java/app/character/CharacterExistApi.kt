@@ -1,10 +1,10 @@
 package app.character
 
-import async2.mixExecutable
+import app.async2.TaskExecutor
 import app.async2.postSerialTask
-import json.JsonUtils
+import app.json.JsonUtils
 import app.net2.buildApiUrl
-import net2.get
+import app.net2.get
 import app.value.ValueLabel
 
 object CharacterExistApi {
@@ -17,7 +17,7 @@ object CharacterExistApi {
             get(
                 url = buildApiUrl("/api/dralatec/user/characterExist"),
                 onSuccess = { response ->
-                    mixExecutable({
+                    TaskExecutor.execute({
                         val json = response?.let { JsonUtils.parseObject(it) }
                         val errno = json?.let { JsonUtils.optInt(it, "errno") }
                         val data = json?.let { JsonUtils.optObject(it, "data") }
@@ -28,7 +28,7 @@ object CharacterExistApi {
                                 ValueLabel(label = errno ?: -600),
                                 json?.toString()
                             )
-                            return@mixExecutable
+                            return@execute
                         }
                         // Only the string "1" means exists; missing data or any other value yields
                         // false.

@@ -14,7 +14,7 @@ import com.baidu.android.util.devices.DeviceUtils.OSInfo
 import com.baidu.searchbox.skin.NightModeHelper
 import com.baidu.searchbox.skin.callback.NightModeChangeListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import viewutils.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Bottom sheet listing MenuItem2 rows under an optional title, restyled on night mode changes
@@ -114,10 +114,10 @@ class BottomMenuDialog : BottomSheetDialog, View.OnClickListener, NightModeChang
     }
 
     fun refreshStyle() {
-        ViewUtils.setBackgroundRes(titleContainer, 2131362068)
-        ViewUtils.setBackgroundRes(divider, 2131362070)
+        ViewUtils.applyBackground(titleContainer, 2131362068)
+        ViewUtils.applyBackground(divider, 2131362070)
         titleView?.let {
-            ViewUtils.setTextColorRes(it, 2131100292)
+            ViewUtils.applyTextColor(it, 2131100292)
         }
         applyNavBarColor()
     }
@@ -132,8 +132,8 @@ class BottomMenuDialog : BottomSheetDialog, View.OnClickListener, NightModeChang
                 val menuItemView = it.getChildAt(i) ?: continue
                 val textView = menuItemView.findViewById<TextView>(R.id.item_title)
                 val container = menuItemView.findViewById<LinearLayout>(R.id.title_container)
-                ViewUtils.setBackgroundRes(container, 2131362069)
-                ViewUtils.setTextColorRes(textView, 2131100288)
+                ViewUtils.applyBackground(container, 2131362069)
+                ViewUtils.applyTextColor(textView, 2131100288)
             }
         }
     }

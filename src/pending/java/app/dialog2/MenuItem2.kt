@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import viewutils.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Row view for a BottomMenuDialog; it styles itself at creation with the same resources
@@ -34,7 +34,7 @@ class MenuItem2(var context: Context, var title: String, var onClickListener: ()
 
     // Applies the item background and the title text color
     fun bindStyles() {
-        ViewUtils.setBackgroundRes(titleContainer, 2131362069)
-        ViewUtils.setTextColorRes(titleView, 2131100288)
+        ViewUtils.applyBackground(titleContainer, 2131362069)
+        ViewUtils.applyTextColor(titleView, 2131100288)
     }
 }

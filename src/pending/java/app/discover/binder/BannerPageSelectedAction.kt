@@ -1,7 +1,7 @@
 package app.discover.binder
 
 import app.feed.card.MediaItem
-import com.baidu.wanhua.home.discover.binder.DiscoverBannerView
+import com.baidu.dralatec.home.discover.binder.DiscoverBannerView
 
 /**
  * Forwards page selection to notifyShown with the card position and the page index.

@@ -1,7 +1,7 @@
 package app.profile.network
 
 import app.model.UserHomeData
-import logging.Logger2
+import app.log.Logger2
 
 /**
  * Success callback for HomeLoader; logs the loaded data and passes it on to the listener.

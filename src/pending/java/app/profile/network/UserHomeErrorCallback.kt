@@ -1,7 +1,7 @@
 package app.profile.network
 
 import app.value.ValueLabel
-import logging.Logger2
+import app.log.Logger2
 
 /**
  * Failure callback for HomeLoader; only the error's label reaches the listener.

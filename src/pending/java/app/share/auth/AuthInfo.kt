@@ -1,9 +1,9 @@
 package app.share.auth
 
-import json.JsonElement
-import json.JsonModel
-import json.JsonObject
-import json.JsonUtils
+import com.google.gson.JsonElement
+import app.json.JsonModel
+import com.google.gson.JsonObject
+import app.json.JsonUtils
 
 /**
  * Absent or non-integer fields follow JsonUtils defaults on parse; toMap writes every field back

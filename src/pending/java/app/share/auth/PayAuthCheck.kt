@@ -26,7 +26,7 @@ fun checkAuthAsync(
         get(
             buildApiUrl("/api/dralatec/auth/check"),
             onSuccess = { result: String? ->
-                TaskExecutor.execute2(
+                TaskExecutor.execute(
                     {
                         // A null body, a missing "data" or a nonzero errno all go to failureCB
                         // with the errno and errmsg read here.
@@ -37,7 +37,7 @@ fun checkAuthAsync(
 
                         if (jo == null || data == null || errno != 0) {
                             failureCB?.invoke(ValueLabel(errno, errmsg))
-                            return@execute2
+                            return@execute
                         }
 
                         val authInfo = AuthInfo()

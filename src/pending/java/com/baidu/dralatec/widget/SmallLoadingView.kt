@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.airbnb.lottie.LottieAnimationView
-import util.MenuActionListener
+import util.DensityUtils
 
 class SmallLoadingView @JvmOverloads constructor(
     context: Context,
@@ -25,8 +25,8 @@ class SmallLoadingView @JvmOverloads constructor(
             // The size is fixed at 160 by 48 via dpToPx; reassigning layoutParams makes the view
             // relayout with the changed values.
             layoutParams.apply {
-                width = MenuActionListener.dpToPx(160).toInt()
-                height = MenuActionListener.dpToPx(48).toInt()
+                width = DensityUtils.dpToPx(160).toInt()
+                height = DensityUtils.dpToPx(48).toInt()
             }.also {
                 layoutParams = it
             }

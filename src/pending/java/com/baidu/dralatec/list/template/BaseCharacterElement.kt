@@ -23,7 +23,7 @@ import da.DraweeBinder
 import gc.ChildLayoutAttacher
 import re.ImageLoader
 import sg0.PeriodModel
-import uk0.StringUtils
+import textutil.StringUtils
 import w9.ClickUtils
 import w9.ToastUtils
 import xe.ScaleTypeProvider

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.facebook.drawee.view.SimpleDraweeView
 
 import recommend.SubItemViewState as RecommendItemData
-import theme.ThemeResourceHelper
+import vr.ThemeResourceHelper
 
 /**
  * 两列排布

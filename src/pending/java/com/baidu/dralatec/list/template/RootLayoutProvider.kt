@@ -4,7 +4,7 @@ import com.wantalk.dralatec.R
 
 import android.view.View
 import da.DraweeBinder
-import theme.ThemeResourceHelper
+import vr.ThemeResourceHelper
 
 class RootLayoutProvider(
     private val owner: BiserialRecommendItemView
@@ -12,7 +12,7 @@ class RootLayoutProvider(
     override fun invoke(): View {
         // With owner as parent and attached, inflate adds the layout to owner and returns owner.
         return owner.layoutInflater.inflate(R.layout.item_list_biserial_recommend, owner).apply {
-            DraweeBinder.bind(this, ThemeResourceHelper.resolve(this, R.drawable.ic_flexible_newbookingtitle_chevron_black_24))
+            DraweeBinder.bind(this, ThemeResourceHelper.getDrawable(this, R.drawable.ic_flexible_newbookingtitle_chevron_black_24))
         }
     }
 }

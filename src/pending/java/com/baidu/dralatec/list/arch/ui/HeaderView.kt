@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import java.util.LinkedHashMap
-import vr.ViewUtils
+import vr.ThemeResourceHelper
 
 class HeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
@@ -105,8 +105,8 @@ class HeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     init {
         val loadingView = LottieAnimationView(context)
         loadingView.layoutParams = LayoutParams(
-            ViewUtils.getDimensionPixelSize(loadingView, R.dimen.EIGHTY_TWO_PX),
-            ViewUtils.getDimensionPixelSize(loadingView, R.dimen.PASS_TWO_PX)
+            ThemeResourceHelper.getDimensionPixelSize(loadingView, R.dimen.EIGHTY_TWO_PX),
+            ThemeResourceHelper.getDimensionPixelSize(loadingView, R.dimen.PASS_TWO_PX)
         ).apply {
             gravity = Gravity.CENTER
         }
@@ -120,7 +120,7 @@ class HeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // Same height as the loading view, so both fill the same strip when swapped.
         tipView.layoutParams = LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            ViewUtils.getDimensionPixelSize(tipView, R.dimen.PASS_TWO_PX)
+            ThemeResourceHelper.getDimensionPixelSize(tipView, R.dimen.PASS_TWO_PX)
         )
         tipView.gravity = Gravity.CENTER
         tipView.visibility = GONE
