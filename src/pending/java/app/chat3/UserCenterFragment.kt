@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.account.AccountServiceLocator
 import app.context.AppContextHolder
+import app.im.UnreadCountNotifier
 import app.model.UserInfo
 import app.profile.network.ProfileNetCenter
 import app.prompt.PromptStore
@@ -25,8 +26,6 @@ import com.baidu.sapi2.PassportSDK
 import com.baidu.sapi2.SapiAccountManager
 import com.baidu.sapi2.dto.AccountCenterDTO
 import com.baidu.searchbox.account.BoxAccountManager
-import com.baidu.searchbox.bdeventbus.BdEventBus
-import event.MyBadgeEvent
 import org.json.JSONObject
 import ui.ServiceLocator
 
@@ -110,7 +109,7 @@ class UserCenterFragment : Fragment(), View.OnClickListener {
 
     /** Unread mail shows as a dot on the "my" tab. */
     fun setBadgeCount(count: Int) {
-        BdEventBus.getDefault().post(MyBadgeEvent(count > 0))
+        UnreadCountNotifier.instance.setInteractionCount(count)
     }
 
     /** Shows what the account manager knows, or placeholders when nobody is logged in. */
