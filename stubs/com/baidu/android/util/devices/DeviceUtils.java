@@ -97,6 +97,20 @@ public final class DeviceUtils {
             return ScreenInfo.dp2px(context, dp);
         }
 
+        public static int dpToPx(Context context, float dp) {
+            return ScreenInfo.dp2px(context, dp);
+        }
+
+        /** Whether the user left system animations on (the animator duration scale is not 0). */
+        public static boolean isAnimationEnabled() {
+            Context context = AppRuntime.getAppContext();
+            if (context == null) {
+                return true;
+            }
+            return android.provider.Settings.Global.getFloat(context.getContentResolver(),
+                    android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 1f) != 0f;
+        }
+
         public static int getDisplayWidth(Context context) {
             return ScreenInfo.getDisplayWidth(context);
         }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import appcontext.AppContextHolder;
 
 import com.baidu.android.app.account.utils.AccountAvatarUtils;
-import com.baidu.android.util.devices.ScreenSizeUtils;
+import com.baidu.android.util.devices.DeviceUtils.ScreenSizeUtils;
 import com.baidu.searchbox.account.manager.AccountDialogItem;
 import com.baidu.searchbox.dynamicavatar.RoundDynamicAvatarLayout;
 import com.baidu.searchbox.dynamicavatar.VipDynamicAvatarView;

@@ -31,7 +31,7 @@ import com.baidu.android.app.account.utils.AccountStatsUtils;
 import com.baidu.android.app.account.utils.AccountViewHelper;
 import com.baidu.android.app.account.utils.LogUtils;
 import com.baidu.android.util.devices.DeviceUtils$ScreenInfo;
-import com.baidu.android.util.devices.ScreenSizeUtils;
+import com.baidu.android.util.devices.DeviceUtils.ScreenSizeUtils;
 import com.baidu.searchbox.account.BoxAccountManager;
 import com.baidu.searchbox.account.ILoginResultListener;
 import com.baidu.searchbox.account.component.AccountAgreementCheckBox;

@@ -23,7 +23,7 @@ import appcontext.AppContextHolder;
 
 import com.baidu.android.util.concurrent.UiThreadUtils;
 import com.baidu.android.util.devices.DeviceUtils$ScreenInfo;
-import com.baidu.android.util.devices.ScreenSizeUtils;
+import com.baidu.android.util.devices.DeviceUtils.ScreenSizeUtils;
 import com.baidu.searchbox.config.FontSizeHelper;
 import com.baidu.searchbox.skin.NightModeHelper;
 import com.baidu.titan.sdk.runtime.ClassClinitInterceptable;

@@ -3,7 +3,7 @@ package com.baidu.searchbox.discovery.picture.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.baidu.android.util.devices.ScreenSizeUtils;
+import com.baidu.android.util.devices.DeviceUtils.ScreenSizeUtils;
 import com.baidu.searchbox.picture.params.LaunchParams;
 
 import java.util.ArrayList;
