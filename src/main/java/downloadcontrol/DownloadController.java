@@ -8,19 +8,17 @@ import android.content.Context;
 public final class DownloadController {
     private static volatile DownloadController instance;
 
-    private final Context context;
     private volatile boolean running;
 
-    private DownloadController(Context context) {
-        this.context = context;
+    private DownloadController() {
     }
 
+    /** One controller for the whole app, whichever context asks. */
     public static DownloadController getInstance(Context context) {
         if (instance == null) {
             synchronized (DownloadController.class) {
                 if (instance == null) {
-                    Context app = context.getApplicationContext();
-                    instance = new DownloadController(app != null ? app : context);
+                    instance = new DownloadController();
                 }
             }
         }
