@@ -1,0 +1,23 @@
+package toolbar
+
+import android.app.Activity
+import android.view.View
+import android.view.WindowManager
+
+/**
+ * Tells whether a screen draws behind the status bar, as its theme's translucent status bar or
+ * ImmersiveModeHelper.setup makes it.
+ */
+object ImmersiveModeChecker {
+
+    @JvmStatic
+    fun isImmersive(activity: Activity): Boolean {
+        if (ToolbarStates.find(activity)?.immersive == true) return true
+        val flags = activity.window?.attributes?.flags ?: return false
+        return flags and WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS != 0
+    }
+
+    /** The view shown below the screen's content, when there is one. */
+    @JvmStatic
+    fun getToolBarView(activity: Activity): View? = ToolbarStates.find(activity)?.toolbarView
+}
