@@ -57,4 +57,8 @@ public final class AppContextHolder {
     public static Context get() {
         return getAppContext();
     }
+
+    public static Context getApplicationContext() {
+        return getAppContext();
+    }
 }

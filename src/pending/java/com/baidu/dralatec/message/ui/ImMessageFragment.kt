@@ -35,7 +35,7 @@ import sc0.MessageHolder
 import sc0.MessageListAdapter
 import debug.DebugSwitch
 import zc0.ContacterIds
-import zn.ApplicationContextProvider
+import appcontext.AppContextHolder as ApplicationContextProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

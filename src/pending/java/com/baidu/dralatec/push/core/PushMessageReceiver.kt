@@ -1,7 +1,7 @@
 package com.baidu.dralatec.push.core
 
 import android.content.Context
-import appcontext.ApplicationContextProvider
+import appcontext.AppContextHolder as ApplicationContextProvider
 import appinfo.AppInfo.AppInfoHolder
 import binding.LoginManager
 import binding.PushBinding
