@@ -197,7 +197,7 @@ open class EditableActivity : ActionToolBarActivity() {
         initEditToolBar(this)
     }
 
-    override fun getToolbarView(): View? {
+    override fun getToolbarView(): View {
         val actionBar = BdActionBar(this)
         actionBar.setLeftFirstViewVisibility(true)
         actionBar.setTemplate(ActionbarTemplate.BALCK_TITLE_TEMPLATE)
