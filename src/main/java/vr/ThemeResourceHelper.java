@@ -2,6 +2,7 @@ package vr;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -22,5 +23,12 @@ public final class ThemeResourceHelper {
 
     public static int getDimensionPixelSize(View view, int resId) {
         return view.getResources().getDimensionPixelSize(resId);
+    }
+
+    public static void setTextColor(TextView view, int colorResId) {
+        if (view == null || colorResId == 0) {
+            return;
+        }
+        view.setTextColor(ContextCompat.getColor(view.getContext(), colorResId));
     }
 }

@@ -24,6 +24,11 @@ fun MutableLiveData<ListState>.applyListState(newState: ListStateBase, models: L
     return success
 }
 
+/** The same move, with the live data passed as the first argument. */
+@JvmName("applyListStateOf")
+fun applyListState(live: MutableLiveData<ListState>, newState: ListStateBase, models: List<*>? = live.value?.models) =
+    live.applyListState(newState, models)
+
 // Tells whether the list may move from one state to the other.
 fun isTransitionAllowed(from: ListStateBase, to: ListStateBase) : Boolean {
     // ListRefresh is matched by type, the others by equality. Every branch refuses moving a state

@@ -1,6 +1,6 @@
 package app.list.event
 
 /**
- * Equality and hashCode come only from the del function object; the callback must accept null.
+ * Equality and hashCode come only from the del function object; the predicate must accept null and picks the item to delete.
  */
-data class CustomDelItem(val del: (value: Any?) -> Unit) : AdapterItem()
+data class CustomDelItem(val delegate: (value: Any?) -> Boolean) : AdapterItem()

@@ -12,7 +12,7 @@ import jc0.CharacterItemModel
 import jc0.ItemDataBinder
 import app.list.model.ItemModel as JsonModel
 import tc0.CharacterInfo
-import account.LoginService
+import app.account.AccountServiceLocator
 
 class CommonCharacterDataBinder : ItemDataBinder {
 
@@ -35,15 +35,15 @@ class CommonCharacterDataBinder : ItemDataBinder {
         // A theaterCount that is not a number is passed as null. When not logged in, the
         // transition only runs after a login with result code 0.
         characterView.setTheaterCount(info.theaterCount.toIntOrNull(), false, info.status == 1) {
-            if (LoginService.instance.loginManager.isLogin()) {
-                TransitionManager.instance.transition(model.id, characterView.transitionView, characterView.transitionOverlayView, showList = true)
+            if (AccountServiceLocator.get().isLogin()) {
+                TransitionManager.instance.transition(model.id, characterView.getTransitionView(), characterView.getTransitionOverlayView(), showList = true)
             } else {
-                LoginService.instance.loginManager.login(object : ILoginResultListener {
+                AccountServiceLocator.get().login(object : ILoginResultListener {
                     override fun onResult(resultCode: Int) {
                         // 0 表示登录成功
                         if (resultCode == 0) {
-                            TransitionManager.instance.transition(model.id, characterView.transitionView,
-                                    characterView.transitionOverlayView, showList = true)
+                            TransitionManager.instance.transition(model.id, characterView.getTransitionView(),
+                                    characterView.getTransitionOverlayView(), showList = true)
                         }
                     }
                 })
@@ -81,8 +81,8 @@ class CommonCharacterDataBinder : ItemDataBinder {
 
         // Unlike the theater count click, this transition needs no login and does not open the
         // list.
-        characterView.setItemClickListener {
-            TransitionManager.instance.transition(model.id, characterView.transitionView, characterView.transitionOverlayView)
+        characterView.itemClickListener = {
+            TransitionManager.instance.transition(model.id, characterView.getTransitionView(), characterView.getTransitionOverlayView())
         }
 
     }

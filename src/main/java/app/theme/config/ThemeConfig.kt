@@ -1,6 +1,6 @@
 package app.theme.config
 
-import com.google.gson.JsonObject
+import org.json.JSONObject
 import java.io.Serializable
 
 /**
@@ -91,7 +91,7 @@ class ThemeConfig(
      * parse.
      */
     override fun toString(): String {
-        return JsonObject().apply {
+        return JSONObject().apply {
             put("bubble", bubble)
             put("textBorder", textBorder)
             put("background", background)

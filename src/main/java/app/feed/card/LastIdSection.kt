@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * 带有 lastId 的分区
  */
-class LastIdSection(dataCreator: (JSONObject) -> ItemModel) : LayoutListModel(dataCreator) {
+class LastIdSection(dataCreator: (String) -> ItemModel?) : LayoutListModel(dataCreator) {
 
     var lastId: String = ""
 

@@ -74,7 +74,7 @@ open class CharacterInfo : JsonModel(), Serializable {
 
             // Colour is read from the top-level object, not from data, which matches where toMap
             // writes it.
-            colour = ThemeConfig.parser.parse(JsonUtils.optString(jobj, "colour"))
+            colour = ThemeConfig.parse(JsonUtils.optString(jobj, "colour"))
             theatersNum = JsonUtils.optString(this, "theatersNum")
 
             suggestTag = JsonUtils.optInt(this, "suggestTag")
@@ -104,7 +104,7 @@ open class CharacterInfo : JsonModel(), Serializable {
             put("avatar", avatarUrl)
             put("score", score)
         })
-        put("colour", colour?.toJson()?.asString)
+        put("colour", colour?.toString())
     }
 
     // 特殊主题时显示剧本名称

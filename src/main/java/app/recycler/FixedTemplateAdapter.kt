@@ -2,6 +2,7 @@ package app.recycler
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 
 import app.characterlist.TemplateDefinition
 import app.list.event.ActionDispatcher
@@ -41,7 +42,7 @@ open class FixedTemplateAdapter(
         )
     }
 
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        bindItem(holder, position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        bindItem(holder as ItemViewHolder, position)
     }
 }

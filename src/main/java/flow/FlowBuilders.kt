@@ -6,13 +6,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 /** Returns a handler that registers each given turn together with [producerState]. */
 fun <T> DataRepository.createTurnHandler(
     producerState: Flow<T>,
 ): ((T) -> Unit) -> Unit = { turn ->
-    register(FlowChain(producerState, turn))
+    @Suppress("UNCHECKED_CAST")
+    register(FlowChain(producerState) { upstream -> (upstream as Flow<T>).onEach(turn) })
 }
 
 /** Collects this flow in a new coroutine of [scope], passing each value to [action]. */

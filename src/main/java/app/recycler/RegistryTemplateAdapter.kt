@@ -2,6 +2,7 @@ package app.recycler
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 
 import com.baidu.searchbox.unitedscheme.SchemeRouter
 
@@ -23,11 +24,11 @@ class RegistryTemplateAdapter(
      * Items passing this filter have a non-negative register index, which serves as their view
      * type and stays apart from the footer's -100.
      */
-    private val itemFilter: (ItemModel2) -> Boolean = { model ->
-        tplRegister.indexOf(model.layout) >= 0
+    private val itemFilter: (app.list.model.ItemModel) -> Boolean = { model ->
+        model is ItemModel2 && tplRegister.indexOf(model.layout) >= 0
     }
 
-    override fun getFilter(): (ItemModel2) -> Boolean = itemFilter
+    override fun getFilter(): (app.list.model.ItemModel) -> Boolean = itemFilter
 
     override fun getItemViewType(position: Int): Int {
         // -100 is the footer view type
@@ -60,12 +61,12 @@ class RegistryTemplateAdapter(
         // yields an empty View.
         return ItemViewHolder(
             if (viewType == -100) footer?.getView() ?: View(parent.context)
-            else tplRegister.find(tplRegister.layoutAt(viewType))?.viewCreator?.invoke(parent.context)
+            else tplRegister.find(tplRegister.layoutNameAt(viewType))?.viewCreator?.invoke(parent.context)
                 ?: View(parent.context),
         )
     }
 
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        bindItem(holder, position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        bindItem(holder as ItemViewHolder, position)
     }
 }

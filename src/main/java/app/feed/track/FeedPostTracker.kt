@@ -25,11 +25,11 @@ fun buildFeedPostJson(data: NaResponseInfo): JSONObject {
 
 fun trackFeedPost(data: NaResponseInfo) {
     UbcEventLogger.sendPositionedEvent(
-        feedId = "6991",
+        eventId = "6991",
         page = "discover_2_page",
-        tab = "feed_post",
-        area = "4148__",
-        itemExtras = buildFeedPostJson(data)
+        value = "feed_post",
+        posId = "4148__",
+        ext = buildFeedPostJson(data)
     )
 }
 
@@ -42,9 +42,9 @@ fun trackFeedShow(data: NaResponseInfo) {
     ext.put("item", itemArray)
     UbcEventLogger.sendShowEvent(
         page = "discover_2_page",
-        tab = "feed_post",
+        value = "feed_post",
         ext = ext,
-        area = "4148__",
-        showType = "show"
+        posId = "4148__",
+        evLt = "show"
     )
 }

@@ -16,8 +16,9 @@ internal class EditReplaceStatusModel : JsonModel() {
         // Without a tips object, the previous tips stay; null tip values become empty strings,
         // others use toString().
         JsonUtils.getJsonObject(json, "tips")?.let { tipsJson ->
-            tips = tipsJson.mapValues {
-                it.value?.toString() ?: ""
+            tips = tipsJson.entrySet().associate {
+                val v = it.value
+                it.key to (if (v == null || v.isJsonNull) "" else if (v.isJsonPrimitive) v.asString else v.toString())
             }
         }
     }

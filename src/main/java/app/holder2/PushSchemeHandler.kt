@@ -1,5 +1,6 @@
 package app.holder2
 
+import android.app.Activity
 import android.net.Uri
 import app.stats.UbcEventLogger
 import app.scheme.SchemeHandler
@@ -7,7 +8,11 @@ import org.json.JSONObject
 
 class PushSchemeHandler : SchemeHandler {
 
-    override fun onSchemeReceived(scheme: String) {
+    override fun handleScheme(activity: Activity?, uri: Uri?) {
+        onSchemeReceived(uri?.toString() ?: "")
+    }
+
+    fun onSchemeReceived(scheme: String) {
         // 读取 message_type 参数
         var messageType: String? = ""
         // A malformed scheme is caught and leaves messageType empty. A missing parameter makes it
@@ -22,8 +27,8 @@ class PushSchemeHandler : SchemeHandler {
         params.put("message_type", messageType)
         UbcEventLogger.sendClickEvent(
             page = "message_center",
-            eventType = "push",
-            params = params
+            value = "push",
+            ext = params
         )
     }
 }

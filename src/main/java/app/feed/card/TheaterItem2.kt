@@ -4,7 +4,7 @@ import app.list.model.ItemModel
 import org.json.JSONArray
 import org.json.JSONObject
 
-class TheaterItem2 : FeedHost {
+class TheaterItem2 : ItemSource {
     var characterId = 0L
     var theaterId = 0L
     var author: AuthorInfo? = null

@@ -27,7 +27,20 @@ class UserProfileMainContentView : CoordinatorLayout {
         initHeader()
     }
 
-    companion object
+    companion object {
+        // Animator updates, as the rallavik listeners hand them on: each frame sets the offset.
+        @JvmStatic
+        fun forwardCollapseUpdate(view: UserProfileMainContentView, animation: ValueAnimator) =
+            view.setContentOffset(animation.animatedValue as Int)
+
+        @JvmStatic
+        fun forwardOffsetUpdate(view: UserProfileMainContentView, animation: ValueAnimator) =
+            view.setContentOffset(animation.animatedValue as Int)
+
+        @JvmStatic
+        fun forwardReboundUpdate(view: UserProfileMainContentView, animation: ValueAnimator) =
+            view.setContentOffset(animation.animatedValue as Int)
+    }
 
     val translationYInt: Int
         get() = translationY.toInt()
@@ -45,9 +58,9 @@ class UserProfileMainContentView : CoordinatorLayout {
 
     private var appBarTop: Int = 0
 
-    private lateinit var refreshListener: OnRefreshListener
+    private lateinit var refreshListener: OnPullRefreshListener
 
-    fun setOnRefreshListener(onRefreshListener: OnRefreshListener) {
+    fun setOnRefreshListener(onRefreshListener: OnPullRefreshListener) {
         refreshListener = onRefreshListener
     }
 
@@ -135,7 +148,7 @@ class UserProfileMainContentView : CoordinatorLayout {
     }
 
     fun onTouchRelease() {
-        val refreshHeight = refreshHeaderView?.refreshHeight ?: 0
+        val refreshHeight = refreshHeaderView?.getRefreshHeight() ?: 0
         if (translationY > refreshHeight) {
             // 此时 HeaderView 的偏移量如果大于一定量了，就停留在某处，并且执行刷新动画
             val animator = ValueAnimator.ofInt(translationYInt, refreshHeight).apply {
@@ -147,7 +160,7 @@ class UserProfileMainContentView : CoordinatorLayout {
                         refreshHeaderView?.startLoadingAnimation()
                         // The listener must be set through setOnRefreshListener before a pull past
                         // refreshHeight finishes, or this lateinit access throws.
-                        refreshListener.invoke()
+                        refreshListener.onRefresh()
                     }
                 })
             }
@@ -218,14 +231,25 @@ class UserProfileMainContentView : CoordinatorLayout {
                 refreshHeaderView?.apply {
                     hideLoadingViews(false)
                     // 设置刷新完成的方法
-                    refreshCompleteCallback = RefreshCompleteCallback(this@UserProfileMainContentView)
+                    setRefreshCompleteCallback(RefreshCompleteCallback(this@UserProfileMainContentView))
                 }
 
             }
         }
     }
 
+    /** Told when a pull past the refresh height is released. */
+    interface OnPullRefreshListener {
+        fun onRefresh()
+    }
+
     internal class RefreshCompleteCallback(private val view: UserProfileMainContentView) : () -> Unit {
+        companion object {
+            @JvmStatic
+            fun forwardOffsetUpdate(view: UserProfileMainContentView, animation: ValueAnimator) =
+                view.setContentOffset(animation.animatedValue as Int)
+        }
+
 
         // 刷新完成后的回调方法
         override operator fun invoke() {

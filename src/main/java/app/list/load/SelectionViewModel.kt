@@ -52,6 +52,7 @@ import app.list.applyListState as tryTransition
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
 
@@ -69,7 +70,7 @@ class SelectionViewModel : ViewModel() {
     val readyState = MutableLiveData(true)
     val visibleState = MutableLiveData(true)
 
-    lateinit var source: PagedModel
+    var source: PagedModel? = null
     var repository: RequestProcessor? = null
 
     val actionLiveData: LiveData<FooterState>
@@ -107,6 +108,8 @@ class SelectionViewModel : ViewModel() {
             is AdapterItem -> {
                 handleItemIntent(intent)
             }
+
+            else -> {}
         }
     }
 
@@ -210,30 +213,17 @@ class SelectionViewModel : ViewModel() {
     }
 
     /**
-     * Runs on Dispatchers.IO. A null processMessage result or a null fetchData result ends the job
-     * without dispatching anything, so the list stays in whatever loading state started the fetch.
-     * source must be assigned before the first fetch.
+     * Runs on Dispatchers.IO. ListLoadCoroutine asks repository for the page and applies it, or the
+     * retry/empty state, on the main thread. source is set from the first page that arrives.
      */
     private fun fetchItems(context: Context, request: RequestMessage) {
         viewModelScope.launch(Dispatchers.IO) {
-            val jsonObject: JSONObject = source.processMessage(context, request) ?: return@launch
-
-            // Any exception from fetchData, hasNextPage or the re-dispatch becomes InitialLoad,
+            // Any exception from the request or from applying the page becomes InitialLoad,
             // which moves the list to ListStateError.
             runCatching {
-                val sourceItems = source.fetchData(jsonObject, request) ?: return@launch
-                // An empty page is sent back in as SilentRefresh or Reload, chosen by
-                // request.isSilent(). It starts another fetch only if that event's state
-                // transition is accepted.
-                sendIntent(
-                    if (sourceItems.isEmpty()) {
-                        if (request.isSilent()) SilentRefresh() else Reload()
-                    } else {
-                        PresetRefresh(source.hasNextPage(jsonObject, request), sourceItems)
-                    }
-                )
+                ListLoadCoroutine(this@SelectionViewModel, context, request).run(this)
             }.onFailure {
-                sendIntent(InitialLoad())
+                withContext(Dispatchers.Main) { sendIntent(InitialLoad) }
             }
         }
     }
@@ -367,7 +357,7 @@ class SelectionViewModel : ViewModel() {
      * otherwise to ListStateLoading. Header and footer move from state 2 to 5 on an empty result
      * or to 3 on a non-empty one; any other state is left unchanged.
      */
-    private fun updateItems(items: ArrayList<ItemModel>?) {
+    internal fun updateItems(items: ArrayList<ItemModel>?) {
         if (items.isNullOrEmpty()) {
             when (listState.value?.lastState) {
                 is ListRefresh -> {

@@ -14,7 +14,7 @@ class CommonCharacterView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BaseCharacterElement(context, attrs, defStyleAttr), recommend.ClickableItemView {
     
-    override fun inflateLayout() {
+    override fun initViews() {
         // Passing this as root attaches the inflated layout as children.
         LayoutInflater.from(context).inflate(R.layout.dralatec_feeds_character_common_item, this)
     }

@@ -8,6 +8,7 @@ import app.list.ListStateRetry
 import app.list.applyListState
 import app.list.setFooterUiState
 import app.list.setHeaderUiState
+import app.list.model.ItemModel
 import app.network.message.RequestMessage
 import app.network.message.ResponseMessage
 
@@ -53,10 +54,11 @@ class ListLoadCoroutine(
 
     private fun applyResult(latest: ResponseMessage) {
         if(latest.code == 0){
-            val listMsg = latest.data?.items as? ArrayList<BaseModel>
+            val listMsg = latest.data?.items as? ArrayList<ItemModel>
             viewModel.source?.let {
                 val oldData = viewModel.listState.value?.models
-                it.update(oldData, latest.data!!.hasMore)
+                @Suppress("UNCHECKED_CAST")
+                it.update(oldData as List<ItemModel>?, latest.data!!.hasMore)
             }
             // hasMore comes from the previous source, as updated above, when there is one.
             // Otherwise it comes from the new data.

@@ -43,9 +43,9 @@ open class RequestProcessor(val parser: () -> Any?) {
             }
             get(
                 url = request.url,
-                parameters = params,
-                receiver = ModelResponseParser(this, continuation),
-                errorHandler = ErrorResultCallback(continuation)
+                params = params,
+                success = { ModelResponseParser(this, continuation).invoke(it?.toString()) },
+                error = ErrorResultCallback(continuation)
             )
         }
 
@@ -63,15 +63,16 @@ open class RequestProcessor(val parser: () -> Any?) {
             // continuation is resumed or cancelled.
             post(
                 url = request.url,
-                parameters = params,
-                postType = HttpPostBodyType.JSON,
-                receiver = ItemResponseParser(this, continuation),
-                errorHandler = RequestErrorCallback(continuation)
+                params = params,
+                bodyType = HttpPostBodyType.JSON,
+                success = { ItemResponseParser(this, continuation).invoke(it?.toString()) },
+                error = RequestErrorCallback(continuation)
             )
         }
 
-    fun computeDiff(oldList: List<Any>?, newList: List<Any>, strategy: ListMerger): List<Any> {
-        return strategy.merge(oldList, newList)
+    fun computeDiff(oldList: List<*>?, newList: List<Any>, strategy: ListMerger): List<Any> {
+        @Suppress("UNCHECKED_CAST")
+        return strategy.merge(oldList, newList) as List<Any>
     }
 
     fun getStrategy(state: ListStateBase): ListMerger {
