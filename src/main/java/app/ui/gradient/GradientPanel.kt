@@ -50,7 +50,7 @@ class GradientPanel(val context: Context) {
     fun attachViews(parent: ConstraintLayout) {
         // Add the gradient view to the top of the root layout
         parent.addViewSafely(
-            child = getGradientView,
+            view = getGradientView,
             layoutParams = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 context.resources.getDimensionPixelOffset(R.dimen.constraint_gradient_max_height)
@@ -63,7 +63,7 @@ class GradientPanel(val context: Context) {
 
         // Add the plain rectangle view at the bottom
         parent.addViewSafely(
-            child = getPlainView,
+            view = getPlainView,
             layoutParams = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 (DeviceUtils.ScreenInfo.getDisplayHeight(context.applicationContext) * 0.6f).toInt()

@@ -19,5 +19,5 @@ fun vibrate() {
     VibrationBuilder(vibrator, vibrateEffect, AppContextHolder.getContext())
         .setAmplitudes(amplitudeEffect)
         .build()
-        .build()
+        .vibrate()
 }
