@@ -9,7 +9,7 @@ import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.InterceptResult;
 import com.baidu.titan.sdk.runtime.Interceptable;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 public final class AppEnv {
     public static Context appContext;

@@ -5,7 +5,7 @@ import java.io.InputStreamReader
 
 import org.json.JSONObject
 
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 
 class AsrErrorMapping {
     /**

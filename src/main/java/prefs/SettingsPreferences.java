@@ -3,7 +3,7 @@ package prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * The settings screens' key/value store, kept in the "settings" shared preferences.

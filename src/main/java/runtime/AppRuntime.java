@@ -2,7 +2,7 @@ package runtime;
 
 import android.content.Context;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * The application context for code that runs outside any component. Startup sets it through

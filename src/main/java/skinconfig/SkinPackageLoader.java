@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Finds a skin by name: a downloaded skin is the file "skins/NAME.skin" in the app's files

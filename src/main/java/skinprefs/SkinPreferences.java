@@ -3,7 +3,7 @@ package skinprefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Remembers the applied skin across launches; an empty name means no skin.

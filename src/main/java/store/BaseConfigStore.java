@@ -3,7 +3,7 @@ package store;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * A named preferences file of settings, opened in private mode on first use.

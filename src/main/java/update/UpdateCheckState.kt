@@ -1,6 +1,6 @@
 package update
 
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import org.json.JSONObject
 import updatedata.UpdateConfig
 import updatedata.UpdateInfo

@@ -3,7 +3,7 @@ package webinit
 import android.content.pm.ApplicationInfo
 import android.webkit.CookieManager
 import android.webkit.WebView
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * Prepares the system web engine once per process: pages keep cookies, and debuggable builds

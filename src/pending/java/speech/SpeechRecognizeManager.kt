@@ -8,7 +8,7 @@ import android.util.Log
 import app.asr.EventCodes
 import app.asr.RecognizeCallback
 import app.config7.AppConfigHolder
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.link.bridge.LoggerLocator
 import app.voice.VoiceFileWriter
 import asr.AsrErrorMapping

@@ -1,7 +1,7 @@
 package app.account
 
 import android.content.Context
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.event.LoginEvent
 import com.baidu.searchbox.account.BoxAccountManager
 import com.baidu.searchbox.account.ILoginResultListener

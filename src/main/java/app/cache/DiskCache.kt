@@ -8,7 +8,7 @@ import java.io.File
 import java.io.FileReader
 import java.io.IOException
 import app.text.StringUtils
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 
 class DiskCache {
 

@@ -1,7 +1,7 @@
 package app.feature
 
 import android.content.Context
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.account.AccountServiceLocator
 
 /**

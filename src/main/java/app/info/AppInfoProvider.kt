@@ -2,7 +2,7 @@ package app.info
 
 import android.content.pm.PackageInfo
 import android.os.Build
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * The installed app's version, read from the package manager.

@@ -12,7 +12,7 @@ import app.async2.postDelayedTask
 import app.concurrent.CancelFlag
 import app.text.StringUtils
 import app.json.JsonUtils
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import java.io.File
 import okhttp3.MediaType
 

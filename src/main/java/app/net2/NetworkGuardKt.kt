@@ -5,7 +5,7 @@ import app.async2.postCancelable
 import app.feature.LoginCheckerProvider
 import app.json.JsonUtils
 import app.account.AccountServiceLocator
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 
 fun isNetworkConnected(): Boolean = NetWorkUtils.isConnected(AppContextHolder.getAppContext())
 

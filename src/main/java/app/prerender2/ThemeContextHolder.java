@@ -3,7 +3,7 @@ package app.prerender2;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 public final class ThemeContextHolder {
 

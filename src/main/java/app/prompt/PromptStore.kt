@@ -1,7 +1,7 @@
 package app.prompt
 
 import android.content.Context
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * Keeps the create-character and create-theater schemes the server last sent, so the create

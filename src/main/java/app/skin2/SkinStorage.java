@@ -8,7 +8,7 @@ import com.baidu.titan.sdk.runtime.Interceptable;
 
 import app.skin.SkinDefaults;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import java.io.File;
 

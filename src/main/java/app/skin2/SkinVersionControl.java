@@ -16,7 +16,7 @@ import app.skinmanager.NightModeManager;
 
 import app.skinprefs.SkinPreferences;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 public final class SkinVersionControl {
 

@@ -3,7 +3,7 @@ package app.skinprefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * The skin settings the user's device keeps between starts.

@@ -7,7 +7,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import app.date.DateHelper
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 
 fun formatTimeAgo(time: Long): String {
        var timestamp = time

@@ -1,6 +1,6 @@
 package app.update
 
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * The products the update service knows; each names its package and the file provider through

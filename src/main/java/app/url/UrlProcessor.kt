@@ -2,7 +2,7 @@ package app.url
 
 import android.net.Uri
 import android.os.Build
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * Adds the app's common identity parameters (os name and version, app version) to request URLs,

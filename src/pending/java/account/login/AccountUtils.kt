@@ -7,7 +7,7 @@ import android.os.Bundle
 import account.auth.UserAuthManager
 import account.auth.UserAuthModel
 import account.settings.AppSettings
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.activitynav.ActivityNavigator
 import event.ChatRefreshEvent
 import com.baidu.searchbox.account.BoxAccountManager

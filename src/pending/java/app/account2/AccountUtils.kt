@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.account.AccountServiceLocator
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import com.baidu.dralatec.chat.landing.topbar.IxvaTraTopbar.ActionListener
 import app.dialog2.ActionSheetDialog
 import app.event.LoginEvent

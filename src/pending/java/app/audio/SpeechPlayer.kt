@@ -7,7 +7,7 @@ import android.view.WindowManager
 import app.character.CharacterStore
 import debug.DebugSwitch
 import app.log.Logger
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.tts.PlayCallback
 import app.ui.ToastUtils
 import app.webconfig.Setting

@@ -14,7 +14,7 @@ import app.list.event.ClickItem
 import app.list.event.SwitchList
 import app.list.model.LayoutItemModel as ItemModel2
 import app.recycler.AnimatedListAdapter
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.service.SearchParams
 import app.service.SearchService
 import app.stats.UbcEventLogger

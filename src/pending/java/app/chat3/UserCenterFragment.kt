@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.account.AccountServiceLocator
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.im.UnreadCountNotifier
 import app.model.UserInfo
 import app.profile.network.ProfileNetCenter

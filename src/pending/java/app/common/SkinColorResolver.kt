@@ -1,7 +1,7 @@
 package app.common
 
 import androidx.core.content.res.ResourcesCompat
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import com.baidu.newapp.base.skin.SkinChangeType
 
 object SkinColorResolver {

@@ -5,7 +5,7 @@ import com.wantalk.dralatec.R
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import com.baidu.newapp.comment.view.template.CommentItemView
 import com.baidu.newapp.widget.commonlist.pullrefresh.LoadMoreFooterView
 

@@ -38,7 +38,7 @@ import feedback.FeedbackHelper
 import model.UserInfoModel
 import navigation.ExtraNavigator
 import profile.UserInfoPresenter
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import ui.ServiceLocator
 import settings.AppSettings
 import stats.StatHelper

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.MutableContextWrapper
 import android.webkit.ValueCallback
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.webview.WebViewLifecycle
 import com.baidu.newapp.browser.prerender.base.PreRenderWebView
 import com.baidu.searchbox.ng.browser.init.BlinkInitHelper

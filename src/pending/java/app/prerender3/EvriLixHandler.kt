@@ -1,7 +1,7 @@
 package app.prerender3
 
 import android.net.Uri
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.url.UrlProcessor
 import com.baidu.newapp.browser.prerender.base.PreRenderWebView
 import com.baidu.searchbox.unitedscheme.CallbackHandler

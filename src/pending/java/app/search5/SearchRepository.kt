@@ -1,7 +1,7 @@
 package app.search5
 
 import androidx.collection.LruCache
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import com.baidu.android.util.connect.NetWorkUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

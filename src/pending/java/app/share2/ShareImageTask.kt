@@ -2,7 +2,7 @@ package app.share2
 
 import com.wantalk.dralatec.R
 
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.label.Label
 import app.label.toFlagged
 import app.label.toPlain

@@ -3,7 +3,7 @@ package app.share2
 import com.wantalk.dralatec.R
 
 import android.content.Context
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.device2.AbstractStore
 import app.event.ConfigHolder
 import app.label.Label

@@ -47,7 +47,7 @@ import up.ContextRegistry;
 
 import app.splash.StartupStatsInitializer;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Keeps the Application, its context and the package name in static fields shared by every

@@ -6,7 +6,7 @@ import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.InterceptResult;
 import com.baidu.titan.sdk.runtime.Interceptable;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 public class SwitchState {
     public static boolean initialized;

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.util.IoUtils;
 
 public final class VoiceFileWriter {

@@ -2,7 +2,7 @@ package ui.error
 
 import android.content.Context
 import android.view.View
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.status.LoadingView2
 import app.status.ReloadListener
 import com.baidu.android.util.concurrent.UiThreadUtils

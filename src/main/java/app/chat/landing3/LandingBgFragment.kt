@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.baidu.searchbox.skin.NightModeHelper
 import com.baidu.searchbox.skin.callback.NightModeChangeListener
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * 订阅夜间模式变化的Fragment，未附着时回退到应用Context

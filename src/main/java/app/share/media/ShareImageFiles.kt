@@ -1,7 +1,7 @@
 package app.share.media
 
 import android.graphics.Bitmap
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import java.io.File
 
 /**

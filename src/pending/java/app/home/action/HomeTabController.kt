@@ -11,7 +11,7 @@ import app.chat3.CharacterListFragment
 import app.chat3.ChatFragment
 import app.chat3.DiscoverFragment
 import app.chat3.UserCenterFragment
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.feature.LoginCheckerProvider
 import app.list.lifecycle.ListLifecycleCallback
 import app.prompt.PromptStore

@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * 选择类列表数据加载管理控制器

@@ -1,7 +1,7 @@
 package app.scheme.dispatch
 
 import app.device2.AbstractStore
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * Supplies the store created from the application context.

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.AssetFileDescriptor
 import android.text.TextUtils
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.media2.SoundPlayer
 import app.session.SessionHolder
 import app.storage.SharedPreferencesHelper

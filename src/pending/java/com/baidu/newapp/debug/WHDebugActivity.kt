@@ -18,7 +18,7 @@ import app.chat.config.ChatHostConfig
 import app.config.ConfigStore
 import app.config.QuickConfigStore
 import app.config3.ConfigFacade
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.device.DeviceInfoUtils
 import app.device2.AbstractStore
 import app.mailbox.MailboxLinks

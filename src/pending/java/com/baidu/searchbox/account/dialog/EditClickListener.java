@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import nickname.NicknameFetcher;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * 编辑点击监听器

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * 失焦点击监听器

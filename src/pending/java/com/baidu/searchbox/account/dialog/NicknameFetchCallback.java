@@ -12,7 +12,7 @@ import com.baidu.searchbox.account.params.LogoutParams;
 import request.FeedHost;
 import ui.ServiceLocator;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Handles the result of fetching a recommended nickname after the edit icon is tapped.

@@ -52,7 +52,7 @@ import org.json.JSONObject;
 import res.ColorResolver;
 import ui.ServiceLocator;
 import touch.ViewBorderHelper;
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * 昵称引导对话框

@@ -6,7 +6,7 @@ import com.baidu.android.ext.widget.toast.UniversalToast;
 import com.baidu.searchbox.account.IAccountRequestListener;
 import com.baidu.searchbox.account.data.BoxAccount;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * 昵称保存回调

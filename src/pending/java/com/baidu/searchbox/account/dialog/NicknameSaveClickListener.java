@@ -9,7 +9,7 @@ import com.baidu.searchbox.account.data.BoxAccount;
 
 import nickname.NaResponseBody;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * 保存昵称点击监听器
