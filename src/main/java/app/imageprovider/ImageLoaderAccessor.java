@@ -15,7 +15,7 @@ public final class ImageLoaderAccessor {
     /**
      * Nothing is cached here; each call asks the provider for its instance.
      */
-    public final ImageLoader getLoader() {
+    public static ImageLoader getLoader() {
         return ImageLoaderProvider.getInstance();
     }
 }

@@ -4,5 +4,5 @@ import android.content.Context;
 
 public interface UrlHandler {
 
-    boolean handle(String protocol, Context context);
+    boolean handleUrl(String url, Context context);
 }

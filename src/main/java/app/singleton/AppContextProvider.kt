@@ -22,6 +22,9 @@ class AppContextProvider : ContextSource {
     }
 
     companion object {
+        @JvmStatic
+        fun getAppContext(): Context = AppContextHolder.getAppContext()
+
         /** The build's debug switch, set by the application while it attaches. */
         @JvmField
         var debug = false

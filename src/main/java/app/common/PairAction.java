@@ -2,7 +2,7 @@ package app.common;
 
 import com.baidu.searchbox.bdeventbus.Action;
 
-public final class PairAction implements Action {
+public final class PairAction implements Action<TextPair> {
 
     public final PairListener callback;
 
@@ -11,8 +11,8 @@ public final class PairAction implements Action {
     }
 
     @Override
-    public final void call(Object o) {
-        EventBusHelper.dispatch(this.callback, (TextPair) o);
+    public final void call(TextPair o) {
+        EventBusHelper.dispatch(this.callback, o);
     }
 
 }

@@ -53,7 +53,7 @@ public class ConfigStore {
      * Debug mode off: the check runs once and its result is cached.
      */
     public boolean isVerified() {
-        if (DebugFlags.DEBUG) {
+        if (DebugFlags.debugEnabled) {
             return verified;
         }
         try {

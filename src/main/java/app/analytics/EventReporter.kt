@@ -70,7 +70,7 @@ class EventReporter : EventTracker {
      * Short clicks forward ext by name, and the logger's remaining parameters keep their defaults.
      */
     override fun onClickShort(eventId: String, from: String, page: String, value: String, ext: JSONObject?) {
-        UbcEventLogger.sendShortEvent(eventId, from, page, value, ext = ext)
+        UbcEventLogger.sendClickEvent(eventId, from, page, value, ext = ext)
     }
 
     /**

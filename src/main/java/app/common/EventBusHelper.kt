@@ -6,6 +6,7 @@ object EventBusHelper {
     /**
      * Calls the listener directly on the caller's thread without going through the bus.
      */
+    @JvmStatic
     fun dispatch(listener: PairListener, event: TextPair) {
         notifyListener(listener, event)
     }
