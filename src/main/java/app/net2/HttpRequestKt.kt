@@ -225,7 +225,7 @@ private fun executeTimed(
 
     return executeRequest(
         method, url, headers, params, files, bodyType, timeout, cacheEnabled, from, sub_from,
-        { body: Any?, header: Any? ->
+        { header: Any?, body: Any? ->
             if (hasCalledOnSuccessFinish.get()) return@executeRequest
             hasCalledOnSuccessFinish.release()
             onSuccess.invoke(body, header)
