@@ -75,7 +75,7 @@ class UpdateChecker private constructor(private val context: Context) {
 
     private fun ensureUpdater() {
         if (updater == null) {
-            updater = UpdateManager.getInstance(context)
+            updater = UpdateManager.get(context)
 
 
             val pi = AppInfoProvider.get()

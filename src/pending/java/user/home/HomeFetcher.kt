@@ -14,7 +14,7 @@ object HomeFetcher {
      */
     fun fetch(uk: String, successCB: (UserHomeData) -> Unit, errorCB: ((ValueLabel) -> Unit)?) {
         app.async2.postSerialTask {
-            app.net2.get(app.net2.buildApiUrl("/api/dralatec/user/home"), mapOf("uk" to uk), onSuccess = {
+            app.net2.get(app.net2.buildApiUrl("/api/dralatec/user/home"), mapOf("uk" to uk), success = {
                 TaskExecutor.execute({
                     val json: JsonObject? = it?.let { body -> JsonUtils.parseObject(body) }
                     val data: JsonElement? = json?.get("data")
@@ -35,7 +35,7 @@ object HomeFetcher {
                     // Fallback when the parsing task could not be completed
                     errorCB?.invoke(ValueLabel(-600, "数据处理错误"))
                 })
-            }, onError = { code: Int, error: String? ->
+            }, error = { code: Int, error: String ->
                 errorCB?.invoke(ValueLabel(code, error))
             })
         }

@@ -8,15 +8,15 @@ import event.MyBadgeEvent;
 /**
  * 事件订阅入口：把收到的 MyBadgeEvent 交给 HomeBottomBarView 处理。
  */
-public final class BottomBarBadgeAction implements Action {
+public final class BottomBarBadgeAction implements Action<MyBadgeEvent> {
     public final HomeBottomBarView owner;
 
     public BottomBarBadgeAction(HomeBottomBarView owner) { this.owner = owner; }
 
     @Override
-    public final void call(Object obj) {
+    public final void call(MyBadgeEvent obj) {
         // Only a MyBadgeEvent may arrive here; any other event type throws ClassCastException on
-        // this cast.
-        HomeBottomBarView.handleMyBadge(owner, (MyBadgeEvent) obj);
+        // the way in.
+        owner.updateMyBadge(obj);
     }
 }

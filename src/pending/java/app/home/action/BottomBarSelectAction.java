@@ -8,15 +8,15 @@ import event.ChatBadgeEvent;
 /**
  * 事件订阅入口：把收到的 ChatBadgeEvent 交给 HomeBottomBarView 处理。
  */
-public final class BottomBarSelectAction implements Action {
+public final class BottomBarSelectAction implements Action<ChatBadgeEvent> {
     public final HomeBottomBarView owner;
 
     public BottomBarSelectAction(HomeBottomBarView owner) { this.owner = owner; }
 
     @Override
-    public final void call(Object obj) {
+    public final void call(ChatBadgeEvent obj) {
         // Only a ChatBadgeEvent may arrive here; any other event type throws ClassCastException on
-        // this cast.
-        HomeBottomBarView.handleChatBadge(owner, (ChatBadgeEvent) obj);
+        // the way in.
+        owner.updateChatBadge(obj);
     }
 }

@@ -54,7 +54,7 @@ class HomeTabController(
      * Stays -1 until a switch to an index inside tabList.
      */
     private var currentPos = -1
-    private val accountManagerLazy = lazy { AccountManagerProvider.instance() }
+    private val accountManagerLazy = lazy { AccountManagerProvider() }
     /**
      * This order sets the indices used by requestTabState, isLoginRequiredTab and handleIntent.
      */
@@ -110,7 +110,7 @@ class HomeTabController(
         // The check is "== false", so a null account manager lets the switch go ahead without
         // login. A login result of 0 is the only success; on any other result the tab does not
         // change and selectedResult is not called.
-        if (isLoginRequiredTab(index) && getAccountManager()?.a() == false) {
+        if (isLoginRequiredTab(index) && getAccountManager()?.isLogin() == false) {
             AccountServiceLocator.getInstance().login {
                 if (it == 0) {
                     switchTab(index, silent)
@@ -129,14 +129,14 @@ class HomeTabController(
         if (theaterScheme.isEmpty()) {
             theaterScheme = buildCreateTheaterUrl()
         }
-        if (getAccountManager()?.a() == false) {
+        if (getAccountManager()?.isLogin() == false) {
             AccountServiceLocator.getInstance().login {
                 if (it == 0) {
-                    SchemeRouter.a(AppContextHolder.getAppContext(), theaterScheme)
+                    SchemeRouter.invoke(AppContextHolder.getAppContext(), theaterScheme)
                 }
             }
         } else {
-            SchemeRouter.a(AppContextHolder.getAppContext(), theaterScheme)
+            SchemeRouter.invoke(AppContextHolder.getAppContext(), theaterScheme)
         }
     }
 
@@ -155,14 +155,14 @@ class HomeTabController(
         if (characterScheme.isEmpty()) {
             characterScheme = buildCreateCharacterUrl()
         }
-        if (getAccountManager()?.a() == false) {
+        if (getAccountManager()?.isLogin() == false) {
             AccountServiceLocator.getInstance().login {
                 if (it == 0) {
-                    SchemeRouter.a(AppContextHolder.getAppContext(), characterScheme)
+                    SchemeRouter.invoke(AppContextHolder.getAppContext(), characterScheme)
                 }
             }
         } else {
-            SchemeRouter.a(AppContextHolder.getAppContext(), characterScheme)
+            SchemeRouter.invoke(AppContextHolder.getAppContext(), characterScheme)
         }
     }
 
@@ -293,7 +293,7 @@ class HomeTabController(
     }
 
     override fun runWhenReady(loginListener: () -> Unit) {
-        if (getAccountManager()?.a() == false) {
+        if (getAccountManager()?.isLogin() == false) {
             AccountServiceLocator.getInstance().login { result ->
                 if (result == 0) {
                     loginListener.invoke()

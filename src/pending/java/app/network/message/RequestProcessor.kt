@@ -43,9 +43,9 @@ open class RequestProcessor(val parser: () -> Any?) {
             }
             get(
                 url = request.url,
-                parameters = params,
-                receiver = ModelResponseParser(this, continuation),
-                errorHandler = ErrorResultCallback(continuation)
+                params = params,
+                success = ModelResponseParser(this, continuation),
+                error = ErrorResultCallback(continuation)
             )
         }
 
@@ -63,10 +63,10 @@ open class RequestProcessor(val parser: () -> Any?) {
             // continuation is resumed or cancelled.
             post(
                 url = request.url,
-                parameters = params,
-                postType = HttpPostBodyType.JSON,
-                receiver = ItemResponseParser(this, continuation),
-                errorHandler = RequestErrorCallback(continuation)
+                params = params,
+                bodyType = HttpPostBodyType.JSON,
+                success = ItemResponseParser(this, continuation),
+                error = RequestErrorCallback(continuation)
             )
         }
 

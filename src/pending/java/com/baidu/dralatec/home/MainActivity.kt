@@ -18,7 +18,7 @@ import com.baidu.searchbox.widget.TipWidget.Style.WidgetStyleBuilder
 import com.baidu.dralatec.home.view.bottombar.HomeBottomBarView
 import app.launcher.AppLauncher
 import update.UpdateChecker
-import app.chat3.DiscoverFragment.IntentRouter
+import com.baidu.android.util.android.ActivityUtils
 import app.home.action.BottomBarCallbacks
 import app.home.action.HomeTabController
 import app.ui.util.showToastByIdAlways
@@ -129,8 +129,8 @@ class MainActivity : BaseActivity() {
             handleIntent(it)
         }
         // The pending intent is cleared after routing so it is handled only once.
-        AppLauncher.getPendingIntent()?.also {
-            IntentRouter.route(this, it)
+        AppLauncher.pendingIntent?.also {
+            ActivityUtils.startActivitySafely(this, it)
             AppLauncher.clearPendingIntent()
         }
         scheduleDeferredInit()

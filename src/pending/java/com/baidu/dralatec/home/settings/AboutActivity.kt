@@ -93,7 +93,7 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
                 UserCenterFragment.logClick("privacy")
             }
             R.id.filing_info_tv -> {
-                com.baidu.searchbox.evrilix.SchemeRouter.invoke(this,
+                com.baidu.searchbox.unitedscheme.SchemeRouter.invoke(this,
                     SchemeUtils.buildBrowseUrl(
                         SchemeUtils.getBeianUrl(), "full", "back", false, 1, 0, ""))
             }

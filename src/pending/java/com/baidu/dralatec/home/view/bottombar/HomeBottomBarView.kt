@@ -156,7 +156,7 @@ class HomeBottomBarView @JvmOverloads constructor(
             // the change came from a swipe.
             if (pos == selectedIndex) {
                 if (swipedByFinger) {
-                    pageManager?.setSubTitle(tabId)
+                    pageManager?.setSubtitle(tabId)
                 }
                 return
             }
@@ -196,7 +196,7 @@ class HomeBottomBarView @JvmOverloads constructor(
             }
 
             if (swipedByFinger) {
-                TabReporter.reportBottomBarSwitch(tabId, lastTabId)
+                TabReporter.reportBottomBarSwitch(tabId, getLastTabId())
             }
             return
         }
@@ -211,12 +211,12 @@ class HomeBottomBarView @JvmOverloads constructor(
         pageManager?.runWhenReady {
             // The context must be an Activity, otherwise this cast throws.
             DialogManager.instance.show(
-                HomeBottomSheet(context, pageManager, subTitleId = lastTabId),
+                HomeBottomSheet(context, pageManager, lastTabId = getLastTabId()),
                 (context as Activity)
             )
         }
         // The report is sent immediately, even though the dialog may wait for runWhenReady.
-        TabReporter.reportBottomBarCreate(lastTabId)
+        TabReporter.reportBottomBarCreate(getLastTabId())
     }
 
     fun registerEvents() {

@@ -2,19 +2,19 @@ package app.chat.config
 
 import com.wantalk.dralatec.R
 
-import zn.AppContextHolder
+import app.context.AppContextHolder
 
 /**
  * Builds the URL on each call, so the current base URL and localized title are used.
  */
-object IndividuatedUrl : () -> String {
+object UsageRuleUrl : () -> String {
     override fun invoke(): String {
         val context = AppContextHolder.getAppContext()
-        val title = context.resources.getString(R.string.chat_multi_setting_individuated_detail)
-        val url = ChatHostConfig.baseUrl + "/talk/individuated"
+        val title = context.resources.getString(R.string.chat_edit_input_protocal)
+        val url = ChatHostConfig.getBaseUrl() + "/app/usage-rule"
         return ChatHostConfig.buildCachedBrowseUrl(
             url,
-            backStyle = "back",
+            topLeftBtnType = "back",
             title = title
         )
     }

@@ -2,19 +2,19 @@ package app.chat.config
 
 import com.wantalk.dralatec.R
 
-import zn.AppContextHolder
+import app.context.AppContextHolder
 
 /**
  * Builds the URL on each call, so the current base URL and localized title are used.
  */
-object ProtectionRuleUrl : () -> String {
+object UserPrivacyUrl : () -> String {
     override fun invoke(): String {
         val context = AppContextHolder.getAppContext()
-        val title = context.resources.getString(R.string.privacy_protest_text)
-        val url = ChatHostConfig.baseUrl + "/app/protectionrule-android"
+        val title = context.resources.getString(R.string.privacy_user_rule_text)
+        val url = ChatHostConfig.getBaseUrl() + "/app/userprivacy"
         return ChatHostConfig.buildCachedBrowseUrl(
             url,
-            backStyle = "back",
+            topLeftBtnType = "back",
             title = title
         )
     }

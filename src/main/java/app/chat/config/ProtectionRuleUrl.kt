@@ -2,19 +2,19 @@ package app.chat.config
 
 import com.wantalk.dralatec.R
 
-import zn.AppContextHolder
+import app.context.AppContextHolder
 
 /**
  * Builds the URL on each call, so the current base URL and localized title are used.
  */
-object UsageRuleUrl : () -> String {
+object ProtectionRuleUrl : () -> String {
     override fun invoke(): String {
         val context = AppContextHolder.getAppContext()
-        val title = context.resources.getString(R.string.chat_edit_input_protocal)
-        val url = ChatHostConfig.baseUrl + "/app/usage-rule"
+        val title = context.resources.getString(R.string.privacy_protest_text)
+        val url = ChatHostConfig.getBaseUrl() + "/app/protectionrule-android"
         return ChatHostConfig.buildCachedBrowseUrl(
             url,
-            backStyle = "back",
+            topLeftBtnType = "back",
             title = title
         )
     }

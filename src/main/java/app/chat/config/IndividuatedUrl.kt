@@ -2,19 +2,19 @@ package app.chat.config
 
 import com.wantalk.dralatec.R
 
-import zn.AppContextHolder
+import app.context.AppContextHolder
 
 /**
  * Builds the URL on each call, so the current base URL and localized title are used.
  */
-object UserPrivacyUrl : () -> String {
+object IndividuatedUrl : () -> String {
     override fun invoke(): String {
         val context = AppContextHolder.getAppContext()
-        val title = context.resources.getString(R.string.privacy_user_rule_text)
-        val url = ChatHostConfig.baseUrl + "/app/userprivacy"
+        val title = context.resources.getString(R.string.chat_multi_setting_individuated_detail)
+        val url = ChatHostConfig.getBaseUrl() + "/talk/individuated"
         return ChatHostConfig.buildCachedBrowseUrl(
             url,
-            backStyle = "back",
+            topLeftBtnType = "back",
             title = title
         )
     }

@@ -16,7 +16,7 @@ object CharacterExistApi {
         postSerialTask {
             get(
                 url = buildApiUrl("/api/dralatec/user/characterExist"),
-                onSuccess = { response ->
+                success = { response ->
                     TaskExecutor.execute({
                         val json = response?.let { JsonUtils.parseObject(it) }
                         val errno = json?.let { JsonUtils.optInt(it, "errno") }
@@ -25,7 +25,7 @@ object CharacterExistApi {
                         // passed as the label, with the raw JSON text.
                         if (json == null || errno == null || errno != 0) {
                             errorCallback?.invoke(
-                                ValueLabel(label = errno ?: -600),
+                                ValueLabel(errno ?: -600),
                                 json?.toString()
                             )
                             return@execute
@@ -37,13 +37,13 @@ object CharacterExistApi {
                     }, {
                         // Same -600 label as a malformed response, without raw text.
                         errorCallback?.invoke(
-                            ValueLabel(label = -600, message = "数据处理错误"),
+                            ValueLabel(-600, "数据处理错误"),
                             null
                         )
                     })
                 },
-                onError = { code, msg ->
-                    errorCallback?.invoke(ValueLabel(label = code, message = msg), null)
+                error = { code, msg ->
+                    errorCallback?.invoke(ValueLabel(code, msg), null)
                 }
             )
         }

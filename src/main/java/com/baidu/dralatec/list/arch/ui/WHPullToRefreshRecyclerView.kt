@@ -36,7 +36,7 @@ class WHPullToRefreshRecyclerView @JvmOverloads constructor(
 
     val recyclerView: RecyclerView by recyclerViewLazy
     val triggerRefreshHeight
-        get() = headerView.triggerRefreshHeight
+        get() = headerView.getTriggerRefreshHeight()
 
     var footerViewMarginBottom = 0
 

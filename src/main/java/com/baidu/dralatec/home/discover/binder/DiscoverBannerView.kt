@@ -24,8 +24,8 @@ class DiscoverBannerView @JvmOverloads constructor(
             resources.getColor(R.color.color_e6_e6_e6_40)
         )
         setIndicatorRadiusAndSpacing(
-            resources.getDimensionPixelOffset(R.dimen.discover_banner_indicator_size),
-            resources.getDimensionPixelOffset(R.dimen.discover_banner_indicator_spacing)
+            resources.getDimensionPixelOffset(R.dimen.discover_banner_indicator_size).toFloat(),
+            resources.getDimensionPixelOffset(R.dimen.discover_banner_indicator_spacing).toFloat()
         )
     }
 }

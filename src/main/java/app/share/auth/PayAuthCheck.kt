@@ -25,7 +25,7 @@ fun checkAuthAsync(
     postSerialTask {
         get(
             buildApiUrl("/api/dralatec/auth/check"),
-            onSuccess = { result: String? ->
+            success = { result: String? ->
                 TaskExecutor.execute(
                     {
                         // A null body, a missing "data" or a nonzero errno all go to failureCB
@@ -57,7 +57,7 @@ fun checkAuthAsync(
                     }
                 )
             },
-            onFailure = { errno: Int, errmsg: String? ->
+            error = { errno: Int, errmsg: String ->
                 postCancelable {
                     failureCB?.invoke(ValueLabel(errno, errmsg))
                 }

@@ -9,7 +9,7 @@ import com.baidu.titan.sdk.runtime.Interceptable;
 import com.baidu.titan.sdk.runtime.TitanRuntime;
 
 import kotlin.Lazy;
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 
 /**
  * Holds four strings that are each computed on first access rather than when the class loads.
@@ -46,10 +46,10 @@ public final class LazyStrings {
             INSTANCE = new LazyStrings();
             // lazy with no mode argument is synchronized: each supplier runs once on first
             // successful access, even when threads race, and the result is cached.
-            titleLazy = LazyKt__LazyJVMKt.lazy(UserPrivacyUrl.INSTANCE);
-            subtitleLazy = LazyKt__LazyJVMKt.lazy(ProtectionRuleUrl.INSTANCE);
-            labelLazy = LazyKt__LazyJVMKt.lazy(IndividuatedUrl.INSTANCE);
-            valueLazy = LazyKt__LazyJVMKt.lazy(UsageRuleUrl.INSTANCE);
+            titleLazy = LazyKt.lazy(UserPrivacyUrl.INSTANCE);
+            subtitleLazy = LazyKt.lazy(ProtectionRuleUrl.INSTANCE);
+            labelLazy = LazyKt.lazy(IndividuatedUrl.INSTANCE);
+            valueLazy = LazyKt.lazy(UsageRuleUrl.INSTANCE);
         }
     }
 

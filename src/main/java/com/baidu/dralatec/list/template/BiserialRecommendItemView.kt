@@ -38,7 +38,7 @@ class BiserialRecommendItemView : ConstraintLayout {
         // empty.
         llRecommend.removeAllViews()
         list.forEach {
-            val view = BiserialRecommendSubItemView.binder.createView(context, it)
+            val view = BiserialRecommendSubItemView.Binder.createView(context, it)
             llRecommend.addView(view)
         }
     }

@@ -16,7 +16,7 @@ public final class PrivacySwitchListener implements CompoundButton.OnCheckedChan
       // Unless a patch handles it, every toggle is forwarded to PrivacyActivity with the button
       // and its new checked state.
       if ((interceptable = $ic) == null || interceptable.invokeLZ(1048576, this, button, isChecked) == null) {
-         PrivacyActivity.dispatchCheckChanged(button, isChecked);
+         PrivacyActivity.dispatchIndividuationChanged(button, isChecked);
       }
    }
 }
