@@ -2,7 +2,7 @@ package app.chat.config
 
 import com.wantalk.dralatec.R
 
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * Builds the URL on each call, so the current base URL and localized title are used.
