@@ -2,7 +2,7 @@ package app.chat.config
 
 import com.wantalk.dralatec.R
 
-import zn.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * Builds the URL on each call, so the current base URL and localized title are used.
@@ -11,10 +11,10 @@ object UsageRuleUrl : () -> String {
     override fun invoke(): String {
         val context = AppContextHolder.getAppContext()
         val title = context.resources.getString(R.string.chat_edit_input_protocal)
-        val url = ChatHostConfig.baseUrl + "/app/usage-rule"
+        val url = ChatHostConfig.getBaseUrl() + "/app/usage-rule"
         return ChatHostConfig.buildCachedBrowseUrl(
             url,
-            backStyle = "back",
+            topLeftBtnType = "back",
             title = title
         )
     }
