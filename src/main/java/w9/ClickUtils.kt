@@ -1,6 +1,7 @@
 package w9
 
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 
 /**
@@ -18,6 +19,18 @@ object ClickUtils {
                 last = now
                 onClick()
             }
+        }
+    }
+
+    /** Dims the view while it is pressed, so a tap shows; the touch still goes on to its click. */
+    @JvmStatic
+    fun setTouchAlpha(view: View) {
+        view.setOnTouchListener { v, event ->
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> v.alpha = 0.5f
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> v.alpha = 1f
+            }
+            false
         }
     }
 }

@@ -37,3 +37,8 @@ fun View.removeFromParent() {
 fun UnifyTextView.setUnifiedText(str: CharSequence?) {
     setTextWithUnifiedPadding(str, TextView.BufferType.NORMAL)
 }
+
+fun intDpToPx(dp: Int): Float = dp.dpToPx()
+
+@JvmName("intDpToPxOf")
+fun Int.intDpToPx(): Float = dpToPx()

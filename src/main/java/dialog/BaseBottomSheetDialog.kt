@@ -15,7 +15,7 @@ import android.widget.EditText
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import permissionprefs.KeyboardUtils
+import keyboard.KeyboardUtils
 
 abstract class BaseBottomSheetDialog : BottomSheetDialog, DialogCallback {
     @JvmField

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.PopupWindow
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import y8.Logger
+import app.dralatec.LoggerFactory as Logger
 
 /**
  * Zero width and full height let the window resize with the keyboard; its visible frame gives the

@@ -3,7 +3,7 @@ package text.format
 import com.wantalk.dralatec.R
 
 import org.json.JSONObject
-import runtime.AppContextHolder
+import appcontext.AppContextHolder
 import java.util.HashMap
 
 /**

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
-import click.ClickUtils
+import w9.ClickUtils
 
 /**
  * Error view with an image, a tip text and a retry button that runs retryCallback.
@@ -18,21 +18,21 @@ class SimpleErrorView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : CommonErrorView(context, attributeSet, defStyle) {
 
-    var imageView: ImageView? = null
+    // Looked up on use: inflateLayout runs from the super constructor, before this class's
+    // property initializers, which would reset fields it set.
+    val imageView: ImageView? get() = findViewById(R.id.image)
 
-    private var tipTextView: TextView? = null
+    private val tipTextView: TextView? get() = findViewById(R.id.tip_text)
 
     var retryCallback: (() -> Unit)? = null
 
 
-    override fun initView() {
+    override fun inflateLayout() {
         LayoutInflater.from(context).inflate(R.layout.common_error_view_layout, this, true)
-        imageView = findViewById(R.id.image)
-        tipTextView = findViewById(R.id.tip_text)
 
         val button = findViewById<TextView>(R.id.retry)
-        setRetryView(button)
-        // The listener is set after setRetryView, so it is the one in effect on the button.
+        retryView = button
+        // This listener replaces any earlier one, so it is the one in effect on the button.
         setupRetryButton()
     }
 

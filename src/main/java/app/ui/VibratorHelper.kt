@@ -2,8 +2,8 @@ package app.ui
 
 import android.content.Context
 import android.os.Vibrator
-import rl.AppContextHolder
-import v2.VibrateEffect
+import appcontext.AppContextHolder
+import app.device2.VibrationBuilder
 
 object VibratorHelper {
     /**
@@ -17,9 +17,9 @@ object VibratorHelper {
         val vibrator = AppContextHolder.getContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         // 振动
         val context = AppContextHolder.getContext()
-        val vibratorEffectBuilder = VibrateEffect.Builder(vibrator, pattern, context)
+        val vibratorEffectBuilder = VibrationBuilder(vibrator, pattern, context)
 
-        vibratorEffectBuilder.setAmplitudes(amplitudes).build().start()
+        vibratorEffectBuilder.setAmplitudes(amplitudes).build().vibrate()
     }
 
 }
