@@ -55,7 +55,7 @@ fun get(
     cacheEnabled: Boolean = false,
     from: Int? = null,
     sub_from: Int? = null,
-    success: ((Any?) -> Unit)? = null,
+    success: ((String?) -> Unit)? = null,
     error: ((Int, String) -> Unit)? = null,
     complete: ((Boolean, Boolean) -> Unit)? = null,
     retryTime: Float = 1.5f,
@@ -64,7 +64,7 @@ fun get(
     method = "GET", url = url, headers = null, params = params,
     bodyType = HttpPostBodyType.TEXT, timeout = timeout, cacheEnabled = cacheEnabled,
     from = from, sub_from = sub_from,
-    onSuccess = { body, _ -> success?.invoke(body) },
+    onSuccess = { body, _ -> success?.invoke(body as String?) },
     onError = { code, msg -> error?.invoke(code, msg) },
     onDone = complete, retryTime = retryTime,
     currentRetry = 0, maxRetries = maxRetries,
@@ -81,7 +81,7 @@ fun post(
     cacheEnabled: Boolean = false,
     from: Int? = null,
     sub_from: Int? = null,
-    success: ((Any?) -> Unit)? = null,
+    success: ((String?) -> Unit)? = null,
     error: ((Int, String) -> Unit)? = null,
     complete: ((Boolean, Boolean) -> Unit)? = null,
     retryTime: Float = 1.5f,
@@ -90,7 +90,7 @@ fun post(
     method = "POST", url = url, headers = headers, params = params, files = null,
     bodyType = bodyType, timeout = timeout, cacheEnabled = cacheEnabled,
     from = from, sub_from = sub_from,
-    onSuccess = { body, _ -> success?.invoke(body) },
+    onSuccess = { body, _ -> success?.invoke(body as String?) },
     onError = { code, msg -> error?.invoke(code, msg) },
     onDone = complete, retryTime = retryTime,
     currentRetry = 0, maxRetries = maxRetries,
@@ -225,7 +225,7 @@ private fun executeTimed(
 
     return executeRequest(
         method, url, headers, params, files, bodyType, timeout, cacheEnabled, from, sub_from,
-        { body: Any?, header: Any? ->
+        { header: Any?, body: Any? ->
             if (hasCalledOnSuccessFinish.get()) return@executeRequest
             hasCalledOnSuccessFinish.release()
             onSuccess.invoke(body, header)
