@@ -17,6 +17,14 @@ public class UBCManager {
     private static final int MAX_HELD = 500;
 
     private final List<String> held = new ArrayList<>();
+    /** The app's settings and switch, handed in by UbcInitializer; null until then. */
+    private volatile UbcConfig config;
+    private volatile UbcFeature feature;
+
+    void setAppServices(UbcConfig config, UbcFeature feature) {
+        this.config = config;
+        this.feature = feature;
+    }
 
     public void onEvent(String id) {
         onEvent(id, "");
@@ -70,8 +78,18 @@ public class UBCManager {
     }
 
     private synchronized void record(String id, String value) {
-        if (held.size() >= MAX_HELD) {
-            held.remove(0);
+        UbcFeature f = feature;
+        if (f != null && !f.isFeatureEnabled()) {
+            return;
+        }
+        UbcConfig c = config;
+        int maxChars = c != null ? c.getNonRealTimeMaxSize() : Integer.MAX_VALUE;
+        int total = id.length() + value.length();
+        for (String e : held) {
+            total += e.length();
+        }
+        while (!held.isEmpty() && (held.size() >= MAX_HELD || total > maxChars)) {
+            total -= held.remove(0).length();
         }
         held.add(id + " " + value);
         Log.d(TAG, "event " + id + ": " + value);

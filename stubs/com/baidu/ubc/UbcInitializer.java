@@ -1,9 +1,14 @@
 /* Stand-in for the UBC statistics SDK's initializer (com.baidu.ubc), which no registry serves. */
 package com.baidu.ubc;
 
+import app.ubc.config.UbcConfigHolder;
+import app.ubc.config.UbcFeatureHolder;
 import ui.ServiceLocator;
 
-/** Registers the statistics service in the app's ServiceLocator under UBCManager.SERVICE_REFERENCE. */
+/**
+ * Registers the statistics service in the app's ServiceLocator under UBCManager.SERVICE_REFERENCE and
+ * hands it the app's config and feature switch from their holders, as the SDK's service lookup does.
+ */
 public final class UbcInitializer {
     private static final UBCManager MANAGER = new UBCManager();
 
@@ -11,6 +16,7 @@ public final class UbcInitializer {
     }
 
     public static void init() {
+        MANAGER.setAppServices(UbcConfigHolder.getInstance(), UbcFeatureHolder.getInstance());
         ServiceLocator.register(UBCManager.SERVICE_REFERENCE, () -> MANAGER);
     }
 }

@@ -8,6 +8,10 @@ public final class FeatureFlags {
     /** How this run of the app was started, such as "splash"; null until it is known. */
     private static volatile String launchSource;
 
+    public static boolean isEnabled() {
+        return true;
+    }
+
     public static boolean isFlagOne() {
         return true;
     }
@@ -33,6 +37,11 @@ public final class FeatureFlags {
 
     public static String getLaunchSource() {
         return launchSource;
+    }
+
+    /** Whether external storage is mounted and writable. */
+    public static boolean isExternalAvailable() {
+        return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
     }
 
     public static boolean isProtocolAgreed() {
