@@ -13,13 +13,14 @@ class StatusController(
     private val context: Context,
     private val config: CommonStatusView.Config? = null
 ) : LoadingView2 {
-    private var listener: ReloadListener? = null
+    @JvmField
+    var listener: ReloadListener? = null
 
     private val statusView: CommonStatusView
 
     init {
         val commonStatusView = CommonStatusView(context)
-        commonStatusView.setErrorCallback(ErrorViewListener(this))
+        commonStatusView.errorCallback = ErrorViewListener(this)
         if (config != null) {
             commonStatusView.setConfig(config)
         }

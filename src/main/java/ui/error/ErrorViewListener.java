@@ -12,7 +12,7 @@ public final class ErrorViewListener implements CommonErrorView.ErrorCallback {
     }
 
     @Override
-    public void onError() {
+    public void onRetry() {
         // The host listener is read when the error fires; with none set, nothing happens.
         ReloadListener reloadListener = host.listener;
         if (reloadListener != null) {
