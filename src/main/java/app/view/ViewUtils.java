@@ -93,4 +93,21 @@ public final class ViewUtils {
             view.setImageResource(drawableId);
         }
     }
+
+    public static void setTextColorRes(TextView view, int colorId) {
+        applyTextColor(view, colorId);
+    }
+
+    /** Colours a plain view (a divider or line) with a colour resource. */
+    public static void tintView(View view, int colorId) {
+        setBackgroundColorRes(view, colorId);
+    }
+
+    public static void tintText(TextView view, int colorId) {
+        applyTextColor(view, colorId);
+    }
+
+    public static int getDimenPixelSize(View view, int dimenId) {
+        return view.getResources().getDimensionPixelSize(dimenId);
+    }
 }

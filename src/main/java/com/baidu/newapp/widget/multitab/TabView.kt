@@ -12,7 +12,7 @@ import com.baidu.dralatec.widget.StrokePaddingTextView
 
 import app.tabs.TabInfo
 
-import vr.ViewUtils
+import app.view.ViewUtils
 
 /**
  * 多 Tab 的 Tab 卡槽

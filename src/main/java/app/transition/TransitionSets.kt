@@ -1,13 +1,13 @@
 package app.transition
 
 import android.transition.Transition
-import app.transitionset.createTransitionSet
+import com.facebook.drawee.view.DraweeTransition.createTransitionSet
 import imagescale.FitCenterTransform
 import imagescale.OverscaleTransform
 
 fun createSharedTransition(): Transition = createTransitionSet(
-    OverscaleTransform.create(),
-    FitCenterTransform.create(),
+    OverscaleTransform.Default,
+    FitCenterTransform.Default,
 ).apply {
     duration = 300L
 }

@@ -12,8 +12,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.wantalk.dralatec.R
 import com.baidu.searchbox.skin.NightModeHelper
 import com.baidu.searchbox.skin.callback.NightModeChangeListener
-import app.ui.view.DisplayUtils
-import vr.ViewUtils
+import app.ui.view.dpToPx
+import app.view.ViewUtils
 
 /**
  * 列表底部的加载更多页脚：加载中动画、提示文案和两侧边线，点击提示可触发重新加载。
@@ -62,7 +62,7 @@ class LoadMoreFooterView : FrameLayout, NightModeChangeListener {
 
         showLoadingEnd = true
         // Fixed 53dp height, full width.
-        layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(53f).toInt()).apply {
+        layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(53f).toInt()).apply {
             gravity = Gravity.CENTER
         }
 

@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.wantalk.dralatec.R
 import com.baidu.searchbox.skin.NightModeHelper
 import com.baidu.searchbox.skin.callback.NightModeChangeListener
-import view.ViewUtils
+import app.view.ViewUtils
 
 class SimpleTitleBar(
     context: Context,
