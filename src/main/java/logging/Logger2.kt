@@ -1,0 +1,13 @@
+package logging
+
+import android.util.Log
+
+/** Debug log of the statistics helpers, under one tag. */
+object Logger2 {
+    private const val TAG = "Stats"
+
+    @JvmStatic
+    fun log(msg: String) {
+        Log.d(TAG, msg)
+    }
+}
