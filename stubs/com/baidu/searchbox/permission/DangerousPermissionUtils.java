@@ -26,7 +26,7 @@ public final class DangerousPermissionUtils {
     private DangerousPermissionUtils() {
     }
 
-    public static boolean isPermissionGroupGranted(Context context, String[] permissions) {
+    public static boolean isPermissionGroupGranted(Context context, String... permissions) {
         if (context == null || permissions == null) {
             return false;
         }
