@@ -11,8 +11,18 @@ import java.util.Map;
 
 /** Records statistics events by id; uploadLocalDatas hands the held events on (to the log). */
 public class UBCManager {
-    /** The key the service is registered under in the app's ServiceLocator. */
-    public static final String SERVICE_REFERENCE = "ubc.UBCManager";
+    /** The key the service is registered under in the app's ServiceLocator; reading it registers the service. */
+    public static final Object SERVICE_REFERENCE = new Object() {
+        @Override
+        public String toString() {
+            return "ubc.UBCManager";
+        }
+    };
+
+    static {
+        UbcInitializer.init();
+    }
+
     private static final String TAG = "UBC";
     private static final int MAX_HELD = 500;
 

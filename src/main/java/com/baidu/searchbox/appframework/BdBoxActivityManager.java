@@ -61,16 +61,19 @@ public final class BdBoxActivityManager {
     }
 
     public static boolean isForeground() {
+        attach();
         return startedCount > 0;
     }
 
     /** The live activities, oldest first. */
     public static synchronized List<WeakReference<Activity>> getActivityStack() {
+        attach();
         STACK.removeIf(ref -> ref.get() == null);
         return new ArrayList<>(STACK);
     }
 
     public static synchronized Activity getTopActivity() {
+        attach();
         for (int i = STACK.size() - 1; i >= 0; i--) {
             Activity activity = STACK.get(i).get();
             if (activity != null) {
@@ -82,6 +85,7 @@ public final class BdBoxActivityManager {
 
     /** The top activity that is neither finishing nor destroyed. */
     public static synchronized Activity getRealTopActivity() {
+        attach();
         for (int i = STACK.size() - 1; i >= 0; i--) {
             Activity activity = STACK.get(i).get();
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
