@@ -1,14 +1,19 @@
 package runtime;
 
+import android.app.Application;
 import android.content.Context;
 
 import app.context.AppContextHolder;
+import com.baidu.searchbox.config.AppConfig;
 
 /**
  * The application context for code that runs outside any component. Startup sets it through
  * provider.DataProvider and up.ContextRegistry; until then the running application's is used.
  */
 public final class AppRuntime {
+    /** Whether this is a debug build, as AppConfig says when the class loads. */
+    public static final boolean GLOBAL_DEBUG = AppConfig.isDebug();
+
     private static volatile Context appContext;
 
     private AppRuntime() {
@@ -24,5 +29,10 @@ public final class AppRuntime {
     public static Context getAppContext() {
         Context context = appContext;
         return context != null ? context : AppContextHolder.getAppContext();
+    }
+
+    public static Application getApplication() {
+        Context context = getAppContext();
+        return context instanceof Application ? (Application) context : AppContextHolder.getApplication();
     }
 }

@@ -1,5 +1,6 @@
 package statistics
 
+import android.util.Base64
 import com.baidu.ubc.UBCManager
 import org.json.JSONObject
 import ui.ServiceLocator
@@ -36,6 +37,45 @@ object StatisticsUtils {
         data.put("page", pageId)
         data.put("type", eventId)
         data.putOpt("ext", itemPageObject)
+        send(CLICK_EVENT_ID, data)
+    }
+
+    /** The id as URL-safe Base64 of its UTF-8 bytes, as stats values carry ids. */
+    fun encodeId(id: String): String =
+        Base64.encodeToString(id.toByteArray(Charsets.UTF_8), Base64.URL_SAFE or Base64.NO_WRAP)
+
+    /** A page event; null fields are left out. */
+    fun report(
+        from: String?,
+        source: String?,
+        page: String?,
+        value: String?,
+        position: String?,
+        type: String?,
+        ext: String?
+    ) {
+        val data = JSONObject()
+        data.put("from", from ?: FROM)
+        data.putOpt("source", source)
+        data.putOpt("page", page)
+        data.putOpt("value", value)
+        data.putOpt("pos", position)
+        data.putOpt("type", type)
+        data.putOpt("ext", ext)
+        send(CLICK_EVENT_ID, data)
+    }
+
+    /** The outcome of sending a chat message: how long it took, its status and error code. */
+    fun reportSendResult(startTime: Long, status: Any?, errorCode: Any?) {
+        val ext = JSONObject()
+        ext.put("duration", System.currentTimeMillis() - startTime)
+        ext.putOpt("status", status)
+        ext.putOpt("error_code", errorCode)
+        val data = JSONObject()
+        data.put("type", "send_result")
+        data.put("from", FROM)
+        data.put("page", "chat_detail")
+        data.put("ext", ext)
         send(CLICK_EVENT_ID, data)
     }
 

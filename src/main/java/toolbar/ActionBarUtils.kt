@@ -58,6 +58,15 @@ object ActionBarUtils {
         bar.visibility = View.VISIBLE
     }
 
+    /** Sets up the screen's title bar from its own intent. */
+    @JvmStatic
+    fun initActionBar(activity: Activity) {
+        setupActionBar(activity, activity.intent)
+    }
+
+    @JvmStatic
+    fun getActionBar(activity: Activity): BdActionBar? = ToolbarStates.find(activity)?.actionBar
+
     @JvmStatic
     fun findActionBar(activity: Activity): ActionBarRef? {
         val bar = ToolbarStates.find(activity)?.actionBar ?: return null

@@ -18,6 +18,12 @@ object CommonToolBarHelper {
         }
     }
 
+    /** Builds the screen's tool bar from its items. */
+    @JvmStatic
+    fun setup(activity: Activity) {
+        ToolBarDelegate.getToolbarView(activity)
+    }
+
     @JvmStatic
     fun getToolBar(activity: Activity): ToolBarRef? =
         if (ToolbarStates.find(activity)?.toolBar != null) ToolBarRef(activity) else null

@@ -17,6 +17,18 @@ object ImmersiveModeChecker {
         return flags and WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS != 0
     }
 
+    /** Marks the screen as immersive or not, before its layout is set up. */
+    @JvmStatic
+    fun setEnabled(activity: Activity, enabled: Boolean) {
+        ToolbarStates.of(activity).immersive = enabled
+    }
+
+    /** Makes the screen immersive (or marks it not), setting its window up to match. */
+    @JvmStatic
+    fun apply(activity: Activity, enabled: Boolean) {
+        if (enabled) ImmersiveModeHelper.setup(activity) else ImmersiveModeCompatHelper.setup(activity)
+    }
+
     /** The view shown below the screen's content, when there is one. */
     @JvmStatic
     fun getToolBarView(activity: Activity): View? = ToolbarStates.find(activity)?.toolbarView

@@ -2,6 +2,8 @@ package vr;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -22,5 +24,47 @@ public final class ThemeResourceHelper {
 
     public static int getDimensionPixelSize(View view, int resId) {
         return view.getResources().getDimensionPixelSize(resId);
+    }
+
+    /** The drawable for the current day or night mode of the view's resources. */
+    public static Drawable getDrawableDayNight(View view, int resId) {
+        return getDrawable(view, resId);
+    }
+
+    public static void setBackgroundColor(View view, int colorResId) {
+        if (view != null) {
+            view.setBackgroundColor(ContextCompat.getColor(view.getContext(), colorResId));
+        }
+    }
+
+    public static void setBackgroundColorRes(View view, int colorResId) {
+        setBackgroundColor(view, colorResId);
+    }
+
+    public static void applyBackgroundColor(View view, int colorResId) {
+        setBackgroundColor(view, colorResId);
+    }
+
+    /** Sets a colour or drawable resource as the view's background. */
+    public static void applyBackground(View view, int resId) {
+        if (view != null) {
+            view.setBackgroundResource(resId);
+        }
+    }
+
+    public static void setTextColor(TextView view, int colorResId) {
+        if (view != null) {
+            view.setTextColor(ContextCompat.getColorStateList(view.getContext(), colorResId));
+        }
+    }
+
+    public static void applyTextColor(TextView view, int colorResId) {
+        setTextColor(view, colorResId);
+    }
+
+    public static void setImageResource(ImageView view, int resId) {
+        if (view != null) {
+            view.setImageDrawable(getDrawable(view, resId));
+        }
     }
 }
