@@ -3,7 +3,7 @@ package runtime;
 import android.app.Application;
 import android.content.Context;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import com.baidu.searchbox.config.AppConfig;
 
 /**

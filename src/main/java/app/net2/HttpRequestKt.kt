@@ -12,7 +12,7 @@ import app.async2.postDelayedTask
 import app.concurrent.CancelFlag
 import app.text.StringUtils
 import app.json.JsonUtils
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import java.io.File
 import okhttp3.MediaType
 
@@ -225,7 +225,7 @@ private fun executeTimed(
 
     return executeRequest(
         method, url, headers, params, files, bodyType, timeout, cacheEnabled, from, sub_from,
-        { body: Any?, header: Any? ->
+        { header: Any?, body: Any? ->
             if (hasCalledOnSuccessFinish.get()) return@executeRequest
             hasCalledOnSuccessFinish.release()
             onSuccess.invoke(body, header)

@@ -48,6 +48,10 @@ public final class DeviceUtils {
             return Math.round(px / metrics(context).density);
         }
 
+        public static int px2dp(Context context, int px) {
+            return px2dp(context, (float) px);
+        }
+
         public static int getDisplayWidth(Context context) {
             return metrics(context).widthPixels;
         }
@@ -91,6 +95,20 @@ public final class DeviceUtils {
 
         public static int dp2px(Context context, float dp) {
             return ScreenInfo.dp2px(context, dp);
+        }
+
+        public static int dpToPx(Context context, float dp) {
+            return ScreenInfo.dp2px(context, dp);
+        }
+
+        /** Whether the user left system animations on (the animator duration scale is not 0). */
+        public static boolean isAnimationEnabled() {
+            Context context = AppRuntime.getAppContext();
+            if (context == null) {
+                return true;
+            }
+            return android.provider.Settings.Global.getFloat(context.getContentResolver(),
+                    android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 1f) != 0f;
         }
 
         public static int getDisplayWidth(Context context) {
