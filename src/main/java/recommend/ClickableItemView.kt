@@ -5,8 +5,8 @@ package recommend
  * the item's scheme is not routed.
  */
 interface ClickableItemView {
-    /** Handles the click in the view; true when the view consumed it. */
-    fun handleItemClick(): Boolean
+    /** Handles the click in the view; true when the view consumed it. By default it does not. */
+    fun handleItemClick(): Boolean = false
 
     fun consumesClick(): Boolean = handleItemClick()
 }
