@@ -53,9 +53,10 @@ public final class ThemeResourceHelper {
     }
 
     public static void setTextColor(TextView view, int colorResId) {
-        if (view != null) {
-            view.setTextColor(ContextCompat.getColorStateList(view.getContext(), colorResId));
+        if (view == null || colorResId == 0) {
+            return;
         }
+        view.setTextColor(ContextCompat.getColorStateList(view.getContext(), colorResId));
     }
 
     public static void applyTextColor(TextView view, int colorResId) {
