@@ -20,4 +20,8 @@ public final class CancelFlag {
     public void release() {
         flag.set(true);
     }
+
+    public void set(boolean value) {
+        flag.set(value);
+    }
 }

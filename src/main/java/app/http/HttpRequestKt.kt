@@ -2,11 +2,13 @@ package app.http
 
 import app.async2.postDelayedTask
 import com.baidu.wanhua.network.HttpPostBodyType
-import stability.StabilityUploader
-import state.CancelFlag
+import app.net2.DispatchController
+import app.net2.UploadFile
+import app.net2.reportError
+import app.concurrent.CancelFlag
 import time.Clock
 
-fun request(url: String, formParams: Map<String, String>? = null, timeout: Int = 10, cacheEnabled: Boolean = false, connectTimeout: Int? = null, readTimeout: Int? = null, succeedCallback: ((String) -> Unit)? = null, failedCallback: ((Int, String?) -> Unit)? = null, callback: ((Int, String?) -> Unit)? = null, backoff: Float = 1.5f, maxAttempts: Int = 0): RequestHandle {
+fun request(url: String, formParams: Map<String, String>? = null, timeout: Int = 10, cacheEnabled: Boolean = false, connectTimeout: Int? = null, readTimeout: Int? = null, succeedCallback: ((String) -> Unit)? = null, failedCallback: ((Int, String?) -> Unit)? = null, callback: ((Int, String?) -> Unit)? = null, backoff: Float = 1.5f, maxAttempts: Int = 0): DispatchController? {
     return get(url, formParams, timeout, cacheEnabled, connectTimeout, readTimeout, succeedCallback, failedCallback, callback, backoff, maxAttempts)
 }
 
@@ -22,7 +24,7 @@ fun get(
     callback: ((Int, String?) -> Unit)?,
     backoff: Float,
     maxAttempts: Int
-): RequestHandle {
+): DispatchController? {
     return sendRequest(
         method = "GET",
         url = url,
@@ -43,7 +45,7 @@ fun get(
     )
 }
 
-fun post(url: String, formParams: Map<String, String>? = null, headers: Map<String, String>? = null, bodyType: HttpPostBodyType = HttpPostBodyType.URL_PARAMS, timeout: Int = 10, cacheEnabled: Boolean = false, connectTimeout: Int? = null, readTimeout: Int? = null, succeedCallback: ((String) -> Unit)? = null, failedCallback: ((Int, String?) -> Unit)? = null, callback: ((Int, String?) -> Unit)? = null, backoff: Float = 1.5f, maxAttempts: Int = 0): RequestHandle {
+fun post(url: String, formParams: Map<String, String>? = null, headers: Map<String, String>? = null, bodyType: HttpPostBodyType = HttpPostBodyType.URL_PARAMS, timeout: Int = 10, cacheEnabled: Boolean = false, connectTimeout: Int? = null, readTimeout: Int? = null, succeedCallback: ((String) -> Unit)? = null, failedCallback: ((Int, String?) -> Unit)? = null, callback: ((Int, String?) -> Unit)? = null, backoff: Float = 1.5f, maxAttempts: Int = 0): DispatchController? {
     return sendRequest(
         method = "POST",
         url = url,
@@ -69,19 +71,19 @@ fun sendRequest(
     url: String,
     headers: Map<String, String>?,
     formParams: Map<String, String>?,
-    list: List<String>? = null,
+    list: List<UploadFile>? = null,
     bodyType: HttpPostBodyType = HttpPostBodyType.URL_PARAMS,
     timeout: Int = 10,
     cacheEnabled: Boolean = false,
     connectTimeout: Int? = null,
     readTimeout: Int? = null,
-    succeedCallback: (headerMap: Map<String, String?>?, contentStr: String) -> Unit,
+    succeedCallback: (headerMap: Map<String, List<String>>?, contentStr: String) -> Unit,
     failedCallback: (errorCode: Int, msg: String?) -> Unit,
     callback: ((Int, String?) -> Unit)? = null,
     backoff: Float = 1.5f,
     attempt: Int = 0,
     maxAttempts: Int = 0
-): RequestHandle {
+): DispatchController? {
     val startTime = Clock.now()
     val sending = CancelFlag(false)
     val done = CancelFlag(false)
@@ -100,7 +102,7 @@ fun sendRequest(
         // Setting this stops the delayed task from reporting code 0 once any response has arrived.
         sending.set(true)
         succeedCallback(headerMap, contentStr)
-        StabilityUploader.upload(url, escapeTime, contentStr, 0, "")
+        reportError(url, escapeTime, contentStr, 0, "")
     }, failure@{ errorCode, msg ->
         val escapeTime = Clock.now() - startTime
         sending.set(true)
@@ -120,6 +122,6 @@ fun sendRequest(
             failedCallback(errorCode, msg)
         }
         // This runs once per failed attempt, so retried failures are each uploaded.
-        StabilityUploader.upload(url, escapeTime, null, errorCode, msg.orEmpty())
+        reportError(url, escapeTime, null, errorCode, msg.orEmpty())
     })
 }

@@ -1,6 +1,6 @@
 package app.net2
 
-import state.CancelFlag
+import app.concurrent.CancelFlag
 
 /**
  * 响应后的统一收尾：标记完成、转交结果、计算耗时并上报。
@@ -8,7 +8,7 @@ import state.CancelFlag
 internal class TimedResponseCallback(
     private val startTime: Long,
     private val gate: CancelFlag,
-    private val requestTag: String?,
+    private val requestTag: String,
     private val callback: (Map<String, List<String>>, String) -> Unit
 ) : (Map<String, List<String>>, String) -> Unit {
     override fun invoke(headers: Map<String, List<String>>, body: String) {

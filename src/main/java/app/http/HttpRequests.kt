@@ -11,7 +11,11 @@ import java.io.File
 import okhttp3.MediaType
 import app.json.toJson
 import app.headers.HeaderProviderRegistry
-import app.runtime.AppRuntime
+import app.net2.DispatchController
+import app.net2.ResponseHandler
+import app.net2.UploadFile
+import app.net2.isNetworkConnected
+import runtime.AppRuntime
 
 object HttpRequests {
     // Maps timeout, no-network and cancel exceptions to their error codes; anything else is -1
@@ -43,12 +47,12 @@ object HttpRequests {
         enableStat: Boolean,
         requestFrom: Int?,
         requestSubFrom: Int?,
-        succeedCallback: (url: Any?, data: Any?) -> Unit,
+        succeedCallback: (headers: Map<String, List<String>>, body: String) -> Unit,
         failedCallback: (code: Int, msg: String?) -> Unit,
-    ): AuthorSearchModel? {
+    ): DispatchController? {
         // Fails before any request is built, using -100 (the same code errorToPair gives for no
         // network) and returning null.
-        if (!NetworkUtils.isNetworkConnected()) {
+        if (!isNetworkConnected()) {
             failedCallback.invoke(-100, "网络错误")
             return null
         }
@@ -107,10 +111,10 @@ object HttpRequests {
                 bodyType == HttpPostBodyType.MULTI_PART -> {
                     val multiPartBuilder = this as? PostMultiPartFormRequestBuilder
                     files?.forEach {
-                        val fd = File(it.filePath)
+                        val fd = File(it.path)
                         // Paths that do not exist are skipped without any error.
                         if (fd.exists()) {
-                            multiPartBuilder?.addFile(it.fieldName, fd.name, it.contentType, fd)
+                            multiPartBuilder?.addFile(it.formName, fd.name, it.contentType, fd)
                         }
                     }
                     params?.forEach {
@@ -143,7 +147,7 @@ object HttpRequests {
             return null
         }
         // The callbacks run later, from the async call; the returned model wraps that call.
-        val call = request.executeAsync(RequestCallback(failedCallback, succeedCallback))
-        return AuthorSearchModel(call)
+        val call = request.executeAsync(ResponseHandler(failedCallback, succeedCallback))
+        return DispatchController(call)
     }
 }

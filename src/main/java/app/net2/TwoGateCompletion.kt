@@ -1,6 +1,6 @@
 package app.net2
 
-import state.CancelFlag
+import app.concurrent.CancelFlag
 
 /**
  * “最多回调一次”：
