@@ -1,6 +1,6 @@
 package app.request
 
-import base.JsonModel
+import app.json.JsonModel
 import profile.PluginAction
 
 /**
