@@ -71,6 +71,15 @@ fun JsonObject?.optObject(key: String): JsonObject? = value(key)?.takeIf { it.is
 
 fun JsonObject?.optJsonObject(key: String): JsonObject? = optObject(key)
 
+/** The object under key as a map in source order: strings, numbers and booleans as themselves, JSON null as null. */
+fun JsonObject?.optMap(key: String): Map<String, Any?>? = optObject(key)?.entrySet()?.associate { (k, v) ->
+    k to when {
+        v == null || v.isJsonNull -> null
+        v.isJsonPrimitive -> v.asJsonPrimitive.let { p -> if (p.isString) p.asString else if (p.isBoolean) p.asBoolean else p.asNumber }
+        else -> v
+    }
+}
+
 fun JsonObject?.optArray(key: String): JsonArray? = value(key)?.takeIf { it.isJsonArray }?.asJsonArray
 
 /** Reads every object element of the array into a new model from creator; other elements are skipped. */

@@ -2,7 +2,7 @@ package app.header;
 
 import app.config.FeatureSwitch;
 
-import app.util.Logger2;
+import app.log.Logger2;
 
 public class HeaderInterceptor {
 
@@ -11,8 +11,8 @@ public class HeaderInterceptor {
       return;
     }
     // The tspd-env header is added only in pre-online mode.
-    if (FeatureSwitch.isPreOnline()) {
-      Logger2.log("HeaderInterceptor support preOnline");
+    if (FeatureSwitch.isEnabled()) {
+      Logger2.INSTANCE.log("HeaderInterceptor", "support preOnline");
       httpHeaders.setValue("tspd-env", "preOnline");
     }
 

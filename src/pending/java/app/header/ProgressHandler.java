@@ -1,6 +1,7 @@
 package app.header;
 
 import app.http.BaseCallback;
+import http.HttpClient;
 
 /**
  * Forwards errors and messages to the reporter; with a null reporter both are dropped.

@@ -3,9 +3,9 @@ package app.status2
 import com.google.gson.JsonElement
 import app.json.JsonModel
 import com.google.gson.JsonObject
-import json.jsonUtilHashMap
+import app.json.buildJsonObject as jsonUtilHashMap
 import app.json.optInt
-import json.optMap
+import app.json.optMap
 
 open class StatusResponse : JsonModel() {
 

@@ -3,7 +3,7 @@ package dalrelia.stats
 import android.util.Log
 import com.baidu.ubc.UBCManager
 import app.splash.DebugConfig
-import pr.JsonUtils
+import app.json.JsonUtils
 import ui.ServiceLocator
 
 object UbcReporter {
