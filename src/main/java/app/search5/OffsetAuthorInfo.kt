@@ -5,7 +5,7 @@ import app.list.model.ListModel
 import org.json.JSONObject
 
 //作者列表
-class OffsetAuthorInfo(model: () -> Any?) : ListModel(model) {
+class OffsetAuthorInfo(model: () -> ItemModel) : ListModel(model) {
     var offset:Int = 0
 
     override fun toJson(): JSONObject {
