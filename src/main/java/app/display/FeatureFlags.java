@@ -39,11 +39,6 @@ public final class FeatureFlags {
         return launchSource;
     }
 
-    /** External storage is mounted and writable. */
-    public static boolean isExternalAvailable() {
-        return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
-    }
-
     public static boolean isProtocolAgreed() {
         return app.privacy.PrivacyManager.isAgreed();
     }
