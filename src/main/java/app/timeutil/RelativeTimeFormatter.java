@@ -13,7 +13,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import dateutil.DateHelper;
+import app.date.DateHelper;
 import appcontext.AppContextHolder;
 
 public class RelativeTimeFormatter {

@@ -2,7 +2,7 @@ package app.service
 
 import com.wantalk.dralatec.R
 
-import zn.AppContextHolder
+import appcontext.AppContextHolder
 
 class SearchTabConfig {
     companion object TabLabels {

@@ -1,0 +1,6 @@
+package provider;
+
+/** Supplies one string value on request. */
+public interface StringProvider {
+    String getValue();
+}
