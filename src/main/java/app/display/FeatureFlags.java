@@ -42,4 +42,9 @@ public final class FeatureFlags {
     public static boolean isProtocolAgreed() {
         return app.privacy.PrivacyManager.isAgreed();
     }
+
+    /** Whether external storage is mounted and writable. */
+    public static boolean isExternalAvailable() {
+        return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
+    }
 }
