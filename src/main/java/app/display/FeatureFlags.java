@@ -43,7 +43,7 @@ public final class FeatureFlags {
         return app.privacy.PrivacyManager.isAgreed();
     }
 
-    /** Whether external storage is mounted and writable. */
+    /** External storage is mounted and writable. */
     public static boolean isExternalAvailable() {
         return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
     }
