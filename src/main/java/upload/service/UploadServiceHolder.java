@@ -1,0 +1,43 @@
+package upload.service;
+
+import android.content.Context;
+
+import app.bot.BotCard;
+
+/**
+ * Holds the service a character list hands its picked character to. The screen that picks
+ * characters (the character manager, through its CharacterManagerCallback) registers it with
+ * setService; until one is registered, nothing can be picked.
+ */
+public final class UploadServiceHolder {
+    public static final UploadServiceHolder instance = new UploadServiceHolder();
+
+    private static final UploadService NONE = new UploadService() {
+        @Override
+        public boolean isAvailable(Context context) {
+            return false;
+        }
+
+        @Override
+        public void upload(Context context, BotCard card, String data) {
+            // no screen is waiting for a pick
+        }
+    };
+
+    private volatile UploadService service = NONE;
+
+    private UploadServiceHolder() {
+    }
+
+    public static UploadService getInstance() {
+        return instance.getService();
+    }
+
+    public UploadService getService() {
+        return service;
+    }
+
+    public void setService(UploadService service) {
+        this.service = service != null ? service : NONE;
+    }
+}
