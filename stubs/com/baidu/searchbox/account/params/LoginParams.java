@@ -8,8 +8,12 @@ public class LoginParams {
     public UserAccountActionItem loginSrc;
     public int loginMode;
     public String loginUrl;
-    public String loginFrom;
+    public int loginFrom;
     public boolean needUserSettingForLogin;
+    public boolean needTouchGuideForLogin;
+    /** For a login shared from another app: that app and the account's display name. */
+    public String shareLoginApp;
+    public String shareLoginDisplayname;
 
     public static class Builder {
         private final LoginParams params = new LoginParams();
@@ -24,8 +28,23 @@ public class LoginParams {
             return this;
         }
 
-        public Builder setLoginFrom(String from) {
+        public Builder setLoginFrom(int from) {
             params.loginFrom = from;
+            return this;
+        }
+
+        public Builder setNeedTouchGuideForLogin(boolean need) {
+            params.needTouchGuideForLogin = need;
+            return this;
+        }
+
+        public Builder setShareLoginApp(String app) {
+            params.shareLoginApp = app;
+            return this;
+        }
+
+        public Builder setShareLoginDisplayname(String displayname) {
+            params.shareLoginDisplayname = displayname;
             return this;
         }
 

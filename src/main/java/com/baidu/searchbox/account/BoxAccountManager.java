@@ -66,6 +66,8 @@ public class BoxAccountManager {
         String user = null;
         if (params != null && !TextUtils.isEmpty(params.loginUrl)) {
             user = Uri.parse(params.loginUrl).getQueryParameter("user");
+        } else if (params != null && !TextUtils.isEmpty(params.shareLoginDisplayname)) {
+            user = params.shareLoginDisplayname;
         }
         signIn(TextUtils.isEmpty(user) ? DEFAULT_USER : user);
         notifyResult(listener, ILoginResultListener.RESULT_SUCCESS);
