@@ -26,6 +26,12 @@ class TransitionManager private constructor() {
         return SchemeRouter.open(view.context, scheme)
     }
 
+    /** Opens the scheme from the view an item transition starts at; false without a scheme or view. */
+    fun open(scheme: String, transitionView: View?): Boolean {
+        val view = transitionView ?: return false
+        return scheme.isNotEmpty() && SchemeRouter.open(view.context, scheme)
+    }
+
     companion object {
         @JvmStatic
         val instance: TransitionManager by lazy { TransitionManager() }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.event.Event
 import app.event.ItemDispatcher
 import app.list.model.ItemModel as ListItem
-import app.footer.ChatAdapter
+import app.ui2.ContentView as ChatAdapter
 
 /**
  * Base adapter: holds filtered items plus one trailing footer slot, and forwards events to the

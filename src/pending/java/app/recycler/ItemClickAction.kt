@@ -1,8 +1,8 @@
 package app.recycler
 
-import app.event.ItemEvent.AccountLogoutEvent
-import app.model.CharacterItem
-import app.router.TransitionRouter
+import event.AccountLogoutEvent
+import app.list.model.LayoutItemModel as CharacterItem
+import j90.TransitionManager as TransitionRouter
 import app.transition.TransitionHost
 import com.baidu.searchbox.unitedscheme.SchemeRouter
 
@@ -12,7 +12,7 @@ class ItemClickAction(private val holder: ItemViewHolder, private val adapter: T
         // Transition hosts open the scheme with their transition view; other views route the
         // scheme directly.
         if (holder.view is TransitionHost) (holder.view as TransitionHost).let {
-            TransitionRouter.getInstance().open((adapter.items[position] as CharacterItem).scheme, it.getTransitionView())
+            TransitionRouter.instance.open((adapter.items[position] as CharacterItem).scheme, it.getTransitionView())
         } else SchemeRouter.invoke(holder.view.context, (adapter.items[position] as CharacterItem).scheme)
         // Dispatched after either route is taken.
         adapter.dispatch(AccountLogoutEvent(adapter.items[position]))

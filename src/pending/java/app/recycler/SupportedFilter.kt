@@ -1,12 +1,12 @@
 package app.recycler
 
-import app.model.CharacterItem
+import app.list.model.LayoutItemModel as CharacterItem
 import app.list.model.ItemModel as ListItem
 
 class SupportedFilter(val owner: TemplateAdapter) : Function1<ListItem, Boolean> {
 
     operator fun invoke(model: CharacterItem): Boolean {
-        return owner.registry.viewTypeOf(model.type) >= 0
+        return owner.registry.indexOf(model.layout) >= 0
     }
 
     /**

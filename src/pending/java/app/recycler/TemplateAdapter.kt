@@ -2,12 +2,12 @@ package app.recycler
 
 import android.view.View
 import android.view.ViewGroup
-import app.template.TemplateRegistry
+import app.characterlist.TplRegister as TemplateRegistry
 import app.template.TemplateViewHolder
 import app.event.ItemEvent.AccountLoginEvent
 import app.event.ItemDispatcher
-import app.model.CharacterItem
-import app.view.AnimationHelper
+import app.list.model.LayoutItemModel as CharacterItem
+import app.ui.util.setDebouncedClickListener
 
 // Binds items using templates registered in the template registry.
 class TemplateAdapter(val registry: TemplateRegistry, dispatcher: ItemDispatcher) :
@@ -21,11 +21,11 @@ class TemplateAdapter(val registry: TemplateRegistry, dispatcher: ItemDispatcher
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TemplateViewHolder {
         // Unknown view types and a missing footer fall back to an empty View.
         return TemplateViewHolder(if (viewType == -100) footer?.view ?: View(parent.context)
-        else registry.templateFor(registry.typeOf(viewType))?.viewCreator?.invoke(parent.context) ?: View(parent.context))
+        else registry.find(registry.layoutNameAt(viewType))?.viewCreator?.invoke(parent.context) ?: View(parent.context))
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if (position < items.size) registry.viewTypeOf((items[position] as CharacterItem).type) else -100
+        return if (position < items.size) registry.indexOf((items[position] as CharacterItem).layout) else -100
     }
 
     override fun bindItem(vh: ItemViewHolder, position: Int) {
@@ -33,8 +33,8 @@ class TemplateAdapter(val registry: TemplateRegistry, dispatcher: ItemDispatcher
         // The tag holds the bound item's id. A view already showing this id skips binding, click
         // wiring and the event.
         if (!isFooterPosition(position) && position < items.size) if (vh.view.tag != (items[position] as CharacterItem).id) {
-            registry.templateFor((items[position] as CharacterItem).type)?.binder?.bind(vh.view, (items[position] as CharacterItem))
-            AnimationHelper.setOnClick(vh.view, ItemClickAction(vh, this, position))
+            registry.find((items[position] as CharacterItem).layout)?.dataBinder?.bind(vh.view, (items[position] as CharacterItem), position)
+            vh.view.setDebouncedClickListener(block = ItemClickAction(vh, this, position))
             dispatch(AccountLoginEvent(items[position]))
             vh.view.tag = (items[position] as CharacterItem).id
         }

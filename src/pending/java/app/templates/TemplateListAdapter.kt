@@ -3,9 +3,9 @@ package app.templates
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.template.ItemTemplate
+import pager.ItemTemplate
 
-class TemplateListAdapter(val template: ItemTemplate): RecyclerView.Adapter<ItemViewHolder>() {
+class TemplateListAdapter(val template: ItemTemplate<View, Any>): RecyclerView.Adapter<ItemViewHolder>() {
 
     private val items = mutableListOf<Any>()
     var clickListener:((Int, Any)->Unit)? = null

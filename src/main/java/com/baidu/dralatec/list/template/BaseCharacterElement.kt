@@ -1,5 +1,6 @@
 package com.baidu.dralatec.list.template
 
+import app.transition.TransitionHost
 import com.wantalk.dralatec.R
 
 import android.content.Context
@@ -36,7 +37,7 @@ abstract class BaseCharacterElement @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr) {
+) : ConstraintLayout(context, attrs, defStyleAttr), TransitionHost {
 
     /**
      * Looked up on first access, so the view tree must exist by then; the scale type is applied
@@ -207,7 +208,7 @@ abstract class BaseCharacterElement @JvmOverloads constructor(
         tagContainer.visibility = View.VISIBLE
     }
 
-    open fun getTransitionView(): SimpleDraweeView {
+    override fun getTransitionView(): SimpleDraweeView {
         return poster
     }
 
