@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import styleable.ContainerClickListener;
+import com.wantalk.dralatec.R;
 
 import app.link.bridge.FlagLocator;
 
@@ -83,7 +83,7 @@ public class EllipsizeTextView extends TextView {
         if (attrs == null) {
             return;
         }
-        TypedArray ta = ctx.obtainStyledAttributes(attrs, ContainerClickListener.b);
+        TypedArray ta = ctx.obtainStyledAttributes(attrs, R.styleable.EllipsizeTextView);
         spacingFactor = ta.getFloat(0, 0.0f);
         ta.recycle();
     }
@@ -102,7 +102,7 @@ public class EllipsizeTextView extends TextView {
         try {
             tail = text.subSequence(text.length() - this.tailLength, text.length());
         } catch (Exception e) {
-            if (FlagLocator.a()) {
+            if (FlagLocator.isEnabled()) {
                 e.printStackTrace();
             }
         }

@@ -15,7 +15,7 @@ public final class Range<T extends Comparable> {
     public Range(T lower, T upper) {
         this.lower = lower;
         this.upper = upper;
-        if (FlagLocator.a()) {
+        if (FlagLocator.isEnabled()) {
             // Order is checked only when the flag is set. Reversed bounds otherwise make contains
             // return false for every value.
             if (lower.compareTo(upper) > 0) {
