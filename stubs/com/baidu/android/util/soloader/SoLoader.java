@@ -3,7 +3,12 @@ package com.baidu.android.util.soloader;
 
 import android.content.Context;
 
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
 public final class SoLoader {
+    private static final Set<String> LOADED = ConcurrentHashMap.newKeySet();
+
     private SoLoader() {
     }
 
@@ -11,10 +16,16 @@ public final class SoLoader {
     public static boolean load(Context context, String libName) {
         try {
             System.loadLibrary(libName);
+            LOADED.add(libName);
             return true;
         } catch (UnsatisfiedLinkError e) {
             android.util.Log.e("SoLoader", "load " + libName + " failed: " + e);
             return false;
         }
+    }
+
+    /** Whether an earlier load of the named library succeeded. */
+    public static boolean isSoLoadedSucc(String libName) {
+        return LOADED.contains(libName);
     }
 }

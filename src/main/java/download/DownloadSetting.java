@@ -3,7 +3,7 @@ package download;
 import android.content.Context;
 import android.net.Uri;
 
-import task.DownloadTask;
+import download.DownloadTask;
 
 import java.io.File;
 

@@ -1,6 +1,6 @@
 package app.pool;
 
-import app.media.events.Logger2;
+import logging.Logger2;
 
 /**
  * Idle entries live in items[0..count). inUse only counts handed-out objects: going over capacity

@@ -1,10 +1,10 @@
 package app.memory;
 
-import prefs.PrefStore;
+import store.BaseConfigStore;
 
 public class VersionPrefs {
 
-    public static PrefStore getPrefs() {
+    public static BaseConfigStore getPrefs() {
         return PerformancePrefs.getInstance();
     }
 

@@ -1,8 +1,8 @@
 package app.memory;
 
-import prefs.PrefStore;
+import store.BaseConfigStore;
 
-public class PerformancePrefs extends PrefStore {
+public class PerformancePrefs extends BaseConfigStore {
 
     public static PerformancePrefs getInstance() {
         return PerformancePrefsHolder.INSTANCE;
