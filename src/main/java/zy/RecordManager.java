@@ -9,7 +9,7 @@ import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.InterceptResult;
 import com.baidu.titan.sdk.runtime.Interceptable;
 
-import zn.AppContextHolder;
+import appcontext.AppContextHolder;
 
 public class RecordManager {
     public static Context appContext;

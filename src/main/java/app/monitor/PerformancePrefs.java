@@ -1,8 +1,8 @@
 package app.monitor;
 
-import prefs.PrefStore;
+import store.BaseConfigStore;
 
-public class PerformancePrefs extends PrefStore {
+public class PerformancePrefs extends BaseConfigStore {
     private static final String SHARED_PREFS_NAME = "com.baidu.searchbox.performance_prefs_all";
 
     /**
