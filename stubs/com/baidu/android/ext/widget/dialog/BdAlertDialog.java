@@ -51,6 +51,9 @@ public class BdAlertDialog extends Dialog {
     public interface OnButtonClickListener extends OnItemClickListener {
     }
 
+    public interface OnDialogClickListener extends OnItemClickListener {
+    }
+
     /** A button's click listener as a single method. */
     public interface d extends OnItemClickListener {
         void a(View view);
