@@ -79,6 +79,17 @@ public class BdAlertDialog extends Dialog {
             this(text, 0, false, View.NO_ID, listener);
         }
 
+        public ButtonItem(CharSequence text, int textColorRes, boolean bold, int viewId, View.OnClickListener listener) {
+            this(text, textColorRes, bold, viewId, new OnItemClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (listener != null) {
+                        listener.onClick(view);
+                    }
+                }
+            });
+        }
+
         public ButtonItem(CharSequence text, int textColorRes, boolean bold, int viewId, OnItemClickListener listener) {
             this.text = text;
             this.textColorRes = textColorRes;
