@@ -1,7 +1,8 @@
 package app.net2
 
+import app.concurrent.CancelFlag
+import app.http.sendRequest
 import com.baidu.wanhua.network.HttpPostBodyType
-import state.CancelFlag
 
 /**
  * 失败回调：调用方尚未收到回调时直接转交；
@@ -18,13 +19,13 @@ internal class RetryingRequestCallback(
     private val tag: String,
     private val headers: Map<String, String>?,
     private val params: Map<String, String>?,
-    private val multipartParams: List<Any>?,
-    private val bodyType: HttpPostBodyType?,
+    private val multipartParams: List<UploadFile>?,
+    private val bodyType: HttpPostBodyType,
     private val readTimeoutMs: Int,
     private val connectTimeoutEnabled: Boolean,
     private val connectTimeout: Int?,
     private val readTimeout: Int?,
-    private val onProgress: ((Int, String?) -> Unit)?,
+    private val onProgress: (Map<String, List<String>>?, String) -> Unit,
     private val onFailure: (Int?, String?) -> Unit,
     private val backoffMultiplier: Float
 ) : (Int, String?) -> Unit {
@@ -48,7 +49,7 @@ internal class RetryingRequestCallback(
         // at most three times.
         if (retryNumber < maxRetries) {
             // 还有重试次数，则再次发起
-            executeTimed(
+            sendRequest(
                 url, tag, headers, params, multipartParams,
                 bodyType, readTimeoutMs, connectTimeoutEnabled,
                 connectTimeout, readTimeout, onProgress, onFailure, callback,
