@@ -3,6 +3,7 @@ package vr;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -67,5 +68,27 @@ public final class ThemeResourceHelper {
         if (view != null) {
             view.setImageDrawable(getDrawable(view, resId));
         }
+    }
+
+    public static void setTextColorResource(TextView view, int colorResId) {
+        setTextColor(view, colorResId);
+    }
+
+    public static void setBackgroundColorResource(View view, int colorResId) {
+        setBackgroundColor(view, colorResId);
+    }
+
+    public static int getPixelSize(View view, int dimenResId) {
+        return getDimensionPixelSize(view, dimenResId);
+    }
+
+    /** A size given by a theme resource: its pixel size when it is a dimension, else 0. */
+    public static int getThemeResource(View view, int resId) {
+        TypedValue value = new TypedValue();
+        view.getResources().getValue(resId, value, true);
+        if (value.type == TypedValue.TYPE_DIMENSION) {
+            return view.getResources().getDimensionPixelSize(resId);
+        }
+        return 0;
     }
 }

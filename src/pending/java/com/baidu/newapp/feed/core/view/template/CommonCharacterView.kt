@@ -15,7 +15,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.baidu.dralatec.widget.StrokePaddingTextView
 import com.baidu.newapp.feed.core.view.widget.TplAuthorBottomBar
 import com.facebook.drawee.view.SimpleDraweeView
-import theme.ThemeResourceHelper
+import vr.ThemeResourceHelper
 
 class CommonCharacterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): ConstraintLayout(context, attrs, defStyleAttr) {
 

@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.baidu.dralatec.widget.StrokePaddingTextView
 import com.facebook.drawee.view.SimpleDraweeView
 
-import theme.ThemeResourceHelper
+import vr.ThemeResourceHelper
 
 class CommonPromptView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import kotlin.LazyThreadSafetyMode
 import eventmodel.PromptEventItem
 import promptmodel.PromptCardItem
-import viewutil.ThemeResourceHelper
+import vr.ThemeResourceHelper
 
 class PromptCardView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 

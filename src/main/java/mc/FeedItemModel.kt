@@ -1,0 +1,4 @@
+package mc
+
+/** The model behind a feed card view. */
+interface FeedItemModel
