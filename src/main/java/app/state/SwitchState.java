@@ -6,7 +6,7 @@ import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.InterceptResult;
 import com.baidu.titan.sdk.runtime.Interceptable;
 
-import appcontext.AppContextHolder;
+import app.config.FeatureSwitch;
 
 public class SwitchState {
     public static boolean initialized;
@@ -39,9 +39,9 @@ public class SwitchState {
         if (interceptable != null && (invokeV = interceptable.invokeV(65537, null)) != null) {
             return invokeV.intValue;
         }
-        // While AppContextHolder reports enabled, the answer is always 1 and neither static field
+        // While FeatureSwitch reports enabled, the answer is always 1 and neither static field
         // is touched.
-        if (AppContextHolder.isEnabled()) {
+        if (FeatureSwitch.isEnabled()) {
             return 1;
         }
         // Only the first call past the enabled check resets level to 1; later calls return
