@@ -3,6 +3,7 @@ package runtime;
 import android.app.Application;
 import android.content.Context;
 
+import app.request2.RequestParams;
 import appcontext.AppContextHolder;
 import com.baidu.searchbox.config.AppConfig;
 
@@ -15,6 +16,7 @@ public final class AppRuntime {
     public static final boolean GLOBAL_DEBUG = AppConfig.isDebug();
 
     private static volatile Context appContext;
+    private static volatile RequestParams requestParams;
 
     private AppRuntime() {
     }
@@ -34,5 +36,14 @@ public final class AppRuntime {
     public static Application getApplication() {
         Context context = getAppContext();
         return context instanceof Application ? (Application) context : AppContextHolder.getApplication();
+    }
+
+    /** The identity parameters the host registered for requests; null until one is set. */
+    public static RequestParams getRequestParams() {
+        return requestParams;
+    }
+
+    public static void setRequestParams(RequestParams params) {
+        requestParams = params;
     }
 }
