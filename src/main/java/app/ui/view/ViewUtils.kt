@@ -42,3 +42,6 @@ fun intDpToPx(dp: Int): Float = dp.dpToPx()
 
 @JvmName("intDpToPxOf")
 fun Int.intDpToPx(): Float = dpToPx()
+
+@JvmName("floatDpToPx")
+fun Float.dpToPx(): Float = dpToPx(this)
