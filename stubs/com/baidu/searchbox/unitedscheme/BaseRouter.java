@@ -33,7 +33,6 @@ public class BaseRouter {
             "app.character.list.CharacterManagerDispatcher",
             "app.callback2.NewShareDispatcher",
             "app.chat.scheme.IxvaTraDispatcher",
-            "app.scheme.dispatch2.NewBrowseDispatcher",
             "app.scheme.dispatch2.BrowserOpenDispatcher",
             "app.scheme.dispatch2.CommunityDispatcher",
             "app.scheme.dispatch2.NetDispatcher",
