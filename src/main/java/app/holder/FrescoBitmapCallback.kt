@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.facebook.common.references.CloseableReference
 import com.facebook.datasource.DataSource
 import com.facebook.imagepipeline.image.CloseableImage
-import imageload.BitmapDataSubscriber
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber as BitmapDataSubscriber
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CancellableContinuation
 class FrescoBitmapCallback(val continuation: CancellableContinuation<Bitmap?>) :
     BitmapDataSubscriber() {
 
-    override fun onFailure(dataSource: DataSource<CloseableReference<CloseableImage?>?>) {
+    override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
         // Resuming an already completed continuation throws, hence the isActive check on every
         // path.
         if (continuation.isActive) {
@@ -26,7 +26,7 @@ class FrescoBitmapCallback(val continuation: CancellableContinuation<Bitmap?>) :
      * The bitmap belongs to the pipeline and may be released after this call, so a copy is handed
      * out.
      */
-    override fun onNewBitmap(bitmap: Bitmap?) {
+    override fun onNewResultImpl(bitmap: Bitmap?) {
         if (bitmap != null && !bitmap.isRecycled) {
             val copy: Bitmap =
                 if ((bitmap.config == null)) bitmap.copy(Bitmap.Config.ARGB_8888, true)
@@ -44,7 +44,7 @@ class FrescoBitmapCallback(val continuation: CancellableContinuation<Bitmap?>) :
         }
     }
 
-    override fun onCancellation(dataSource: DataSource<CloseableReference<CloseableImage?>?>) {
+    override fun onCancellation(dataSource: DataSource<CloseableReference<CloseableImage>>) {
         if (continuation.isActive) {
             continuation.resume(null)
         }

@@ -9,7 +9,7 @@ import appcontext.AppContextHolder
 import com.facebook.common.executors.CallerThreadExecutor
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import imagedecode.DecodeOptionsBuilder
+import com.facebook.imagepipeline.common.ImageDecodeOptions as DecodeOptionsBuilder
 import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlinx.coroutines.suspendCancellableCoroutine
