@@ -6,12 +6,12 @@ import android.content.Intent
 import android.os.Bundle
 import app.account.AccountServiceLocator
 import appcontext.AppContextHolder
-import com.baidu.dralatec.chat.landing.topbar.IxvaTraTopbar.ActionListener
+import app.dialog2.ActionListener
 import app.dialog2.ActionSheetDialog
 import app.event.LoginEvent
 import app.feature.LoginCheckerProvider
 import app.link.bridge.LoggerLocator
-import app.chat3.DiscoverFragment.IntentRouter
+import com.baidu.android.util.android.ActivityUtils
 import app.share.auth.checkAuthAsync
 import app.ui.util.DialogManager
 import app.widget.LoadingDialog
@@ -87,9 +87,9 @@ object AccountUtils {
     private fun startMainActivity(context: Context, bundle: Bundle) {
         val intent = Intent()
         // The target is named by a string, so renaming that activity breaks this only at runtime.
-        intent.setClassName(context, "com.baidu.wanhua.home.MainActivity")
+        intent.setClassName(context, "com.baidu.dralatec.home.MainActivity")
         intent.putExtras(bundle)
-        IntentRouter.startActivity(context, intent)
+        ActivityUtils.startActivitySafely(context, intent)
     }
 
     fun showConfirmDialog() {
@@ -178,25 +178,25 @@ object AccountUtils {
     private var loginDialog: ActionSheetDialog? = null
 
     private class ConfirmDialogListener : ActionListener {
-        override fun onPositive() {
+        override fun onPositiveClick() {
 
         }
 
-        override fun onNegative() {
+        override fun onNegativeClick() {
 
         }
 
     }
 
     private class LoginDialogListener(private val listener: ILoginResultListener?) : ActionListener {
-        override fun onPositive() {
+        override fun onPositiveClick() {
 
         }
 
         /**
          * The negative action starts login with the listener passed to showLoginDialog.
          */
-        override fun onNegative() {
+        override fun onNegativeClick() {
             AccountServiceLocator.getInstance().login(listener)
         }
 

@@ -12,7 +12,7 @@ internal class SettingsAccountCallback(
         // A destroyed or frozen account is logged out and sent home. Nothing happens once the
         // fragment has no context.
         if (accountCenterResult.isAccountDestory || accountCenterResult.isAccountFreeze) {
-            fragment.context?.let { AccountUtils.logoutAndGoHome(it, "settings") }
+            fragment.context?.let { with(AccountUtils) { it.logoutAndGoHome("settings") } }
         }
     }
 

@@ -21,6 +21,6 @@ public final class BottomBarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        HomeBottomBarView.onTabClick(owner, position, v);
+        owner.selectTab(position, true, false);
     }
 }

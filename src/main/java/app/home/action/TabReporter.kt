@@ -35,7 +35,7 @@ object TabReporter {
         }
 
         // The page name comes from lastTabId.
-        UbcEventLogger.sendClickEvent(null, null, pageName, "bottom_bar", null, extStr)
+        UbcEventLogger.sendClickEvent(page = pageName, value = "bottom_bar", ext = extStr)
     }
 
     @JvmStatic
@@ -46,14 +46,7 @@ object TabReporter {
             put("create_tab", "create_character")
         }
 
-        UbcEventLogger.sendClickEvent(
-            null,
-            null,
-            pageName,
-            "create",
-            null,
-            extStr
-        )
+        UbcEventLogger.sendClickEvent(page = pageName, value = "create", ext = extStr)
     }
 
     @JvmStatic
@@ -63,14 +56,7 @@ object TabReporter {
             put("create_tab", "create_theater")
         }
 
-        UbcEventLogger.sendClickEvent(
-            null,
-            null,
-            pageName,
-            "create",
-            null,
-            extStr
-        )
+        UbcEventLogger.sendClickEvent(page = pageName, value = "create", ext = extStr)
     }
 
     @JvmStatic
@@ -83,13 +69,6 @@ object TabReporter {
             put("bottom_bar", targetTabName)
         }
 
-        UbcEventLogger.sendClickEvent(
-            null,
-            null,
-            pageName,
-            "bottom_bar",
-            null,
-            extStr
-        )
+        UbcEventLogger.sendClickEvent(page = pageName, value = "bottom_bar", ext = extStr)
     }
 }

@@ -7,7 +7,9 @@ import app.bot.BotConversation
 import java.util.ArrayList
 
 class ListMergerImpl : ListMerger {
-    override fun merge(oldList: List<BotConversation>?, newList: List<BotConversation>): List<BotConversation> {
+    override fun merge(oldItems: List<Any?>?, newItems: List<Any?>): List<Any?> {
+        @Suppress("UNCHECKED_CAST") val oldList = oldItems as List<BotConversation>?
+        @Suppress("UNCHECKED_CAST") val newList = newItems as List<BotConversation>
         if (null == oldList) return newList
         // Keeps the newList order and appends old entries that newList does not contain.
         val mixList = ArrayList(newList)

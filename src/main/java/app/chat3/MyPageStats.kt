@@ -13,9 +13,9 @@ internal object MyPageStats {
             put("item_name", itemName)
         }
         UbcEventLogger.sendClickEvent(
-            pageRole = "my_page",
-            clickTarget = "item",
-            extraParams = json
+            page = "my_page",
+            value = "item",
+            ext = json
         )
     }
 }
