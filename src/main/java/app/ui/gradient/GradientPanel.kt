@@ -51,7 +51,7 @@ class GradientPanel(val context: Context) {
         // Add the gradient view to the top of the root layout
         parent.addViewSafely(
             view = getGradientView,
-            layoutParams = ConstraintLayout.LayoutParams(
+            params = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 context.resources.getDimensionPixelOffset(R.dimen.constraint_gradient_max_height)
             ).apply {
@@ -64,7 +64,7 @@ class GradientPanel(val context: Context) {
         // Add the plain rectangle view at the bottom
         parent.addViewSafely(
             view = getPlainView,
-            layoutParams = ConstraintLayout.LayoutParams(
+            params = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 (DeviceUtils.ScreenInfo.getDisplayHeight(context.applicationContext) * 0.6f).toInt()
             ).apply {

@@ -11,14 +11,14 @@ import com.baidu.searchbox.ui.UnifyTextView
  * @Description: View相关工具方法
  */
 
-fun ViewGroup.addViewSafely(view: View, index: Int = -1, layoutParams: ViewGroup.LayoutParams) {
+fun ViewGroup.addViewSafely(view: View, index: Int = -1, params: ViewGroup.LayoutParams) {
     // Returning early avoids calling addView on a view that already has a parent, which throws
     // IllegalStateException.
     if (view.parent == this) return
     if (view.parent != null && view.parent != this) {
         (view.parent as? ViewGroup)?.removeView(view)
     }
-    addView(view, index, layoutParams)
+    addView(view, index, params)
 }
 
 fun dpToPx(dp: Float): Float {
