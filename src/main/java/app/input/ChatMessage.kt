@@ -2,10 +2,10 @@ package app.input
 
 import com.baidu.wanhua.input.MessageType
 
-internal class ChatMessage(text: String) {
+class ChatMessage(text: String) {
     companion object
 
-    var extras: HashMap<*, *>? = null
+    var extras: HashMap<String, *>? = null
     var text: String = text
     var type: MessageType = MessageType.TYPE_TEXT
 
