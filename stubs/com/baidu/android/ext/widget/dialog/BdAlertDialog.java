@@ -51,6 +51,9 @@ public class BdAlertDialog extends Dialog {
     public interface OnButtonClickListener extends OnItemClickListener {
     }
 
+    public interface OnDialogClickListener extends OnItemClickListener {
+    }
+
     /** A button's click listener as a single method. */
     public interface d extends OnItemClickListener {
         void a(View view);
@@ -74,6 +77,17 @@ public class BdAlertDialog extends Dialog {
 
         public ButtonItem(CharSequence text, d listener) {
             this(text, 0, false, View.NO_ID, listener);
+        }
+
+        public ButtonItem(CharSequence text, int textColorRes, boolean bold, int viewId, View.OnClickListener listener) {
+            this(text, textColorRes, bold, viewId, new OnItemClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (listener != null) {
+                        listener.onClick(view);
+                    }
+                }
+            });
         }
 
         public ButtonItem(CharSequence text, int textColorRes, boolean bold, int viewId, OnItemClickListener listener) {
