@@ -30,10 +30,12 @@ public class UBCManager {
     /** The app's settings and switch, handed in by UbcInitializer; null until then. */
     private volatile UbcConfig config;
     private volatile UbcFeature feature;
+    private volatile UbcService service;
 
-    void setAppServices(UbcConfig config, UbcFeature feature) {
+    void setAppServices(UbcConfig config, UbcFeature feature, UbcService service) {
         this.config = config;
         this.feature = feature;
+        this.service = service;
     }
 
     public void onEvent(String id) {
@@ -81,10 +83,18 @@ public class UBCManager {
         if (!e0_2.uploadAllowed) {
             return;
         }
-        for (String event : held) {
+        // At the server's peak time only the events on the app's white list go out; the rest wait.
+        UbcService s = service;
+        boolean peak = s != null && s.isPeakTime();
+        List whiteList = peak ? s.getWhiteList() : null;
+        for (java.util.Iterator<String> it = held.iterator(); it.hasNext(); ) {
+            String event = it.next();
+            if (peak && (whiteList == null || !whiteList.contains(event.substring(0, event.indexOf(' '))))) {
+                continue;
+            }
             Log.i(TAG, "upload " + event);
+            it.remove();
         }
-        held.clear();
     }
 
     private synchronized void record(String id, String value) {

@@ -3,11 +3,12 @@ package com.baidu.ubc;
 
 import app.ubc.config.UbcConfigHolder;
 import app.ubc.config.UbcFeatureHolder;
+import app.ubc.config.UbcServiceHolder;
 import ui.ServiceLocator;
 
 /**
  * Registers the statistics service in the app's ServiceLocator under UBCManager.SERVICE_REFERENCE and
- * hands it the app's config and feature switch from their holders, as the SDK's service lookup does.
+ * hands it the app's config, feature switch and service from their holders, as the SDK's service lookup does.
  */
 public final class UbcInitializer {
     private static final UBCManager MANAGER = new UBCManager();
@@ -16,7 +17,8 @@ public final class UbcInitializer {
     }
 
     public static void init() {
-        MANAGER.setAppServices(UbcConfigHolder.getInstance(), UbcFeatureHolder.getInstance());
+        MANAGER.setAppServices(UbcConfigHolder.getInstance(), UbcFeatureHolder.getInstance(),
+                UbcServiceHolder.getInstance());
         ServiceLocator.register(UBCManager.SERVICE_REFERENCE, () -> MANAGER);
     }
 }
