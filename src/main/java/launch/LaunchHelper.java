@@ -3,6 +3,7 @@ package launch;
 import android.app.Activity;
 import android.content.Intent;
 
+import app.provider.ProviderHolder;
 import appstate.LaunchState;
 
 /**
@@ -10,14 +11,12 @@ import appstate.LaunchState;
  * opened with, and marks the launch as finished.
  */
 public final class LaunchHelper {
-    static final String MAIN_ACTIVITY = "com.baidu.dralatec.home.MainActivity";
-
     private LaunchHelper() {
     }
 
     public static void open(Activity splash) {
         Intent intent = new Intent();
-        intent.setClassName(splash, MAIN_ACTIVITY);
+        intent.setClassName(splash, ProviderHolder.getProvider().targetActivityName());
         Intent source = splash.getIntent();
         if (source != null) {
             if (source.getData() != null) {
