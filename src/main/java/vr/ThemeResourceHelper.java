@@ -57,7 +57,72 @@ public final class ThemeResourceHelper {
         if (view == null || colorResId == 0) {
             return;
         }
+        if (isAttr(view, colorResId)) {
+            TypedValue value = resolveAttr(view, colorResId);
+            if (value == null) {
+                return;
+            }
+            if (value.resourceId != 0) {
+                view.setTextColor(ContextCompat.getColorStateList(view.getContext(), value.resourceId));
+            } else if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
+                view.setTextColor(value.data);
+            }
+            return;
+        }
         view.setTextColor(ContextCompat.getColorStateList(view.getContext(), colorResId));
+    }
+
+    public static void setTextColorRes(TextView view, int colorResId) {
+        setTextColor(view, colorResId);
+    }
+
+    /** Background colour from a colour resource or a theme colour attribute. */
+    public static void setImageBackgroundColor(View view, int colorOrAttrId) {
+        if (view == null || colorOrAttrId == 0) {
+            return;
+        }
+        if (!isAttr(view, colorOrAttrId)) {
+            setBackgroundColor(view, colorOrAttrId);
+            return;
+        }
+        TypedValue value = resolveAttr(view, colorOrAttrId);
+        if (value == null) {
+            return;
+        }
+        if (value.resourceId != 0) {
+            view.setBackgroundResource(value.resourceId);
+        } else if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
+            view.setBackgroundColor(value.data);
+        }
+    }
+
+    /** A dimension given by a theme attribute, in pixels; 0 when the theme does not set it. */
+    public static float resolveDimension(View view, int attrId) {
+        TypedValue value = resolveAttr(view, attrId);
+        if (value == null || value.type != TypedValue.TYPE_DIMENSION) {
+            return 0f;
+        }
+        return value.getDimension(view.getResources().getDisplayMetrics());
+    }
+
+    public static float getDimension(View view, int dimenResId) {
+        return view.getResources().getDimension(dimenResId);
+    }
+
+    private static boolean isAttr(View view, int resId) {
+        try {
+            return "attr".equals(view.getResources().getResourceTypeName(resId));
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return false;
+        }
+    }
+
+    private static TypedValue resolveAttr(View view, int attrId) {
+        TypedValue value = new TypedValue();
+        if (view == null || !view.getContext().getTheme().resolveAttribute(attrId, value, true)) {
+            return null;
+        }
+        return value;
     }
 
     public static void applyTextColor(TextView view, int colorResId) {

@@ -8,5 +8,5 @@ data class Response2(
     val status: Int,
     val tabId: String,
     val query: String,
-    val result: Any? = null
+    val result: SearchFilters? = null
 )

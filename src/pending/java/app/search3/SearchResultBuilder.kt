@@ -12,7 +12,7 @@ import app.view3.ImListener
 import item.ItemWrapper
 import itemview.ItemViewModel
 import push.identity.DefaultPushBinder
-import theater.TheaterItemWrapper
+import app.item.ItemWrapper as TheaterItemWrapper
 
 fun BaseLayoutModel.corner(): CornerModel = corner
 
@@ -145,3 +145,14 @@ fun SearchFilters.theaterSearchItems(
         acc
     }
     ?: arrayListOf()
+
+/** The same builders, called as SearchResultBuilder.x(filters, ...) by the search pipelines. */
+object SearchResultBuilder {
+    fun buildSearchItems(filters: SearchFilters, tabId: String, query: String) = filters.buildSearchItems(tabId, query)
+
+    fun authorSearchItems(filters: SearchFilters, query: String) = filters.authorSearchItems(query)
+
+    fun characterSearchItems(filters: SearchFilters, query: String) = filters.characterSearchItems(query)
+
+    fun theaterSearchItems(filters: SearchFilters, query: String) = filters.theaterSearchItems(query)
+}

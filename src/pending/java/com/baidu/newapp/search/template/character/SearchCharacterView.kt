@@ -14,8 +14,8 @@ import androidx.core.content.res.ResourcesCompat
 import com.facebook.drawee.view.SimpleDraweeView
 import da.DraweeBinder
 import text.TextBinder
-import image.ImageLoader
-import theme.ThemeResourceHelper
+import re.ImageLoader
+import vr.ThemeResourceHelper
 
 /**
  * Comment lines above the members and init block
@@ -53,7 +53,7 @@ class SearchCharacterView @JvmOverloads constructor(
     }
 
     fun setAuthorAvatar(avatar: String) {
-        ImageLoader.load(characterAuthorAvatar, avatar)
+        ImageLoader.loadImage(characterAuthorAvatar, avatar)
     }
 
     fun setAuthorName(name: String) {
@@ -67,7 +67,7 @@ class SearchCharacterView @JvmOverloads constructor(
     }
 
     fun setCover(cover: String) {
-        ImageLoader.load(characterCover, cover)
+        ImageLoader.loadImage(characterCover, cover)
     }
 
     fun setModelMemberLogo(isShow: Boolean) {

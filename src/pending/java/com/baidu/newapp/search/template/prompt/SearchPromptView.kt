@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import com.facebook.drawee.view.SimpleDraweeView
 import da.DraweeBinder
-import imageload.ImageLoader
-import textstyle.TextBinder
-import themeres.ThemeResourceHelper
+import re.ImageLoader
+import text.TextBinder
+import vr.ThemeResourceHelper
 
 class SearchPromptView : ConstraintLayout {
 

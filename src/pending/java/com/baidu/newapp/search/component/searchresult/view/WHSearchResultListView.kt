@@ -16,8 +16,8 @@ import com.baidu.dralatec.list.arch.ui.FooterView
 import com.baidu.dralatec.widget.CommonErrorView
 import com.baidu.dralatec.widget.CommonLoadingView
 
-import listadapter.ResultAdapter
-import viewext.setSingleClickListener
+import app.loadmore.HeaderFooterAdapter as ResultAdapter
+import app.ui.util.setDebouncedClickListener as setSingleClickListener
 
 class WHSearchResultListView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -81,11 +81,11 @@ class PullToRefreshRecyclerView : PullToRefreshBaseNew<RecyclerView> {
      */
     fun setRefreshCompleteCallback(callback: () -> Unit) {
         // Throws if called before createLoadingLayout has assigned refreshHeader.
-        refreshHeader.setRefreshCompleteCallback(callback)
+        refreshHeader.refreshCompleteCallback = callback
     }
 
     fun setWhiteMode() {
-        refreshHeader.setWhiteMode(true)
+        refreshHeader.whiteMode = true
     }
 
 }

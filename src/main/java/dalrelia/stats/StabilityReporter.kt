@@ -2,7 +2,7 @@ package dalrelia.stats
 
 import com.baidu.newapp.kmm.interceptor.entities.NetworkStabilityCoreResultEnum
 import app.calmedor.NetworkStabilityReport
-import app.calmedor.NetworkStabilityReport.NetworkTrace
+import app.calmedor.NetworkTrace
 import rc.StabilityUploader
 
 object StabilityReporter {
@@ -35,7 +35,7 @@ object StabilityReporter {
             "2" -> NetworkStabilityCoreResultEnum.CANCEL
             else -> NetworkStabilityCoreResultEnum.CANCEL
         }
-        networkStabilityReport.setResult(nscre)
+        networkStabilityReport.result = nscre
         networkStabilityReport.traces = listOf(networkTrace)
         StabilityUploader.upload("tts","record",source,type,value,networkStabilityReport.toJson())
     }

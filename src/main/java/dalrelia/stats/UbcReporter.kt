@@ -29,7 +29,7 @@ object UbcReporter {
 
             val ubcContent = JsonUtils.toJson(ubcMap).toString()
 
-            if (DebugConfig.DEBUG) {
+            if (DebugConfig.debug) {
                 Log.d("record_ubc", "ubcEvent: $ubcContent")
             }
             // Any failure, including the service lookup, is swallowed so reporting never breaks

@@ -65,7 +65,7 @@ class RefreshHeaderView: LoadingLayout, NightModeChangeListener {
     /**
      * 30dp converted to pixels and truncated, e.g. 90 at density 3.0.
      */
-    override fun getContentSize(): Int = 30f.dpToPx.toInt()
+    override fun getContentSize(): Int = 30.dpToPx().toInt()
 
     override fun onIdle() {
         loadingIcon.visibility = VISIBLE
