@@ -10,13 +10,25 @@ import ui.ServiceLocator;
  * hands it the app's config and feature switch from their holders, as the SDK's service lookup does.
  */
 public final class UbcInitializer {
-    private static final UBCManager MANAGER = new UBCManager();
+    private static volatile UBCManager manager;
 
     private UbcInitializer() {
     }
 
-    public static void init() {
-        MANAGER.setAppServices(UbcConfigHolder.getInstance(), UbcFeatureHolder.getInstance());
-        ServiceLocator.register(UBCManager.SERVICE_REFERENCE, () -> MANAGER);
+    /**
+     * Runs once. Creating the manager loads UBCManager, whose static block calls back in here; that
+     * inner call finishes the setup, so the outer one stops.
+     */
+    public static synchronized void init() {
+        if (manager != null) {
+            return;
+        }
+        UBCManager created = new UBCManager();
+        if (manager != null) {
+            return;
+        }
+        manager = created;
+        created.setAppServices(UbcConfigHolder.getInstance(), UbcFeatureHolder.getInstance());
+        ServiceLocator.register(UBCManager.SERVICE_REFERENCE, () -> manager);
     }
 }
