@@ -3,22 +3,20 @@ package com.baidu.ubc;
 
 import app.ubc.config.UbcConfigHolder;
 import app.ubc.config.UbcFeatureHolder;
+import app.ubc.config.UbcServiceHolder;
 import ui.ServiceLocator;
 
 /**
  * Registers the statistics service in the app's ServiceLocator under UBCManager.SERVICE_REFERENCE and
- * hands it the app's config and feature switch from their holders, as the SDK's service lookup does.
+ * hands it the app's config, feature switch and service from their holders, as the SDK's service lookup does.
  */
 public final class UbcInitializer {
-    private static volatile UBCManager manager;
+    private static UBCManager manager;
 
     private UbcInitializer() {
     }
 
-    /**
-     * Runs once. Creating the manager loads UBCManager, whose static block calls back in here; that
-     * inner call finishes the setup, so the outer one stops.
-     */
+    /** Runs once; UBCManager's class initializer calls it too, so the first caller's manager is the one kept. */
     public static synchronized void init() {
         if (manager != null) {
             return;
@@ -28,7 +26,8 @@ public final class UbcInitializer {
             return;
         }
         manager = created;
-        created.setAppServices(UbcConfigHolder.getInstance(), UbcFeatureHolder.getInstance());
-        ServiceLocator.register(UBCManager.SERVICE_REFERENCE, () -> manager);
+        created.setAppServices(UbcConfigHolder.getInstance(), UbcFeatureHolder.getInstance(),
+                UbcServiceHolder.getInstance());
+        ServiceLocator.register(UBCManager.SERVICE_REFERENCE, () -> created);
     }
 }
