@@ -8,7 +8,6 @@ import android.view.Window;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.baidu.searchbox.widget.TipWidget;
-import com.baidu.searchbox.widget.TitleBarWidget;
 
 /**
  * Base of the app's full-screen activities: enter/exit transitions, slide-from-the-left-edge to
@@ -55,8 +54,62 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /** A title-bar style is a system-bar style too. */
-    public void setTitleBarWidget(TitleBarWidget widget) {
+    public void setTitleBarWidget(TipWidget widget) {
         setTipWidget(widget);
+    }
+
+    /** The same as setTipWidget, under the names other screens use. */
+    public void applyTipWidget(TipWidget widget) {
+        setTipWidget(widget);
+    }
+
+    public void setImmersionConfig(TipWidget widget) {
+        setTipWidget(widget);
+    }
+
+    public void setPopupTip(TipWidget widget) {
+        setTipWidget(widget);
+    }
+
+    public void applyPopupTip(TipWidget widget) {
+        setTipWidget(widget);
+    }
+
+    public void applySystemBarStyle(TipWidget widget) {
+        setTipWidget(widget);
+    }
+
+    public void addPopTip(TipWidget widget) {
+        setTipWidget(widget);
+    }
+
+    public void M(TipWidget widget) {
+        setTipWidget(widget);
+    }
+
+    public void O(TipWidget widget) {
+        setTipWidget(widget);
+    }
+
+    public void doShowTitleBar(boolean show) {
+        showTitleBar = show;
+    }
+
+    /**
+     * Where a screen sets its system-bar style, once its content is in place (after onCreate);
+     * the base keeps the default bars. C is the same hook under its short name.
+     */
+    public void setupWidgetStyle() {
+        C();
+    }
+
+    public void C() {
+    }
+
+    @Override
+    protected void onPostCreate(android.os.Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        setupWidgetStyle();
     }
 
     /** The style is applied again when the screen comes back, in case another screen changed the bars. */
