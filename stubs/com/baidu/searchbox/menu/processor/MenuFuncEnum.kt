@@ -4,12 +4,14 @@ package com.baidu.searchbox.menu.processor
 import app.menu.CopyTextProcessor
 import app.menu.ImageDownloadProcessor
 import app.menu.WebSearchProcessor
+import app.menu.YunImageSaveProcessor
 import menu.MenuProcessor
 
 enum class MenuFuncEnum(val id: Int, val processor: MenuProcessor?) {
     COPY(1, CopyTextProcessor()),
     WEB_SEARCH(2, WebSearchProcessor()),
-    DOWNLOAD_IMAGE(3, ImageDownloadProcessor());
+    DOWNLOAD_IMAGE(3, ImageDownloadProcessor()),
+    SAVE_TO_YUN(4, YunImageSaveProcessor());
 
     companion object {
         @JvmStatic

@@ -8,7 +8,7 @@ public interface IYunFun {
     /**
      * One shared tag object, created when the interface is first initialized.
      */
-    public static final ShapeUtilsKt yunLogTag = new ShapeUtilsKt("baiduyun", "yun");
+    public static final ShapeUtilsKt SERVICE_REFERENCE = new ShapeUtilsKt("baiduyun", "yun");
 
     public void doImageSaveJob(Context context, String url, int position);
 
