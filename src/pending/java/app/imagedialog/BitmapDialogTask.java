@@ -3,7 +3,7 @@ package app.imagedialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.baidu.android.ext.widget.dialog.BdAlertDialog$a;
+import com.baidu.android.ext.widget.dialog.BdAlertDialog.a;
 import com.baidu.searchbox.unitedscheme.CallbackHandler;
 import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
 import com.baidu.titan.sdk.runtime.FieldHolder;
@@ -21,12 +21,12 @@ public final class BitmapDialogTask implements Runnable
     public transient FieldHolder $fh;
     public final Context context;
     public final Bitmap bitmap;
-    public final BdAlertDialog$a dialogBuilder;
+    public final BdAlertDialog.a dialogBuilder;
     public final JSONObject params;
     public final UnitedSchemeEntity entity;
     public final CallbackHandler callback;
 
-    public BitmapDialogTask(Context context, Bitmap bitmap, BdAlertDialog$a dialogBuilder, JSONObject params, UnitedSchemeEntity entity, CallbackHandler callback)
+    public BitmapDialogTask(Context context, Bitmap bitmap, BdAlertDialog.a dialogBuilder, JSONObject params, UnitedSchemeEntity entity, CallbackHandler callback)
     {
         this.context = context;
         this.bitmap = bitmap;

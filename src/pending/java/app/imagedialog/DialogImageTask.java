@@ -3,7 +3,7 @@ package app.imagedialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.baidu.android.ext.widget.dialog.BdAlertDialog$a;
+import com.baidu.android.ext.widget.dialog.BdAlertDialog.a;
 import com.baidu.searchbox.unitedscheme.CallbackHandler;
 import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
 import com.baidu.titan.sdk.runtime.FieldHolder;
@@ -22,12 +22,12 @@ public final class DialogImageTask implements Runnable
     public final Context context;
     public final DialogCallbacks owner;
     public final Bitmap bitmap;
-    public final BdAlertDialog$a dialogBuilder;
+    public final BdAlertDialog.a dialogBuilder;
     public final JSONObject params;
     public final UnitedSchemeEntity entity;
     public final CallbackHandler callback;
 
-    public DialogImageTask(Context context, DialogCallbacks owner, Bitmap bitmap, BdAlertDialog$a dialogBuilder, JSONObject params, UnitedSchemeEntity entity, CallbackHandler callback)
+    public DialogImageTask(Context context, DialogCallbacks owner, Bitmap bitmap, BdAlertDialog.a dialogBuilder, JSONObject params, UnitedSchemeEntity entity, CallbackHandler callback)
     {
         this.context = context;
         this.owner = owner;

@@ -1,6 +1,6 @@
 package app.imagedialog;
 
-import com.baidu.android.ext.widget.toast.UniversalToast$d;
+import com.baidu.android.ext.widget.toast.UniversalToast.d;
 import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
 import com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility;
 import com.baidu.titan.sdk.runtime.FieldHolder;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Callback handed to the shortcut toast of action "4". a(int) reports the value twice: once into
  * entity.result and once as JSON under the task's callbackId.
  */
-public class PermissionToastCallback implements UniversalToast$d {
+public class PermissionToastCallback implements UniversalToast.d {
     public static Interceptable $ic;
     public transient FieldHolder $fh;
     public ToastDispatchTask task;

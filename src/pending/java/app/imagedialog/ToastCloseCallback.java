@@ -1,6 +1,6 @@
 package app.imagedialog;
 
-import com.baidu.android.ext.widget.toast.UniversalToast$c;
+import com.baidu.android.ext.widget.toast.UniversalToast.c;
 import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.InitContext;
 import com.baidu.titan.sdk.runtime.Interceptable;
@@ -10,7 +10,7 @@ import com.baidu.titan.sdk.runtime.TitanRuntime;
  * Toast callback bound to one ToastDispatchTask, used for bottom toasts whose style is neither "2"
  * nor "3". b() reports through the task's callback handler under the task's callbackId.
  */
-public class ToastCloseCallback implements UniversalToast$c {
+public class ToastCloseCallback implements UniversalToast.c {
     public static Interceptable $ic;
     public transient FieldHolder $fh;
     public ToastDispatchTask task;

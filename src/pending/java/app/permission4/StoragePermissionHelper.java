@@ -7,7 +7,7 @@ import android.content.Intent;
 import androidx.core.app.ActivityCompat;
 
 import com.baidu.android.util.sp.PreferenceUtils;
-import com.baidu.searchbox.permission.DangerousPermissionManager$RequestSystemPermissionCallBack;
+import com.baidu.searchbox.permission.DangerousPermissionManager.RequestSystemPermissionCallBack;
 import com.baidu.searchbox.permission.DangerousPermissionUtils;
 import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.InitContext;
@@ -25,7 +25,7 @@ public class StoragePermissionHelper {
     public static Interceptable $ic;
     public transient FieldHolder $fh;
     public Context context;
-    public DangerousPermissionManager$RequestSystemPermissionCallBack requestCallback;
+    public DangerousPermissionManager.RequestSystemPermissionCallBack requestCallback;
     public String[] permissions;
     public AppContextProvider grantListener;
 

@@ -2,7 +2,7 @@ package player.command;
 
 import android.content.Context;
 
-import com.baidu.searchbox.datachannel.DataChannel$Sender;
+import com.baidu.searchbox.datachannel.DataChannel.Sender;
 import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.Interceptable;
 
@@ -19,7 +19,7 @@ public final class OperationResultSender {
             boolean isEmpty = result == null || result.length() == 0;
             if (!isEmpty) {
                // The result is sent unchanged under a fixed action string.
-               DataChannel$Sender.sendBroadcastLocal(context, "com.baidu.videoplayer.operationresult", result);
+               DataChannel.Sender.sendBroadcastLocal(context, "com.baidu.videoplayer.operationresult", result);
             }
 
          }

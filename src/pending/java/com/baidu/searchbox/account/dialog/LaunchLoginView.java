@@ -30,18 +30,18 @@ import com.baidu.android.app.account.utils.AccountLayoutUtils;
 import com.baidu.android.app.account.utils.AccountStatsUtils;
 import com.baidu.android.app.account.utils.AccountViewHelper;
 import com.baidu.android.app.account.utils.LogUtils;
-import com.baidu.android.util.devices.DeviceUtils$ScreenInfo;
+import com.baidu.android.util.devices.DeviceUtils.ScreenInfo;
 import com.baidu.android.util.devices.DeviceUtils.ScreenSizeUtils;
 import com.baidu.searchbox.account.BoxAccountManager;
 import com.baidu.searchbox.account.ILoginResultListener;
 import com.baidu.searchbox.account.component.AccountAgreementCheckBox;
 import com.baidu.searchbox.account.component.AccountBaseComponent;
 import com.baidu.searchbox.account.data.UserAccountActionItem;
-import com.baidu.searchbox.account.data.UserAccountActionItem$UserAccountAction;
-import com.baidu.searchbox.account.data.UserAccountActionItem$UserAccountType;
+import com.baidu.searchbox.account.data.UserAccountActionItem.UserAccountAction;
+import com.baidu.searchbox.account.data.UserAccountActionItem.UserAccountType;
 import com.baidu.searchbox.account.listener.ILaunchLoginResultListener;
 import com.baidu.searchbox.account.params.LoginParams;
-import com.baidu.searchbox.account.params.LoginParams$Builder;
+import com.baidu.searchbox.account.params.LoginParams.Builder;
 import com.baidu.searchbox.account.view.AccountSMSLoginView;
 import com.baidu.searchbox.account.view.ChangeTextViewSpace;
 import com.baidu.searchbox.config.AppConfig;
@@ -413,8 +413,8 @@ public class LaunchLoginView extends FrameLayout {
             return;
         }
 
-        LoginParams param = new LoginParams$Builder().setLoginSrc(new UserAccountActionItem(
-                UserAccountActionItem$UserAccountAction.LOGIN, UserAccountActionItem$UserAccountType.NATIVE,
+        LoginParams param = new LoginParams.Builder().setLoginSrc(new UserAccountActionItem(
+                UserAccountActionItem.UserAccountAction.LOGIN, UserAccountActionItem.UserAccountType.NATIVE,
                 secondGuideTest ? "second_guidetest_new" : "second_guidetest_old")).setNeedUserSettingForLogin(true)
                 .setLoginMode(mode).setNeedTouchGuideForLogin(true).setLoginFrom(6).build();
 
@@ -513,8 +513,8 @@ public class LaunchLoginView extends FrameLayout {
         if (payload == null || !payload.isValid()) {
             return;
         }
-        LoginParams param = new LoginParams$Builder().setLoginSrc(new UserAccountActionItem(
-                UserAccountActionItem$UserAccountAction.LOGIN, UserAccountActionItem$UserAccountType.NATIVE,
+        LoginParams param = new LoginParams.Builder().setLoginSrc(new UserAccountActionItem(
+                UserAccountActionItem.UserAccountAction.LOGIN, UserAccountActionItem.UserAccountType.NATIVE,
                 secondGuideTest ? "second_guidetest_new" : "second_guidetest_old")).setNeedUserSettingForLogin(true)
                 .setLoginMode(15).setShareLoginApp(payload.appName).setShareLoginDisplayname(payload.displayName)
                 .setNeedTouchGuideForLogin(true).setLoginFrom(6).build();
@@ -833,13 +833,13 @@ public class LaunchLoginView extends FrameLayout {
     public void applyBottomRule(int offset, RelativeLayout.LayoutParams loginParams) {
         if (offset == 0) {
             loginParams.addRule(RelativeLayout.BELOW, subTitleView.getId());
-            loginParams.topMargin = DeviceUtils$ScreenInfo.dp2px(getContext(), 126);
+            loginParams.topMargin = DeviceUtils.ScreenInfo.dp2px(getContext(), 126);
         } else if (smsPanel.getVisibility() == View.VISIBLE) {
             loginParams.addRule(RelativeLayout.ABOVE, smsPanel.getId());
-            loginParams.bottomMargin = DeviceUtils$ScreenInfo.dp2px(getContext(), 25);
+            loginParams.bottomMargin = DeviceUtils.ScreenInfo.dp2px(getContext(), 25);
         } else if (agreementBox != null && agreementBox.getVisibility() == View.VISIBLE) {
             loginParams.addRule(RelativeLayout.ABOVE, agreementBox.getId());
-            loginParams.bottomMargin = DeviceUtils$ScreenInfo.dp2px(getContext(), 44);
+            loginParams.bottomMargin = DeviceUtils.ScreenInfo.dp2px(getContext(), 44);
         } else {
             loginParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             loginParams.bottomMargin = offset;
@@ -875,12 +875,12 @@ public class LaunchLoginView extends FrameLayout {
             loginParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
             loginParams.topMargin = 0;
             loginParams.addRule(RelativeLayout.ABOVE, bottomAnchor.getId());
-            loginParams.bottomMargin = DeviceUtils$ScreenInfo.dp2px(context, 30);
-            setDistanceBetweenAgreeAndSMS(DeviceUtils$ScreenInfo.dp2px(context, 5));
+            loginParams.bottomMargin = DeviceUtils.ScreenInfo.dp2px(context, 30);
+            setDistanceBetweenAgreeAndSMS(DeviceUtils.ScreenInfo.dp2px(context, 5));
             agreementHint.setVisibility(View.GONE);
         } else {
             resetBottomLayout();
-            setDistanceBetweenAgreeAndSMS(DeviceUtils$ScreenInfo.dp2px(context, 62));
+            setDistanceBetweenAgreeAndSMS(DeviceUtils.ScreenInfo.dp2px(context, 62));
             // The hint stays hidden when an SMS entry exists or the agreement is hidden.
             if (hasSmsEntry || hideAgreement) {
                 setVisibility(agreementHint, View.GONE);
@@ -1078,9 +1078,9 @@ public class LaunchLoginView extends FrameLayout {
             return;
         }
         UserAccountActionItem userAccountActionItem = new UserAccountActionItem(
-                UserAccountActionItem$UserAccountAction.LOGIN, UserAccountActionItem$UserAccountType.NATIVE,
+                UserAccountActionItem.UserAccountAction.LOGIN, UserAccountActionItem.UserAccountType.NATIVE,
                 secondGuideTest ? "second_guidetest_new" : "second_guidetest_old");
-        LoginParams param = new LoginParams$Builder().setLoginSrc(userAccountActionItem).setLoginMode(loginMode)
+        LoginParams param = new LoginParams.Builder().setLoginSrc(userAccountActionItem).setLoginMode(loginMode)
                 .setLoginFrom(6).build();
         param.loginType = AccountBaseComponent.loginType;
         param.agreementChecked = AccountAgreementCheckBox.isAgreed(agreementBox);
@@ -1145,9 +1145,9 @@ public class LaunchLoginView extends FrameLayout {
             return;
         }
         if (payload != null && payload.isValid() && payload.supported) {
-            LoginParams loginParams = new LoginParams$Builder()
-                    .setLoginSrc(new UserAccountActionItem(UserAccountActionItem$UserAccountAction.LOGIN,
-                            UserAccountActionItem$UserAccountType.NATIVE, secondGuideTest ? "second_guidetest_new" : "second_guidetest_old"))
+            LoginParams loginParams = new LoginParams.Builder()
+                    .setLoginSrc(new UserAccountActionItem(UserAccountActionItem.UserAccountAction.LOGIN,
+                            UserAccountActionItem.UserAccountType.NATIVE, secondGuideTest ? "second_guidetest_new" : "second_guidetest_old"))
                     .setNeedUserSettingForLogin(true)
                     .setLoginMode(22)
                     .setHistoryUserInfo(payload.userInfo)
@@ -1231,8 +1231,8 @@ public class LaunchLoginView extends FrameLayout {
         if (!isFullLayout()) {
             return;
         }
-        int[] screenInfo = DeviceUtils$ScreenInfo.getRealScreenSize(context);
-        int densityDpi = DeviceUtils$ScreenInfo.getDensityDpi(context);
+        int[] screenInfo = DeviceUtils.ScreenInfo.getRealScreenSize(context);
+        int densityDpi = DeviceUtils.ScreenInfo.getDensityDpi(context);
         float widthHeightRatio = ((float) screenInfo[0]) / ((float) screenInfo[1]);
         // 当屏幕宽高比大于16：9时为平板
         isTabletLayout = (widthHeightRatio >= 0.5625f) || (densityDpi >= 640);
@@ -1293,8 +1293,8 @@ public class LaunchLoginView extends FrameLayout {
         }
         BoxAccountManager accountManager = (BoxAccountManager) ServiceLocator
                 .getService(BoxAccountManager.SERVICE_REFERENCE);
-        LoginParams smsParams = new LoginParams$Builder().setLoginSrc(new UserAccountActionItem(
-                UserAccountActionItem$UserAccountAction.LOGIN, UserAccountActionItem$UserAccountType.NATIVE,
+        LoginParams smsParams = new LoginParams.Builder().setLoginSrc(new UserAccountActionItem(
+                UserAccountActionItem.UserAccountAction.LOGIN, UserAccountActionItem.UserAccountType.NATIVE,
                 secondGuideTest ? "new_xinban" : "old_xinban")).setLoginMode(10)
                 .setLoginFrom(6).build();
         smsLoginView = (AccountSMSLoginView) accountManager.createSmsLoginView(context, smsParams, new ILoginResultListener() {
@@ -1541,9 +1541,9 @@ public class LaunchLoginView extends FrameLayout {
                     }
                     BoxAccountManager mAccountManager = (BoxAccountManager) ServiceLocator
                             .getService(BoxAccountManager.SERVICE_REFERENCE);
-                    LoginParams param = new LoginParams$Builder().setLoginSrc(new UserAccountActionItem(
-                            UserAccountActionItem$UserAccountAction.LOGIN,
-                            UserAccountActionItem$UserAccountType.NATIVE,
+                    LoginParams param = new LoginParams.Builder().setLoginSrc(new UserAccountActionItem(
+                            UserAccountActionItem.UserAccountAction.LOGIN,
+                            UserAccountActionItem.UserAccountType.NATIVE,
                             !secondGuideTest ? "second_guidetest_old" : "second_guidetest_new")).setLoginFrom(6).build();
                     param.loginType = AccountBaseComponent.loginType;
                     param.agreementChecked = AccountAgreementCheckBox.isAgreed(agreementBox);

@@ -6,10 +6,10 @@ import com.baidu.searchbox.account.BoxAccountManager;
 import com.baidu.searchbox.account.component.AccountAgreementCheckBox;
 import com.baidu.searchbox.account.component.AccountBaseComponent;
 import com.baidu.searchbox.account.data.UserAccountActionItem;
-import com.baidu.searchbox.account.data.UserAccountActionItem$UserAccountAction;
-import com.baidu.searchbox.account.data.UserAccountActionItem$UserAccountType;
+import com.baidu.searchbox.account.data.UserAccountActionItem.UserAccountAction;
+import com.baidu.searchbox.account.data.UserAccountActionItem.UserAccountType;
 import com.baidu.searchbox.account.params.LoginParams;
-import com.baidu.searchbox.account.params.LoginParams$Builder;
+import com.baidu.searchbox.account.params.LoginParams.Builder;
 
 import ui.ServiceLocator;
 
@@ -49,9 +49,9 @@ public class OneKeyButtonClickListener implements View.OnClickListener {
             }
             BoxAccountManager mAccountManager = (BoxAccountManager) ServiceLocator
                     .getService(BoxAccountManager.SERVICE_REFERENCE);
-            LoginParams param = new LoginParams$Builder().setLoginSrc(new UserAccountActionItem(
-                    UserAccountActionItem$UserAccountAction.LOGIN,
-                    UserAccountActionItem$UserAccountType.NATIVE,
+            LoginParams param = new LoginParams.Builder().setLoginSrc(new UserAccountActionItem(
+                    UserAccountActionItem.UserAccountAction.LOGIN,
+                    UserAccountActionItem.UserAccountType.NATIVE,
                     !view.secondGuideTest ? "second_guidetest_old" : "second_guidetest_new")).setLoginFrom(6).build();
             param.loginType = AccountBaseComponent.loginType;
             param.agreementChecked = AccountAgreementCheckBox.isAgreed(view.agreementBox);

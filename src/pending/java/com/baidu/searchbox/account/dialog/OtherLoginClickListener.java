@@ -8,10 +8,10 @@ import com.baidu.searchbox.account.ILoginResultListener;
 import com.baidu.searchbox.account.component.AccountAgreementCheckBox;
 import com.baidu.searchbox.account.component.AccountBaseComponent;
 import com.baidu.searchbox.account.data.UserAccountActionItem;
-import com.baidu.searchbox.account.data.UserAccountActionItem$UserAccountAction;
-import com.baidu.searchbox.account.data.UserAccountActionItem$UserAccountType;
+import com.baidu.searchbox.account.data.UserAccountActionItem.UserAccountAction;
+import com.baidu.searchbox.account.data.UserAccountActionItem.UserAccountType;
 import com.baidu.searchbox.account.params.LoginParams;
-import com.baidu.searchbox.account.params.LoginParams$Builder;
+import com.baidu.searchbox.account.params.LoginParams.Builder;
 
 import ui.ServiceLocator;
 
@@ -40,8 +40,8 @@ public class OtherLoginClickListener implements View.OnClickListener {
 
         BoxAccountManager mAccountManager = (BoxAccountManager) ServiceLocator
                 .getService(BoxAccountManager.SERVICE_REFERENCE);
-        LoginParams param = new LoginParams$Builder().setLoginSrc(new UserAccountActionItem(
-                UserAccountActionItem$UserAccountAction.LOGIN, UserAccountActionItem$UserAccountType.NATIVE,
+        LoginParams param = new LoginParams.Builder().setLoginSrc(new UserAccountActionItem(
+                UserAccountActionItem.UserAccountAction.LOGIN, UserAccountActionItem.UserAccountType.NATIVE,
                 !view.secondGuideTest ? "second_guidetest_old" : "second_guidetest_new")).setLoginMode(16).setLoginFrom(6)
                 .build();
         param.loginType = AccountBaseComponent.loginType;

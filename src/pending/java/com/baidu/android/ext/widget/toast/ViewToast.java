@@ -22,7 +22,7 @@ import android.widget.TextView;
 import appcontext.AppContextHolder;
 
 import com.baidu.android.util.concurrent.UiThreadUtils;
-import com.baidu.android.util.devices.DeviceUtils$ScreenInfo;
+import com.baidu.android.util.devices.DeviceUtils.ScreenInfo;
 import com.baidu.android.util.devices.DeviceUtils.ScreenSizeUtils;
 import com.baidu.searchbox.config.FontSizeHelper;
 import com.baidu.searchbox.skin.NightModeHelper;
@@ -685,7 +685,7 @@ public class ViewToast {
             textView.setMaxLines(AuthorSearchModel.getMaxLines());
             textView.setText(title);
             int margin_text_image =
-                    DeviceUtils$ScreenInfo.dp2px(activity, FontSizeHelper.getScaledSize(0, 200.0F));
+                    DeviceUtils.ScreenInfo.dp2px(activity, FontSizeHelper.getScaledSize(0, 200.0F));
             textView.setMaxWidth(margin_text_image);
         } else {
             boolean removeIcon = false;
@@ -729,7 +729,7 @@ public class ViewToast {
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             // The left margin is 14 dp with no icon and 5 dp beside one; top 9 dp, right 14 dp and
             // bottom 10 dp are fixed.
-            ll.setMargins(DeviceUtils$ScreenInfo.dp2px(activity, removeIcon ? 14.0F : 5.0F), DeviceUtils$ScreenInfo.dp2px(activity, 9.0F), DeviceUtils$ScreenInfo.dp2px(activity, 14.0F), DeviceUtils$ScreenInfo.dp2px(activity, 10.0F));
+            ll.setMargins(DeviceUtils.ScreenInfo.dp2px(activity, removeIcon ? 14.0F : 5.0F), DeviceUtils.ScreenInfo.dp2px(activity, 9.0F), DeviceUtils.ScreenInfo.dp2px(activity, 14.0F), DeviceUtils.ScreenInfo.dp2px(activity, 10.0F));
             textView.setLayoutParams(ll);
 
             if (!TextUtils.isEmpty(subTitle)) {
