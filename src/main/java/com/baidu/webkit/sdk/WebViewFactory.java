@@ -15,4 +15,9 @@ public final class WebViewFactory {
     public static String getZeusVersionName() {
         return null;
     }
+
+    /** The engine's word segmenter (LAC); null, since no engine is loaded. */
+    public static ILACInterface getLACInterface() {
+        return null;
+    }
 }

@@ -16,7 +16,7 @@ class StringTransformer : TextProcessor {
     /**
      * May return null, as the nullable return type allows.
      */
-    override fun transform(input: String): String? {
+    override fun process(input: String): String? {
         return LacUtilsWrapper.cutString(input)
     }
 
