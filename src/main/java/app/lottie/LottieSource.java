@@ -1,23 +1,25 @@
 package app.lottie;
 
 /**
- * One tab of a feed-style tab bar: its id, title and value, the lottie config it carries in
- * extraInfo, and its new-tip badge (text, whether there is one, when it shows, and whether it was shown).
+ * One tab of a feed's sliding tab bar: its id and title, the value the pager keys it by, the
+ * lottie/extra config it carries and its new-tip (red dot) settings.
  */
 public class LottieSource {
-    public String id;
-    public String title;
-    public String tabValue;
-    public String extraInfo;
-    public String badgeText;
+    public String id = "";
+    /** The same id as the new-tip map keys it. */
+    public String mId = "";
+    public String title = "";
+    public String tabValue = "";
+    /** The tab's extra config as JSON (the lottie animation it shows); empty when it has none. */
+    public String extraInfo = "";
+
+    /** The pager recreates this tab's page instead of keeping it. */
+    public boolean forceRefresh;
+
     public boolean hasNewTip;
     public boolean shown;
+    public String badgeText = "";
     public int newTipMaxNum;
     public long newTipStart;
     public long newTipEnd;
-
-    /** The tab's id, under the name the badge code reads it by. */
-    public String getMId() {
-        return id;
-    }
 }
