@@ -35,9 +35,9 @@ object ClearCacheNotifyStrategy {
         // Matched by enum name; any level other than CRITICAL or WARNING uses the normal period.
         // Defaults are 3, 7 and 15 days.
         return when (diskLevel.name) {
-            DiskLevel.CRITICAL.name -> ClearCache.prefs.getInt("critical_clean_out_of_days", 3)
-            DiskLevel.WARNING.name -> ClearCache.prefs.getInt("warning_clean_out_of_days", 7)
-            else -> ClearCache.prefs.getInt("normal_clean_out_of_days", 15)
+            DiskLevel.CRITICAL.name -> ClearCache.INSTANCE.getInt("critical_clean_out_of_days", 3)
+            DiskLevel.WARNING.name -> ClearCache.INSTANCE.getInt("warning_clean_out_of_days", 7)
+            else -> ClearCache.INSTANCE.getInt("normal_clean_out_of_days", 15)
         }
     }
 
@@ -52,7 +52,7 @@ object ClearCacheNotifyStrategy {
 
         // Reads 0 when no stamp exists, so the elapsed time is the whole epoch and the period
         // check passes.
-        val lastAutoCleanTime: Long = ClearCache.prefs.getLong(KEY_LAST_AUTO_CLEAN_STAMP, 0L)
+        val lastAutoCleanTime: Long = ClearCache.INSTANCE.getLong(KEY_LAST_AUTO_CLEAN_STAMP, 0L)
         if (AppConfig.isDebug()) {
             Log.d("ClearCacheNotifyStrategy", "last auto clean time: ${formatTime(lastAutoCleanTime)}")
         }
@@ -114,7 +114,7 @@ object ClearCacheNotifyStrategy {
                         // Only the periodic path writes the stamp, so a true result here starts a
                         // new waiting period. Each call is therefore a side effect, not a pure
                         // query.
-                        ClearCache.prefs.putLong(KEY_LAST_AUTO_CLEAN_STAMP, curTime)
+                        ClearCache.INSTANCE.putLong(KEY_LAST_AUTO_CLEAN_STAMP, curTime)
                     }
                 }
             }
