@@ -171,7 +171,7 @@ public class PreFetcher {
     /**
      * 分发缓存策略
      */
-    public void dispatch(int strategy, List<PreFetchInfo> info) {
+    public void dispatch(int strategy, List<? extends PreFetchInfo> info) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeIL(1048579, this, strategy, info) != null) {
             return;

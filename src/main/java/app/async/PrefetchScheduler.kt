@@ -5,6 +5,7 @@ import android.os.Looper
 import android.text.TextUtils
 import com.baidu.android.util.devices.NetWorkUtils
 import fetch.FetchRequest
+import app.list.model.ActionModel
 import app.list.model.LayoutItemModel as ItemModel2
 import prefetch.PreFetcher
 import kotlin.math.max
@@ -17,7 +18,7 @@ import kotlin.math.min
 internal class PrefetchScheduler {
 
     /**
-     * Delayed tasks are posted to the main looper, so loadItems runs on the main thread.
+     * Delayed tasks are posted to the main looper, so runLoad runs on the main thread.
      */
     private var handler: Handler? = Handler(Looper.getMainLooper())
     private var pendingTask: Runnable? = null
@@ -51,7 +52,7 @@ internal class PrefetchScheduler {
             2 -> {
                 // Type 2 reads requests only when the task runs 300 ms later, and its end is not
                 // widened by preloadCount.
-                val runnable = Runnable { loadItems(this, first, endPosition, requests) }
+                val runnable = DispatchTask(this, first, endPosition, requests)
                 // Replaces the previous reference, so types 1 and 3 can remove only the latest
                 // delayed task.
                 pendingTask = runnable
@@ -92,7 +93,7 @@ internal class PrefetchScheduler {
             if (!TextUtils.isEmpty(itemModel.scheme) &&
                 !TextUtils.isEmpty(itemModel.id)
             ) {
-                for (urlTracker in itemModel.getItems()) {
+                for (urlTracker in itemModel.getItems().filterIsInstance<ActionModel>()) {
                     val request = FetchRequest.Builder()
                         .key(itemModel.id)
                         .url(urlTracker.url)
@@ -122,7 +123,8 @@ internal class PrefetchScheduler {
          * Takes the scheduler explicitly because the companion has no instance, and dispatches
          * with type 2.
          */
-        private fun loadItems(scheduler: PrefetchScheduler, begin: Int, end: Int, items: List<Any>?) {
+        @JvmStatic
+        fun runLoad(scheduler: PrefetchScheduler, begin: Int, end: Int, items: List<Any>?) {
             val urls = scheduler.getUrlTrackers(begin, end, items, NetWorkUtils.k(), false)
             if (urls.isNotEmpty()) PreFetcher.getInstance().dispatch(
                 2,
