@@ -32,7 +32,7 @@ open class CommonErrorView @JvmOverloads constructor(
 
 
     var callback: ErrorCallback? = null
-    interface ErrorCallback {
+    fun interface ErrorCallback {
         fun onRetry()
     }
 

@@ -98,7 +98,7 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
     open fun createNoNetworkView() = CommonErrorView(context).apply {
         setErrorIcon(2131363145)
         setErrorTips((context.resources.getString(2131559538)))
-        callback = {
+        callback = CommonErrorView.ErrorCallback {
             dispatchIntent(PullDefault())
         }
         gravity = Gravity.CENTER
@@ -109,7 +109,7 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
     open fun createEmptyView() = CommonErrorView(context).apply {
         setErrorIcon(2131363144)
         setErrorTips((context.resources.getString(2131559537)))
-        callback = {
+        callback = CommonErrorView.ErrorCallback {
             refreshList()
         }
         gravity = Gravity.CENTER
@@ -155,7 +155,7 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
      */
     private val observers: MutableSet<PopupOverlay> = mutableSetOf()
 
-    override fun addObserver(observer: PopupOverlay) {
+    override fun onOverlayShown(observer: PopupOverlay) {
         observers.add(observer)
     }
 
@@ -174,7 +174,7 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
         }
         // -1 is MATCH_PARENT for both width and height.
         it.addView(this.pullRefreshView, FrameLayout.LayoutParams(-1, -1))
-        this.pullRefreshView.getRecyclerView().apply {
+        this.pullRefreshView.recyclerView.apply {
             adapter = this@BaseListFragment.adapter
             layoutManager = createLayoutManager()
             createItemDecoration()?.apply {
@@ -185,7 +185,7 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // Visibility is recomputed only once scrolling settles, with the latest
                         // models and page 0.
-                        viewModel.getListState().value?.models?.let { models ->
+                        viewModel.listState.value?.models?.let { models ->
                             handleShowList(models)
                         }
                     }
@@ -279,10 +279,10 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
         loadingStrategy.setStrategy(state, strategy)
     }
 
-    private fun handleShowList(list: List<ItemModel>) {
+    private fun handleShowList(list: List<*>) {
         // toList() makes a new list, so later changes to the state's list do not reach
         // ListRefreshManager.
-        showList(list.toList(), 0)
+        showList(list.filterIsInstance<ItemModel>(), 0)
     }
 
     private val intentObservers: MutableMap<KClass<*>, ArrayList<EventListener<*>>> = mutableMapOf()
@@ -296,7 +296,7 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
     }
 
     fun enableFadingEdge() {
-        pullRefreshView.getRecyclerView().setVerticalFadingEdgeEnabled(true)
+        pullRefreshView.recyclerView.setVerticalFadingEdgeEnabled(true)
     }
 
     fun refreshList() {
@@ -308,19 +308,19 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
     }
 
     fun scrollToTop() {
-        pullRefreshView.getRecyclerView().scrollToPosition(0)
+        pullRefreshView.recyclerView.scrollToPosition(0)
     }
 
     fun getLastItem(): ItemModel? {
         // last() throws when models is empty; the result is null only when the state or its models
         // is null.
-        return viewModel.getListState().value?.models?.last()
+        return viewModel.listState.value?.models?.last() as ItemModel?
     }
 
     open fun isPullDownEnable() = pullDownEnable
 
     fun observeListState() {
-        viewModel.getActionState().observe(viewLifecycleOwner) {
+        viewModel.actionState.observe(viewLifecycleOwner) {
             handleRefreshState(it)
         }
     }
@@ -361,13 +361,13 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
     }
 
     fun observeFooterState() {
-        viewModel.getReadyState().observe(viewLifecycleOwner) {
+        viewModel.readyState.observe(viewLifecycleOwner) {
             handlePullUpState(it)
         }
     }
 
     fun observeHeaderState() {
-        viewModel.getPageState().observe(viewLifecycleOwner) {
+        viewModel.pageState.observe(viewLifecycleOwner) {
             handlePullDownState(it)
         }
     }
@@ -381,7 +381,7 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
         if (!isReady) {
             pullRefreshView.pullUpEnable = false
             adapter.footer?.dismiss()
-            val list = viewModel.getListState().value?.models?.size ?: 0
+            val list = viewModel.listState.value?.models?.size ?: 0
             if (list < minItemCount) {
                 adapter.footer?.view?.visibility = View.GONE
             } else {
@@ -409,7 +409,7 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
                 pullRefreshView.startLoadingMore()
                 dispatchLoadMore()
             }
-            3 -> pullRefreshView.showLoadingMore()
+            3 -> pullRefreshView.stopRefreshing()
             4 -> {
                 pullRefreshView.startRefreshing()
             }
@@ -418,7 +418,7 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
     }
 
     fun observeLoadState() {
-        viewModel.getVisibleState().observe(viewLifecycleOwner) {
+        viewModel.visibleState.observe(viewLifecycleOwner) {
             handleNetworkState(it)
         }
     }
@@ -428,7 +428,7 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
     }
 
     fun observeRefreshState() {
-        viewModel.getListState().observe(viewLifecycleOwner) {
+        viewModel.listState.observe(viewLifecycleOwner) {
             handleListState(it)
         }
     }
@@ -445,7 +445,8 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
                 // The adapter items are replaced only when refresh is true; otherwise the current
                 // items stay, but visibility is still reported.
                 if (uiRefreshState.uiListState.refresh) {
-                    adapter.setItems(uiRefreshState.models)
+                    @Suppress("UNCHECKED_CAST")
+                    adapter.setItems(uiRefreshState.models as List<ItemModel>?)
                 }
                 uiRefreshState.models?.apply {
                     // This is posted so the visible-position range is read in a later main-thread
@@ -462,7 +463,7 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
                 loadingView.cancelLoading()
                 // Comparing with false means a null ready state (no value yet) takes the else
                 // branch and keeps the footer visible.
-                if (viewModel.getReadyState().value == false) {
+                if (viewModel.readyState.value == false) {
                     if ((uiRefreshState.models?.size ?: 0) < minItemCount) {
                         adapter.footer?.view?.visibility = View.GONE
                     } else {
@@ -520,10 +521,10 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
 
     open fun createFooterView(): LoadMoreFooter = FooterView(context).apply {
         val childView = FooterChildView(context)
-        childFooter = childView
+        setChildFooter(childView)
     }
 
-    fun getHeaderState(): PagedModel = viewModel.source
+    fun getHeaderState(): PagedModel = viewModel.source ?: createDataSource().invoke() as PagedModel
 
     /**
      * 把列表条目和当前可见的位置范围交给 ListRefreshManager
