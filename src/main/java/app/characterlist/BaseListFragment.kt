@@ -265,13 +265,13 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
 
     fun dispatchLoadMore() {
         dispatchIntent(
-            PullDownRefresh(createLoadStrategyFor(getHeaderState(), true))
+            PullDownRefresh(createLoadStrategyFor(getHeaderState() ?: return, true))
         )
     }
 
     fun dispatchLoadMoreFailed() {
         dispatchIntent(
-            PullUpLoadMore(createLoadStrategyFor(getHeaderState(), false))
+            PullUpLoadMore(createLoadStrategyFor(getHeaderState() ?: return, false))
         )
     }
 
@@ -280,7 +280,7 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
     }
 
     private fun handleShowList(list: List<*>) {
-        // toList() makes a new list, so later changes to the state's list do not reach
+        // filterIsInstance makes a new list, so later changes to the state's list do not reach
         // ListRefreshManager.
         showList(list.filterIsInstance<ItemModel>(), 0)
     }
@@ -409,7 +409,7 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
                 pullRefreshView.startLoadingMore()
                 dispatchLoadMore()
             }
-            3 -> pullRefreshView.stopRefreshing()
+            3 -> pullRefreshView.startLoadingMore()
             4 -> {
                 pullRefreshView.startRefreshing()
             }
@@ -524,7 +524,7 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
         setChildFooter(childView)
     }
 
-    fun getHeaderState(): PagedModel = viewModel.source ?: createDataSource().invoke() as PagedModel
+    fun getHeaderState(): PagedModel? = viewModel.source
 
     /**
      * 把列表条目和当前可见的位置范围交给 ListRefreshManager
