@@ -3,6 +3,7 @@ package com.baidu.searchbox.menu.processor
 
 import app.menu.CopyTextProcessor
 import app.menu.ImageDownloadProcessor
+import app.menu.ImageSearchProcessor
 import app.menu.WebSearchProcessor
 import app.menu.YunImageSaveProcessor
 import menu.MenuProcessor
@@ -11,7 +12,8 @@ enum class MenuFuncEnum(val id: Int, val processor: MenuProcessor?) {
     COPY(1, CopyTextProcessor()),
     WEB_SEARCH(2, WebSearchProcessor()),
     DOWNLOAD_IMAGE(3, ImageDownloadProcessor()),
-    SAVE_TO_YUN(4, YunImageSaveProcessor());
+    SAVE_TO_YUN(4, YunImageSaveProcessor()),
+    IMAGE_SEARCH(5, ImageSearchProcessor());
 
     companion object {
         @JvmStatic
