@@ -2,7 +2,7 @@ package com.baidu.searchbox.imagesearch.ioc;
 
 import android.content.Context;
 
-import mu.SearchSchemeHandler;
+import scheme.SearchSchemeHandler;
 
 /**
  * Every method takes an explicit Context; nothing here holds one.
