@@ -24,7 +24,7 @@ public class MemoryCommandHandler extends CommandListener {
     private static final String TAG = "memory";
 
     @Override
-    public void fillResult(Context context, String str, String key,
+    public void addPostData(Context context, String str, String key,
             CommandData commandData) throws JSONException {
 
         // Nothing to fill without a result JSON. Otherwise the stored version is reported under
