@@ -17,13 +17,13 @@ public class MemoryMonitorListener extends CommandListener {
     public static boolean DEBUG = AppConfig.isDebug();
 
     @Override
-    public void prepareData(Context context, String module, String action, CommandData commandData) throws JSONException {
+    public void addPostData(Context context, String module, String action, CommandData commandData) throws JSONException {
         // Only the "mem_monitor" action is handled; its stored version goes into the request
         // params under the action name.
-        if (TextUtils.isEmpty(module) || TextUtils.isEmpty(action) || commandData == null || commandData.getParams() == null || !"mem_monitor".equals(action)) {
+        if (TextUtils.isEmpty(module) || TextUtils.isEmpty(action) || commandData == null || commandData.getPostData() == null || !"mem_monitor".equals(action)) {
             return;
         }
-        commandData.getParams().put(action, getVersion(context, module, action));
+        commandData.getPostData().put(action, getVersion(context, module, action));
     }
 
     @Override

@@ -9,24 +9,24 @@ import command.CommandData
 
 class HudongPrivacyHandler: CommandListener() {
 
-    override fun putPrivacyParam(context: Context?, productId: String?, dataKey: String?, command: CommandData?) {
+    override fun addPostData(context: Context?, productId: String?, dataKey: String?, command: CommandData?) {
         // Reports the saved version under "hudong_privacy"; skipped when product id, key or
         // command is missing.
         if (!productId.isNullOrEmpty() && !dataKey.isNullOrEmpty() && command != null) {
-            command.params().put("hudong_privacy", getSavedVersion(context, productId, dataKey))
+            command.getPostData().put("hudong_privacy", getVersion(context, productId, dataKey))
         }
 
     }
 
-    override fun onConfigUpdate(context: Context?, from: String?, dataKey: String?, callback: CommandCallback?): Boolean {
+    override fun executeCommand(context: Context?, from: String?, dataKey: String?, callback: CommandCallback<Any>?): Boolean {
         // Only the "hudong_privacy" key with a payload is handled; content is cast to JSONObject,
         // so another type throws.
-        if (!from.isNullOrEmpty() && !dataKey.isNullOrEmpty() && "hudong_privacy" == dataKey && callback != null && callback.content != null) {
+        if (!from.isNullOrEmpty() && !dataKey.isNullOrEmpty() && "hudong_privacy" == dataKey && callback != null && callback.data != null) {
             // Only store the new config when its version differs from the saved one
-            if (getSavedVersion(context, from, dataKey) != callback.version) {
+            if (getVersion(context, from, dataKey) != callback.version) {
                 ConfigStore.getInstance().putString("key_interaction_version", callback.version)
                 // A missing switch is stored as "0", which reads as off.
-                ConfigStore.getInstance().putString("key_interaction_double_list_switch", (callback.content as JSONObject).optString("double_list_switch", "0"))
+                ConfigStore.getInstance().putString("key_interaction_double_list_switch", (callback.data as JSONObject).optString("double_list_switch", "0"))
                 return true
             }
         }
@@ -34,7 +34,7 @@ class HudongPrivacyHandler: CommandListener() {
         return false
     }
 
-    override fun getSavedVersion(context: Context?, from: String?, dataKey: String?): String {
+    override fun getVersion(context: Context?, from: String?, dataKey: String?): String {
         // Ignores its arguments: one shared version, "0" until a config has been stored.
         return ConfigStore.getInstance().getString("key_interaction_version", "0")
     }
