@@ -7,17 +7,22 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class BotCard : ItemModel, ItemContainer {
-    private var pic = ""
+    var pic = ""
+        private set
     var suggestTag: Int = 0
-    private var theatersNum = ""
-    private var name = ""
-    private var intro = ""
-    private var score = ""
-    private var hiddenType = true
-    private var status = 1
-    private var canChat = false
-    private var cardText = ""
-    private var clickText = ""
+    var theatersNum = ""
+        private set
+    var name = ""
+        private set
+    var intro = ""
+        private set
+    var score = ""
+        private set
+    var hiddenType = true
+    var status = 1
+    var canChat = false
+    var cardText = ""
+    var clickText = ""
     private var dynamicUrl = ""
     private var background = ""
     var gender = -1

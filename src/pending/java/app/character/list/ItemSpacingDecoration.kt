@@ -19,7 +19,7 @@ class ItemSpacingDecoration(private val host: CharacterListFragment) :
         super.getItemOffsets(outRect, view, parent, state)
         val adapter = parent.adapter
         val dailyAdapter =
-            if (adapter is AnimatedListAdapter<*>) {
+            if (adapter is AnimatedListAdapter) {
                 adapter
             } else {
                 null

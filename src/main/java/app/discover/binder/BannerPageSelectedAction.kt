@@ -10,9 +10,9 @@ class BannerPageSelectedAction(
     private val binder: BannerBinder,
     private val view: DiscoverBannerView,
     private val position: Int,
-) : Function2<Int, MediaItem, Unit> {
-    override fun invoke(index: Int, itemModel: MediaItem) {
-        onPageSelected(index, itemModel)
+) : Function2<Int, Any, Unit> {
+    override fun invoke(index: Int, itemModel: Any) {
+        onPageSelected(index, itemModel as MediaItem)
     }
 
     private fun onPageSelected(index: Int, itemModel: MediaItem) {

@@ -4,7 +4,7 @@ import app.list.model.ItemModel
 import app.list.model.LayoutListModel
 import org.json.JSONObject
 
-class CharacterPageParams(dataCreator: (JSONObject) -> ItemModel?) : LayoutListModel(dataCreator) {
+class CharacterPageParams(dataCreator: (String) -> ItemModel?) : LayoutListModel(dataCreator) {
 
     var lastTime: Long = 0
 

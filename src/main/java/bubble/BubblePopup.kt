@@ -51,7 +51,7 @@ class BubblePopup : PopupWindow() {
     fun showAfterLayout(referenceX: Int) {
         // Posted so the anchor has been laid out and its position on screen is known
         anchorView?.post {
-            contentView?.update(referenceX)
+            contentView?.updateStyle(referenceX)
             val position = IntArray(2)
             val anchorLocation = IntArray(2)
             anchorView?.getLocationOnScreen(anchorLocation)

@@ -36,9 +36,9 @@ open class CharacterItemBinder : ItemBinder {
     }
 
     open fun bindClick(view: EditableCharacterView, model: ItemModel2, data: BotCard) {
-        view.setItemClickListener {
-            CouponNavigator.getInstance().navigate(model.scheme, view.transitionView,
-                view.transitionOverlayView)
+        view.itemClickListener = {
+            CouponNavigator.getInstance().navigate(model.scheme, view.getTransitionView(),
+                view.getTransitionOverlayView())
         }
     }
 
@@ -71,9 +71,9 @@ open class CharacterItemBinder : ItemBinder {
         character.setTheaterCount(itemData.theatersNum.toIntOrNull(),
             isAvailable(), itemData.status.toInt() == 1
         ) {
-            CouponNavigator.getInstance().navigate(model.scheme, character.transitionView,
-                character.transitionOverlayView, true)
-            UbcEventLogger.report(page = "my_character_list", value = "my_theater_list",
+            CouponNavigator.getInstance().navigate(model.scheme, character.getTransitionView(),
+                character.getTransitionOverlayView(), true)
+            UbcEventLogger.sendClickEvent(page = "my_character_list", value = "my_theater_list",
                 ext = UbcEventLogger.buildBaseParams(model.id))
         }
         character.setBrief(itemData.intro)
@@ -101,7 +101,7 @@ open class CharacterItemBinder : ItemBinder {
             } else {
                 params.put("tab", "offline")
             }
-            UbcEventLogger.report(page = "my_character_list",
+            UbcEventLogger.sendClickEvent(page = "my_character_list",
                 value = "edit", ext = params)
         }
     }

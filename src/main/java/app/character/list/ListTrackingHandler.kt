@@ -13,7 +13,7 @@ class ListTrackingHandler : EventListener<ClickItem> {
             // are ignored.
             UbcEventLogger.sendShowEvent(
                 page = "my_character_list",
-                type = "character",
+                value = "character",
                 ext = UbcEventLogger.buildBaseParams(model.id).put("tab", "online"),
             )
         }

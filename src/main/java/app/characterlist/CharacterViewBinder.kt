@@ -48,7 +48,7 @@ class CharacterViewBinder : CharacterItemBinder() {
         model: ItemModel2,
         data: BotCard
     ) {
-        view.onClickEditBtnListener = RouteDefaultAction(view, data, model)
+        view.setOnClickEditBtnListener(RouteDefaultAction(view, data, model))
     }
 
     override fun bindClick(view: EditableCharacterView, model: ItemModel2, data: BotCard) {

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import bubble.BubbleItem
-import com.baidu.dralatec.home.discover.view.BubbleContentView.BubbleViewListener
+import bubble.ItemActionListener as BubbleViewListener
 
 /**
  * Shows a row of icon-and-label items between an up arrow and a down arrow.
@@ -131,7 +131,7 @@ class BubblePopView @JvmOverloads constructor(
             val itemView = createItemView(data[i])
             // The listener and data[i] are read when the click happens. A listener set later still
             // gets calls, and the list must keep its size and order.
-            itemView.setOnClickListener { bubbleViewListener?.onItemClicked(data[i]) }
+            itemView.setOnClickListener { bubbleViewListener?.onItemClick(data[i]) }
             container?.addView(itemView)
         }
     }

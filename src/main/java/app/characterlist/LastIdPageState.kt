@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * Adds lastId on top of the state that LayoutListModel saves and restores.
  */
-class LastIdPageState(dataCreator: (Int) -> AiListModel?) : LayoutListModel(dataCreator) {
+class LastIdPageState(dataCreator: (String) -> ItemModel?) : LayoutListModel(dataCreator) {
 
     var lastId: String = ""
 

@@ -65,7 +65,7 @@ class BannerBinder : ItemBinder {
             IndexedEntry(
                 id = item.id,
                 contentType = item.contentType,
-                position = index,
+                index = index,
             ).also {
                 it.rank = position
             }

@@ -10,9 +10,9 @@ class BannerItemClickAction(
     private val binder: BannerBinder,
     private val view: DiscoverBannerView,
     private val position: Int,
-) : Function2<Int, MediaItem, Unit> {
-    override fun invoke(index: Int, itemModel: MediaItem) {
-        onItemClicked(index, itemModel)
+) : Function2<Int, Any, Unit> {
+    override fun invoke(index: Int, itemModel: Any) {
+        onItemClicked(index, itemModel as MediaItem)
     }
 
     private fun onItemClicked(index: Int, itemModel: MediaItem) {

@@ -42,9 +42,9 @@ class RecommendBinder : ItemBinder {
         // and position is the card's place in the feed.
         val items = list.take(10).mapIndexed { index, creator ->
             SubItemViewState(
-                coverUrl = creator.avatar,
-                title = creator.name,
-                desc = creator.desc,
+                avatar = creator.avatar,
+                mainTitle = creator.name,
+                subTitle = creator.desc,
                 clickListener = View.OnClickListener { _ ->
                     SchemeRouter.open(view.context, creator.scheme)
                     // Tracking runs after the scheme opens. The entry index goes in as the
@@ -55,7 +55,7 @@ class RecommendBinder : ItemBinder {
                 },
             )
         }
-        view.setItems(items)
+        view.bindItems(items)
     }
 
     private fun applyBackgroundColor(view: View, color: String) {
