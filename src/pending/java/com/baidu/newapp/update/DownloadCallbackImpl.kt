@@ -55,14 +55,14 @@ internal class DownloadCallbackImpl(private val manager: UpdateManager) : Downlo
                     try {
                         enabled = info.forceFlag == "1"
                         status = info.versionCode?.toInt() ?: 0
-                        setFrom(info.versionName ?: "")
+                        from = info.versionName ?: ""
                         timestamp = info.size?.toLong() ?: 0L
                         try {
-                            setCfrom(JSONObject(info.extraJson).optString("check_alert_title", ""))
+                            cfrom = JSONObject(info.extraJson).optString("check_alert_title", "")
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        setFileProvider(info.changelog ?: "")
+                        fileProvider = info.changelog ?: ""
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -46,8 +46,8 @@ class UpdateManager private constructor(private val context: Context) : UpdateCo
 
     private val updatePath: String = "${context.filesDir.absolutePath}/update"
     private val handlerLazy = lazy { Handler(Looper.getMainLooper()) }
-    private val appNameLazy = lazy { AppInfo.instance.getAppName(context) }
-    private val iconResLazy = lazy { AppInfo.instance.getAppIcon(context) }
+    private val appNameLazy = lazy { AppInfo.getAppName(context) }
+    private val iconResLazy = lazy { AppInfo.getAppIcon(context) }
     private val notificationManagerLazy = lazy {
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     }
@@ -82,7 +82,7 @@ class UpdateManager private constructor(private val context: Context) : UpdateCo
 
     override fun checkUpdate(type: Int) {
         // Type 3 needs an unmetered network. Other types proceed on any connection.
-        if (type == 3 && !NetworkHelper.instance.isUnmetered(context)) {
+        if (type == 3 && !NetworkHelper.isUnmetered(context)) {
             listener?.showTip("网络不给力，请稍后重试")
             return
         }
@@ -125,7 +125,7 @@ class UpdateManager private constructor(private val context: Context) : UpdateCo
     }
 
     override fun showUpdateAlert(context: Context, availableInfo: UpdateState) {
-        UpdateAlertActivity.show(context, availableInfo)
+        UpdateAlertActivity.start(context, availableInfo)
     }
 
     override fun currentListener(): UpdateListener? = listener
@@ -149,7 +149,7 @@ class UpdateManager private constructor(private val context: Context) : UpdateCo
         }
 
         // Counts how often an automatic check has shown this version and stops at the limit
-        val pref = PreferenceHelper.instance
+        val pref = PreferenceHelper
         var count = 1
         val saved = pref.getPreference(context, "update_check_auto_version_count")
         try {
@@ -328,7 +328,7 @@ class UpdateManager private constructor(private val context: Context) : UpdateCo
     fun createChannel(): NotificationChannel {
         val channel = NotificationChannel(
             "${context.packageName}_update",
-            AppInfo.instance.getAppName(context),
+            AppInfo.getAppName(context),
             NotificationManager.IMPORTANCE_LOW
         )
         getNotificationManager().createNotificationChannel(channel)
