@@ -53,6 +53,11 @@ public class AppScreen {
             File png = new File("target/screens/" + act.getClass().getSimpleName() + ".png");
             Screens.capture(act, png);
             System.out.println("screenshot: " + png.getPath());
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("== dialog over " + name);
+                Screens.dump(dialog.getWindow().getDecorView(), "");
+            }
             intent = shadowOf(app).getNextStartedActivity();
             name = intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
         }
