@@ -82,10 +82,16 @@ abstract class BaseBottomSheetDialog : BottomSheetDialog, DialogCallback {
         setCancelable(false)
         setupWindow()
         setupContentView()
-        setOnShowListener({ _: DialogInterface ->
+        setOnShowListener(DialogShowListener(this))
+        setOnDismissListener(DialogDismissListener(this))
+    }
+
+    companion object {
+        @JvmStatic
+        fun showBridge(dialog: BaseBottomSheetDialog, dialogInterface: DialogInterface) {
             // Open the sheet fully expanded once it is laid out
-            createContentView().post {
-                val behavior: BottomSheetBehavior<*>? = this.behavior
+            dialog.createContentView().post {
+                val behavior: BottomSheetBehavior<*>? = dialog.behavior
                 if (behavior != null) {
                     behavior.setSkipCollapsed(true)
                     // 3 is the expanded state; skipping collapsed keeps the sheet from stopping
@@ -93,11 +99,13 @@ abstract class BaseBottomSheetDialog : BottomSheetDialog, DialogCallback {
                     behavior.setState(3)
                 }
             }
-            onShown()
-        })
-        setOnDismissListener({ _: DialogInterface ->
-            onDismissed()
-        })
+            dialog.onShown()
+        }
+
+        @JvmStatic
+        fun dismissBridge(dialog: BaseBottomSheetDialog, dialogInterface: DialogInterface) {
+            dialog.onDismissed()
+        }
     }
 
     fun setupWindow() {
