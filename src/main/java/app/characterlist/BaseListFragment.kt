@@ -104,9 +104,9 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
         gravity = Gravity.CENTER
     }
 
-    val emptyView: CommonErrorView by lazy { createEmptyView() }
+    val emptyView: View by lazy { createEmptyView() }
 
-    open fun createEmptyView() = CommonErrorView(context).apply {
+    open fun createEmptyView(): View = CommonErrorView(context).apply {
         setErrorIcon(2131363144)
         setErrorTips((context.resources.getString(2131559537)))
         callback = CommonErrorView.ErrorCallback {

@@ -1,9 +1,9 @@
 package app.characterlist
 
-import com.baidu.dralatec.widget.CommonErrorView
+import android.view.View
 
-class EmptyViewProvider(private val presenter: BaseListFragment) : () -> CommonErrorView {
-    override fun invoke(): CommonErrorView {
+class EmptyViewProvider(private val presenter: BaseListFragment) : () -> View {
+    override fun invoke(): View {
         // Each call goes to the fragment; this provider holds no view.
         return presenter.createEmptyView()
     }

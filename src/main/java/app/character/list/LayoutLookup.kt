@@ -6,8 +6,8 @@ import app.list.model.ItemModel
 fun LayoutLookup(host: CharacterListFragment): (String) -> ItemModel? = host.run {
     { layout: String ->
         adapter3
-            .findByLayout(layout)
+            .getLayout(layout)
             ?.modelCreator
-            ?.invoke()
+            ?.invoke() as? ItemModel
     }
 }

@@ -20,6 +20,7 @@ import app.list.event.SilentRefresh
 import app.list.model.LayoutItemModel as ItemModel2
 import app.ui2.ContentView
 import app.list.ListStateFiltered
+import app.list.model.PagedModel
 import app.list.merge.NewFirstListMerger
 import app.net2.buildApiUrl
 import app.network.message.RequestMessage
@@ -31,7 +32,7 @@ import layout.LayoutRegistry as MultiTypeAdapter
 import app.characterlist.TemplateDefinition
 import ui.ServiceLocator
 
-class CharacterListFragment : BaseListFragment<CharacterPageParams>() {
+class CharacterListFragment : BaseListFragment() {
 
     /**
      * Built on first access of adapter3, so the binder is chosen from onlyOnline at that moment;
@@ -47,19 +48,19 @@ class CharacterListFragment : BaseListFragment<CharacterPageParams>() {
         ServiceLocator.getService<BoxAccountManager>(BoxAccountManager.SERVICE_REFERENCE)?.getBoxAccount()?.uk
             ?: ""
 
-    private var onlyOnline = false
+    var onlyOnline = false
     private var lastTime: Long = 0
-    private var pendingCharacters = ArrayList<ItemModel2>()
+    var pendingCharacters = ArrayList<ItemModel2>()
 
-    private var type: Int = -1
-    private var characterId: Int = -1
+    var type: Int = -1
+    var characterId: Int = -1
 
     val adapter3: MultiTypeAdapter
         get() = adapterLazy.value
 
     fun requestCharacters() {
         // Silent requests always send lastTime 0, so this reloads from the start.
-        val request = createListRequest(listModel as CharacterPageParams?, true)
+        val request = createListRequest(getHeaderState() as CharacterPageParams?, true)
         val message = SilentRefresh(request)
         dispatchIntent(message)
     }
@@ -70,7 +71,7 @@ class CharacterListFragment : BaseListFragment<CharacterPageParams>() {
         return MultiTypeAdapter().apply {
             registerLayout(
                 "common_character", TemplateDefinition(
-                    charViewFactory, charItemFactory,
+                    ::createView, ::create,
                     if (onlyOnline) CharacterViewBinder() else CharacterItemBinder()
                 )
             )
@@ -78,9 +79,9 @@ class CharacterListFragment : BaseListFragment<CharacterPageParams>() {
     }
 
     override fun createFooterView(): ContentView = FooterView(context!!).apply {
-        childFooter = FooterChildView(context!!).apply {
-            setEmptyTips(context!!.resources.getString(R.string.header_footer_tips_empty))
-        }
+        setChildFooter(FooterChildView(context!!).apply {
+            emptyTips = context!!.resources.getString(R.string.header_footer_tips_empty)
+        })
     }
 
     /**
@@ -106,12 +107,15 @@ class CharacterListFragment : BaseListFragment<CharacterPageParams>() {
         layoutParams = FrameLayout.LayoutParams(-1, -1).apply { bottomMargin = this@CharacterListFragment.bottomMargin }
     }
 
-    override fun createStateStrategy() = { NewFirstListMerger() }
+    override fun createDataSource(): () -> Any? = { NewFirstListMerger() }
 
     /**
      * it is the current page model; only its lastTime is read here.
      */
-    override fun createListRequest(it: CharacterPageParams?, silent: Boolean): RequestMessage {
+    override fun createLoadStrategyFor(source: PagedModel, isLoadMore: Boolean) =
+        createListRequest(source as CharacterPageParams?, isLoadMore)
+
+    fun createListRequest(it: CharacterPageParams?, silent: Boolean): RequestMessage {
         val url = buildApiUrl("/api/dralatec/user/characters")
         val listParams = CharacterListParams().apply {
             uk = this@CharacterListFragment.uk
@@ -144,7 +148,7 @@ class CharacterListFragment : BaseListFragment<CharacterPageParams>() {
         // State and merger are set before the first Reload is dispatched, so the initial response
         // is handled under them.
         applyState(ListStateFiltered, NewFirstListMerger())
-        dispatchIntent(Reload(createListRequest(listModel as CharacterPageParams?, true)))
+        dispatchIntent(Reload(createListRequest(getHeaderState() as CharacterPageParams?, true)))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -158,10 +162,10 @@ class CharacterListFragment : BaseListFragment<CharacterPageParams>() {
         // Each pending character is reported once with tab "online", then the list is cleared so
         // the next pause does not report it again.
         pendingCharacters.forEach {
-            UbcEventLogger.report(
+            UbcEventLogger.sendShowEvent(
                 page = "my_character_list",
-                type = "character",
-                ext = UbcEventLogger.buildExt(it.id).put("tab", "online")
+                value = "character",
+                ext = UbcEventLogger.buildBaseParams(it.id).put("tab", "online")
             )
         }
         pendingCharacters.clear()
