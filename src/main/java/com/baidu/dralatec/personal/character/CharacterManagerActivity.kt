@@ -104,14 +104,14 @@ class CharacterManagerActivity : BaseActivity() {
         setContentView(R.layout.character_manager_activity)
 
         /* ========== base 配置 ========== */
-        setTransitionAnimations(
+        setPendingTransition(
             R.anim.slide_in_from_right,  // 进入动画
             R.anim.slide_out_to_left,    // 离开动画
             R.anim.slide_in_from_left,   // 返回进入动画
             R.anim.slide_out_to_right    // 返回离开动画
         )
-        setTransitionEnabled(true)
-        overrideTransition = true
+        setEnableSliding(true)
+        allowEnterAnimation = true
 
         // Must come before initView, which reads isSelect for the title and builds the pager that
         // creates the lazy fragment.
@@ -142,9 +142,9 @@ class CharacterManagerActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         UbcEventLogger.sendDisplayEvent(
-            show = "my_character_list",
-            pageId = "my_character_list",
-            params = UbcEventLogger.buildBaseParams()
+            source = "my_character_list",
+            page = "my_character_list",
+            ext = UbcEventLogger.buildBaseParams()
         )
     }
     //endregion
@@ -154,7 +154,7 @@ class CharacterManagerActivity : BaseActivity() {
      * 创建角色分区 Fragment，使用 [TabPagerController] 管理
      * @param characters 角色 TabInfo
      */
-    private fun setupCharacterList(characters: List<TabInfo>) {
+    private fun setupCharacterList(characters: MutableList<TabInfo>) {
         val fm: FragmentManager = supportFragmentManager
         val lifecycle: Lifecycle = lifecycle
         val factory = CharacterFragmentFactory(this@CharacterManagerActivity)
@@ -165,7 +165,7 @@ class CharacterManagerActivity : BaseActivity() {
             lifecycle,
             factory
         )
-        val view = characterPager?.view?.apply {
+        val view = characterPager?.getView()?.apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
