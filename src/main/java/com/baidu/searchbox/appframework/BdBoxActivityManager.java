@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.baidu.searchbox.common.runtime.AppRuntime;
+import appcontext.AppContextHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public final class BdBoxActivityManager {
     private static final List<Application.ActivityLifecycleCallbacks> LISTENERS = new CopyOnWriteArrayList<>();
     private static Application.ActivityLifecycleCallbacks mainLifecycle;
     private static int startedCount;
-    private static boolean attached;
+    private static Application attachedTo;
 
     private BdBoxActivityManager() {
     }
@@ -48,15 +48,14 @@ public final class BdBoxActivityManager {
         LISTENERS.remove(listener);
     }
 
-    /** Registers the tracker with the running Application once. */
+    /** Registers the tracker with the running Application once; a new Application starts with no activities. */
     public static synchronized void attach() {
-        if (attached) {
-            return;
-        }
-        Context context = AppRuntime.getAppContext();
-        if (context instanceof Application) {
-            ((Application) context).registerActivityLifecycleCallbacks(TRACKER);
-            attached = true;
+        Context context = AppContextHolder.getApplication();
+        if (context instanceof Application && context != attachedTo) {
+            attachedTo = (Application) context;
+            attachedTo.registerActivityLifecycleCallbacks(TRACKER);
+            STACK.clear();
+            startedCount = 0;
         }
     }
 
