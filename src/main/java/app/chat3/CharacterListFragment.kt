@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.characterlist.BaseListFragment
 import app.characterlist.LastIdPageState
+import app.characterlist.ListToolbar
 import layout.LayoutRegistry as MultiTypeAdapter
 import app.characterlist.TemplateDefinition
 import app.characterlist.UploadPageState
@@ -48,7 +49,7 @@ class CharacterListFragment : BaseListFragment() {
      */
     var cursor: String = "0"
     val pendingItems = ArrayList<ItemModel2>()
-    var enabled = false
+    var isSortChanged = false
     /**
      * Login state recorded at the last notifyPause. It stays null until that first runs.
      */
@@ -71,8 +72,8 @@ class CharacterListFragment : BaseListFragment() {
             registerLayout(
                 "common_character",
                 TemplateDefinition(
-                    CharacterViewFactory.instance,
-                    HeaderInfoFactory.instance,
+                    CharacterViewFactory,
+                    HeaderInfoFactory,
                     CommonCharacterDataBinder()
                 )
             )
@@ -84,9 +85,7 @@ class CharacterListFragment : BaseListFragment() {
         // attached.
         val context = requireContext()
         val bubbleView = BubbleContentView(context)
-        bubbleView.setBubbleViewListener(
-            BubbleItemClickListener(this)
-        )
+        bubbleView.bubbleViewListener = BubbleItemClickListener(this)
         return bubbleView
     }
 
@@ -146,7 +145,7 @@ class CharacterListFragment : BaseListFragment() {
         return loadingView
     }
 
-    override fun createEmptyView(): CommonErrorView {
+    override fun createEmptyView(): View {
         return super.createEmptyView().apply {
             this.layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -163,7 +162,7 @@ class CharacterListFragment : BaseListFragment() {
         }
     }
 
-    override fun createStateStrategy(): () -> IListState {
+    override fun createDataSource(): () -> Any? {
         return LayoutProviderFactory(this)
     }
 
@@ -229,12 +228,12 @@ class CharacterListFragment : BaseListFragment() {
         tipView = v.findViewById<View>(R.id.view_tab_tip)
 
         ViewBorderHelper.applyBorder(v, tipView, resources.getDimensionPixelSize(R.dimen.rounded_border_width));
-        tipView?.setDebouncedClickListener(action = SearchClickAction.INSTANCE)
+        tipView?.setDebouncedClickListener(block = SearchClickAction)
 
         actionView = v.findViewById<View>(R.id.view_tab_action)
         ViewBorderHelper.applyBorder(v, actionView, resources.getDimensionPixelSize(R.dimen.rounded_border_width));
 
-        actionView?.setDebouncedClickListener(action = FilterRefreshAction(this@CharacterListFragment))
+        actionView?.setDebouncedClickListener(block = FilterRefreshAction(this@CharacterListFragment))
         registerEventBus()
         return v
     }
@@ -260,10 +259,10 @@ class CharacterListFragment : BaseListFragment() {
         // The tip view is shown only while logged out.
         tipView?.visibility = if (flag) View.GONE else View.VISIBLE
 
-        val params = UbcEventLogger.buildDefaultParams().apply {
+        val params = UbcEventLogger.buildBaseParams().apply {
             put("list_type", getListType())
         }
-        UbcEventLogger.sendDisplayEvent(page = "discover_page", type = "character_list", ext = params)
+        UbcEventLogger.sendDisplayEvent(page = "discover_page", value = "character_list", ext = params)
     }
 
     override fun onDestroy() {
@@ -291,7 +290,7 @@ class CharacterListFragment : BaseListFragment() {
         val url = buildApiUrl("/api/dralatec/character/feed")
         val uploadState = UploadPageState()
         if (responseHandler) {
-            uploadState.setLastId("0")
+            uploadState.lastId = "0"
             uploadState.sortType = sortType
         } else {
             // A null page state or a blank lastId keeps the previous cursor, so the next page is
@@ -300,9 +299,9 @@ class CharacterListFragment : BaseListFragment() {
                 cursor = pageState.lastId
             }
             // Only the ids of the last 20 loaded items are sent along
-            val uploadIds = pageState?.items?.takeLast(20)?.map { item -> item.id } ?: ArrayList()
-            uploadState.setUploadIds(uploadIds)
-            uploadState.setLastId(cursor)
+            val uploadIds = pageState?.items?.takeLast(20)?.mapNotNull { item -> (item as? ItemModel2)?.id } ?: ArrayList()
+            uploadState.uploadIds = uploadIds.toMutableList()
+            uploadState.lastId = cursor
             uploadState.sortType = sortType
         }
         return RequestMessage(url, 0, uploadState)
@@ -315,9 +314,9 @@ class CharacterListFragment : BaseListFragment() {
         // Each pending item is reported once and the list is then cleared. list_type reflects
         // sortType at send time, not when the item was queued.
         pendingItems.forEach { item ->
-            UbcEventLogger.sendRoleCardEvent(
+            UbcEventLogger.sendShowEvent(
                 page = "discover_page",
-                type = "rolecard",
+                value = "rolecard",
                 ext = UbcEventLogger.buildBaseParams(item.id).apply {
                     put("list_type", getListType())
                 }
@@ -325,6 +324,8 @@ class CharacterListFragment : BaseListFragment() {
         }
         pendingItems.clear()
     }
+
+    fun createToolbar() = ListToolbar(tipView, actionView)
 
     fun getListType(): String {
         // Maps 0 to "recommend", 1 to "new" and 2 to "hot". Any other sortType gives an empty

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bot.BotCard
 import app.bot.BotCard as CardData
 import app.characterlist.LastIdPageState
+import app.list.model.ItemModel
 import app.characterlist.ListToolbar
 import app.list.event.EventListener
 import app.list.event.BindItem
@@ -80,11 +81,11 @@ class LayoutProviderFactory(private val page: CharacterListFragment) : () -> Las
      * Returns null when the layout has no template or the template has no modelCreator.
      */
     override operator fun invoke(): LastIdPageState = LastIdPageState { layout ->
-        val template = page.adapter2.findTemplate(layout)
+        val template = page.adapter2.getLayout(layout)
         if (template != null) {
             val modelCreator = template.modelCreator
             if (modelCreator != null) {
-                return@LastIdPageState modelCreator()
+                return@LastIdPageState modelCreator() as? ItemModel
             }
         }
         null
@@ -93,7 +94,7 @@ class LayoutProviderFactory(private val page: CharacterListFragment) : () -> Las
 }
 
 class BubbleItemClickListener(private val page: CharacterListFragment) :
-    BubbleContentView.OnItemClickListener {
+    BubbleContentView.BubbleViewListener {
     override fun onItemClick(i: Int) {
         // The dialog closes on every tap, including a tap on the sort that is already active.
         page.loadingDialog.dismiss()
@@ -108,11 +109,11 @@ class BubbleItemClickListener(private val page: CharacterListFragment) :
                 // the result of this switch. Indexes other than 0, 1 and 2 only close the dialog.
                 page.isSortChanged = true
                 page.sortType = 0
-                page.dispatchIntent(SwitchList(page.buildRequest(page.headerState, true)))
+                page.dispatchIntent(SwitchList(page.buildRequest(page.getHeaderState() as LastIdPageState?, true)))
                 UbcEventLogger.sendClickEvent(
                     page = "discover_page",
                     value = "recommend",
-                    ext = UbcEventLogger.createExtJson()
+                    ext = UbcEventLogger.buildBaseParams()
                 )
             }
 
@@ -125,9 +126,9 @@ class BubbleItemClickListener(private val page: CharacterListFragment) :
                 UbcEventLogger.sendClickEvent(
                     page = "discover_page",
                     value = "new",
-                    ext = UbcEventLogger.createExtJson()
+                    ext = UbcEventLogger.buildBaseParams()
                 )
-                page.dispatchIntent(SwitchList(page.buildRequest(page.headerState, true)))
+                page.dispatchIntent(SwitchList(page.buildRequest(page.getHeaderState() as LastIdPageState?, true)))
             }
 
             2 -> {
@@ -139,9 +140,9 @@ class BubbleItemClickListener(private val page: CharacterListFragment) :
                 UbcEventLogger.sendClickEvent(
                     page = "discover_page",
                     value = "hot",
-                    ext = UbcEventLogger.createExtJson()
+                    ext = UbcEventLogger.buildBaseParams()
                 )
-                page.dispatchIntent(SwitchList(page.buildRequest(page.headerState, true)))
+                page.dispatchIntent(SwitchList(page.buildRequest(page.getHeaderState() as LastIdPageState?, true)))
             }
         }
     }
@@ -169,7 +170,7 @@ class RoleCardIntentHandler : EventListener<ClickItem> {
             UbcEventLogger.sendClickEvent(
                 page = "discover_page",
                 value = "rolecard",
-                ext = UbcEventLogger.createCardExtJson(m.id)
+                ext = UbcEventLogger.buildBaseParams(m.id)
             )
         }
     }
@@ -185,7 +186,7 @@ object SearchClickAction : () -> Unit {
         UbcEventLogger.sendClickEvent(
             page = "discover_page",
             value = "search_icon",
-            ext = UbcEventLogger.createExtJson()
+            ext = UbcEventLogger.buildBaseParams()
         )
     }
 }
@@ -197,10 +198,10 @@ class FilterRefreshAction(private val page: CharacterListFragment) : () -> Unit 
     }
 
     private fun syncFilterState() {
-        page.loadingDialog.setContent(page.bubbleView)
-        page.loadingDialog.setActionView(page.actionView)
+        page.loadingDialog.setBubbleContent(page.bubbleView)
+        page.loadingDialog.setAnchor(page.actionView)
         // The current sortType is passed so the dialog shows the active sort as selected.
-        page.loadingDialog.setSelected(page.sortType)
+        page.loadingDialog.showAfterLayout(page.sortType)
     }
 }
 
@@ -218,8 +219,8 @@ class LoadResultCallback(private val page: CharacterListFragment) : (Boolean) ->
                 UbcEventLogger.sendDisplayEvent(
                     page = "discover_page",
                     value = "character_list",
-                    ext = UbcEventLogger.createExtJson().apply {
-                        put("list_type", page.listType)
+                    ext = UbcEventLogger.buildBaseParams().apply {
+                        put("list_type", page.getListType())
                     }
                 )
             } else {
