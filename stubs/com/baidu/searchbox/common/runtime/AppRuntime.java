@@ -3,23 +3,18 @@ package com.baidu.searchbox.common.runtime;
 
 import android.content.Context;
 
+import appcontext.AppContextHolder;
+
 public final class AppRuntime {
     private static Context appContext;
 
     private AppRuntime() {
     }
 
-    /** The running application, found through the platform when nobody set it. */
+    /** The context set by the app, else the running application's (from the app's AppContextHolder). */
     public static Context getAppContext() {
-        if (appContext == null) {
-            try {
-                Class<?> activityThread = Class.forName("android.app.ActivityThread");
-                appContext = (Context) activityThread.getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException | RuntimeException e) {
-                return null;
-            }
-        }
-        return appContext;
+        Context context = appContext;
+        return context != null ? context : AppContextHolder.getAppContext();
     }
 
     public static void setAppContext(Context context) {
