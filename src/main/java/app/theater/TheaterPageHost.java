@@ -23,5 +23,5 @@ public interface TheaterPageHost {
 
     void showTheater(FragmentManager fragmentManager, String trackPage, String trackTab, String trackIdentifier);
 
-    void setSelectionListener(int position, int state, Function3<Integer, Integer, Integer, Unit> callback);
+    void setSelectionListener(int characterId, int theaterId, Function3<Boolean, Integer, String, Unit> callback);
 }

@@ -6,7 +6,7 @@ import org.json.JSONObject
 
 class TheaterPageParams(model: () -> ItemModel) : ListModel(model) {
     var lastId: String = "0"
-    private var total: Int = 0
+    var total: Int = 0
     var createScheme: String = ""
 
     override fun toJson(): JSONObject {

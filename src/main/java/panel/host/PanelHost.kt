@@ -26,6 +26,6 @@ class PanelHost : TheaterPageHost {
         return null
     }
 
-    override fun setSelectionListener(index: Int, parentIndex: Int, listener: ((Int, Int, Int) -> Unit)?) {
+    override fun setSelectionListener(characterId: Int, theaterId: Int, listener: ((Boolean, Int?, String?) -> Unit)?) {
     }
 }

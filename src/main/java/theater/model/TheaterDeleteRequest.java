@@ -50,12 +50,12 @@ public final class TheaterDeleteRequest {
     /**
      * 小剧场删除请求参数
      */
-    public final Map toMap() {
+    public final Map<String, Object> toMap() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult interceptResult = interceptable.invokeV(1048576, this);
             if (interceptResult != null) {
-                return (Map) interceptResult.objValue;
+                return (Map<String, Object>) interceptResult.objValue;
             }
         }
         // Keys match the field names and values are boxed. For example, characterId 3 and

@@ -1,0 +1,21 @@
+package panel.host
+
+import app.theater.TheaterPageHost
+import app.theater4.TheaterHost
+
+/**
+ * Hands out the theater module's page host; callers name it getPageHost, getService or
+ * getTheaterPageHost.
+ */
+object RouterFactory {
+    private val host: TheaterPageHost by lazy { TheaterHost() }
+
+    @JvmStatic
+    fun getPageHost(): TheaterPageHost = host
+
+    @JvmStatic
+    fun getService(): TheaterPageHost = host
+
+    @JvmStatic
+    fun getTheaterPageHost(): TheaterPageHost = host
+}
