@@ -3,11 +3,11 @@ package upload.service;
 import android.content.Context;
 
 import app.bot.BotCard;
+import app.personal.character.CharacterManagerCallback;
 
 /**
- * Holds the service a character list hands its picked character to. The screen that picks
- * characters (the character manager, through its CharacterManagerCallback) registers it with
- * setService; until one is registered, nothing can be picked.
+ * Holds the service a character list hands its picked character to: the character manager's
+ * CharacterManagerCallback, which passes the pick to the CharacterManagerActivity that shows the list.
  */
 public final class UploadServiceHolder {
     public static final UploadServiceHolder instance = new UploadServiceHolder();
@@ -24,7 +24,7 @@ public final class UploadServiceHolder {
         }
     };
 
-    private volatile UploadService service = NONE;
+    private volatile UploadService service = new CharacterManagerCallback();
 
     private UploadServiceHolder() {
     }

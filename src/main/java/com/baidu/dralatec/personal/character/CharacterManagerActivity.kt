@@ -40,6 +40,8 @@ class CharacterManagerActivity : BaseActivity() {
 
     //region 功能变量
     private var isSelect: Boolean = false  // 是否为选择角色模式
+    /** True while the page picks a character: the list then hands picks to [onCharacterSelected]. */
+    val hasDynamicCharacter: Boolean get() = isSelect
     private var pageType: Int = -1  // 页面类型
     private var characterId: Int = -1  // 角色ID
     /**
