@@ -2,6 +2,7 @@ package app.search4
 
 object HistoryFetcher {
 
+    @JvmStatic
     suspend fun syncHistory(dao: SearchHistoryDao, keyword: SearchHistoryModel): List<SearchHistoryModel> {
         val uk = keyword.uk
         val content = keyword.content
@@ -15,12 +16,13 @@ object HistoryFetcher {
             if (currentCount >= 30) {
                 dao.clearHistory(uk)
             }
-            dao.insertHistory(keyword)
+            dao.insertHistoryItem(keyword)
         }
         @Suppress("UNCHECKED_CAST")
         return dao.findAllHistory(uk) as List<SearchHistoryModel>
     }
 
+    @JvmStatic
     suspend fun fetchCharacters(dao: SearchHistoryDao, uk: String, content: String): List<SearchHistoryModel> {
         dao.deleteHistory(uk, content)
         @Suppress("UNCHECKED_CAST")

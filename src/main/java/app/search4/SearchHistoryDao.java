@@ -20,7 +20,7 @@ public interface SearchHistoryDao {
 
     Object deleteHistory(String userKey, String keyword, Continuation continuation);
 
-    Object deleteHistoryItem(SearchHistoryModel history, Continuation continuation);
+    Object insertHistoryItem(SearchHistoryModel history, Continuation continuation);
 
     Object saveHistory(String userKey, String keyword, long time, Continuation continuation);
 

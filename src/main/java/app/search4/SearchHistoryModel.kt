@@ -16,18 +16,18 @@ data class SearchHistoryModel(
 
     /** bd账号userkey */
     @ColumnInfo(name = "uk", index = true)
-    var uk: String = "",
+    @JvmField var uk: String = "",
     /** 保存时间戳 */
     @ColumnInfo(name = "time_stamp")
-    var timeStamp: Long = System.currentTimeMillis(),
+    @JvmField var timeStamp: Long = System.currentTimeMillis(),
     /** 搜索关键词 */
     @ColumnInfo(name = "content")
-    var content: String = "",
+    @JvmField var content: String = "",
 ){
   /**
    * count is not stored in the table.
    */
   @Ignore
-  var count: Int = 0
+  @JvmField var count: Int = 0
 
 }

@@ -1,7 +1,7 @@
 package app.search4;
 
 import androidx.room.RoomDatabase;
-import androidx.room.s0_2;
+import androidx.room.SharedSQLiteStatement;
 
 import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.InitContext;
@@ -12,7 +12,7 @@ import com.baidu.titan.sdk.runtime.TitanRuntime;
 /**
  * Holds the SQL that sets a new time on search history rows matching a uk and a content.
  */
-public class UpdateHistoryTimeQuery extends s0_2 {
+public class UpdateHistoryTimeQuery extends SharedSQLiteStatement {
 
     public static Interceptable $ic;
     public transient FieldHolder $fh;
@@ -57,7 +57,7 @@ public class UpdateHistoryTimeQuery extends s0_2 {
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult invokeV = interceptable.invokeV(1048576, this);

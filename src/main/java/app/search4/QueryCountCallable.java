@@ -2,7 +2,7 @@ package app.search4;
 
 import android.database.Cursor;
 
-import androidx.room.p0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.InitContext;
@@ -22,9 +22,9 @@ public class QueryCountCallable implements Callable<Integer> {
 
     public SearchHistoryDaoImpl database;
 
-    public p0_2 query;
+    public RoomSQLiteQuery query;
 
-    public QueryCountCallable(SearchHistoryDaoImpl database, p0_2 query) {
+    public QueryCountCallable(SearchHistoryDaoImpl database, RoomSQLiteQuery query) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InitContext newInitContext = TitanRuntime.newInitContext();
@@ -54,7 +54,7 @@ public class QueryCountCallable implements Callable<Integer> {
             InterceptResult invokeV = interceptable.invokeV(1048576, this);
             if (invokeV != null) return (Integer) invokeV.objValue;
         }
-        Cursor _cursor = j0.c_2.c(database.database, query, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(database.database, query, false, null);
         try {
             // The result is null when there is no row or the value is SQL NULL. Unboxing it to int
             // without a check would then throw NullPointerException.
@@ -72,7 +72,7 @@ public class QueryCountCallable implements Callable<Integer> {
             return _result;
         } finally {
             _cursor.close();
-            query.q();
+            query.release();
         }
     }
 }

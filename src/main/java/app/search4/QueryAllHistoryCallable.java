@@ -2,7 +2,7 @@ package app.search4;
 
 import android.database.Cursor;
 
-import androidx.room.p0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.InitContext;
@@ -25,9 +25,9 @@ public class QueryAllHistoryCallable implements Callable<List<SearchHistoryModel
 
     public SearchHistoryDaoImpl database;
 
-    public p0_2 query;
+    public RoomSQLiteQuery query;
 
-    public QueryAllHistoryCallable(SearchHistoryDaoImpl database, p0_2 query) {
+    public QueryAllHistoryCallable(SearchHistoryDaoImpl database, RoomSQLiteQuery query) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InitContext newInitContext = TitanRuntime.newInitContext();
@@ -59,13 +59,13 @@ public class QueryAllHistoryCallable implements Callable<List<SearchHistoryModel
             if (invokeV != null) return (List<SearchHistoryModel>) invokeV.objValue;
         }
 
-        Cursor _cursor = j0.c_2.c(database.database, query, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(database.database, query, false, null);
         try {
-            int _cursorIndexOfUk = j0.b_2.e(_cursor, "uk");
-            int _cursorIndexOfTimeStamp = j0.b_2.e(_cursor, "time");
-            int _cursorIndexOfContent = j0.b_2.e(_cursor, "content");
+            int _cursorIndexOfUk = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uk");
+            int _cursorIndexOfTimeStamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
             // The id column is what ends up in the model's count field.
-            int _cursorIndexOfCount = j0.b_2.e(_cursor, "id");
+            int _cursorIndexOfCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             // Sized from the row count so the list does not grow while it fills.
             List<SearchHistoryModel> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -91,7 +91,7 @@ public class QueryAllHistoryCallable implements Callable<List<SearchHistoryModel
             return _result;
         } finally {
             _cursor.close();
-            query.q();
+            query.release();
         }
     }
 }

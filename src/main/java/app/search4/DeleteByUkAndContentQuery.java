@@ -1,7 +1,7 @@
 package app.search4;
 
 import androidx.room.RoomDatabase;
-import androidx.room.s0_2;
+import androidx.room.SharedSQLiteStatement;
 
 import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.InitContext;
@@ -10,23 +10,23 @@ import com.baidu.titan.sdk.runtime.Interceptable;
 import com.baidu.titan.sdk.runtime.TitanRuntime;
 
 /**
- * Holds the SQL that removes the single oldest row for one uk.
+ * Holds the SQL that deletes rows matching both a uk and a content.
  */
-public class DeleteOldestHistoryQuery extends s0_2 {
+public class DeleteByUkAndContentQuery extends SharedSQLiteStatement {
 
     public static Interceptable $ic;
     public transient FieldHolder $fh;
 
     public SearchHistoryDaoImpl database;
 
-    public DeleteOldestHistoryQuery(SearchHistoryDaoImpl database, RoomDatabase roomDatabase) {
-        // Java permits nothing before this(...), so the interception check sits in a static helper
-        // whose result also decides the super argument.
+    public DeleteByUkAndContentQuery(SearchHistoryDaoImpl database, RoomDatabase roomDatabase) {
+        // Java requires this(...) first, so the interception check runs in a static helper that
+        // also supplies the super argument.
         this(database, roomDatabase, interceptInit(database, roomDatabase));
     }
 
     // A non-null context means the patch takes over construction, including the super argument.
-    private DeleteOldestHistoryQuery(SearchHistoryDaoImpl database, RoomDatabase roomDatabase, InitContext newInitContext) {
+    private DeleteByUkAndContentQuery(SearchHistoryDaoImpl database, RoomDatabase roomDatabase, InitContext newInitContext) {
         super(newInitContext != null ? (RoomDatabase) newInitContext.callArgs[0] : roomDatabase);
         if (newInitContext != null) {
             newInitContext.thisArg = this;
@@ -46,8 +46,7 @@ public class DeleteOldestHistoryQuery extends s0_2 {
             args[1] = roomDatabase;
             interceptable.invokeUnInit(65536, newInitContext);
             int flag = newInitContext.flag;
-            // A context comes back only with bit 0x1 set. Otherwise the result is null and normal
-            // construction follows.
+            // A context is returned only if bit 0x1 is set. Null means ordinary construction.
             if ((flag & 0x1) != 0) {
                 int i = flag & 0x2;
                 return newInitContext;
@@ -57,15 +56,14 @@ public class DeleteOldestHistoryQuery extends s0_2 {
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult invokeV = interceptable.invokeV(1048576, this);
             if (invokeV != null) return (String) invokeV.objValue;
         }
-        // The subquery picks the id of the earliest-time row for the bound uk. With times 100, 250
-        // and 300, only the 100 row is removed. If the uk has no rows, or uk is null, id = NULL
-        // matches nothing and no row is deleted.
-        return "DELETE FROM search_history WHERE id = (SELECT id FROM search_history WHERE uk = ? ORDER BY time ASC LIMIT 1)";
+        // All rows with that uk and content go, including duplicates. A null in either parameter
+        // matches no rows under =.
+        return "DELETE FROM search_history WHERE uk = ? AND content = ?";
     }
 }

@@ -6,8 +6,8 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.q_2;
-import androidx.room.s0_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
 
 import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.InitContext;
@@ -33,11 +33,11 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     public static Interceptable $ic;
     public transient FieldHolder $fh;
     public RoomDatabase database;
-    public q_2 insertionAdapter;
-    public s0_2 clearStatement;
-    public s0_2 deleteAllStatement;
-    public s0_2 deleteStatement;
-    public s0_2 countStatement;
+    public EntityInsertionAdapter insertionAdapter;
+    public SharedSQLiteStatement deleteOldestStatement;
+    public SharedSQLiteStatement updateTimeStatement;
+    public SharedSQLiteStatement deleteByUkAndContentStatement;
+    public SharedSQLiteStatement deleteByUkStatement;
 
     /**
      * When the interceptor sets bit 1 of the init flag, it runs the body itself and every field
@@ -60,10 +60,10 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         this.database = db;
         // Each helper gets both this and db, so it is bound to this DAO and to the same database.
         this.insertionAdapter = new SearchHistoryInsertAdapter(this, db);
-        this.clearStatement = new DeleteOldestHistoryQuery(this, db);
-        this.deleteAllStatement = new UpdateHistoryTimeQuery(this, db);
-        this.deleteStatement = new DeleteByUkAndContentQuery(this, db);
-        this.countStatement = new DeleteByUkQuery(this, db);
+        this.deleteOldestStatement = new DeleteOldestHistoryQuery(this, db);
+        this.updateTimeStatement = new UpdateHistoryTimeQuery(this, db);
+        this.deleteByUkAndContentStatement = new DeleteByUkAndContentQuery(this, db);
+        this.deleteByUkStatement = new DeleteByUkQuery(this, db);
     }
 
     public static List emptyHistory() {
@@ -198,7 +198,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     }
 
     @Override
-    public Object deleteHistoryItem(SearchHistoryModel item, kotlin.coroutines.Continuation continuation) {
+    public Object insertHistoryItem(SearchHistoryModel item, kotlin.coroutines.Continuation continuation) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLL(1048583, this, item, continuation);

@@ -2,7 +2,7 @@ package app.search4;
 
 import android.database.Cursor;
 
-import androidx.room.p0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.InitContext;
@@ -22,9 +22,9 @@ public class QueryHistoryCallable implements Callable<SearchHistoryModel> {
 
     public SearchHistoryDaoImpl database;
 
-    public p0_2 query;
+    public RoomSQLiteQuery query;
 
-    public QueryHistoryCallable(SearchHistoryDaoImpl database, p0_2 query) {
+    public QueryHistoryCallable(SearchHistoryDaoImpl database, RoomSQLiteQuery query) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InitContext newInitContext = TitanRuntime.newInitContext();
@@ -56,13 +56,13 @@ public class QueryHistoryCallable implements Callable<SearchHistoryModel> {
             if (invokeV != null) return (SearchHistoryModel) invokeV.objValue;
         }
 
-        Cursor _cursor = j0.c_2.c(database.database, query, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(database.database, query, false, null);
         try {
-            int _cursorIndexOfUk = j0.b_2.e(_cursor, "uk");
-            int _cursorIndexOfTimeStamp = j0.b_2.e(_cursor, "time");
-            int _cursorIndexOfContent = j0.b_2.e(_cursor, "content");
+            int _cursorIndexOfUk = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uk");
+            int _cursorIndexOfTimeStamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
             // The id column is stored into count on the model.
-            int _cursorIndexOfCount = j0.b_2.e(_cursor, "id");
+            int _cursorIndexOfCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             // This stays null when the query returns no rows, so callers must handle a null model.
             SearchHistoryModel _result = null;
             if (_cursor.moveToFirst()) {
@@ -86,7 +86,7 @@ public class QueryHistoryCallable implements Callable<SearchHistoryModel> {
             return _result;
         } finally {
             _cursor.close();
-            query.q();
+            query.release();
         }
     }
 }

@@ -8,21 +8,21 @@ import com.baidu.titan.sdk.runtime.TitanRuntime;
 
 import java.util.concurrent.Callable;
 
-import k0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
 
 /**
- * Runs the statement held in deleteOldestStatement for one uk, and returns Unit.
+ * Runs one parameterized delete keyed only by uk, and returns Unit.
  */
-public class DeleteByUkCallable implements Callable<Unit> {
+public class DeleteByUkStringCallable implements Callable<Unit> {
 
     public static Interceptable $ic;
     public transient FieldHolder $fh;
     public SearchHistoryDaoImpl database;
     public String uk;
 
-    public DeleteByUkCallable(SearchHistoryDaoImpl database, String uk) {
+    public DeleteByUkStringCallable(SearchHistoryDaoImpl database, String uk) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InitContext newInitContext = TitanRuntime.newInitContext();
@@ -32,8 +32,8 @@ public class DeleteByUkCallable implements Callable<Unit> {
             args[1] = uk;
             interceptable.invokeUnInit(65536, newInitContext);
             int flag = newInitContext.flag;
-            // When bit 0x1 is set, the interceptor constructs the object and database and uk stay
-            // unassigned.
+            // When bit 0x1 is set, construction is handled by the interceptor and the assignments
+            // below are skipped.
             if ((flag & 0x1) != 0) {
                 int i = flag & 0x2;
                 newInitContext.thisArg = this;
@@ -49,28 +49,28 @@ public class DeleteByUkCallable implements Callable<Unit> {
     public Unit call() throws Exception {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            // A non-null interceptor result replaces the delete.
+            // A non-null interceptor result short-circuits the delete.
             InterceptResult invokeV = interceptable.invokeV(1048576, this);
             if (invokeV != null) return (Unit) invokeV.objValue;
         }
 
-        k_2 _stmt = database.deleteOldestStatement.a();
-        // Only position 1 is bound, so that statement must take exactly one parameter, the uk.
+        SupportSQLiteStatement _stmt = database.deleteByUkStatement.acquire();
+        // A single parameter is bound, at position 1.
         int _argIndex = 1;
         if (this.uk == null) {
-            _stmt.E(_argIndex);
-        } else _stmt.h(_argIndex, this.uk);
+            _stmt.bindNull(_argIndex);
+        } else _stmt.bindString(_argIndex, this.uk);
 
-        this.database.database.e();
-        // Both finally calls run even if the statement throws, so deleteOldestStatement always
-        // gets its statement back.
+        this.database.database.beginTransaction();
+        // The finally calls run on every path, so deleteByUkStatement always gets its statement
+        // back.
         try {
-            _stmt.s();
-            this.database.database.y();
+            _stmt.executeUpdateDelete();
+            this.database.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.database.database.i();
-            this.database.deleteOldestStatement.f(_stmt);
+            this.database.database.endTransaction();
+            this.database.deleteByUkStatement.release(_stmt);
         }
     }
 }

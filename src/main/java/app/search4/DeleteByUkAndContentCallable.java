@@ -8,7 +8,7 @@ import com.baidu.titan.sdk.runtime.TitanRuntime;
 
 import java.util.concurrent.Callable;
 
-import k0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
 
@@ -57,28 +57,28 @@ public class DeleteByUkAndContentCallable implements Callable<Unit> {
             if (invokeV != null) return (Unit) invokeV.objValue;
         }
 
-        k_2 _stmt = database.deleteByUkAndContentStatement.a();
+        SupportSQLiteStatement _stmt = database.deleteByUkAndContentStatement.acquire();
         // uk binds at position 1 and content at position 2. A null value takes its own call rather
         // than the string one.
         int _argIndex = 1;
         if (this.uk == null) {
-            _stmt.E(_argIndex);
-        } else _stmt.h(_argIndex, this.uk);
+            _stmt.bindNull(_argIndex);
+        } else _stmt.bindString(_argIndex, this.uk);
 
         _argIndex = 2;
         if (this.content == null) {
-            _stmt.E(_argIndex);
-        } else _stmt.h(_argIndex, this.content);
-        this.database.database.e();
+            _stmt.bindNull(_argIndex);
+        } else _stmt.bindString(_argIndex, this.content);
+        this.database.database.beginTransaction();
         // Even when the statement throws, both finally calls run, so the statement is always
         // handed back to deleteByUkAndContentStatement.
         try {
-            _stmt.s();
-            this.database.database.y();
+            _stmt.executeUpdateDelete();
+            this.database.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.database.database.i();
-            this.database.deleteByUkAndContentStatement.f(_stmt);
+            this.database.database.endTransaction();
+            this.database.deleteByUkAndContentStatement.release(_stmt);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.search4;
 
 import androidx.room.RoomDatabase;
-import androidx.room.s0_2;
+import androidx.room.SharedSQLiteStatement;
 
 import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.InitContext;
@@ -12,7 +12,7 @@ import com.baidu.titan.sdk.runtime.TitanRuntime;
 /**
  * Holds the SQL that deletes every row for one uk.
  */
-public class DeleteByUkQuery extends s0_2 {
+public class DeleteByUkQuery extends SharedSQLiteStatement {
 
     public static Interceptable $ic;
     public transient FieldHolder $fh;
@@ -56,7 +56,7 @@ public class DeleteByUkQuery extends s0_2 {
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult invokeV = interceptable.invokeV(1048576, this);

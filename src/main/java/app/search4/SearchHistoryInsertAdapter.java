@@ -1,7 +1,7 @@
 package app.search4;
 
 import androidx.room.RoomDatabase;
-import androidx.room.q_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.InitContext;
@@ -9,13 +9,13 @@ import com.baidu.titan.sdk.runtime.InterceptResult;
 import com.baidu.titan.sdk.runtime.Interceptable;
 import com.baidu.titan.sdk.runtime.TitanRuntime;
 
-import k0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Supplies the insert SQL for search_history and binds a SearchHistoryModel to its four
  * placeholders.
  */
-public class SearchHistoryInsertAdapter extends q_2 {
+public class SearchHistoryInsertAdapter extends EntityInsertionAdapter {
 
     public static Interceptable $ic;
     public transient FieldHolder $fh;
@@ -60,7 +60,7 @@ public class SearchHistoryInsertAdapter extends q_2 {
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult invokeV = interceptable.invokeV(1048576, this);
@@ -73,12 +73,12 @@ public class SearchHistoryInsertAdapter extends q_2 {
     }
 
     @Override
-    public void g(k_2 stmt, Object value) {
+    public void bind(SupportSQLiteStatement stmt, Object value) {
         // Any value that is not a SearchHistoryModel throws ClassCastException here.
         bindEntity(stmt, (SearchHistoryModel) value);
     }
 
-    public void bindEntity(k_2 stmt, SearchHistoryModel value) {
+    public void bindEntity(SupportSQLiteStatement stmt, SearchHistoryModel value) {
         Interceptable interceptable = $ic;
         // A non-null interceptor result skips all binding.
         if (interceptable != null && interceptable.invokeLL(1048578, this, stmt, value) != null) {
@@ -87,18 +87,18 @@ public class SearchHistoryInsertAdapter extends q_2 {
         // Positions 1 to 4 follow the column list uk, time, content, id. The model's count is what
         // lands in id.
         if (value.uk == null) {
-            stmt.E(1);
-        } else stmt.h(1, value.uk);
+            stmt.bindNull(1);
+        } else stmt.bindString(1, value.uk);
 
 
-        stmt.j(2, value.timeStamp);
+        stmt.bindLong(2, value.timeStamp);
 
         if (value.content == null) {
-            stmt.E(3);
-        } else stmt.h(3, value.content);
+            stmt.bindNull(3);
+        } else stmt.bindString(3, value.content);
 
 
-        stmt.j(4, value.count);
+        stmt.bindLong(4, value.count);
 
     }
 }

@@ -8,32 +8,30 @@ import com.baidu.titan.sdk.runtime.TitanRuntime;
 
 import java.util.concurrent.Callable;
 
-import k0.k_2;
-
 import kotlin.Unit;
 
 /**
- * Runs one parameterized delete keyed only by uk, and returns Unit.
+ * Inserts one entry through the insertionAdapter of database, and returns Unit.
  */
-public class DeleteByUkStringCallable implements Callable<Unit> {
+public class InsertHistoryCallable implements Callable<Unit> {
 
     public static Interceptable $ic;
     public transient FieldHolder $fh;
     public SearchHistoryDaoImpl database;
-    public String uk;
+    public SearchHistoryModel entry;
 
-    public DeleteByUkStringCallable(SearchHistoryDaoImpl database, String uk) {
+    public InsertHistoryCallable(SearchHistoryDaoImpl database, SearchHistoryModel entry) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InitContext newInitContext = TitanRuntime.newInitContext();
             Object[] args = new Object[2];
             newInitContext.initArgs = args;
             args[0] = database;
-            args[1] = uk;
+            args[1] = entry;
             interceptable.invokeUnInit(65536, newInitContext);
             int flag = newInitContext.flag;
-            // When bit 0x1 is set, construction is handled by the interceptor and the assignments
-            // below are skipped.
+            // With bit 0x1 set, the interceptor constructs the object and database and entry are
+            // not assigned here.
             if ((flag & 0x1) != 0) {
                 int i = flag & 0x2;
                 newInitContext.thisArg = this;
@@ -42,35 +40,27 @@ public class DeleteByUkStringCallable implements Callable<Unit> {
             }
         }
         this.database = database;
-        this.uk = uk;
+        this.entry = entry;
     }
 
     @Override
     public Unit call() throws Exception {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            // A non-null interceptor result short-circuits the delete.
+            // A non-null interceptor result replaces the insert.
             InterceptResult invokeV = interceptable.invokeV(1048576, this);
             if (invokeV != null) return (Unit) invokeV.objValue;
         }
 
-        k_2 _stmt = database.deleteByUkStatement.a();
-        // A single parameter is bound, at position 1.
-        int _argIndex = 1;
-        if (this.uk == null) {
-            _stmt.E(_argIndex);
-        } else _stmt.h(_argIndex, this.uk);
-
-        this.database.database.e();
-        // The finally calls run on every path, so deleteByUkStatement always gets its statement
-        // back.
+        // If the insert throws, the call after it in the try is skipped, but the finally call
+        // still runs.
+        this.database.database.beginTransaction();
         try {
-            _stmt.s();
-            this.database.database.y();
+            this.database.insertionAdapter.insert(this.entry);
+            this.database.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.database.database.i();
-            this.database.deleteByUkStatement.f(_stmt);
+            this.database.database.endTransaction();
         }
     }
 }

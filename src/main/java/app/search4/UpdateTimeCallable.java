@@ -8,7 +8,7 @@ import com.baidu.titan.sdk.runtime.TitanRuntime;
 
 import java.util.concurrent.Callable;
 
-import k0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
 
@@ -61,31 +61,31 @@ public class UpdateTimeCallable implements Callable<Unit> {
             if (invokeV != null) return (Unit) invokeV.objValue;
         }
 
-        k_2 _stmt = database.updateTimeStatement.a();
+        SupportSQLiteStatement _stmt = database.updateTimeStatement.acquire();
         // Positions start at 1 and follow the order time, uk, content. A statement with any other
         // placeholder order would receive values in the wrong columns.
         int _argIndex = 1;
-        _stmt.j(_argIndex, this.time);
+        _stmt.bindLong(_argIndex, this.time);
         _argIndex = 2;
         // A null uk or content goes to a separate call instead of the string binder.
         if (this.uk == null) {
-            _stmt.E(_argIndex);
-        } else _stmt.h(_argIndex, this.uk);
+            _stmt.bindNull(_argIndex);
+        } else _stmt.bindString(_argIndex, this.uk);
 
         _argIndex = 3;
         if (this.content == null) {
-            _stmt.E(_argIndex);
-        } else _stmt.h(_argIndex, this.content);
-        this.database.database.e();
+            _stmt.bindNull(_argIndex);
+        } else _stmt.bindString(_argIndex, this.content);
+        this.database.database.beginTransaction();
         // If executing the statement throws, the call after it is skipped. Both finally calls
         // still run, and the statement always goes back to updateTimeStatement.
         try {
-            _stmt.s();
-            this.database.database.y();
+            _stmt.executeUpdateDelete();
+            this.database.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.database.database.i();
-            this.database.updateTimeStatement.f(_stmt);
+            this.database.database.endTransaction();
+            this.database.updateTimeStatement.release(_stmt);
         }
     }
 }
