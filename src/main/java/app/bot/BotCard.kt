@@ -24,7 +24,7 @@ class BotCard : ItemModel, ItemContainer {
     var cardText = ""
     var clickText = ""
     private var dynamicUrl = ""
-    private var background = ""
+    internal var background = ""
     var gender = -1
     val tags = ArrayList<String>()
     var rejectReason = ""

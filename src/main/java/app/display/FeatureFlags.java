@@ -35,6 +35,14 @@ public final class FeatureFlags {
         }
     }
 
+    /** Records how the app was reached (such as "scheme") with its values; the first source is kept. */
+    public static void record(String source, String[] values) {
+        if (launchSource == null) {
+            launchSource = source;
+        }
+        android.util.Log.d("FeatureFlags", source + " " + java.util.Arrays.toString(values));
+    }
+
     public static String getLaunchSource() {
         return launchSource;
     }

@@ -51,6 +51,23 @@ public abstract class HttpRequestBuilder<T extends HttpRequestBuilder<T>> {
         return self();
     }
 
+    public T setUrlParams(Map<String, String> params) {
+        urlParams.clear();
+        if (params != null) {
+            urlParams.putAll(params);
+        }
+        return self();
+    }
+
+    public T headers(Map<String, String> values) {
+        if (values != null) {
+            for (Map.Entry<String, String> header : values.entrySet()) {
+                addHeader(header.getKey(), header.getValue());
+            }
+        }
+        return self();
+    }
+
     public T addHeader(String name, String value) {
         if (name != null && value != null) {
             headers.add(name, value);

@@ -27,7 +27,7 @@ internal class CharacterSelectDispatcher : UnitedSchemeBaseDispatcher() {
         Intent(nac, CharacterManagerActivity::class.java).putExtra("isSelectCharacters", true)
         // The selection reaches the caller later through CharacterSelectCallback; returning true
         // only means the picker was opened.
-        CharacterManagerActivity.open(nac, CharacterSelectCallback(callbackHandler, scheme))
+        CharacterManagerActivity.startForSelect(nac, CharacterSelectCallback(callbackHandler, scheme))
         return true
     }
 

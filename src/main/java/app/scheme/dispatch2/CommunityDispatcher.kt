@@ -10,6 +10,10 @@ import org.json.JSONObject
 import app.chat.model.ChatInfo
 import app.chat.model.ChatRequest
 import app.chat.model.SessionState
+import app.scheme.dispatch2.EvriLixErrors.isValidAction
+import app.scheme.dispatch2.EvriLixErrors.reportJsonError
+import app.scheme.dispatch2.EvriLixErrors.reportMissingParam
+import app.scheme.dispatch2.EvriLixErrors.reportUnknownAction
 
 /**
  * Scheme dispatcher for community-related actions.

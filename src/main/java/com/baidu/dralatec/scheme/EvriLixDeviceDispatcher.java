@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
-import vibration.Vibration.VibrationBuilder;
+import app.device2.VibrationBuilder;
 
 import java.util.HashMap;
 

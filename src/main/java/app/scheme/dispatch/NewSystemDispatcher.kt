@@ -13,7 +13,7 @@ import org.json.JSONObject
 class NewSystemDispatcher : UnitedSchemeBaseDispatcher() {
 
     /** Clipboard helper, created on first use. */
-    var clipboardHelper: Lazy<AbstractStore> = lazy { AbstractStore {} }
+    var clipboardHelper: Lazy<AbstractStore> = lazy { AbstractStore.create(null) }
 
     /**
      * Copies the "text" field of the JSON in the "params" value. Missing or empty params, or JSON

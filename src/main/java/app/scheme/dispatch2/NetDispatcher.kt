@@ -15,6 +15,8 @@ import com.baidu.searchbox.util.BaiduIdentityManager
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.HashMap
+import app.scheme.dispatch2.EvriLixErrors.isValidAction
+import app.scheme.dispatch2.EvriLixErrors.reportUnknownAction
 
 /**
  * 该调度器处理基础的GET和POST请求
@@ -111,7 +113,7 @@ class NetDispatcher : UnitedSchemeBaseDispatcher() {
                 typeByte = 2
             }
             // 参数不对，返回错误
-            if (typeByte == -1.toByte()) {
+            if (typeByte == (-1).toByte()) {
                 entity.result = UnitedSchemeUtility.wrapCallbackParams(202)
                 return false
             }

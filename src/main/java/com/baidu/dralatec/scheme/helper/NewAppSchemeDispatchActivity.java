@@ -12,7 +12,7 @@ import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.InitContext;
 import com.baidu.titan.sdk.runtime.Interceptable;
 import com.baidu.titan.sdk.runtime.TitanRuntime;
-import com.baidu.dralatec.splash.SplashActivity;
+import com.baidu.wanhua.splash.SplashActivity;
 
 import app.display.FeatureFlags;
 import app.account.AccountInfoFetcher;
@@ -46,7 +46,7 @@ public class NewAppSchemeDispatchActivity extends BaseActivity {
     }
 
     private void finishWithLog() {
-        LoggerLocator.getInstance().e("NewAppSchemeDispatchActivity", "finish");
+        LoggerLocator.getLogger().e("NewAppSchemeDispatchActivity", "finish");
         finish();
     }
 
