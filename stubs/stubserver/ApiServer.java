@@ -65,6 +65,7 @@ public final class ApiServer {
     public final DiscoverRoutes discover = new DiscoverRoutes(this);
     public final BotRoutes bots = new BotRoutes(this);
     public final UserRoutes users = new UserRoutes(this);
+    public final TheaterRoutes theaters = new TheaterRoutes(this);
 
     /** Starts on 127.0.0.1 on a free port. */
     public static ApiServer start() throws IOException {
