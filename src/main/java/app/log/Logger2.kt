@@ -16,6 +16,10 @@ object Logger2 {
         Log.i(tag, msg)
     }
 
+    fun warn(tag: String, msg: String) {
+        Log.w(tag, msg)
+    }
+
     fun error(tag: String, msg: String) {
         Log.e(tag, msg)
     }

@@ -7,7 +7,7 @@ import appcontext.AppContextHolder
 import com.baidu.tts.client.SpeechSynthesizerListener
 import com.baidu.tts.client.SynthesizerResponse
 import com.baidu.tts.client.SynthesizerResponse.SynthesizeType
-import debuglog.Logger2
+import app.log.Logger2
 import app.link.bridge.LoggerLocator
 
 private const val TAG = "newapp-TTS"
@@ -26,7 +26,7 @@ class SpeechListener : SpeechSynthesizerListener {
             Logger2.info(TAG, "当前 tts合成/播放状态：" + it.name + ", " + describeResponse(response))
             when (type) {
                 SynthesizeType.PLAY_START -> {
-                    LoggerLocator.logger.debug(TAG, "tts 播放开始, " + describeResponse(response))
+                    LoggerLocator.getLogger().d(TAG, "tts 播放开始, " + describeResponse(response))
                     TtsManager.utteranceId = utteranceId
                     TtsManager.playCallback?.onError(utteranceId)
                 }
@@ -39,7 +39,7 @@ class SpeechListener : SpeechSynthesizerListener {
                 }
 
                 SynthesizeType.PLAY_FINISH -> {
-                    LoggerLocator.logger.debug(TAG, "tts 播放完成, " + describeResponse(response))
+                    LoggerLocator.getLogger().d(TAG, "tts 播放完成, " + describeResponse(response))
                     // saveText reads playCallback, so it must run before the callback is cleared
                     // below.
                     saveText(utteranceId)
@@ -52,7 +52,7 @@ class SpeechListener : SpeechSynthesizerListener {
                 }
 
                 SynthesizeType.SYNTHESIZE_START -> {
-                    LoggerLocator.logger.debug(TAG, "tts 合成开始, " + describeResponse(response))
+                    LoggerLocator.getLogger().d(TAG, "tts 合成开始, " + describeResponse(response))
                     // lastText holds the utterance id, not the text. SYNTHESIZE_FINISH and
                     // SYNTHESIZE_ERROR reset it to null.
                     TtsManager.lastText = utteranceId
@@ -62,7 +62,7 @@ class SpeechListener : SpeechSynthesizerListener {
                 SynthesizeType.SYNTHESIZE_DATA_ARRIVED -> {
                     // The raw audio goes to the instance callback before the speakListener gets
                     // the chunk with its progress.
-                    TtsManager.instance.callback?.let {
+                    TtsManager.callback?.let {
                         val data = response.synthesizerData.audioData
                         it.invoke(data)
                     }
@@ -74,7 +74,7 @@ class SpeechListener : SpeechSynthesizerListener {
                 }
 
                 SynthesizeType.SYNTHESIZE_FINISH -> {
-                    LoggerLocator.logger.debug(TAG, "tts 合成结束, " + describeResponse(response))
+                    LoggerLocator.getLogger().d(TAG, "tts 合成结束, " + describeResponse(response))
                     TtsManager.speakListener?.onFinish(utteranceId)
                     // Later chunks for this utterance no longer reach the listener once it is
                     // cleared here.
@@ -84,7 +84,7 @@ class SpeechListener : SpeechSynthesizerListener {
 
                 SynthesizeType.SYNTHESIZE_ERROR -> {
                     val error = response.synthesizerError
-                    LoggerLocator.logger.debug(
+                    LoggerLocator.getLogger().d(
                         TAG,
                         "tts 合成出错, " + error.code + ",  " + error.description + ", " + describeResponse(response)
                     )
@@ -107,14 +107,14 @@ class SpeechListener : SpeechSynthesizerListener {
                 }
 
                 SynthesizeType.SYNTHESIZE_STOP -> {
-                    LoggerLocator.logger.debug(TAG, "tts 合成中止, " + describeResponse(response))
+                    LoggerLocator.getLogger().d(TAG, "tts 合成中止, " + describeResponse(response))
                     // Stop only notifies. speakListener and lastText are kept, unlike finish and
                     // error.
                     TtsManager.speakListener?.onCancel(utteranceId)
                 }
 
                 else -> {
-                    LoggerLocator.logger.debug(
+                    LoggerLocator.getLogger().d(
                         TAG,
                         "不处理其它 tts合成/播放状态：" + type.name + ", " + describeResponse(response)
                     )

@@ -30,7 +30,7 @@ import com.baidu.tts.client.SpeechSynthesizer.PARAM_URL
 import com.baidu.tts.client.SynthesizerTool
 import com.baidu.tts.client.TtsEntity
 import com.baidu.tts.client.TtsMode
-import zn.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * All playback state lives in the companion, so every caller shares one synthesizer, one callback
@@ -40,13 +40,13 @@ class TtsManager : TtsController {
 
     companion object {
         lateinit var instance: TtsManager
-        private var continuousPlay = false
+        var continuousPlay = false
         var playCallback: VoiceListener? = null
         var speakListener: VoiceEventListener? = null
         var lastText: String? = null
-        private var utteranceId: String? = null
+        var utteranceId: String? = null
 
-        var callback: ((Boolean) -> Unit)? = null
+        var callback: ((ByteArray) -> Unit)? = null
         var synthesizer: SpeechSynthesizer? = null
         lateinit var state: TTSState
 
@@ -116,7 +116,7 @@ class TtsManager : TtsController {
                 put(PARAM_ONLINE_SPEAKER, params.speakerId)
                 params.style?.let { put(PARAM_AUDIO_CTRL, it) }
                 // Speed goes through TTSManifest.Params.toValue before it is stored as a string.
-                params.speed?.let { put(PARAM_ONLINE_SPEED, TTSManifest.Params.toValue(it).toString()) }
+                params.speed?.let { put(PARAM_ONLINE_SPEED, TTSManifest.Params.DEFAULT.toRate(it).toString()) }
                 params.pitch?.let { put(PARAM_PITCH, it) }
             }
         }
@@ -124,7 +124,7 @@ class TtsManager : TtsController {
         return TtsEntity(text, TtsMode.ONLINE, map)
     }
 
-    fun getCallback(): ((Boolean) -> Unit)? {
+    fun getCallback(): ((ByteArray) -> Unit)? {
         return callback
     }
 
@@ -254,7 +254,7 @@ class TtsManager : TtsController {
             val isMuted = (it.getStreamVolume(AudioManager.STREAM_MUSIC) == 0)
             if (isMuted) {
                 val message: String = context.resources.getString(com.wantalk.dralatec.R.string.tts_increase_volume_text)
-                context.showErrorToast(message)
+                showErrorToast(context, message)
             }
         }
     }

@@ -75,9 +75,9 @@ object ContinuousAudioManager : VoiceListener {
 
         // When the delegate reports available, nothing plays; the listener gets an interrupted
         // status and is released.
-        if (SdkHolder.getDelegate().isAvailable(context)) {
+        if (SdkHolder.INSTANCE.delegate.isAvailable(context)) {
             LoggerLocator.getLogger().d("ContinuousAudioManager", "连续播放聊天页面不可见，不可播放tts")
-            this.callback?.onStatusChanged(generateUtteranceId(), isInterrupt = true, isError = false)
+            this.callback?.onStatusChanged(generateUtteranceId(), true, false)
             this.callback = null
             this.reset()
         } else {

@@ -3,9 +3,9 @@ package app.tts
 import android.content.Context
 import app.link.bridge.LoggerLocator
 import app.scheme2.AudioSchemeChecks
-import app.tts.ugc.UgcOnlineModel
+import app.tts.ugc.TTSUgcOnlineModel
 import com.baidu.newapp.tts.TTSManifest
-import com.baidu.newapp.tts.TTSManifest.VoiceSpeed
+import com.baidu.newapp.tts.TTSManifest.Params.VoiceSpeed
 import com.baidu.searchbox.unitedscheme.CallbackHandler
 import com.baidu.searchbox.unitedscheme.UnitedSchemeBaseDispatcher
 import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity
@@ -103,40 +103,40 @@ class TtsDispatcher : UnitedSchemeBaseDispatcher() {
                     val speakParams = buildSpeakParams(json)
                     ContinuousAudioManager.start(
                         context,
-                        identifier = identifier,
-                        query = text,
-                        params = speakParams,
-                        callback = WebViewSpeechCallback(
-                            dispatcher = this,
-                            msgId = webViewId,
-                            onCompleteCb = completeCallback,
-                            onProgressCb = progressCb,
-                            text = text
+                        identifier,
+                        text,
+                        speakParams,
+                        WebViewSpeechCallback(
+                            this,
+                            webViewId,
+                            completeCallback,
+                            progressCb,
+                            text
                         )
                     )
                 } else {
                     if (!ContinuousAudioManager.isCurrentIdentifier(identifier)) return false
-                    ContinuousAudioManager.enqueue(text, isEnd = (ttsAction == "end"))
+                    ContinuousAudioManager.enqueue(text, (ttsAction == "end"))
                 }
             } else {
                 val speakParams = buildSpeakParams(json)
-                if (SdkHolder.delegate.isOption(context)) {
-                    LoggerLocator.get().d(TAG, "")
+                if (SdkHolder.INSTANCE.delegate.isAvailable(context)) {
+                    LoggerLocator.getLogger().d(TAG, "")
                     // Report an interrupted completion right away instead of speaking
                     val utteranceId = app.tts.generateUtteranceId()
                     sendCompleteEvent(webViewId, text, utteranceId, completeCallback, interrupt = true, error = false)
                 } else {
-                    LoggerLocator.get().d(TAG, "")
+                    LoggerLocator.getLogger().d(TAG, "")
                     TtsManager.instance.play(
                         context,
-                        query = text,
-                        params = speakParams,
-                        callback = WebViewPlayCallback(
-                            dispatcher = this,
-                            msgId = webViewId,
-                            text = text,
-                            onProgressCb = progressCb,
-                            onCompleteCb = completeCallback
+                        text,
+                        speakParams,
+                        WebViewPlayCallback(
+                            this,
+                            webViewId,
+                            text,
+                            progressCb,
+                            completeCallback
                         )
                     )
                 }
@@ -157,7 +157,7 @@ class TtsDispatcher : UnitedSchemeBaseDispatcher() {
         val speed = json.optInt("speed", VoiceSpeed.UNKNOWN.value)
         val style = if (json.has("")) json.optString("", "") else null
         val tone = if (json.has("")) json.optString("", "") else null
-        LoggerLocator.get().d(
+        LoggerLocator.getLogger().d(
             TAG,
             "buildSpeakParams, characterId: $characterId, speakerId: $speakerId, mid: $mid, speed: $speed" + "$style$tone"
         )
@@ -165,11 +165,11 @@ class TtsDispatcher : UnitedSchemeBaseDispatcher() {
         var result: SpeakParams? = null
         if (characterId.isNotEmpty()) {
             val personality = json.optString("personalities", "")
-            result = SdkHolder.delegate.getCharacterSpeakParams(characterId, personality)
+            result = SdkHolder.INSTANCE.delegate.createSource(characterId, personality)
         }
 
         if (result != null) {
-            if (UgcOnlineModel(mid, speakerId, style, 4).isOnline()) {
+            if (TTSUgcOnlineModel(mid, speakerId, style, 4).isOnlineModel()) {
                 result.speakerId = speakerId
                 result.mid = mid
                 result.style = style
@@ -177,10 +177,10 @@ class TtsDispatcher : UnitedSchemeBaseDispatcher() {
                 result.speed = VoiceSpeed.NORMAL
             }
         } else {
-            result = SpeakParams(speakerId, mid, TTSManifest.Params.voiceSpeedOf(speed), style = style, tone = tone)
+            result = SpeakParams(speakerId, mid, TTSManifest.Params.DEFAULT.fromValue(speed), style = style, tone = tone)
         }
 
-        LoggerLocator.get().d(TAG, "buildSpeakParams, result = $result")
+        LoggerLocator.getLogger().d(TAG, "buildSpeakParams, result = $result")
 
         return result
     }

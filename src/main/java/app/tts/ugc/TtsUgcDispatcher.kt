@@ -40,7 +40,7 @@ class TtsUgcDispatcher : UnitedSchemeBaseDispatcher() {
             params.put("source", "newapp_ugc")
             params.put("bduss", getBduss())
             params.put("pid", 10298)
-            params.put("tts_engine_version", TtsManager.getEngineVersion())
+            params.put("tts_engine_version", TtsManager.instance.getEngineVersion())
             params.put("file_provider_authority",
                 "${AppContextHolder.getContext().packageName}.newappshare.provider")
             params.put("record_key", AppContextHolder.getContext().packageName)
