@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.bot.BotCard
 import app.bot.BotCard as CardData
+import app.characterlist.BaseListFragment
 import app.characterlist.LastIdPageState
 import app.list.model.ItemModel
 import app.characterlist.ListToolbar
@@ -49,7 +50,7 @@ class BubbleViewFactory(private val page: CharacterListFragment) : () -> BubbleC
 }
 
 // Bottom spacing below each item; none after the last one.
-class SpacingItemDecoration(private val page: CharacterListFragment) : RecyclerView.ItemDecoration() {
+class SpacingItemDecoration(private val page: BaseListFragment) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
         rect: Rect,
         view: View,

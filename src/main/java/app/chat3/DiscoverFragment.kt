@@ -19,7 +19,7 @@ import app.feed.card.LastIdSection
 import app.feed.card.PageCursor
 import app.feed.track.trackFeedShow
 import app.list.event.BindItem
-import app.list.event.ListEvent
+import app.list.event.Reload
 import app.list.model.PagedModel
 import app.network.message.RequestMessage
 import app.net2.buildApiUrl
@@ -31,12 +31,25 @@ import com.baidu.dralatec.list.arch.ui.FooterView
 import com.baidu.wanhua.widget.CharacterEmptyView
 import layout.LayoutRegistry
 import textutil.StringUtils
+import android.content.Context
+import android.graphics.Rect
+import app.feed.card.CardSection
+import app.feed.card.ItemSource
+import app.feed.card.PosterInfo
+import app.feed.card.TheaterItem2
+import app.list.event.EventListener
+import app.list.event.ItemBase
+import app.list.model.ItemModel
+import app.list.model.LayoutItemModel as ItemModel2
+import com.baidu.dralatec.home.discover.binder.DiscoverBannerView
+import com.baidu.dralatec.list.template.BiserialRecommendItemView
+import com.baidu.dralatec.list.template.BiserialTheaterItemView
 
 /**
  * Discover feed shown in a two-column staggered grid, paged by a lastId cursor that is kept across
  * requests.
  */
-internal class DiscoverFragment : BaseListFragment() {
+class DiscoverFragment : BaseListFragment() {
 
     /**
      * Created on the first read through getSectionRegistry and reused after that, so the adapter
@@ -46,6 +59,9 @@ internal class DiscoverFragment : BaseListFragment() {
 
     // 非刷新请求沿用的分页游标，取自最后一项的非空游标
     private var lastFeedCursor = "0"
+
+    private val headerHeight = 50
+    private val footerHeight = 5
 
     // 待上报展示埋点的条目，notifyRefresh 时逐条上报后清空
     private val subscriptions = mutableListOf<IndexedEntry>()
@@ -57,9 +73,9 @@ internal class DiscoverFragment : BaseListFragment() {
     override fun notifyPause() {
         super.notifyPause()
         UbcEventLogger.sendDisplayEvent(
-            pageRole = "discover_2_page",
-            pageSubtype = "discover_2_page",
-            tabOrigin = UbcEventLogger.buildBaseParams()
+            page = "discover_2_page",
+            source = "discover_2_page",
+            ext = UbcEventLogger.buildBaseParams()
         )
     }
 
@@ -147,9 +163,9 @@ internal class DiscoverFragment : BaseListFragment() {
     }
 
     override fun createFooterView() = FooterView(context).apply {
-        childFooter = FooterChildView(context).apply {
-            setEmptyTips(getString(R.string.discovery_more_data))
-        }
+        setChildFooter(FooterChildView(context).apply {
+            emptyTips = getString(R.string.discovery_more_data)
+        })
     }
 
     override fun createItemDecoration() : RecyclerView.ItemDecoration = SpacingItemDecoration(this)
@@ -197,7 +213,7 @@ internal class DiscoverFragment : BaseListFragment() {
         super.onActivityCreated(savedInstanceState)
         addIntentObserver(BindItem::class, IntentRouter(this))
         // The first load is a refresh, so cursor "0" is sent whatever the last item holds.
-        dispatchIntent(ListEvent.Reload(buildFeedRequest(getLastItem() as LastIdSection?, true)))
+        dispatchIntent(Reload(buildFeedRequest(getLastItem() as LastIdSection?, true)))
     }
 
     override fun onCreateView(
@@ -226,7 +242,7 @@ internal class DiscoverFragment : BaseListFragment() {
         return contentView
     }
 
-    override fun createStateStrategy() = LayoutProviderFactory(this)
+    override fun createDataSource(): () -> Any? = LayoutProviderFactory(this)
 
     // ---- 缓存 ----
 
@@ -251,4 +267,146 @@ internal class DiscoverFragment : BaseListFragment() {
         super.onDestroyView()
         clearCache()
     }
+
+    object ItemHolderFactory : () -> ItemModel2 {
+        override fun invoke(): ItemModel2 {
+            return ItemModel2({ TheaterItem2() })
+        }
+    }
+
+
+    object PlaceholderHolderFactory : () -> ItemModel2 {
+        override fun invoke(): ItemModel2 {
+            return ItemModel2({ CardSection() })
+        }
+    }
+
+    object HomeBannerViewFactory : (Context) -> DiscoverBannerView {
+        override fun invoke(context: Context): DiscoverBannerView {
+            return DiscoverBannerView(context)
+        }
+    }
+
+    object TheaterItemViewFactory : (Context) -> BiserialTheaterItemView {
+        override fun invoke(context: Context): BiserialTheaterItemView {
+            return BiserialTheaterItemView(context)
+        }
+    }
+
+    object RecommendViewFactory : (Context) -> BiserialRecommendItemView {
+        override fun invoke(context: Context): BiserialRecommendItemView {
+            return BiserialRecommendItemView(context)
+        }
+    }
+
+    object DiscoverBannerViewFactory : (Context) -> DiscoverBannerView {
+        override fun invoke(context: Context): DiscoverBannerView {
+            return DiscoverBannerView(context)
+        }
+    }
+
+    object BlankHolderFactory : () -> ItemModel2 {
+        override fun invoke(): ItemModel2 {
+            return ItemModel2({ PosterInfo() })
+        }
+    }
+
+    object FallbackHolderFactory : () -> ItemModel2 {
+        override fun invoke(): ItemModel2 {
+            return ItemModel2({ CardSection() })
+        }
+    }
+
+    private class SpacingItemDecoration(private val hostConfig: DiscoverFragment) : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            super.getItemOffsets(outRect, view, parent, state)
+            // Rect offsets are in raw pixels, so 50 and 5 are not scaled by screen density.
+            val position = parent.getChildAdapterPosition(view)
+            val lp = view.layoutParams as? StaggeredGridLayoutManager.LayoutParams
+            // If the params are not staggered-grid params, the item is treated as the left column.
+            val spanIndex = lp?.spanIndex ?: 0
+            // only the first row (one item per span) gets a top gap
+            if (position == 0 || position == 1) {
+                outRect.top = hostConfig.headerHeight
+            }
+            // With two spans the inner sides get headerHeight / 2 each (25 + 25 = 50), so the gap
+            // between columns matches the 50 px row gap. The outer edges get footerHeight (5 px).
+            outRect.bottom = hostConfig.headerHeight
+            if (spanIndex == 0) {
+                outRect.left = hostConfig.footerHeight
+                outRect.right = hostConfig.headerHeight / 2
+            } else {
+                outRect.left = hostConfig.headerHeight / 2
+                outRect.right = hostConfig.footerHeight
+            }
+        }
+    }
+
+    private class FeedConfigProvider(private val host: DiscoverFragment) : () -> LayoutRegistry {
+
+        override fun invoke(): LayoutRegistry {
+            // Each call builds a fresh registry rather than reusing one.
+            return host.createSectionRegistry()
+        }
+    }
+
+    private class IntentRouter(private val host: DiscoverFragment) : EventListener<ItemBase> {
+
+        override fun onEvent(item: ItemBase) {
+            // Only BindItem events are expected here; any other ItemBase throws
+            // ClassCastException.
+            handleIntent(item as BindItem)
+        }
+
+        fun handleIntent(intent: BindItem) {
+            val holder = intent.model as? ItemModel2
+            if (holder != null) {
+                val source = holder.data
+                // the source's items are added only once per holder
+                if (source is ItemSource && !holder.enabled) {
+                    val x = source.getItems()?.filterIsInstance<IndexedEntry>()
+                    if (x != null) {
+                        // Each item takes the position of the event that delivered it as its rank.
+                        x.forEach { y -> y.rank = intent.pos }
+                        host.subscriptions.addAll(x)
+                    }
+                    // This is set even when getItems() returns null, so that source is never asked
+                    // again.
+                    holder.enabled = true
+                }
+            }
+        }
+    }
+
+    private class LayoutProviderFactory(private val host: DiscoverFragment) : () -> LastIdSection {
+
+        override fun invoke(): LastIdSection {
+            return LastIdSection(LayoutLookupFunction(host))
+        }
+
+        private class LayoutLookupFunction(private val host: DiscoverFragment) : (String) -> ItemModel? {
+
+            override fun invoke(layout: String): ItemModel? {
+                // Returns null when no layout is registered for the key or it has no model
+                // factory.
+                return host.getSectionRegistry().getLayout(layout)?.modelCreator?.invoke() as ItemModel?
+            }
+
+        }
+
+    }
+
+    private class AddItemAction(private val host: DiscoverFragment) : (IndexedEntry) -> Unit {
+        override fun invoke(item: IndexedEntry) {
+            host.subscriptions.add(item)
+        }
+    }
+
+    private class AppendItemAction(private val host: DiscoverFragment) : (IndexedEntry) -> Unit {
+        override fun invoke(item: IndexedEntry) {
+            host.subscriptions.add(item)
+        }
+    }
+
+
 }

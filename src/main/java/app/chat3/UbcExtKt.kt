@@ -10,7 +10,7 @@ fun putTheaterInfo(obj: JSONObject, bot: BotConversation): JSONObject {
     return when (bot.botType) {
         1, 2 -> {
             obj.putOpt("theater_id", bot.dungeonId)
-            obj.putOpt("theater_type", bot.getUbcTheaterType())
+            obj.putOpt("theater_type", bot.getTypeLabel())
         }
         else -> obj
     }

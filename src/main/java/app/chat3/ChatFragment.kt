@@ -19,9 +19,12 @@ import app.characterlist.BotListParams
 import app.characterlist.DataBinder
 import app.characterlist.TemplateDefinition
 import app.feature.LoginCheckerProvider
-import app.list.ListStateBase
+import app.list.ListStateFiltered
+import app.list.event.InitialLoad
+import app.list.event.Reload
+import app.list.event.SilentRefresh
+import app.list.model.PagedModel
 import app.list.event.ListEffect
-import app.list.event.ListEvent
 import event.ChatBadgeEvent
 import app.event.LoginEvent
 import app.network.message.RequestMessage
@@ -37,7 +40,7 @@ import com.baidu.dralatec.home.view.ChattingEmptyView
 import com.baidu.dralatec.widget.CommonErrorView
 import com.baidu.dralatec.widget.CommonLoadingView
 
-class ChatFragment : BaseListFragment<BotListModel, BotConversation>() {
+class ChatFragment : BaseListFragment() {
 
     private var firstArg: String? = null
     private var secondArg: String? = null
@@ -46,23 +49,23 @@ class ChatFragment : BaseListFragment<BotListModel, BotConversation>() {
     private var lastResume = true
 
     private val popupMenuLazy = lazy { PopupMenu() }
-    private val bubblePopViewLazy = lazy(BubbleViewFactory(this))
+    private val bubblePopViewLazy = lazy { BubblePopView(context) }
 
     var pendingExposures: MutableList<BotConversation> = mutableListOf()
 
-    override fun baseline() {
-        super.baseline()
-        UbcEventLogger.sendClick(
+    override fun notifyPause() {
+        super.notifyPause()
+        UbcEventLogger.sendDisplayEvent(
             page = "chat_page",
             source = "chat_page",
-            ext = UbcEventLogger.buildParams()
+            ext = UbcEventLogger.buildBaseParams()
         )
     }
 
     fun checkLoginStatusChanged() {
         val loggedIn = AccountServiceLocator.get().isLogin()
         if (lastLoginState != null && lastLoginState != loggedIn) {
-            dispatchIntent(ListEvent.InitialLoad)
+            dispatchIntent(InitialLoad)
         }
         lastLoginState = loggedIn
     }
@@ -74,7 +77,7 @@ class ChatFragment : BaseListFragment<BotListModel, BotConversation>() {
 
     override fun createLoadingErrorView(): ChattingEmptyView =
         ChattingEmptyView(context).apply {
-            setOnClickBtnListener(OpenDiscoveryAction(this))
+            onClickBtnListener = OpenDiscoveryAction(this)
             layoutParams = FrameLayout.LayoutParams(-1, -1).apply {
                 bottomMargin = resources.getDimensionPixelSize(R.dimen.chat_empty_top_margin) +
                     DeviceUtils.ScreenInfo.getStatusBarHeight() +
@@ -83,13 +86,13 @@ class ChatFragment : BaseListFragment<BotListModel, BotConversation>() {
             }
         }
 
-    fun requestBotList(model: BotListModel, isRefresh: Boolean): RequestMessage {
+    fun requestBotList(model: PagedModel?, isRefresh: Boolean): RequestMessage {
         return RequestMessage(
             url = buildApiUrl("/api/dralatec/bot/list"),
             method = 1,
-            body = BotListParams().apply {
+            data = BotListParams().apply {
                 modifyTime = if (isRefresh) 0L else {
-                    val bot = lastItem as BotConversation?
+                    val bot = getLastItem() as BotConversation?
                     bot?.modifyTime ?: 0L
                 }
             }
@@ -103,8 +106,8 @@ class ChatFragment : BaseListFragment<BotListModel, BotConversation>() {
     override fun createAdapter() = ChatAdapter(this, adapterHolder)
 
     private var adapterHolder = TemplateDefinition(
-        buildKey = ChatItemViewFactory,
-        emptyViewProvider = EmptyItemFactory,
+        viewCreator = ChatItemViewFactory,
+        modelCreator = EmptyItemFactory,
         dataBinder = DataBinder()
     )
 
@@ -148,14 +151,14 @@ class ChatFragment : BaseListFragment<BotListModel, BotConversation>() {
         getPopupMenu().show(false, view.width / 2)
     }
 
-    override fun createItemDecoration(): RecyclerView.ItemDecoration = SpacingDecoration(this)
+    override fun createItemDecoration(): RecyclerView.ItemDecoration = SpacingItemDecoration(this)
 
     fun refreshIfLoggedIn() {
         if (isAdded && LoginCheckerProvider.get().isAvailable()) {
             checkLoginStatusChanged()
             dispatchIntent(
-                ListEvent.SilentRefresh(
-                    requestBotList(headerState, true)
+                SilentRefresh(
+                    requestBotList(getHeaderState(), true)
                 )
             )
         }
@@ -181,25 +184,25 @@ class ChatFragment : BaseListFragment<BotListModel, BotConversation>() {
             }
         }
 
-    override fun createLoadStrategyFor(model: BotListModel, isRefresh: Boolean) =
+    override fun createLoadStrategyFor(model: PagedModel, isRefresh: Boolean) =
         requestBotList(model, isRefresh)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         addIntentObserver(ListEffect.Add::class, AddEventSubscriber(this))
         addIntentObserver(ListEffect.Remove::class, RemoveEventSubscriber(this))
-        applyState(ListStateBase.ListStateFiltered, ListMergerImpl())
+        applyState(ListStateFiltered, ListMergerImpl())
         if (LoginCheckerProvider.get().isAvailable()) {
             dispatchIntent(
-                ListEvent.Reload(
-                    requestBotList(headerState, true)
+                Reload(
+                    requestBotList(getHeaderState(), true)
                 )
             )
         }
     }
 
     fun onLoginEvent(event: LoginEvent) {
-        dispatchIntent(ListEvent.InitialLoad)
+        dispatchIntent(InitialLoad)
         resetUnreadCount()
     }
 
@@ -214,8 +217,8 @@ class ChatFragment : BaseListFragment<BotListModel, BotConversation>() {
             firstArg = it.getString("param1")
             secondArg = it.getString("param2")
         }
-        BdEventBus.default.register(this, LoginEvent::class.java, LoginSubscriber(this))
-        BdEventBus.default.register(this, UnreadEvent::class.java, UnreadSubscriber(this))
+        BdEventBus.default.register(this, LoginEvent::class.java) { onLoginEvent(it) }
+        BdEventBus.default.register(this, UnreadEvent::class.java) { onUnreadEvent(it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -253,8 +256,8 @@ class ChatFragment : BaseListFragment<BotListModel, BotConversation>() {
             if (!lastResume) {
                 checkLoginStatusChanged()
                 dispatchIntent(
-                    ListEvent.SilentRefresh(
-                        requestBotList(headerState, true)
+                    SilentRefresh(
+                        requestBotList(getHeaderState(), true)
                     )
                 )
             } else {
@@ -269,15 +272,15 @@ class ChatFragment : BaseListFragment<BotListModel, BotConversation>() {
         clearCache()
     }
 
-    override fun createStateStrategy() = ChatDefaults
+    override fun createDataSource(): () -> Any? = ::BotListModel
 
     override fun notifyRefresh() {
         super.notifyRefresh()
         pendingExposures.forEach { bot ->
-            UbcEventLogger.sendPositionedEvent(
+            UbcEventLogger.sendShowEvent(
                 page = "chat_page",
                 value = "chatcard",
-                data = putReddotId(
+                ext = putReddotId(
                     putTheaterInfo(UbcEventLogger.buildBaseParams(bot.botId.toString()), bot),
                     bot
                 )
@@ -286,7 +289,7 @@ class ChatFragment : BaseListFragment<BotListModel, BotConversation>() {
         pendingExposures.clear()
     }
 
-    private fun clearCache() {
+    override fun clearCache() {
         _cachedViews.clear()
     }
 
