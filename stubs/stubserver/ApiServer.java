@@ -65,6 +65,7 @@ public final class ApiServer {
     public final DiscoverRoutes discover = new DiscoverRoutes(this);
     public final BotRoutes bots = new BotRoutes(this);
     public final UserRoutes users = new UserRoutes(this);
+    public final AccountRoutes accounts = new AccountRoutes(this);
 
     /** Starts on 127.0.0.1 on a free port. */
     public static ApiServer start() throws IOException {
@@ -154,10 +155,19 @@ public final class ApiServer {
         }
     }
 
-    /** Query parameters, then the body: a JSON object, or form fields. */
+    /** Query parameters, then the body: a JSON object, or form fields; the cookies sent, under "cookie". */
     private static JSONObject readParams(HttpExchange ex) throws IOException, JSONException {
         JSONObject params = new JSONObject();
         putForm(params, ex.getRequestURI().getRawQuery());
+        String cookies = ex.getRequestHeaders().getFirst("Cookie");
+        if (cookies != null) {
+            JSONObject cookie = new JSONObject();
+            for (String pair : cookies.split(";")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) cookie.put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+            }
+            params.put("cookie", cookie);
+        }
         String body = readAll(ex.getRequestBody());
         String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (body.trim().startsWith("{")) {

@@ -1,9 +1,10 @@
-/* Stand-in for the Baidu passport (SAPI) sign-in SDK's account manager, which no registry serves. Nobody is logged in. */
+/* Stand-in for the Baidu passport (SAPI) sign-in SDK's account manager, which no registry serves. Nobody is logged in
+   until the app's login flow (BoxAccountManager) hands it the account it signed in. */
 package com.baidu.sapi2;
 
 import com.baidu.sapi2.callback.GlobalCallback;
 
-/** Holds the SDK configuration and the current session; the stand-in never creates a session. */
+/** Holds the SDK configuration and the current session, which the app's login flow sets and clears. */
 public final class SapiAccountManager {
     private static final SapiAccountManager INSTANCE = new SapiAccountManager();
     private static GlobalCallback globalCallback;
@@ -50,6 +51,15 @@ public final class SapiAccountManager {
     public SapiAccount getSession() {
         ensureInit();
         return session;
+    }
+
+    /** The account the app's login flow signed in becomes the session. */
+    public void login(SapiAccount account) {
+        session = account;
+    }
+
+    public void logout() {
+        session = null;
     }
 
     public synchronized void setAgreeDangerousProtocol(boolean agree) {

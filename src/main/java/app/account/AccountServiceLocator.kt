@@ -44,13 +44,13 @@ object AccountServiceLocator {
             login(listener)
         }
 
+        /** Logs in through the app's login service, which checks the account's auth after a login. */
         private fun login(context: Context, listener: ILoginResultListener?) {
-            val manager = manager()
-            if (manager == null) {
+            if (manager() == null) {
                 listener?.onResult(ILoginResultListener.RESULT_FAILED)
                 return
             }
-            manager.login(context, null) { result ->
+            accountservice.AccountServiceLocator.getLoginService().addLoginListener { result ->
                 if (result == ILoginResultListener.RESULT_SUCCESS) {
                     BdEventBus.getDefault().post(LoginEvent(true))
                 }

@@ -6,19 +6,27 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import android.webkit.CookieManager;
+
 import com.baidu.android.app.account.BoxSapiAccountManager;
+import com.baidu.android.app.account.PassSapiHelper;
+import com.baidu.sapi2.SapiAccount;
+import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.searchbox.account.data.BoxAccount;
 import com.baidu.searchbox.account.params.LoginParams;
 import com.baidu.searchbox.account.params.LogoutParams;
 
 import java.util.UUID;
 
+import cookiedomain.CookieDomainProvider;
+
 import ui.ServiceLocator;
 
 /**
  * The account service. It stands in for the pass (sign-in) service, which can't be had: nobody is
  * signed in until the app's login flow calls login or combineLogin, which signs in a local
- * account; logout signs it out. The session is shared by every instance.
+ * account, makes it the sign-in SDK's session and hands its session cookie to the API server's
+ * domain; logout signs it out. The session is shared by every instance.
  */
 public class BoxAccountManager {
     /** The key the service is registered under in ServiceLocator; reading it registers the provider. */
@@ -80,6 +88,12 @@ public class BoxAccountManager {
 
     public void logout(LogoutParams params) {
         session = null;
+        SapiAccountManager.getInstance().logout();
+        // The session cookie goes too, so requests are no longer made as the signed-out user.
+        String domain = CookieDomainProvider.getDomain();
+        String expired = "BDUSS=;domain=." + domain + ";path=/;expires=Thu, 01 Jan 1970 00:00:00 GMT";
+        CookieManager.getInstance().setCookie("http://" + domain, expired);
+        CookieManager.getInstance().setCookie("https://" + domain, expired);
     }
 
     public void j(LogoutParams params) {
@@ -91,8 +105,13 @@ public class BoxAccountManager {
         account.uk = user;
         account.displayname = user;
         account.nickname = user;
-        account.bduss = UUID.randomUUID().toString().replace("-", "");
+        // The session token names its user, so the server can tell who sends it.
+        account.bduss = Uri.encode(user) + "." + UUID.randomUUID().toString().replace("-", "");
         session = account;
+        SapiAccount sapiAccount = new SapiAccount();
+        sapiAccount.bduss = account.bduss;
+        SapiAccountManager.getInstance().login(sapiAccount);
+        PassSapiHelper.syncCookies();
     }
 
     private static void notifyResult(ILoginResultListener listener, int result) {

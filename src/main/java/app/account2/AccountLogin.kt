@@ -35,17 +35,17 @@ class AccountLogin : LoginService {
 
     @Override
     override fun login(context: Context, src: String) {
-        AccountUtils.logoutAndGoHome(context, src)
+        with(AccountUtils) { context.logoutAndGoHome(src) }
     }
 
     @Override
     override fun logout() {
-        UbcEventLogger.logUbcEvent(
+        UbcEventLogger.sendTypedEvent(
             "6786",
             page = "login",
             type = "system",
             value = "login",
-            ext = UbcEventLogger.buildCommonParams()
+            ext = UbcEventLogger.buildBaseParams()
         )
     }
 
