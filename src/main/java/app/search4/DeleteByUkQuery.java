@@ -1,0 +1,69 @@
+package app.search4;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+import com.baidu.titan.sdk.runtime.FieldHolder;
+import com.baidu.titan.sdk.runtime.InitContext;
+import com.baidu.titan.sdk.runtime.InterceptResult;
+import com.baidu.titan.sdk.runtime.Interceptable;
+import com.baidu.titan.sdk.runtime.TitanRuntime;
+
+/**
+ * Holds the SQL that deletes every row for one uk.
+ */
+public class DeleteByUkQuery extends SharedSQLiteStatement {
+
+    public static Interceptable $ic;
+    public transient FieldHolder $fh;
+
+    public SearchHistoryDaoImpl database;
+
+    public DeleteByUkQuery(SearchHistoryDaoImpl database, RoomDatabase roomDatabase) {
+        // Because nothing may run before this(...), interception is checked in a static helper
+        // that also provides the super argument.
+        this(database, roomDatabase, interceptInit(database, roomDatabase));
+    }
+
+    // A non-null context means the patch takes over construction, including the super argument.
+    private DeleteByUkQuery(SearchHistoryDaoImpl database, RoomDatabase roomDatabase, InitContext newInitContext) {
+        super(newInitContext != null ? (RoomDatabase) newInitContext.callArgs[0] : roomDatabase);
+        if (newInitContext != null) {
+            newInitContext.thisArg = this;
+            $ic.invokeInitBody(65536, newInitContext);
+            return;
+        }
+        this.database = database;
+    }
+
+    private static InitContext interceptInit(SearchHistoryDaoImpl database, RoomDatabase roomDatabase) {
+        Interceptable interceptable = $ic;
+        if (interceptable != null) {
+            InitContext newInitContext = TitanRuntime.newInitContext();
+            Object[] args = new Object[2];
+            newInitContext.initArgs = args;
+            args[0] = database;
+            args[1] = roomDatabase;
+            interceptable.invokeUnInit(65536, newInitContext);
+            int flag = newInitContext.flag;
+            // A context is returned only with bit 0x1 set. Null leads to ordinary construction.
+            if ((flag & 0x1) != 0) {
+                int i = flag & 0x2;
+                return newInitContext;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public String createQuery() {
+        Interceptable interceptable = $ic;
+        if (interceptable != null) {
+            InterceptResult invokeV = interceptable.invokeV(1048576, this);
+            if (invokeV != null) return (String) invokeV.objValue;
+        }
+        // Removes all rows for the uk, not just the oldest one. A null uk matches nothing under =,
+        // so nothing is deleted.
+        return "DELETE FROM search_history WHERE uk = ?";
+    }
+}
