@@ -5,7 +5,7 @@ import app.json.JsonModel
 import com.google.gson.JsonObject
 import app.json.JsonUtils
 
-internal class EditReplaceListModel : JsonModel() {
+class EditReplaceListModel : JsonModel() {
 
     var displayMessage: EditReplaceMessageModel? = null
     var list: List<EditReplaceMessageModel>? = null

@@ -5,7 +5,7 @@ import app.json.JsonModel
 import com.google.gson.JsonObject
 import app.json.JsonUtils
 
-internal class EditReplaceMessageModel : JsonModel() {
+class EditReplaceMessageModel : JsonModel() {
 
     var replaceId = ""
     var content = ""

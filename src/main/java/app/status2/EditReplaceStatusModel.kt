@@ -5,7 +5,7 @@ import app.json.JsonModel
 import com.google.gson.JsonObject
 import app.json.JsonUtils
 
-internal class EditReplaceStatusModel : JsonModel() {
+class EditReplaceStatusModel : JsonModel() {
 
     var status = 0
     var tips: Map<String, String>? = null

@@ -1,0 +1,31 @@
+package chat.landing
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+
+import com.baidu.android.util.android.ActivityUtils
+import com.baidu.dralatec.chat.landing.CharacterDetailActivity
+
+object CharacterDetailLauncher {
+
+    fun startCharacterDetail(
+        context: Context,
+        url: String,
+        bgImg: String,
+        dynamicUrl: String?
+    ) {
+        val intent = Intent(context, CharacterDetailActivity::class.java)
+        // Every option travels in one bundle under "params". A null dynamicUrl is stored as null.
+        val bundle = Bundle().apply {
+            putString("url", url)
+            putString("background", bgImg)
+            putString("dynamicUrl", dynamicUrl)
+            putInt("timeout", 15)
+            putBoolean("h5HandleHideLoading", false)
+            putBoolean("scrollToComment", false)
+        }
+        intent.putExtra("params", bundle)
+        ActivityUtils.startActivitySafely(context, intent)
+    }
+}
