@@ -9,6 +9,11 @@ import com.baidu.dralatec.chat.landing.CharacterDetailActivity
 
 object CharacterDetailLauncher {
 
+    /** Opens the detail page at url with the background and animation that style names. */
+    fun open(context: Context, url: String, style: CharacterDetailStyle) {
+        startCharacterDetail(context, url, style.background, style.dynamicUrl)
+    }
+
     fun startCharacterDetail(
         context: Context,
         url: String,

@@ -37,7 +37,7 @@ class ChatDispatcher : UnitedSchemeBaseDispatcher() {
 
     override fun getDispatcherName(): String = "chat"
 
-    override fun getSubDispatcher(name: String): Class<*>? = null
+    override fun getSubDispatcher(name: String?): Class<*>? = null
 
     override fun invoke(
         context: Context?,

@@ -11,7 +11,7 @@ import app.chat.transition.CharacterLauncher
 import app.link.bridge.LoggerLocator
 import app.scheme.dispatch2.EvriLixErrors
 import chat.landing.CharacterDetailLauncher
-import characterdetail.CharacterDetailStyle
+import chat.landing.CharacterDetailStyle
 import app.json.JsonUtils
 import json.JsonValidator
 import org.json.JSONException
@@ -27,7 +27,7 @@ class IxvaTraDispatcher : UnitedSchemeBaseDispatcher() {
 
     override fun getDispatcherName(): String = "ixvaTra"
 
-    override fun getSubDispatcher(name: String): Class<*>? = null
+    override fun getSubDispatcher(name: String?): Class<*>? = null
 
     override fun invoke(
         context: Context?,

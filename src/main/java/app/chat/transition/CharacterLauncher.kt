@@ -63,9 +63,9 @@ object CharacterLauncher {
         authorInfo: View? = null,
         isFromCharacterDetail: Boolean? = false
     ): Boolean {
-        if (avatar != null && character.imageUrl.isNotEmpty()) {
+        if (avatar != null && character.avatarUrl.isNotEmpty()) {
             // The transition is only used when the avatar bitmap is already in memory.
-            val cached = Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(character.imageUrl))
+            val cached = Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(character.avatarUrl))
             if (cached) {
                 avatar.let {
                     // The current time makes the name differ on each launch; the same name goes
