@@ -23,7 +23,7 @@ import org.json.JSONObject
  * Handles: characterDetail, routePage, routeTheater.
  */
 class IxvaTraDispatcher : UnitedSchemeBaseDispatcher() {
-    companion object
+    companion object {}
 
     override fun getDispatcherName(): String = "ixvaTra"
 
