@@ -1,7 +1,7 @@
 package t90
 
 import android.content.Context
-import com.baidu.wanhua.chat.landing.edit.widget.IxvaTraEditSelectView
+import com.baidu.dralatec.chat.landing.edit.widget.IxvaTraEditSelectView
 
 /**
  * Given to lazy, so the select view is only created on first use.

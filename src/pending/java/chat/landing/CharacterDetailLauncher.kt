@@ -5,9 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.baidu.android.util.android.ActivityUtils
-import com.baidu.wanhua.chat.landing.CharacterDetailActivity
+import com.baidu.dralatec.chat.landing.CharacterDetailActivity
 
 object CharacterDetailLauncher {
+
+    /** Opens the detail page at url with the background and animation that style names. */
+    fun open(context: Context, url: String, style: CharacterDetailStyle) {
+        startCharacterDetail(context, url, style.background, style.dynamicUrl)
+    }
 
     fun startCharacterDetail(
         context: Context,

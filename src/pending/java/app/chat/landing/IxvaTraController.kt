@@ -33,7 +33,7 @@ import chat.recall.RecallController
 import chat.topbar.LandingTopbarController
 import com.baidu.android.util.devices.DeviceUtils
 import com.baidu.newapp.appframework.BaseActivity
-import com.baidu.wanhua.chat.landing.bg.widget.IxvaTraBgCharacterView
+import com.baidu.dralatec.chat.landing.bg.widget.IxvaTraBgCharacterView
 import com.baidu.wanhua.input.InputMode
 import input.fragment.InputFragmentController
 import app.link.bridge.LoggerLocator

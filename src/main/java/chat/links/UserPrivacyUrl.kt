@@ -2,7 +2,7 @@ package chat.links
 
 import com.wantalk.dralatec.R
 
-import runtime.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * Resolved per call; opens with back button and localized title.

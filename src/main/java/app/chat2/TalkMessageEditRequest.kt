@@ -4,53 +4,54 @@ import app.async2.TaskExecutor
 import com.baidu.wanhua.network.HttpPostBodyType
 import app.json.JsonUtils
 import app.net2.buildApiUrl
-import net2.post
-import app.status2.AnswerRequest
-import app.status2.EditReplaceListModel
+import app.net2.post
+import app.status2.IxvaTraEditReplaceMessageReqModel as EditMessageReqModel
+import app.status2.StatusResponse
 import app.value.ValueLabel
 
-class TalkReplaceRequest(
-    private val request: AnswerRequest,
+class TalkMessageEditRequest(
+    private val request: EditMessageReqModel,
     private val onError: ((ValueLabel, String?) -> Unit)?,
-    private val onSuccess: (EditReplaceListModel) -> Unit
+    private val onSuccess: (StatusResponse) -> Unit
 ) : Function0<Unit> {
 
-    /**
-     * The body is request.toMap() taken inside invoke, so changes made to request before invoking
-     * are sent.
-     */
     override fun invoke() {
-        val url = buildApiUrl("/api/dralatec/talk/replace")
+        val url = buildApiUrl("/api/dralatec/talk/message/edit")
+        // Only this and TalkReplaceSelectRequest pass an explicit timeout of 120. The other
+        // requests here use post's default.
         post(
             url = url,
             params = request.toMap(),
             bodyType = HttpPostBodyType.JSON,
+            timeout = 120,
             success = { body ->
                 TaskExecutor.execute({
                     val result = if (body != null) JsonUtils.parseObject(body) else null
                     val data = if (result != null) result.get("data") else null
                     val errno = JsonUtils.optInt(result, "errno")
 
-                    // Success needs parsed JSON, a data field and errno 0. Otherwise onError gets
-                    // errno and the raw response text.
+                    // A null parse result or a missing data field fails even if errno is 0.
                     if (result == null || data == null || errno != 0) {
                         if (onError != null) {
                             onError(ValueLabel(errno, "数据处理错误"), result?.toString())
                         }
                     } else {
-                        val model = EditReplaceListModel()
+                        // onSuccess receives a StatusResponse read from data, not from the whole
+                        // response object.
+                        val model = StatusResponse()
                         model.readJson(data)
                         onSuccess(model)
                     }
                 }, {
-                    // This second block reports the fixed code -600 without any response text.
                     if (onError != null) {
                         onError(ValueLabel(-600, "数据处理错误"), null)
                     }
                 })
             },
-            failed = { code, message ->
+            error = { code, message ->
                 if (onError != null) {
+                    // Network-level failures forward post's code and message, and never a raw
+                    // body.
                     onError(ValueLabel(code, message), null)
                 }
             }

@@ -10,6 +10,9 @@ import app.json.JsonUtils
  * 机器人信息
  */
 class BotInfo : CharacterInfo() {
+    /** A character the chat page can open: not hidden. */
+    val isValid: Boolean get() = !isHidden()
+
     /**
      * JSON keys do not follow property names, e.g. "background" fills nickname and "botId" fills
      * seq; toMap uses the same pairing, so change both together.
@@ -20,25 +23,25 @@ class BotInfo : CharacterInfo() {
             return
         }
 
-        setId(JsonUtils.getString(jsonObject, "id"))
-        setName(JsonUtils.getString(jsonObject, "name"))
+        id = JsonUtils.getString(jsonObject, "id")
+        name = JsonUtils.getString(jsonObject, "name")
         // A missing status defaults to 1, unlike the other ints read here.
         status = JsonUtils.getInt(jsonObject, "status", 1)
-        color = ThemeConfig.parser.parse(JsonUtils.getString(jsonObject, "colour"))
-        setNickname(JsonUtils.getString(jsonObject, "background"))
-        setAvatarUrl(JsonUtils.getString(jsonObject, "dynamicUrl"))
-        setIntro(JsonUtils.getString(jsonObject, "intro"))
-        setTagline(JsonUtils.getString(jsonObject, "prologue"))
+        colour = ThemeConfig.parse(JsonUtils.getString(jsonObject, "colour"))
+        nickname = JsonUtils.getString(jsonObject, "background")
+        avatarUrl = JsonUtils.getString(jsonObject, "dynamicUrl")
+        intro = JsonUtils.getString(jsonObject, "intro")
+        tagline = JsonUtils.getString(jsonObject, "prologue")
         priority = JsonUtils.getInt(jsonObject, "backgroundIsLocal")
-        setStoryName(JsonUtils.getString(jsonObject, "characterName"))
+        storyName = JsonUtils.getString(jsonObject, "characterName")
         storyStatus = JsonUtils.getInt(jsonObject, "characterStatus")
         seq = JsonUtils.getInt(jsonObject, "botId")
-        setMode(JsonUtils.getString(jsonObject, "theaterId"))
-        setSubName(JsonUtils.getString(jsonObject, "systemContent"))
-        setType(JsonUtils.getString(jsonObject, "pageType"))
+        mode = JsonUtils.getString(jsonObject, "theaterId")
+        subName = JsonUtils.getString(jsonObject, "systemContent")
+        type = JsonUtils.getString(jsonObject, "pageType")
         level = JsonUtils.getInt(jsonObject, "storyId")
         sortOrder = JsonUtils.getInt(jsonObject, "storyStatus")
-        setRemark(JsonUtils.getString(jsonObject, "roleBg"))
+        remark = JsonUtils.getString(jsonObject, "roleBg")
 
     }
 
@@ -51,7 +54,7 @@ class BotInfo : CharacterInfo() {
             put("name", name)
             put("status", status)
             // A null color is written as null, not as a string.
-            put("colour", color?.toString())
+            put("colour", colour?.toString())
             put("background", nickname)
             put("dynamicUrl", avatarUrl)
             put("intro", intro)

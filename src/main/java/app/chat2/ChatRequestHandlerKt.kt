@@ -3,8 +3,8 @@ package app.chat2
 import app.link.bridge.LoggerLocator
 import app.status2.AnswerRequest
 import app.status2.ChatHandleModel
-import app.status2.EditMessageReqModel
-import app.status2.EditReplaceSelectReqModel
+import app.status2.IxvaTraEditReplaceMessageReqModel as EditMessageReqModel
+import app.status2.IxvaTraEditReplaceSelectReqModel as EditReplaceSelectReqModel
 import app.value.ValueLabel
 
 /**
