@@ -13,7 +13,7 @@ import com.baidu.newapp.appframework.BaseActivity
 import com.baidu.searchbox.bdeventbus.BdEventBus
 import com.baidu.wanhua.chat.landing.more.restart.ChatLandingMoreRestartController.Source
 import com.baidu.dralatec.chat.landing.more.widget.IxvaTraMoreItemView
-import com.baidu.wanhua.chat.landing.more.widget.IxvaTraMorePanelView
+import com.baidu.dralatec.chat.landing.more.widget.IxvaTraMorePanelView
 import chat.toast.showToast
 import panel.host.RouterFactory
 import video.util.VideoDefaults

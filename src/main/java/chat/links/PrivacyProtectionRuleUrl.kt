@@ -2,7 +2,7 @@ package chat.links
 
 import com.wantalk.dralatec.R
 
-import runtime.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * Back button plus localized title, resolved on every invocation.

@@ -4,25 +4,26 @@ import app.async2.TaskExecutor
 import com.baidu.wanhua.network.HttpPostBodyType
 import app.json.JsonUtils
 import app.net2.buildApiUrl
-import net2.post
-import app.status2.IdStatusResponse
+import app.net2.post
+import app.status2.AnswerRequest
+import app.status2.EditReplaceListModel
 import app.value.ValueLabel
 
-/**
- * Each invoke sends one POST of params as JSON. The instance can be passed wherever a () -> Unit
- * is expected.
- */
-class UserRelationEditRequest(
-    private val params: Map<String, Any?>,
+class TalkReplaceRequest(
+    private val request: AnswerRequest,
     private val onError: ((ValueLabel, String?) -> Unit)?,
-    private val onSuccess: (IdStatusResponse) -> Unit
+    private val onSuccess: (EditReplaceListModel) -> Unit
 ) : Function0<Unit> {
 
+    /**
+     * The body is request.toMap() taken inside invoke, so changes made to request before invoking
+     * are sent.
+     */
     override fun invoke() {
-        val url = buildApiUrl("/api/dralatec/creator/character/userRelation/edit")
+        val url = buildApiUrl("/api/dralatec/talk/replace")
         post(
             url = url,
-            params = params,
+            params = request.toMap(),
             bodyType = HttpPostBodyType.JSON,
             success = { body ->
                 TaskExecutor.execute({
@@ -30,28 +31,26 @@ class UserRelationEditRequest(
                     val data = if (result != null) result.get("data") else null
                     val errno = JsonUtils.optInt(result, "errno")
 
-                    // A missing data field fails even when errno is 0. The raw JSON text then goes
-                    // to onError.
+                    // Success needs parsed JSON, a data field and errno 0. Otherwise onError gets
+                    // errno and the raw response text.
                     if (result == null || data == null || errno != 0) {
                         if (onError != null) {
                             onError(ValueLabel(errno, "数据处理错误"), result?.toString())
                         }
                     } else {
-                        // A fresh model is filled from data for each response, so calls share no
-                        // model.
-                        val model = IdStatusResponse()
+                        val model = EditReplaceListModel()
                         model.readJson(data)
                         onSuccess(model)
                     }
                 }, {
+                    // This second block reports the fixed code -600 without any response text.
                     if (onError != null) {
                         onError(ValueLabel(-600, "数据处理错误"), null)
                     }
                 })
             },
-            failed = { code, message ->
+            error = { code, message ->
                 if (onError != null) {
-                    // This is called directly, not through TaskExecutor as the parse branches are.
                     onError(ValueLabel(code, message), null)
                 }
             }
