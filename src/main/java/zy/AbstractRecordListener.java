@@ -55,4 +55,12 @@ public abstract class AbstractRecordListener implements RecordListener {
             return;
         }
     }
+
+    @Override // zy.RecordListener
+    public void notifyRecordFinish() {
+    }
+
+    @Override // zy.RecordListener
+    public void notifyPageFinish(String id, String message, int status, String extra) {
+    }
 }

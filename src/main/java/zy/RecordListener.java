@@ -8,4 +8,8 @@ public interface RecordListener {
     void onStart();
 
     void onStop();
+
+    void notifyRecordFinish();
+
+    void notifyPageFinish(String id, String message, int status, String extra);
 }

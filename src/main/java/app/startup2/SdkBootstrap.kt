@@ -12,6 +12,8 @@ import privacytask.PrivacyTaskHost
 import app.link.bridge.LoggerLocator
 import ui.ServiceLocator
 import webinit.WebInitHelper
+import zy.RecordService
+import zy.RecordServiceFactory
 
 /**
  * SDK 初始化编排。
@@ -36,6 +38,7 @@ class SdkBootstrap(newApplication: Application) {
      */
     fun initAll() {
         ServiceLocator.register(BoxAccountManager.SERVICE_REFERENCE)
+        ServiceLocator.register(RecordService.serviceKey) { RecordServiceFactory().service }
 
         // 初始化 native 依赖 SDK。
         initNative()

@@ -1,7 +1,7 @@
 package app.browser
 
 import app.audio2.AudioListener
-import callback.CallbackEvent
+import app.event2.CallbackEvent
 
 /**
  * 回调转发到页面 JS：

@@ -9,17 +9,13 @@ import zy.AbstractRecordListener
  */
 class RecordResultCallback(private val messenger: FrontEndMessenger?) : AbstractRecordListener() {
 
-    override fun onFinish(text: String?, jsonArrayString: String?, pinyin: String?, audioPath: String?) {
+    override fun notifyPageFinish(id: String?, message: String?, status: Int, extra: String?) {
         val result = JSONObject()
-            .put("text", text)
-            .put("data", jsonArrayString)
-            .put("pinyin", pinyin)
-            .put("audioPath", audioPath)
+            .put("id", id)
+            .put("message", message)
+            .put("status", status)
+            .put("extra", extra)
         messenger?.sendMessage(RECORD_RESULT_KEY, result.toString())
-    }
-
-    override fun onCancel() {
-        messenger?.sendMessage(RECORD_RESULT_KEY, JSONObject().put("cancel", 1).toString())
     }
 
     companion object {

@@ -7,6 +7,7 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.baidu.searchbox.widget.SlideInterceptor;
 import com.baidu.searchbox.widget.TipWidget;
 
 /**
@@ -26,6 +27,7 @@ public class BaseActivity extends AppCompatActivity {
 
     private boolean slideToFinish;
     private float slideStartX = -1f;
+    private SlideInterceptor slideInterceptor;
     private int enterIn;
     private int enterOut;
     private int exitIn;
@@ -164,6 +166,12 @@ public class BaseActivity extends AppCompatActivity {
         slideToFinish = enable;
     }
 
+    /** As setEnableSliding, with the screen's content able to keep a slide for itself. */
+    public void setEnableSliding(boolean enable, SlideInterceptor interceptor) {
+        slideInterceptor = interceptor;
+        setEnableSliding(enable);
+    }
+
     public void setSwipeBackEnabled(boolean enable) {
         setEnableSliding(enable);
     }
@@ -178,7 +186,8 @@ public class BaseActivity extends AppCompatActivity {
             float density = getResources().getDisplayMetrics().density;
             switch (ev.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
-                    slideStartX = ev.getX() <= SLIDE_EDGE_DP * density ? ev.getX() : -1f;
+                    slideStartX = ev.getX() <= SLIDE_EDGE_DP * density
+                            && (slideInterceptor == null || slideInterceptor.isSlidable(ev)) ? ev.getX() : -1f;
                     break;
                 case MotionEvent.ACTION_UP:
                     View decor = getWindow().getDecorView();

@@ -1,7 +1,7 @@
 package app.audio2
 
 import android.content.Context
-import app.log2.Logger2
+import app.log.Logger2
 import com.baidu.searchbox.appframework.BdBoxActivityManager
 
 object AudioFocusManager {

@@ -2,8 +2,8 @@ package app.voicerecord.presenter;
 
 import android.text.TextUtils;
 
-import model.NaResponseBody;
-import app.theater4.TheaterListFragment;
+import speaker.NaResponseBody;
+import speaker.PageResult;
 
 import com.baidu.searchbox.record.api.LyrebirdConfig;
 
@@ -16,7 +16,7 @@ import zy.RecordManager;
 
 public abstract class BasePresenter implements Presenter {
 
-    public TheaterListFragment pageData;
+    public PageResult pageData;
     public String source;
     public String squareUrl;
     public WeakReference<VoiceView> viewRef;
@@ -51,7 +51,7 @@ public abstract class BasePresenter implements Presenter {
     }
 
     @Override
-    public void onPageFinish(TheaterListFragment data) {
+    public void onPageFinish(PageResult data) {
         pageData = data;
         // open the voice square page
         final String msquareUrl = TextUtils.isEmpty(squareUrl) ? "https://news.voiceapp.example/newspage/data/mdpage?tag=44&getTpl=1&tab=myVoice" : squareUrl;

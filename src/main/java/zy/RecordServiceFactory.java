@@ -29,7 +29,7 @@ public final class RecordServiceFactory extends ServiceFactory<RecordService> {
     }
 
     @Override // ui.ServiceFactory
-    public RecordService createService() {
+    public RecordService createInitPlaceholder() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(1048577, this);

@@ -1,6 +1,6 @@
 package app.voicerecord.presenter;
 
-import model.NaResponseBody;
+import speaker.NaResponseBody;
 
 import com.baidu.searchbox.record.api.LyrebirdConfig;
 

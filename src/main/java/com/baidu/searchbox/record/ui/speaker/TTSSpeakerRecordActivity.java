@@ -7,15 +7,15 @@ import android.os.Bundle;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import presenter.SpeakerRecordPresenter;
-import speakerbase.SpeakerBaseActivity;
-import speakerbase.SpeakerSourceReporter;
+import app.voicerecord.presenter.RecordPresenter;
+import voicerecord3.TtsSpeakerBaseActivity;
+import voicerecord3.RecordUbcLogger;
 import tracker.ForegroundTracker;
 
 /**
  * TTS录制音色独立页面
  */
-public class TTSSpeakerRecordActivity extends SpeakerBaseActivity {
+public class TTSSpeakerRecordActivity extends TtsSpeakerBaseActivity {
 
     public static void launch(Context context, JSONObject params) {
         Intent intent = new Intent(context, TTSSpeakerRecordActivity.class);
@@ -29,8 +29,8 @@ public class TTSSpeakerRecordActivity extends SpeakerBaseActivity {
     }
 
     @Override
-    public SpeakerRecordPresenter createPresenter() {
-        return new SpeakerRecordPresenter(this);
+    public RecordPresenter createPresenter() {
+        return new RecordPresenter(this);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class TTSSpeakerRecordActivity extends SpeakerBaseActivity {
         }
 
         if (paramsJson != null) {
-            SpeakerSourceReporter.report(paramsJson.optString("source"));
+            RecordUbcLogger.reportProcess(paramsJson.optString("source"));
         }
     }
 

@@ -2,51 +2,42 @@ package app.voicerecord.presenter;
 
 import android.text.TextUtils;
 
-import app.theater4.TheaterListFragment;
+import speaker.PageResult;
 
 import com.baidu.searchbox.record.api.LyrebirdConfig;
 import com.baidu.searchbox.util.BaiduIdentityManager;
 
 import org.json.JSONObject;
 
-import app.link.bridge.LoggerLocator;
 import voicerecord3.RecordUbcLogger;
 import zy.RecordManager;
 
-public final class RecordPresenter extends BasePresenter {
+public final class EditPresenter extends BasePresenter{
 
-    public RecordPresenter(VoiceView view) {
+    public EditPresenter(VoiceView view) {
         super(view);
     }
 
     @Override
     public void reportEvent(int actionType) {
-        String pageId = pageData == null ? "" : pageData.id;
-        if (1 == actionType) {
-            RecordUbcLogger.reportStart(source);
-        } else if (2 == actionType) {
-            RecordUbcLogger.reportSubmit(source, true, pageId);
-        } else if (3 == actionType) {
-            RecordUbcLogger.reportSubmit(source, false, pageId);
-        } else if (4 == actionType) {
-            RecordUbcLogger.reportEdit(source, "record", pageId);
+        String pageId = pageData != null ? pageData.id : "-1";
+        if (4 == actionType){
+            boolean isFromHome = "voice_homepage".equals(source);
+            String fromWhere = isFromHome ? "homepage" : "-1";
+            RecordUbcLogger.reportEdit(source, fromWhere, pageId);
         }
     }
 
     @Override
-    public void onPageFinish(TheaterListFragment data) {
-        LoggerLocator.getLogger().d("voice_record", "RecordPresenter onPageFinish: " + data);
-        RecordManager.getListener().notifyRecordFinish();
+    public void onPageFinish(PageResult data) {
         RecordManager.getListener().notifyPageFinish(data.id, data.message, data.status, data.extra);
         super.onPageFinish(data);
     }
 
     @Override
     public LyrebirdConfig buildConfig(String params) {
-        // params carry the login credential, so they are not logged
-        LoggerLocator.getLogger().d("voice_record", "RecordPresenter initConfig");
         LyrebirdConfig.Builder configBuilder = new LyrebirdConfig.Builder();
-        configBuilder.setPageType(LyrebirdConfig.PageType.Record);
+        configBuilder.setPageType(LyrebirdConfig.PageType.Edit);
         BaiduIdentityManager identityManager = BaiduIdentityManager.getInstance();
         configBuilder.setUid(identityManager.getUid());
         try {
@@ -82,33 +73,28 @@ public final class RecordPresenter extends BasePresenter {
             } else {
                 configBuilder.setFileProviderAuthority(provider);
             }
-
-            //record key
-            String recordKey = jsonObject.optString("record_key");
-            if (TextUtils.isEmpty(recordKey)) {
-                throw new IllegalArgumentException("record_key should not be empty in record");
-            } else {
-                configBuilder.setRecordKey(recordKey);
-            }
-            //labelVersion
-            String labelVersion = jsonObject.optString("label_version");
-            if (TextUtils.isEmpty(labelVersion)) {
-                throw new IllegalArgumentException("label_version should not be empty in record");
-            } else {
-                configBuilder.setLabelVersion(labelVersion);
-            }
             //cover url
             String cover = jsonObject.optString("cover_url");
-            configBuilder.setCoverUrl(cover);
+            if (TextUtils.isEmpty(cover)) {
+                throw new IllegalArgumentException("cover_url should not be empty in edit");
+            } else {
+                configBuilder.setCoverUrl(cover);
+            }
             //voice name
             String voiceName = jsonObject.optString("voice_name");
-            configBuilder.setVoiceName(voiceName);
-            //record url
-            String recordUrl = jsonObject.optString("record_url");
-            configBuilder.setRecordUrl(recordUrl);
-            //label url
-            String labelUrl = jsonObject.optString("label_url");
-            configBuilder.setLabelUrl(labelUrl);
+            if (TextUtils.isEmpty(voiceName)){
+                throw new IllegalArgumentException("voice_name should not be empty in edit");
+            } else {
+                configBuilder.setVoiceName(voiceName);
+            }
+            //model id
+            String modelId = jsonObject.optString("model_id");
+            if (TextUtils.isEmpty(modelId)){
+                throw new IllegalArgumentException("model_id should not be empty in edit");
+            } else {
+                configBuilder.setModelId(modelId);
+            }
+
             //commit url
             String commitUrl = jsonObject.optString("commit_url");
             configBuilder.setCommitUrl(commitUrl);
@@ -116,7 +102,6 @@ public final class RecordPresenter extends BasePresenter {
             String showBackView = jsonObject.optString("show_back_view", "1");
             configBuilder.setShowBackView("1".equals(showBackView));
         } catch (Exception e) {
-            LoggerLocator.getLogger().d("voice_record", "RecordPresenter initConfig: exception = " + e.getMessage());
             if (RecordManager.debug){
                 throw new RuntimeException(e.getMessage());
             }

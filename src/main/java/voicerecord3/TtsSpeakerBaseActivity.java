@@ -10,13 +10,13 @@ import app.voicerecord.presenter.Presenter;
 import app.voicerecord.presenter.VoiceView;
 
 import speaker.ActionClickListener;
-import app.singleton.AppContextProvider;
+import speaker.SpeakerListProvider;
 import speaker.AuthorInfo;
 import speaker.AuthorSearchModel;
 import speaker.ContainerClickListener;
 import speaker.NaResponseBody;
 import speaker.SdkVersion;
-import app.theater4.TheaterListFragment;
+import speaker.Speaker;
 
 import com.baidu.searchbox.R;
 import com.baidu.newapp.appframework.BaseActivity;
@@ -49,15 +49,15 @@ public abstract class TtsSpeakerBaseActivity extends BaseActivity implements Voi
     public ActionClickListener speakerController;
     public AuthorSearchModel voiceController;
     public AuthorInfo playerView;
-    public AppContextProvider listController;
+    public SpeakerListProvider listController;
     public FrameLayout contentContainer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (RecordManager.DEBUG) {
+        if (RecordManager.debug) {
             Log.d("RecordTTS", "onCreate : ");
         }
-        setTransitionAnimations(2131689604, 2131689605, 0, 2131689603);
+        setPendingTransition(2131689604, 2131689605, 0, 2131689603);
         // The transition animations are set before super.onCreate.
         super.onCreate(savedInstanceState);
         initTitleBar();
@@ -84,7 +84,7 @@ public abstract class TtsSpeakerBaseActivity extends BaseActivity implements Voi
     @Override
     public final void onDestroy() {
         LoggerLocator.getLogger().d("voice_record", "TTSSpeakerBaseActivity onDestroy: ");
-        if (RecordManager.DEBUG) {
+        if (RecordManager.debug) {
             Log.d("RecordTTS", "onDestroy : ");
         }
 
@@ -107,7 +107,7 @@ public abstract class TtsSpeakerBaseActivity extends BaseActivity implements Voi
     @Override
     public void onPause() {
         LoggerLocator.getLogger().d("voice_record", "TTSSpeakerBaseActivity onPause: ");
-        if (RecordManager.DEBUG) {
+        if (RecordManager.debug) {
             Log.d("RecordTTS", "onPause : ");
         }
         super.onPause();
@@ -119,7 +119,7 @@ public abstract class TtsSpeakerBaseActivity extends BaseActivity implements Voi
     @Override
     public void onResume() {
         LoggerLocator.getLogger().d("voice_record", "TTSSpeakerBaseActivity onResume: ");
-        if (RecordManager.DEBUG) {
+        if (RecordManager.debug) {
             Log.d("RecordTTS", "onResume : ");
         }
         super.onResume();
@@ -174,7 +174,7 @@ public abstract class TtsSpeakerBaseActivity extends BaseActivity implements Voi
     }
 
     @Override
-    public void requestList(String voice_id, AppContextProvider.ListenerCallback callback) {
+    public void requestList(String voice_id, SpeakerListProvider.ListenerCallback callback) {
         if (listController != null) {
             listController.requestList(voice_id, callback);
         }
@@ -221,7 +221,7 @@ public abstract class TtsSpeakerBaseActivity extends BaseActivity implements Voi
         if (speakerController != null && playerView != null) {
             // f stays null when the bundle is missing or has an empty voice_id, and onAction is
             // still called with it.
-            TheaterListFragment f = null;
+            Speaker f = null;
             if (bundle != null) {
                 String voice_id = bundle.getString("voice_id");
                 String voice_name = bundle.getString("voice_name");
@@ -229,8 +229,8 @@ public abstract class TtsSpeakerBaseActivity extends BaseActivity implements Voi
                 // The "id" entry of the bundle becomes the fragment's voice params.
                 String voice_params = bundle.getString("id");
                 if (!TextUtils.isEmpty(voice_id)) {
-                    TheaterListFragment musicList =
-                            new TheaterListFragment(voice_id, voice_name, voice_image_url, voice_params);
+                    Speaker musicList =
+                            new Speaker(voice_id, voice_name, voice_image_url, voice_params);
                     f = musicList;
                 }
             }

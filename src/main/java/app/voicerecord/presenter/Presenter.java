@@ -1,6 +1,6 @@
 package app.voicerecord.presenter;
 
-import app.theater4.TheaterListFragment;
+import speaker.PageResult;
 
 public interface Presenter {
 
@@ -13,7 +13,7 @@ public interface Presenter {
     void openEasyBrowser(boolean isSquare, String url);
 
     // H5页面加载完成
-    void onPageFinish(TheaterListFragment data);
+    void onPageFinish(PageResult data);
 
     void onClose();
 }
