@@ -4,56 +4,48 @@ import app.async2.TaskExecutor
 import com.baidu.wanhua.network.HttpPostBodyType
 import app.json.JsonUtils
 import app.net2.buildApiUrl
-import net2.post
-import app.status2.EditReplaceStatusModel
+import app.net2.post
+import app.status2.IxvaTraEditReplaceSelectReqModel as EditReplaceSelectReqModel
 import app.value.ValueLabel
 
-/**
- * The given text is sent as the only JSON field. The parsed data becomes the model passed to
- * onSuccess.
- */
-class AuthScreenRequest(
-    private val text: String,
+class TalkReplaceSelectRequest(
+    private val request: EditReplaceSelectReqModel,
     private val onError: ((ValueLabel, String?) -> Unit)?,
-    private val onSuccess: (EditReplaceStatusModel) -> Unit
+    private val onSuccess: () -> Unit
 ) : Function0<Unit> {
 
     override fun invoke() {
-        val url = buildApiUrl("/api/dralatec/auth/screen")
-        // The body always has exactly one key, text. An empty string is still sent.
-        val params = mapOf("text" to text)
-
+        val url = buildApiUrl("/api/dralatec/talk/replace/select")
+        // This uses the same explicit 120 timeout as TalkMessageEditRequest.
         post(
             url = url,
-            params = params,
+            params = request.toMap(),
             bodyType = HttpPostBodyType.JSON,
+            timeout = 120,
             success = { body ->
                 TaskExecutor.execute({
                     val result = if (body != null) JsonUtils.parseObject(body) else null
-                    val data = if (result != null) result.get("data") else null
                     val errno = JsonUtils.optInt(result, "errno")
 
-                    // Success needs parsed JSON, a data field and errno 0. Otherwise the parsed
-                    // object's text goes to onError.
-                    if (result == null || data == null || errno != 0) {
+                    // Only errno decides the outcome. The data field is never checked, so
+                    // onSuccess takes no payload.
+                    if (errno != 0) {
                         if (onError != null) {
+                            // The raw text is null when parsing gave no object.
                             onError(ValueLabel(errno, "数据处理错误"), result?.toString())
                         }
                     } else {
-                        // A new EditReplaceStatusModel is filled from data for each response.
-                        val model = EditReplaceStatusModel()
-                        model.readJson(data)
-                        onSuccess(model)
+                        onSuccess()
                     }
                 }, {
                     if (onError != null) {
+                        // This uses the fixed -600 code, as the other requests in this package do.
                         onError(ValueLabel(-600, "数据处理错误"), null)
                     }
                 })
             },
-            failed = { code, message ->
+            error = { code, message ->
                 if (onError != null) {
-                    // Transport failures skip parsing and give no raw body.
                     onError(ValueLabel(code, message), null)
                 }
             }

@@ -4,24 +4,28 @@ import app.async2.TaskExecutor
 import com.baidu.wanhua.network.HttpPostBodyType
 import app.json.JsonUtils
 import app.net2.buildApiUrl
-import net2.post
-import app.status2.ChatHandleModel
+import app.net2.post
+import app.status2.EditReplaceStatusModel
 import app.value.ValueLabel
 
 /**
- * The POST body is the map form of the ChatHandleModel. onSuccess gets no payload.
+ * The given text is sent as the only JSON field. The parsed data becomes the model passed to
+ * onSuccess.
  */
-class TalkRestartRequest(
-    private val request: ChatHandleModel,
+class AuthScreenRequest(
+    private val text: String,
     private val onError: ((ValueLabel, String?) -> Unit)?,
-    private val onSuccess: () -> Unit
+    private val onSuccess: (EditReplaceStatusModel) -> Unit
 ) : Function0<Unit> {
 
     override fun invoke() {
-        val url = buildApiUrl("/api/dralatec/talk/restart")
+        val url = buildApiUrl("/api/dralatec/auth/screen")
+        // The body always has exactly one key, text. An empty string is still sent.
+        val params = mapOf("text" to text)
+
         post(
             url = url,
-            params = request.toMap(),
+            params = params,
             bodyType = HttpPostBodyType.JSON,
             success = { body ->
                 TaskExecutor.execute({
@@ -29,25 +33,27 @@ class TalkRestartRequest(
                     val data = if (result != null) result.get("data") else null
                     val errno = JsonUtils.optInt(result, "errno")
 
-                    // The payload is not passed on, yet a missing data field still counts as a
-                    // failure.
+                    // Success needs parsed JSON, a data field and errno 0. Otherwise the parsed
+                    // object's text goes to onError.
                     if (result == null || data == null || errno != 0) {
                         if (onError != null) {
                             onError(ValueLabel(errno, "数据处理错误"), result?.toString())
                         }
                     } else {
-                        onSuccess()
+                        // A new EditReplaceStatusModel is filled from data for each response.
+                        val model = EditReplaceStatusModel()
+                        model.readJson(data)
+                        onSuccess(model)
                     }
                 }, {
                     if (onError != null) {
-                        // This second block reports the fixed code -600 with no response text.
                         onError(ValueLabel(-600, "数据处理错误"), null)
                     }
                 })
             },
-            failed = { code, message ->
+            error = { code, message ->
                 if (onError != null) {
-                    // post's failure code and message pass through unchanged.
+                    // Transport failures skip parsing and give no raw body.
                     onError(ValueLabel(code, message), null)
                 }
             }

@@ -2,7 +2,7 @@ package chat.links
 
 import com.wantalk.dralatec.R
 
-import runtime.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * Built on every call, so the title follows current resources.

@@ -9,7 +9,7 @@ import velnedor.InputVelnedorReqModel
 import app.inspiration.ContentPayload
 import app.json.JsonUtils
 import app.net2.buildApiUrl
-import net.get
+import app.net2.get
 import app.value.ValueLabel
 
 /**
@@ -45,15 +45,15 @@ private fun dispatch(
 ) {
     postSerialTask {
         get(
-            url = buildApiUrl(appendUrl = "/api/dralatec/talk/polish"),
-            data = reqModel.toMap(),
-            successCBT = { response ->
+            url = buildApiUrl("/api/dralatec/talk/polish"),
+            params = reqModel.toMap(),
+            success = { response ->
                 TaskExecutor.execute(
                     {
                         // An exception anywhere in this block becomes code -600 through
-                        // runOnError.
+                        // onFailure.
                         val pl = response?.let { JsonUtils.parseObject(it) }
-                        val data = pl?.getElement("data")
+                        val data = JsonUtils.getJsonObject(pl, "data")
                         val errno = JsonUtils.getInt(pl, "errno")
 
                         // A null response leaves pl null and takes the error branch; only errno 0
@@ -77,7 +77,7 @@ private fun dispatch(
                         }
                     },
                     // The response could not be processed
-                    runOnError = {
+                    onFailure = {
                         onError?.invoke(
                             ValueLabel(
                                 -600,
@@ -87,7 +87,7 @@ private fun dispatch(
                     }
                 )
             },
-            errorCB = { code, error ->
+            error = { code, error ->
                 onError?.invoke(ValueLabel(code, label = error))
             },
         )

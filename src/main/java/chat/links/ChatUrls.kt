@@ -6,7 +6,7 @@ import com.baidu.searchbox.unitedscheme.SchemeConfig
 import com.baidu.searchbox.util.BaiduIdentityManager
 import org.json.JSONException
 import org.json.JSONObject
-import runtime.AppContextHolder
+import appcontext.AppContextHolder
 
 private const val CHAT_HOST_KEY = "chat_host"
 

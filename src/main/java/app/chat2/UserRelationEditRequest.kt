@@ -4,20 +4,22 @@ import app.async2.TaskExecutor
 import com.baidu.wanhua.network.HttpPostBodyType
 import app.json.JsonUtils
 import app.net2.buildApiUrl
-import net2.post
+import app.net2.post
+import app.status2.IdStatusResponse
 import app.value.ValueLabel
 
 /**
- * Each invoke sends one backtrace POST, and a repeat call sends another. Only onError is optional.
+ * Each invoke sends one POST of params as JSON. The instance can be passed wherever a () -> Unit
+ * is expected.
  */
-class BacktraceRequest(
-    private val params: Map<String, Any?>,
+class UserRelationEditRequest(
+    private val params: Map<String, Any>,
     private val onError: ((ValueLabel, String?) -> Unit)?,
-    private val onSuccess: () -> Unit
+    private val onSuccess: (IdStatusResponse) -> Unit
 ) : Function0<Unit> {
 
     override fun invoke() {
-        val url = buildApiUrl("/api/dralatec/talk/backtrace")
+        val url = buildApiUrl("/api/dralatec/creator/character/userRelation/edit")
         post(
             url = url,
             params = params,
@@ -28,25 +30,28 @@ class BacktraceRequest(
                     val data = if (result != null) result.get("data") else null
                     val errno = JsonUtils.optInt(result, "errno")
 
-                    // Success needs parsed JSON, a data field and errno 0. Its data content is
-                    // otherwise unused.
+                    // A missing data field fails even when errno is 0. The raw JSON text then goes
+                    // to onError.
                     if (result == null || data == null || errno != 0) {
                         if (onError != null) {
                             onError(ValueLabel(errno, "数据处理错误"), result?.toString())
                         }
                     } else {
-                        onSuccess()
+                        // A fresh model is filled from data for each response, so calls share no
+                        // model.
+                        val model = IdStatusResponse()
+                        model.readJson(data)
+                        onSuccess(model)
                     }
                 }, {
                     if (onError != null) {
-                        // This second block reports the fixed code -600 with no response text.
                         onError(ValueLabel(-600, "数据处理错误"), null)
                     }
                 })
             },
-            failed = { code, message ->
+            error = { code, message ->
                 if (onError != null) {
-                    // A transport failure passes post's own code and message, and no raw body.
+                    // This is called directly, not through TaskExecutor as the parse branches are.
                     onError(ValueLabel(code, message), null)
                 }
             }

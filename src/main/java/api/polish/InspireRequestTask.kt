@@ -23,8 +23,8 @@ class InspireRequestTask(
         get(
             buildApiUrl("/api/dralatec/talk/inspire"),
             request.toMap(),
-            responseHandler = ResponseHandler(onError, onSuccess),
-            errorHandler = RequestErrorHandler(onError)
+            success = ResponseHandler(onError, onSuccess),
+            error = RequestErrorHandler(onError)
         )
     }
 }
