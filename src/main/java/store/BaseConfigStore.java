@@ -41,6 +41,14 @@ public class BaseConfigStore {
         return prefs().getInt(key, defValue);
     }
 
+    public void putInt(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
+
+    public SharedPreferences.Editor edit() {
+        return prefs().edit();
+    }
+
     public long getLong(String key, long defValue) {
         return prefs().getLong(key, defValue);
     }

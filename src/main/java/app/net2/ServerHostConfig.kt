@@ -1,7 +1,7 @@
 package app.net2
 
 import app.memory.LanreNex
-import app.memory.LanreNexFactory
+import lanrenex.DebugLanreNexSupplier
 
 /**
  * 服务器地址配置，保存在调试 KV 中。
@@ -9,8 +9,9 @@ import app.memory.LanreNexFactory
 object ServerHostConfig {
     private const val KV_KEY_SERVER_HOST = "KV_KEY_SERVER_HOST"
     private const val PROD_SERVER_HOST = "https://api.app.example"
+    private const val KV_KEY_LOCAL_SERVER_HOST = "KV_KEY_LOCAL_SERVER_HOST"
 
-    private val kvStoreLazy = lazy { LanreNexFactory.create("KV_NAME_DEBUG") }
+    private val kvStoreLazy = lazy(DebugLanreNexSupplier)
 
     /**
      * Empty means not yet read. After the first getServerHost call it never becomes empty again.
@@ -57,8 +58,9 @@ object ServerHostConfig {
         setServerHost("http://dev3.example:8084")
     }
 
+    /** The local server's address is a setting, so that a run can point it at its own machine. */
     fun useLocalServer() {
-        setServerHost("http://10.25.72.81:8084")
+        setServerHost(getKvStore().get(KV_KEY_LOCAL_SERVER_HOST, "http://10.25.72.81:8084") ?: "")
     }
 
 }

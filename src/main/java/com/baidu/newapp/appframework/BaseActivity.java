@@ -23,6 +23,7 @@ public class BaseActivity extends AppCompatActivity {
     public boolean tipWidgetEnabled;
     public boolean allowEnterAnimation;
     public boolean bottomEnterAnimation;
+    public boolean isDebugPage;
 
     private boolean slideToFinish;
     private float slideStartX = -1f;

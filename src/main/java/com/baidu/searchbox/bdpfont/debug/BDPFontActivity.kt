@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import rm.ActivityClickListener
-import sm.FontProvider
+import app.font.FontLoader as FontProvider
 
 /**
  * Debug screen that shows labels and typed input in the number font from FontProvider.

@@ -15,13 +15,13 @@ class CharacterNavigator : ActivityRouter {
 
     override fun attach(activity: BaseActivity) {
         // Opening slides in from the right; going back slides in from the left.
-        activity.setTransitionAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left, R.anim.slide_out_to_right)
+        activity.setPendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left, R.anim.slide_out_to_right)
     }
 
     /**
      * Starting the given intent is left to the shared launcher.
      */
     override fun handleIntent(context: Context, target: Intent) {
-        AppLauncher.ActivityLauncher.startTarget(context, target)
+        AppLauncher.startTarget(context, target)
     }
 }

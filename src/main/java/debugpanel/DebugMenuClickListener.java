@@ -19,6 +19,6 @@ public final class DebugMenuClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       // Forwards each click, with the captured activity and lazy value, to the activity's static
       // logout handler.
-      WHDebugActivity.dispatchLogout(this.activity, this.lazyProvider, view);
+      WHDebugActivity.Companion.onLogoutClick(this.activity, this.lazyProvider, view);
    }
 }

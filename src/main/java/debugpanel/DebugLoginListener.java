@@ -18,6 +18,6 @@ public final class DebugLoginListener implements ILoginResultListener {
    public final void onResult(int resultCode) {
       // Hands the login result code, along with the captured activity and lazy value, to the
       // activity's static handler.
-      WHDebugActivity.dispatchLoginState(this.activity, this.lazyProvider, resultCode);
+      WHDebugActivity.Companion.onLoginStateChanged(this.activity, this.lazyProvider, resultCode);
    }
 }

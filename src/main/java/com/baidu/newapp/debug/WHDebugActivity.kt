@@ -54,7 +54,7 @@ import org.json.JSONObject
  */
 class WHDebugActivity : BaseActivity(), View.OnClickListener , CompoundButton.OnCheckedChangeListener {
 
-    val clipboardManager: AbstractStore by lazy { AbstractStore(this) }
+    val clipboardManager: AbstractStore by lazy { AbstractStore.create(this) }
     val debugJni by lazy { DebugJni() }
     /**
      * All views below are lazy findViewById lookups, so none may be touched before setContentView
@@ -122,10 +122,7 @@ class WHDebugActivity : BaseActivity(), View.OnClickListener , CompoundButton.On
         val title = getString(R.string.page_creation_title)
         val browseUrl = ChatHostConfig.buildBrowseUrl(
             url = finalUrl,
-            mode = "full_b",
-            autoResume = false,
-            entry = 1,
-            pageDisplayMode = 0,
+            type = "full_b",
             title = title
         )
         SchemeRouter.invoke(this, browseUrl)
@@ -198,7 +195,7 @@ class WHDebugActivity : BaseActivity(), View.OnClickListener , CompoundButton.On
         // The manager is fetched once and shared with the click and login callbacks. NONE skips
         // locking, so this lazy must only be read from one thread.
         val sapiAccountManagerMap = lazy<BoxSapiAccountManager?>(LazyThreadSafetyMode.NONE) {
-            SapiAccountManagerGetter.instance.get()
+            SapiAccountManagerGetter.instance()
         }
         val sapiAccountManager = WHDebugActivity.resolveAccountManager(sapiAccountManagerDelegate = sapiAccountManagerMap)
 
@@ -348,7 +345,7 @@ class WHDebugActivity : BaseActivity(), View.OnClickListener , CompoundButton.On
         val title = AppContextHolder.getAppContext().getResources().getString(R.string.test_url_tip)
         val browseUrl = ChatHostConfig.buildCachedBrowseUrl(
             url = urlInput?.text.toString(),
-            header = "back",
+            topLeftBtnType = "back",
             title = title
         )
         SchemeRouter.invoke(this, browseUrl)
@@ -499,12 +496,12 @@ class WHDebugActivity : BaseActivity(), View.OnClickListener , CompoundButton.On
             }
 
             R.id.use_first_dev_server_button -> {
-                ServerHostConfig.useFirstDeveloperServer()
+                ServerHostConfig.useFirstDevServer()
                 restartAppDelayed()
             }
 
             R.id.use_second_dev_server_button -> {
-                ServerHostConfig.useSecondDeveloperServer()
+                ServerHostConfig.useSecondDevServer()
                 restartAppDelayed()
             }
 
@@ -514,7 +511,7 @@ class WHDebugActivity : BaseActivity(), View.OnClickListener , CompoundButton.On
             }
 
             R.id.use_third_dev_server_button -> {
-                ServerHostConfig.useThirdDeveloperServer()
+                ServerHostConfig.useThirdDevServer()
                 restartAppDelayed()
             }
 

@@ -15,6 +15,6 @@ public final class DebugSwitchListener implements CompoundButton.OnCheckedChange
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       // Passes every toggle and its new checked state to the activity's static WebKit switch
       // handler.
-      WHDebugActivity.dispatchWebKitSwitch(this.activity, button, isChecked);
+      WHDebugActivity.Companion.onWebKitSwitchChanged(this.activity, button, isChecked);
    }
 }
