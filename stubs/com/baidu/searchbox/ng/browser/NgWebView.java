@@ -1,0 +1,86 @@
+/* Stand-in for the browser framework's NgWebView (com.baidu.searchbox.ng.browser), which no registry serves: the kernel page view (BdSailorWebView) with the framework's scheme callbacks, float menu and event hooks. */
+package com.baidu.searchbox.ng.browser;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.baidu.browser.sailor.BdSailorWebView;
+import com.baidu.searchbox.unitedscheme.CallbackHandler;
+
+import org.json.JSONObject;
+
+public class NgWebView extends BdSailorWebView {
+    private CallbackHandler holder;
+    private Object floatMenuListener;
+    private Object commonEventHandler;
+    private int floatMenuMode = -1;
+    private boolean floatMenuShown;
+
+    public NgWebView(Context context) {
+        super(context);
+    }
+
+    /** The page host that scheme calls from this page report back through. */
+    public void setNgWebViewHolder(CallbackHandler holder) {
+        this.holder = holder;
+    }
+
+    public CallbackHandler getNgWebViewHolder() {
+        return holder;
+    }
+
+    /** Answers a page's scheme call: runs its callback function with the result. */
+    public void handleSchemeDispatchCallback(String callback, String result) {
+        if (TextUtils.isEmpty(callback) || isDestroyed()) {
+            return;
+        }
+        evaluateJavascript("javascript:" + callback + "(" + JSONObject.quote(result == null ? "" : result) + ")", null);
+    }
+
+    public void setBdExploreFloatMenuListener(Object listener) {
+        floatMenuListener = listener;
+    }
+
+    public Object getBdExploreFloatMenuListener() {
+        return floatMenuListener;
+    }
+
+    public void setOnCommonEventHandler(Object handler) {
+        commonEventHandler = handler;
+    }
+
+    /** Shows the text-selection float menu in the given mode. */
+    public void setOrUpdateFloatMenuList(int mode) {
+        floatMenuMode = mode;
+        floatMenuShown = true;
+    }
+
+    /** Whether the text-selection float menu is shown. */
+    public boolean k() {
+        return floatMenuShown;
+    }
+
+    /** Hides the text-selection float menu. */
+    public void p() {
+        floatMenuShown = false;
+    }
+
+    /** Drops the hooks the host set (float menu, event handler, scheme holder). */
+    public void z() {
+        floatMenuListener = null;
+        commonEventHandler = null;
+        holder = null;
+        floatMenuShown = false;
+    }
+
+    /** Releases the page. */
+    public void n() {
+        destroy();
+    }
+
+    /** Reports a page action to the framework's statistics; with no stats service it is logged. */
+    public void F(int requestSecond, int authorUk, int actionId, int requestFirst, String ext, String source, boolean immediate) {
+        android.util.Log.d("NgWebView", source + " action " + actionId + " " + requestFirst + "/" + requestSecond
+                + " uk " + authorUk + " " + ext);
+    }
+}

@@ -1,0 +1,25 @@
+/* Stand-in for the web engine SDK's WebView (com.baidu.webkit.sdk), which no registry serves: the platform WebView itself. */
+package com.baidu.webkit.sdk;
+
+import android.content.Context;
+
+import java.util.Map;
+
+/** The engine's page view; pages run in the platform WebView. */
+public class WebView extends android.webkit.WebView {
+    public WebView(Context context) {
+        super(context);
+    }
+
+    /** Loads url; replace drops the current history entry, as the engine's replace-load does. */
+    public void loadUrl(String url, Map<String, String> headers, boolean replace) {
+        if (replace && canGoBack()) {
+            clearHistory();
+        }
+        if (headers == null) {
+            loadUrl(url);
+        } else {
+            loadUrl(url, headers);
+        }
+    }
+}
