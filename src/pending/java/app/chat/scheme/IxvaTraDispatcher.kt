@@ -10,8 +10,8 @@ import app.chat.landing5.BotInfo
 import app.chat.transition.CharacterLauncher
 import app.link.bridge.LoggerLocator
 import app.scheme.dispatch2.EvriLixErrors
-import characterdetail.CharacterDetailLauncher
-import characterdetail.CharacterDetailStyle
+import chat.landing.CharacterDetailLauncher
+import chat.landing.CharacterDetailStyle
 import app.json.JsonUtils
 import json.JsonValidator
 import org.json.JSONException
@@ -23,11 +23,11 @@ import org.json.JSONObject
  * Handles: characterDetail, routePage, routeTheater.
  */
 class IxvaTraDispatcher : UnitedSchemeBaseDispatcher() {
-    companion object
+    companion object {}
 
     override fun getDispatcherName(): String = "ixvaTra"
 
-    override fun getSubDispatcher(name: String): Class<*>? = null
+    override fun getSubDispatcher(name: String?): Class<*>? = null
 
     override fun invoke(
         context: Context?,

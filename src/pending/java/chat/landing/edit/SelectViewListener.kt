@@ -1,7 +1,7 @@
 package chat.landing.edit
 
 import t90.IxvaTraEditSelectDialog
-import com.baidu.wanhua.chat.landing.edit.widget.IxvaTraEditSelectView
+import com.baidu.dralatec.chat.landing.edit.widget.IxvaTraEditSelectView
 
 /**
  * The view's cancel maps to answer submission; confirm and close act on the dialog only.
