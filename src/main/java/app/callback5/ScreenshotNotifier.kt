@@ -4,7 +4,7 @@ import com.baidu.android.util.concurrent.UiThreadUtils
 import org.json.JSONObject
 import app.view2.BrowserContainer
 
-internal class ScreenshotNotifier(
+class ScreenshotNotifier(
     private val notifier: BrowserContainer?,
     private val listener: ResultCallback?
 ) {

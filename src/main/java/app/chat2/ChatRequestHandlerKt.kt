@@ -5,6 +5,10 @@ import app.status2.AnswerRequest
 import app.status2.ChatHandleModel
 import app.status2.IxvaTraEditReplaceMessageReqModel as EditMessageReqModel
 import app.status2.IxvaTraEditReplaceSelectReqModel as EditReplaceSelectReqModel
+import app.status2.EditReplaceListModel
+import app.status2.EditReplaceStatusModel
+import app.status2.IdStatusResponse
+import app.status2.StatusResponse
 import app.value.ValueLabel
 
 /**
@@ -18,37 +22,37 @@ fun logRequestError(tag: String?, error: ValueLabel, resp: String?) {
 }
 
 /**
- * The caller's error callback takes one Any? argument, but postLandingMap expects (ValueLabel,
+ * The caller's error callback takes the ValueLabel alone, but postLandingMap expects (ValueLabel,
  * String). The reporter object is passed in its place between the two.
  */
-fun postLandingMapWrapped(map: Map<String, String>?, sucCallback: () -> Unit, errCallback: ((Any?) -> Unit)?) {
+fun postLandingMapWrapped(map: Map<String, String>?, sucCallback: () -> Unit, errCallback: ((ValueLabel) -> Unit)?) {
     postLandingMap(map, ThunkPoster(sucCallback), BacktraceReporter(errCallback))
 }
 
-fun postLandingMapCallbacks(map: Map<String, String>?, sucCallback: (Any?) -> Unit, errCallback: ((Any?) -> Unit)?) {
+fun postLandingMapCallbacks(map: Map<String, String>?, sucCallback: (IdStatusResponse) -> Unit, errCallback: ((ValueLabel) -> Unit)?) {
     postLandingMapWithError(map, ResultHandler(sucCallback), UserRelationReporter(errCallback))
 }
 
-fun postChatModelWrapped(reqModel: AnswerRequest, sucCallback: (Any?) -> Unit, errCallback: ((Any?) -> Unit)?) {
+fun postChatModelWrapped(reqModel: AnswerRequest, sucCallback: (EditReplaceListModel) -> Unit, errCallback: ((ValueLabel) -> Unit)?) {
     postChatModel(reqModel, ModelHandler(sucCallback), EditReplaceReporter(errCallback))
 }
 
-fun postChatBaseModelWrapped(reqModel: EditMessageReqModel, sucCallback: (Any?) -> Unit, errCallback: ((Any?) -> Unit)?) {
+fun postChatBaseModelWrapped(reqModel: EditMessageReqModel, sucCallback: (StatusResponse) -> Unit, errCallback: ((ValueLabel) -> Unit)?) {
     postChatBaseModel(reqModel, ItemHandler(sucCallback), EditReplaceMessageReporter(errCallback))
 }
 
 /**
  * The success callbacks taking no arguments, here and in postChatHandleWrapped, go through poster
- * objects. The ones taking Any? go through handler objects.
+ * objects. The ones taking a result go through handler objects.
  */
-fun postChatRequestWrapped(reqModel: EditReplaceSelectReqModel, sucCallback: () -> Unit, errCallback: ((Any?) -> Unit)?) {
+fun postChatRequestWrapped(reqModel: EditReplaceSelectReqModel, sucCallback: () -> Unit, errCallback: ((ValueLabel) -> Unit)?) {
     postChatRequest(reqModel, DeferredPoster(sucCallback), EditReplaceSelectReporter(errCallback))
 }
 
-fun postChatTextWrapped(text: String, sucCallback: (Any?) -> Unit, errCallback: ((Any?) -> Unit)?) {
+fun postChatTextWrapped(text: String, sucCallback: (EditReplaceStatusModel) -> Unit, errCallback: ((ValueLabel) -> Unit)?) {
     postChatText(text, EntryHandler(sucCallback), MsgScreenReporter(errCallback))
 }
 
-fun postChatHandleWrapped(reqModel: ChatHandleModel, sucCallback: () -> Unit, errCallback: ((Any?) -> Unit)?) {
+fun postChatHandleWrapped(reqModel: ChatHandleModel, sucCallback: () -> Unit, errCallback: ((ValueLabel) -> Unit)?) {
     postChatHandle(reqModel, PendingPoster(sucCallback), RestartReporter(errCallback))
 }

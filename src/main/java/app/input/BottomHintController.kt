@@ -12,7 +12,7 @@ import app.ui.view.addViewSafely
 import app.ui.view.intDpToPx
 
 // Shows a hint view pinned to the bottom of the container, kept above the given offset.
-internal class BottomHintController(
+class BottomHintController(
     private val container: ConstraintLayout,
     private val context: Context,
     private val visibilityPredicate: ReadyCheck?

@@ -13,5 +13,12 @@ public interface BrowserContainerFactory {
      */
     ContainerConfigHolder holder = ContainerConfigHolder.INSTANCE;
 
+    /** The key the factory is registered under in ServiceLocator. */
+    ui.StatEvent SERVICE_REFERENCE = ContainerConfigHolder.config;
+
+    static ui.StatEvent getServiceReference() {
+        return SERVICE_REFERENCE;
+    }
+
     BrowserContainer createBrowserContainer(Context context, Bundle data, LoadingView2 view2, BrowserStatsReporter statsReporter);
 }

@@ -11,11 +11,11 @@ class ThemeConfig(
     private var textBorder: String = "",
     private var background: String = "",
     private var editBg: String = "",
-    private var watermarkBubble: String = "",
+    var watermarkBubble: String = "",
     private var theaterBg: String = "",
     private var theaterButtonBg: String = "",
-    private var detailStartColor: String = "",
-    private var detailEndColor: String = ""
+    var detailStartColor: String = "",
+    var detailEndColor: String = ""
 ) : Serializable {
 
     /**
@@ -38,11 +38,11 @@ class ThemeConfig(
                 configTheme.setTextBorder(jsonObject.optString("textBorder"))
                 configTheme.setBackground(jsonObject.optString("background"))
                 configTheme.setEditBg(jsonObject.optString("editBg"))
-                configTheme.setWatermarkBubble(jsonObject.optString("watermarkBubble"))
+                configTheme.watermarkBubble = jsonObject.optString("watermarkBubble")
                 configTheme.setTheaterBg(jsonObject.optString("theaterBg"))
                 configTheme.setTheaterButtonBg(jsonObject.optString("theaterButtonBg"))
-                configTheme.setDetailStartColor(jsonObject.optString("detailStartColor"))
-                configTheme.setDetailEndColor(jsonObject.optString("detailEndColor"))
+                configTheme.detailStartColor = jsonObject.optString("detailStartColor")
+                configTheme.detailEndColor = jsonObject.optString("detailEndColor")
             } catch (e: Throwable) {
                 // 解析失败时保留已读取的值，其余为默认值
             }
@@ -50,20 +50,18 @@ class ThemeConfig(
         }
     }
 
+    /** The chat bubble colour. */
+    val bubbleColor: String get() = bubble
+
+    /** The page background colour. */
+    val bgColor: String get() = background
+
     fun setBackground(background: String) {
         this.background = background
     }
 
     fun setBubble(bubble: String) {
         this.bubble = bubble
-    }
-
-    fun setDetailEndColor(detailEndColor: String) {
-        this.detailEndColor = detailEndColor
-    }
-
-    fun setDetailStartColor(detailStartColor: String) {
-        this.detailStartColor = detailStartColor
     }
 
     fun setEditBg(editBg: String) {
@@ -80,10 +78,6 @@ class ThemeConfig(
 
     fun setTheaterButtonBg(theaterButtonBg: String) {
         this.theaterButtonBg = theaterButtonBg
-    }
-
-    fun setWatermarkBubble(watermarkBubble: String) {
-        this.watermarkBubble = watermarkBubble
     }
 
     /**
