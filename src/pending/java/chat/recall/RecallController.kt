@@ -5,7 +5,7 @@ import com.wantalk.dralatec.R
 import android.app.Activity
 import android.content.Context
 import app.chat2.postLandingMapWrapped
-import com.baidu.dralatec.chat.landing.topbar.IxvaTraTopbar.ActionListener
+import app.dialog2.ActionListener
 import app.dialog2.ActionSheetDialog
 import app.fresco.merge
 import app.fresco.toMap
@@ -25,7 +25,7 @@ class RecallController(private val context: Context) {
     private var dialog: ActionSheetDialog? = null
     private var loadingDialog: LoadingDialog? = null
 
-    private var callback: ContainerClickListener? = null
+    private var callback: RecallCallback? = null
     
     /**
      * 显示取消确认弹窗
@@ -34,7 +34,7 @@ class RecallController(private val context: Context) {
         dismissConfirm()
         
         dialog = ActionSheetDialog(context).apply {
-            icon = R.drawable.icon_profile_system_message
+            iconRes = R.drawable.icon_profile_system_message
             message = context.resources.getString(R.string.recall_confirm_tip)
 
             topText = context.resources.getString(R.string.recall_keep_my_announcement)
@@ -67,7 +67,7 @@ class RecallController(private val context: Context) {
         dismissLoading()
     }
 
-    fun setCallback(callback: ContainerClickListener) {
+    fun setCallback(callback: RecallCallback) {
         this.callback = callback
     }
     
@@ -95,7 +95,7 @@ class RecallController(private val context: Context) {
         showToast(context, R.string.recall_success_tips)
         // Without setCallback, success only shows a toast. The listener gets the request params as
         // a JSON string.
-        callback?.onSuccess(params)
+        callback?.onMessage(params)
     }
     
     /**
@@ -125,7 +125,7 @@ class RecallController(private val context: Context) {
         private val ext: String?,
         private val extras: JSONObject?,
     ) : ActionListener {
-        override fun onConfirm() {
+        override fun onPositiveClick() {
             controller.showLoading(R.string.loading)
             // Both result paths hide the loading dialog shown just above.
             postLandingMapWrapped(params.toMap(), {
@@ -140,7 +140,7 @@ class RecallController(private val context: Context) {
             UbcEventLogger.sendClickEvent(page = "chat_detail", value = "confirm_recall", ext = eventParams)
         }
 
-        override fun onCancel() {
+        override fun onNegativeClick() {
         }
     }
 

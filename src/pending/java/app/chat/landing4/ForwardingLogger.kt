@@ -6,7 +6,7 @@ import app.bridge.AbstractChatCallback
  * Each notification runs the base handler first, then forwards to host.callback; with a null
  * callback it is silently dropped.
  */
-internal class ForwardingLogger(
+class ForwardingLogger(
     private val host: IxvaTra,
 ) : AbstractChatCallback() {
 

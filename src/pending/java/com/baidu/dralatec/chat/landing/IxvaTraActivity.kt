@@ -23,7 +23,7 @@ import app.ui.view.addViewSafely
 import com.baidu.newapp.appframework.BaseActivity
 import com.baidu.searchbox.widget.b
 import com.wantalk.dralatec.R
-import error.ContainerClickListener
+import ui.error.ContainerClickListener
 
 class IxvaTraActivity : BaseActivity(), ContainerClickListener, Resettable, ChatPageHost {
 
@@ -69,7 +69,7 @@ class IxvaTraActivity : BaseActivity(), ContainerClickListener, Resettable, Chat
         // This is the first access to the lazy controller. It must come after setContentView,
         // because building it looks up chat_main_root with findViewById.
         getController().let { controller ->
-            controller.setFinishCallback { result -> finishWithResult(result) }
+            controller.setFinishCallback { result -> finishWithResult(result as? Intent) }
             controller.setLandingSource(transitionName)
             controller.setInputEnabled(isValidCharacter)
             controller.handleIntent(intent)
@@ -108,12 +108,12 @@ class IxvaTraActivity : BaseActivity(), ContainerClickListener, Resettable, Chat
     }
 
     fun setEnterAnimation(boolean: Boolean) {
-        r = boolean
+        allowEnterAnimation = boolean
         setupBackground()
-        L(true)
-        n = true
+        setEnableSliding(true)
+        tipWidgetEnabled = true
         // Skip the slide-in animations when a shared element or preview drives the entry
-        O(
+        setPendingTransition(
             if (boolean) 0 else R.anim.slide_in_from_right,
             if (boolean) 0 else R.anim.slide_out_to_left,
             R.anim.slide_in_from_left,
@@ -201,8 +201,8 @@ class IxvaTraActivity : BaseActivity(), ContainerClickListener, Resettable, Chat
     fun setupPreview(character: BotInfo) {
         val sBackgroundController = BackgroundLoader(this).apply {
             setCallback(object : BackgroundCallback {
-                override fun onShown(v: View) {
-                    // The chat content stays hidden while the preview fills the root. onDismissed
+                override fun onAttach(v: View) {
+                    // The chat content stays hidden while the preview fills the root. onDetach
                     // reverses this and then plays the entry animation.
                     getMainView().alpha = 0f
                     // With MATCH_CONSTRAINT and all four edges tied to the parent, the preview
@@ -215,7 +215,7 @@ class IxvaTraActivity : BaseActivity(), ContainerClickListener, Resettable, Chat
                     getRootView().addViewSafely(v, params = sLayoutParams)
                 }
 
-                override fun onDismissed(v: View) {
+                override fun onDetach(v: View) {
                     getMainView().alpha = 1f
                     v.visibility = View.GONE
                     getRootView().removeView(v)
@@ -224,7 +224,7 @@ class IxvaTraActivity : BaseActivity(), ContainerClickListener, Resettable, Chat
 
             })
 
-            load(character.id)
+            showBackground(character.nickname)
         }.also {
             sharedElementHelper = it
         }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.baidu.dralatec.widget.StrokePaddingTextView
 import drawables.BackgroundFactory
-import views.addChildView
+import app.ui.view.addViewSafely
 
 class IxvaTraTopbarMenuView : ConstraintLayout {
 
@@ -36,7 +36,7 @@ class IxvaTraTopbarMenuView : ConstraintLayout {
             bottomToBottom = LayoutParams.PARENT_ID
             leftToLeft = LayoutParams.PARENT_ID
         }
-        addChildView(nameView, params = params)
+        addViewSafely(nameView, params = params)
     }
 
     fun addProfileView() {
@@ -48,7 +48,7 @@ class IxvaTraTopbarMenuView : ConstraintLayout {
             // Without that id the constraint would have no anchor.
             leftToRight = nameView.id
         }
-        addChildView(profileView, params = params)
+        addViewSafely(profileView, params = params)
     }
 
     /**
