@@ -15,4 +15,17 @@ public interface ActivityRouter {
     void attach(BaseActivity activity);
 
     void handleIntent(Context context, Intent intent);
+
+    /** The user's own page. */
+    default void openSelf(Context context) {
+        init(context);
+    }
+
+    default void register(BaseActivity activity) {
+        attach(activity);
+    }
+
+    default void start(Context context, Intent intent) {
+        handleIntent(context, intent);
+    }
 }

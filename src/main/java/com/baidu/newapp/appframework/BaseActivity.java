@@ -23,6 +23,8 @@ public class BaseActivity extends AppCompatActivity {
     public boolean tipWidgetEnabled;
     public boolean allowEnterAnimation;
     public boolean bottomEnterAnimation;
+    /** Keeps the content clear of the system bars (it is padded by their insets). */
+    public boolean autoHandleInsets;
 
     private boolean slideToFinish;
     private float slideStartX = -1f;
@@ -110,6 +112,11 @@ public class BaseActivity extends AppCompatActivity {
     protected void onPostCreate(android.os.Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         setupWidgetStyle();
+        if (autoHandleInsets) {
+            View content = findViewById(android.R.id.content);
+            content.setFitsSystemWindows(true);
+            content.requestApplyInsets();
+        }
     }
 
     /** The style is applied again when the screen comes back, in case another screen changed the bars. */
@@ -140,6 +147,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void setActivityAnimations(int enterIn, int enterOut, int exitIn, int exitOut) {
+        setPendingTransition(enterIn, enterOut, exitIn, exitOut);
+    }
+
+    public void setTransitionAnimations(int enterIn, int enterOut, int exitIn, int exitOut) {
         setPendingTransition(enterIn, enterOut, exitIn, exitOut);
     }
 

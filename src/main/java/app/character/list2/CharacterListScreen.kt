@@ -14,7 +14,7 @@ import app.list.event.ClickItem
 import app.list.event.EventListener
 import app.list.event.ItemBase
 import app.list.model.ItemModel
-import model.CharacterItemModel
+import app.list.model.LayoutItemModel as CharacterItemModel
 import app.recycler.AnimatedListAdapter
 import app.stats.UbcEventLogger
 import app.ui2.ContentView
@@ -76,10 +76,10 @@ class CharacterListScreen {
             override fun invoke(layout: String): ItemModel? {
                 // An unknown layout, or a template without a modelCreator, yields null and no
                 // model.
-                val template = this.host.templateAdapter.findTemplate(layout)
+                val template = this.host.adapter2.getLayout(layout)
                 val modelCreator =
                     if (template != null) template.modelCreator else null
-                return modelCreator?.invoke()
+                return modelCreator?.invoke() as? ItemModel
             }
         }
     }

@@ -22,6 +22,6 @@ class CharacterNavigator : ActivityRouter {
      * Starting the given intent is left to the shared launcher.
      */
     override fun handleIntent(context: Context, target: Intent) {
-        AppLauncher.ActivityLauncher.startTarget(context, target)
+        AppLauncher.startTarget(context, target)
     }
 }

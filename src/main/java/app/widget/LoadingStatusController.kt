@@ -5,7 +5,7 @@ import android.view.View
 import com.baidu.android.util.concurrent.UiThreadUtils
 import com.baidu.dralatec.widget.CommonStatusView
 
-internal class LoadingStatusController(context: Context, private val config2: CommonStatusView.Config2? = null) :
+internal class LoadingStatusController(context: Context, private val config2: CommonStatusView.Config? = null) :
     StatusController {
 
     private val statusView = CommonStatusView(context)
@@ -43,7 +43,7 @@ internal class LoadingStatusController(context: Context, private val config2: Co
         statusView.showError(enabled)
     }
 
-    private var listener: StatusController.StatusListener? = null
+    internal var listener: StatusController.StatusListener? = null
 
     private val retryRunnable = Runnable {
         statusView.showLoading()

@@ -18,12 +18,12 @@ import com.baidu.android.util.devices.NetWorkUtils
 import com.baidu.searchbox.account.BoxAccountManager
 import com.baidu.dralatec.profile.view.UserProfileHeaderView
 import com.baidu.dralatec.profile.view.UserProfileMainContentView
-import com.baidu.dralatec.widget.CharacterEmptyView
+import com.baidu.wanhua.widget.CharacterEmptyView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import app.widget.LoadingStatusController
-import loading.NaResponseBody
+import app.widget.StatusController as NaResponseBody
 import app.list.model.LayoutItemModel as ItemModel2
 import app.bot.BotCard
 import app.character.list2.PersonalCharactersFragment
@@ -32,13 +32,12 @@ import app.model.UserInfo
 import app.theme.config.CharacterInfo
 import app.stats.UbcEventLogger
 import app.ui.util.showErrorToast
-import toast.showToastIfEnabled
-import profilenet.ProfileDataListener
+import app.ui.util.showDebugToast
 import app.profile.network.ProfileNetCenter
 import homepagelistener.ProfileListener
 import ui.ServiceLocator
 import appcontext.AppContextHolder
-import density.DensityUtils
+import util.DensityUtils
 
 class PersonalHomepageFragment : Fragment() {
 
@@ -46,8 +45,8 @@ class PersonalHomepageFragment : Fragment() {
     private var accountManager: BoxAccountManager? = null
     private var listener: ProfileListener? = null
     private lateinit var userKey: String
-    private var profile: UserHomeData? = null
-    private var loading = false
+    internal var profile: UserHomeData? = null
+    internal var loading = false
     private var loadingView: NaResponseBody? = null
 
     private val mainContentView: UserProfileMainContentView? by lazy {
@@ -56,7 +55,7 @@ class PersonalHomepageFragment : Fragment() {
     private val collapsingToolbar: CollapsingToolbarLayout? by lazy {
         findChildView(R.id.header_cover_layout) as? CollapsingToolbarLayout
     }
-    private val headerView: UserProfileHeaderView? by lazy {
+    internal val headerView: UserProfileHeaderView? by lazy {
         findChildView(R.id.profile_view) as? UserProfileHeaderView
     }
     private val backButton: ImageView? by lazy {
@@ -65,7 +64,7 @@ class PersonalHomepageFragment : Fragment() {
     private val favoriteIcon: ImageView? by lazy {
         findChildView(R.id.favorite_btn) as? ImageView
     }
-    private val emptyContainer: FrameLayout? by lazy {
+    internal val emptyContainer: FrameLayout? by lazy {
         findChildView(R.id.empty_container) as? FrameLayout
     }
     private val contentHolder: SimpleDraweeView? by lazy {
@@ -74,7 +73,7 @@ class PersonalHomepageFragment : Fragment() {
     private val titleView: TextView? by lazy {
         findChildView(R.id.tv_title) as? TextView
     }
-    private val headerBar: RelativeLayout? by lazy {
+    internal val headerBar: RelativeLayout? by lazy {
         findChildView(R.id.header_bar) as? RelativeLayout
     }
     private val loadingContainer: FrameLayout? by lazy {
@@ -90,9 +89,9 @@ class PersonalHomepageFragment : Fragment() {
         findChildView(R.id.view_header)
     }
     private val repository: ProfileNetCenter by lazy {
-        ProfileNetCenter()
+        ProfileNetCenter(resolveContext())
     }
-    private val characterFragment: PersonalCharactersFragment by lazy {
+    internal val characterFragment: PersonalCharactersFragment by lazy {
         PersonalCharactersFragment()
     }
 
@@ -107,9 +106,9 @@ class PersonalHomepageFragment : Fragment() {
             userKey = args.getString("uk", "")
             characterFragment.setAuthorId(userKey) // 传入作者 ID
         }
-        val copyResult = UbcEventLogger.createExtJson()
+        val copyResult = UbcEventLogger.buildBaseParams()
         copyResult.put("author_id", userKey)
-        UbcEventLogger.logEvent(
+        UbcEventLogger.sendTypedEvent(
             page = "personal_homepage",
             type = "display",
             ext = copyResult
@@ -153,51 +152,14 @@ class PersonalHomepageFragment : Fragment() {
             return
         }
         loading = true
-        repository.fetchUserHome(userKey, ProfileDataCallback(callback))
-    }
-
-    private inner class ProfileDataCallback(
-        private val callback: ((Boolean) -> Unit)?
-    ) : ProfileDataListener {
-        override fun onSuccess(data: UserHomeData?) {
-            loading = false
-            hideLoading()
-            // Loading is hidden and the callback runs even if the fragment has been detached. Only
-            // view binding is skipped after that.
-            callback?.invoke(true)
-            if (!isAdded) return
-            // Null data leaves profile null and yields an empty card list, so the empty view is
-            // shown.
-            profile = data
-            val user = data?.userInfo
-            user?.let {
-                bindProfile(it)
-            }
-            val originList = mapToCards(data?.characterList)
-            if (originList.isEmpty()) {
-                // showEmptyView clears emptyContainer, which also removes the character fragment's
-                // view from it.
-                showEmptyView()
-            } else {
-                characterFragment.setCharacterList(originList)
-            }
-        }
-
-        override fun onFailure(errCode: Int, msg: String?) {
-            loading = false
-            // The loading container stays visible and switches to the error view, without the
-            // retry option.
-            callback?.invoke(false)
-            if (!isAdded) return
-            showNetworkError()
-        }
+        repository.requestUserHome(userKey, ProfileDataCallback(this, callback))
     }
 
     fun setListener(listener: ProfileListener) {
         this.listener = listener
     }
 
-    private fun showNetworkError(retry: Boolean = false) {
+    internal fun showNetworkError(retry: Boolean = false) {
         loadingContainer?.visibility = View.VISIBLE
         loadingView?.showError(retry)
     }
@@ -207,11 +169,11 @@ class PersonalHomepageFragment : Fragment() {
         loadingView?.showLoading()
     }
 
-    private fun hideLoading() {
+    internal fun hideLoading() {
         loadingContainer?.visibility = View.GONE
     }
 
-    private fun showEmptyView() {
+    internal fun showEmptyView() {
         context?.let { ctx ->
             emptyContainer?.removeAllViews()
             val empty = CharacterEmptyView(ctx)
@@ -221,7 +183,7 @@ class PersonalHomepageFragment : Fragment() {
             ).apply {
                 gravity = Gravity.CENTER
                 // This keeps the empty view centred but lifted 139 dp above the true centre.
-                bottomMargin = DensityUtils.dp2px(139).toInt()
+                bottomMargin = DensityUtils.dpToPx(139).toInt()
             }
             emptyContainer?.addView(empty, params)
         }
@@ -230,7 +192,7 @@ class PersonalHomepageFragment : Fragment() {
     /**
      * 将昵称和头像显示到头部视图。
      */
-    private fun bindProfile(userInfo: UserInfo) {
+    internal fun bindProfile(userInfo: UserInfo) {
         headerView?.run {
             nickname?.text = userInfo.displayName
             avatar?.setImageURI(userInfo.avatarBig)
@@ -256,7 +218,7 @@ class PersonalHomepageFragment : Fragment() {
         }
     }
 
-    private fun mapToCards(characterList: List<CharacterInfo>?): ArrayList<ItemModel2> {
+    internal fun mapToCards(characterList: List<CharacterInfo>?): ArrayList<ItemModel2> {
         val common = ArrayList<ItemModel2>()
         // A null list yields an empty result. Cards keep the source order.
         characterList?.let { list ->
@@ -268,11 +230,11 @@ class PersonalHomepageFragment : Fragment() {
                     scheme = character.scheme
                 }
                 (card.data as BotCard).apply {
-                    pic = character.pic
-                    intro = character.intro
-                    name = character.name
+                    setPic(character.pic)
+                    setIntro(character.intro)
+                    setName(character.name)
                     gender = character.gender
-                    score = character.score
+                    setScore(character.score)
                     val dstParam = character.tags
                     for (readResolve in dstParam) {
                         tags.add(readResolve)
@@ -280,9 +242,9 @@ class PersonalHomepageFragment : Fragment() {
                     // Only a hiddenType value of 1 marks the card as hidden.
                     hiddenType = character.hiddenType == 1
                     status = character.status
-                    dynamicUrl = character.avatarUrl
-                    userName = character.nickname
-                    theatersNum = character.theatersNum
+                    setDynamicUrl(character.avatarUrl)
+                    author = character.nickname
+                    setTheatersNum(character.theatersNum)
                     suggestTag = character.suggestTag
                 }
                 copyResult.add(card)
@@ -304,7 +266,7 @@ class PersonalHomepageFragment : Fragment() {
         accountManager = ServiceLocator.getService(BoxAccountManager.SERVICE_REFERENCE) as BoxAccountManager?
         val manager = accountManager
         if (manager == null || !manager.isLogin(2)) {
-            showToastIfEnabled(resolveContext(), "未登录")
+            showDebugToast(resolveContext(), "未登录")
         }
     }
 
@@ -347,8 +309,8 @@ class PersonalHomepageFragment : Fragment() {
 
     private fun setupListeners() {
         backButton?.setOnClickListener(View.OnClickListener { listener?.onBackClick() })
-        mainContentView?.setHeaderCoverLayout(collapsingToolbar)
-        mainContentView?.setAppBarLayout(appBarLayout)
+        mainContentView?.headerCoverLayout = collapsingToolbar
+        mainContentView?.appBarLayout = appBarLayout
         mainContentView?.setOnRefreshListener(object : UserProfileMainContentView.OnPullRefreshListener {
             override fun onRefresh() {
                 showLoadingState()

@@ -3,7 +3,7 @@ package app.profile.homepage
 import android.view.View
 import app.model.UserHomeData
 import app.profile.network.DataLoadCallback
-import logging.Logger2
+import app.log.Logger2
 
 /** Applies the fetched `UserHomeData` to the profile sheet UI, reporting completion/failure. */
 internal class ProfileDataCallback(
@@ -14,15 +14,18 @@ internal class ProfileDataCallback(
     override fun onSuccess(dataModel: UserHomeData) {
         fragment.hideLoading()
         fragment.loading = false
+        onFinished?.invoke(true)
+        // The views are bound only while the fragment is attached.
+        if (!fragment.isAdded) return
         Logger2.log("UserProfileFragment", "更新数据----") // Update data ----
         fragment.profile = dataModel
         val userInfo = dataModel.userInfo
         // Banned users get the offline header, a hidden header bar and an emptied container; their
         // profile is not bound.
-        if (userInfo != null && userInfo.isBanned()) {
-            fragment.getHeaderView()?.setUserOffline()
-            fragment.getHeaderBar()?.visibility = View.GONE
-            fragment.getEmptyContainer()?.removeAllViews()
+        if (userInfo != null && userInfo.isBanned) {
+            fragment.headerView?.setUserOffline()
+            fragment.headerBar?.visibility = View.GONE
+            fragment.emptyContainer?.removeAllViews()
         } else {
             dataModel.userInfo?.let(fragment::bindProfile)
 
@@ -31,7 +34,7 @@ internal class ProfileDataCallback(
             val hasCharacters = !cards.isNullOrEmpty()
             if (hasCharacters) {
                 // A missing lastTime falls back to 0 and a missing hasMore to true.
-                fragment.getCharacterFragment().onCharactersLoaded(
+                fragment.characterFragment.onCharactersLoaded(
                     fragment.mapToCards(dataModel.characters?.items),
                     dataModel.characters?.lastTime ?: 0L,
                     dataModel.characters?.hasMore ?: true
@@ -40,13 +43,12 @@ internal class ProfileDataCallback(
                 fragment.showEmptyView()
             }
         }
-        // Reached on both branches, so a banned profile still reports true.
-        onFinished?.invoke(true)
     }
 
     override fun onError(error: String) {
         fragment.loading = false
         onFinished?.invoke(false)
-        fragment.showError()
+        if (!fragment.isAdded) return
+        fragment.showNetworkError()
     }
 }

@@ -12,7 +12,7 @@ import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity
 import com.baidu.searchbox.unitedscheme.UnitedSchemeStatisticUtil
 import com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility
 import com.baidu.dralatec.profile.UserProfileActivity
-import logging.Logger2
+import app.log.Logger2
 import org.json.JSONException
 import org.json.JSONObject
 import ui.ServiceLocator
@@ -79,7 +79,7 @@ class UserProfileSchemeDispatcher : UnitedSchemeBaseDispatcher() {
             if (uk == myUk) {
                 // 跳转到对应的 个人profile信息界面
 
-                RouterHolder.getRouter().openSelf(context)
+                RouterHolder.INSTANCE.getRouter().openSelf(context)
 
             } else {
                 // 跳转到对应的 个人profile信息界面
@@ -88,7 +88,7 @@ class UserProfileSchemeDispatcher : UnitedSchemeBaseDispatcher() {
                 // The same params string is parsed again so every top-level key becomes an Intent
                 // extra. It already parsed once above, so this parse does not fail.
                 addJsonExtras(paramString, intent)
-                RouterHolder.getRouter().start(context, intent)
+                RouterHolder.INSTANCE.getRouter().start(context, intent)
             }
 
             // Success code 0 is reported only after navigation has been started.

@@ -10,7 +10,7 @@ import com.baidu.searchbox.widget.WidgetStyleBuilder
 import app.activity.ActivityQueue
 import app.profile.homepage.PersonalHomepageFragment
 import app.profile.homepage.RouterHolder
-import callback.ViewCallback
+import homepagelistener.ProfileListener as ViewCallback
 
 class UserProfileActivity : BaseActivity() {
 
@@ -28,7 +28,7 @@ class UserProfileActivity : BaseActivity() {
     }
 
     private val profile by lazy {
-        PersonalHomepageFragment.newInstance(ukStr = ukStrFromIntent)
+        PersonalHomepageFragment.create(ukStrFromIntent ?: "")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,7 +36,7 @@ class UserProfileActivity : BaseActivity() {
 
         setContentView(R.layout.user_profile_act)
 
-        RouterHolder.getRouter().register(this)
+        RouterHolder.INSTANCE.getRouter().register(this)
         setImmersive(true)
         setupTitleBar()
         autoHandleInsets = true
@@ -79,5 +79,10 @@ class UserProfileActivity : BaseActivity() {
 
         // The fragment's close request finishes this activity.
         profile.setListener(FragmentCallback(this))
+    }
+
+    companion object {
+        /** The user whose page this is: the "uk" of the userprofile/open scheme's params. */
+        const val BUNDLE_KEY_UK = "uk"
     }
 }

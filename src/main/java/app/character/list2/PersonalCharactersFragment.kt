@@ -18,14 +18,20 @@ import app.recycler.AnimatedListAdapter
 import app.recycler.RegistryTemplateAdapter
 import app.stats.UbcEventLogger
 import com.baidu.dralatec.list.container.CommonCharacterDataBinder
-import com.baidu.dralatec.widget.CharacterEmptyView
+import com.baidu.wanhua.widget.CharacterEmptyView
+import app.character.list2.CharacterListScreen.CharacterViewFactory
+import app.character.list2.CharacterListScreen.HeaderModelFactory
+import app.character.list2.CharacterListScreen.HomepageEventHandler
+import app.character.list2.CharacterListScreen.ItemSpacingDecoration
+import app.character.list2.CharacterListScreen.LayoutProviderFactory
+import app.character.list2.CharacterListScreen.ListAddHandler
 import kotlin.Lazy
 
 /**
  * Lists one author's characters page by page, keyed by authorId and a time cursor.
  */
 class PersonalCharactersFragment : BaseListFragment() {
-    private var authorId: String = ""
+    internal var authorId: String = ""
     /**
      * Last nonzero page cursor. While it is zero, a non-reset request starts from the first page.
      */
@@ -35,7 +41,7 @@ class PersonalCharactersFragment : BaseListFragment() {
      * On every pause each item is sent as one event, then the list is emptied so nothing is sent
      * twice.
      */
-    private val pendingExposures: MutableList<ItemModel2> = mutableListOf()
+    internal val pendingExposures: MutableList<ItemModel2> = mutableListOf()
     private val lazyAdapter: Lazy<MultiTypeAdapter> = lazy {
         createCommonAdapter()
     }
@@ -47,9 +53,9 @@ class PersonalCharactersFragment : BaseListFragment() {
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration = ItemSpacingDecoration(this)
 
-    override fun createStateStrategy(): () -> Unit = LayoutProviderFactory(this)
+    override fun createDataSource(): () -> Any? = LayoutProviderFactory(this)
 
-    override fun createLoadStrategyFor(pagedModel: PagedModel?, reset: Boolean): RequestMessage =
+    override fun createLoadStrategyFor(pagedModel: PagedModel, reset: Boolean): RequestMessage =
         requestCharacters(pagedModel as CharacterPageParams?, reset)
 
     override fun isPullDownEnable(): Boolean = hasMore
@@ -58,7 +64,7 @@ class PersonalCharactersFragment : BaseListFragment() {
         pageParams: CharacterPageParams?,
         reset: Boolean
     ): RequestMessage {
-        val url = "/api/dralatec/user/characters".buildApiUrl()
+        val url = buildApiUrl("/api/dralatec/user/characters")
         val params = CharacterListParams().apply {
             uk = authorId
             // A reset starts from the beginning; otherwise continue from the last known cursor.
@@ -83,8 +89,8 @@ class PersonalCharactersFragment : BaseListFragment() {
             registerLayout(
                 "common_character",
                 TemplateDefinition(
-                    CharacterViewFactory,
-                    HeaderModelFactory,
+                    CharacterViewFactory.INSTANCE,
+                    HeaderModelFactory.INSTANCE,
                     CommonCharacterDataBinder()
                 )
             )
@@ -106,12 +112,12 @@ class PersonalCharactersFragment : BaseListFragment() {
         for (exposureItem in pendingExposures) {
             val baseEventParams = UbcEventLogger.buildBaseParams(exposureItem.id)
             baseEventParams.put("author_id", authorId)
-            UbcEventLogger.sendEvent(page = "personal_homepage", type = "character", ext = baseEventParams)
+            UbcEventLogger.sendTypedEvent(page = "personal_homepage", type = "character", ext = baseEventParams)
         }
         pendingExposures.clear()
     }
 
-    fun onCharactersLoaded(list: ArrayList<Any>, cursor: Long, hasMore: Boolean) {
+    fun onCharactersLoaded(list: ArrayList<*>, cursor: Long, hasMore: Boolean) {
         // A cursor of zero or less is ignored, so the next page continues from the previous
         // cursor.
         if (cursor > 0) {
