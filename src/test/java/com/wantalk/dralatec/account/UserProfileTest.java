@@ -1,7 +1,6 @@
 package com.wantalk.dralatec.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.baidu.dralatec.home.MainActivity;
 import com.baidu.dralatec.profile.UserProfileActivity;
 import com.baidu.dralatec.scheme.helper.NewAppSchemeDispatchActivity;
 import com.wantalk.dralatec.R;
@@ -23,10 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.launcher.AppLauncher;
 import app.net2.ServerHostConfig;
 import stubserver.ApiServer;
 
-/** A userprofile/open link shows that user's page: the header from the server's user home. */
+/** A userprofile/open link opens that user's page: the header from the server's user home. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest {
     private ApiServer api;
@@ -41,18 +40,15 @@ public class UserProfileTest {
         api = ApiServer.start();
         ServerHostConfig.INSTANCE.setServerHost(api.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(MainActivity.class).setup();
 
         Uri link = Uri.parse("wantalkwanhua://userprofile/open?params=" + Uri.encode("{\"uk\":\"u1002\"}"));
         Robolectric.buildActivity(NewAppSchemeDispatchActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = null;
-        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(UserProfileActivity.class.getName())) {
-                opened = i;
-            }
-        }
-        assertNotNull("profile page started", opened);
+        // The app is not running yet: it is launched, with the profile page kept to open next.
+        Intent launched = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.baidu.wanhua.splash.SplashActivity", launched.getComponent().getClassName());
+        Intent opened = AppLauncher.INSTANCE.getPendingIntent();
+        assertEquals(UserProfileActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("u1002", opened.getStringExtra(UserProfileActivity.BUNDLE_KEY_UK));
 
         UserProfileActivity page = Robolectric.buildActivity(UserProfileActivity.class, opened).setup().get();
