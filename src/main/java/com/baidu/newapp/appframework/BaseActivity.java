@@ -26,6 +26,7 @@ public class BaseActivity extends AppCompatActivity {
     public boolean bottomEnterAnimation;
     /** Keeps the content clear of the system bars (it is padded by their insets). */
     public boolean autoHandleInsets;
+    public boolean isDebugPage;
 
     private boolean slideToFinish;
     private float slideStartX = -1f;
