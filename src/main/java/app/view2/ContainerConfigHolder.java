@@ -1,6 +1,5 @@
 package app.view2;
 
-import ui.ServiceLocator;
 import ui.StatEvent;
 
 /**
@@ -9,11 +8,6 @@ import ui.StatEvent;
 public final class ContainerConfigHolder {
     public static final ContainerConfigHolder INSTANCE = new ContainerConfigHolder();
     public static final StatEvent config = new StatEvent("browser", "new_app_browser_container");
-
-    static {
-        // The app's container factory answers this key; reading the key registers it.
-        ServiceLocator.register(config, app.chat.landing2.IxvaTraEditReplaceHandlerFactory::new);
-    }
 
     public ContainerConfigHolder() {
     }
