@@ -34,9 +34,12 @@ object AccountServiceLocator {
             login(AppContextHolder.getAppContext(), listener)
         }
 
-        /** Logs in because the request to url needs a user. */
+        /**
+         * The server refused the request to url for its session (errno 401): the login service
+         * logs the user out and goes home.
+         */
         fun login(context: Context, url: String) {
-            login(context, null)
+            accountservice.AccountServiceLocator.getLoginService().login(context, url)
         }
 
         /** Starts a login whose result goes to the listener. */

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.net2.ServerHostConfig;
+import cookiedomain.CookieDomainProvider;
 import ui.ServiceLocator;
 
 /** The test auto-login bridge: a passlogin scheme signs in the user it names. */
@@ -32,7 +32,6 @@ public class PassLoginTest {
     @Test
     public void passLoginSchemeSignsInTheNamedUser() {
         Application app = RuntimeEnvironment.getApplication();
-        ServerHostConfig.INSTANCE.setServerHost("http://127.0.0.1:8");
         List<String> answers = new ArrayList<>();
         CallbackHandler page = new CallbackHandler() {
             @Override
@@ -55,7 +54,7 @@ public class PassLoginTest {
         assertEquals("tester", manager.getBoxAccount().getUk());
         assertTrue(answers.contains("passlogin=0"));
         // The session cookie goes to the API server's domain.
-        String cookies = CookieManager.getInstance().getCookie("http://127.0.0.1");
+        String cookies = CookieManager.getInstance().getCookie("http://" + CookieDomainProvider.getDomain());
         assertTrue(cookies, cookies.contains("BDUSS=" + manager.getBoxAccount().getBduss()));
     }
 }

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.launcher.AppLauncher;
-import app.net2.ServerHostConfig;
 import stubserver.ApiServer;
 
 /** A userprofile/open link opens that user's page: the header from the server's user home. */
@@ -37,8 +36,7 @@ public class UserProfileTest {
 
     @Test
     public void profileLinkShowsTheUsersHeader() throws Exception {
-        api = ApiServer.start();
-        ServerHostConfig.INSTANCE.setServerHost(api.baseUrl());
+        api = TestServer.start();
         Application app = RuntimeEnvironment.getApplication();
 
         Uri link = Uri.parse("wantalkwanhua://userprofile/open?params=" + Uri.encode("{\"uk\":\"u1002\"}"));
