@@ -10,4 +10,9 @@ object Logger2 {
     fun log(msg: String) {
         Log.d(TAG, msg)
     }
+
+    @JvmStatic
+    fun log(tag: String, msg: String) {
+        Log.d(tag, msg)
+    }
 }

@@ -6,7 +6,8 @@ import kotlin.jvm.functions.Function1;
 public interface PageCallbackRegistry {
 
     /**
-     * The callback takes one Integer and is registered under the given key.
+     * The callback takes the fetched share content (null when fetching failed) and is registered
+     * under the given key.
      */
-    void addCallback(int key, Function1<Integer, Unit> callback);
+    void addCallback(int key, Function1<app.share.ShareContent, Unit> callback);
 }

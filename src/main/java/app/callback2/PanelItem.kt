@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable
  */
 abstract class PanelItem(
     val icon: Drawable?,
-    val title: String,
-    val value: String,
+    val title: String?,
+    val value: String?,
 ) {
     abstract fun getLayoutRes(): Int
 }

@@ -12,4 +12,8 @@ public class ConfigHolder {
     }
 
     public ShareContent delegate;
+
+    public ShareContent getShareContent() {
+        return delegate;
+    }
 }

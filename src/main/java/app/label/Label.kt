@@ -9,3 +9,8 @@ sealed class Label(
     var color: Int,
     var text: String?
 )
+{
+    val success: Boolean get() = flagged
+
+    val message: String? get() = text
+}

@@ -34,3 +34,15 @@ fun Label.formatColor(): String =
     }.getOrElse { color.toString() }
 
 fun Label.ensureText(textValue: String?)=apply{if(text==null||text+" "+textValue==null)setText(textValue)}
+
+val Label.errCode: String get() = formatColor()
+
+// The same steps in call form, as the share processors write them.
+fun ensureText(label: Label, textValue: String?) = label.ensureText(textValue)
+
+fun withType(label: Label, type: Int) = label.withType(type)
+
+fun toFlagged(label: Label) = label.toFlagged()
+
+/** A failed step: a plain label of type 1 that keeps the code's upper bytes. */
+fun toFailure(label: Label) = label.toPlainLabel()

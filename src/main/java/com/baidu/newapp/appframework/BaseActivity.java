@@ -90,6 +90,11 @@ public class BaseActivity extends AppCompatActivity {
         setTipWidget(widget);
     }
 
+    /** Short name of disableSlideFinish, as screens that must not slide away call it. */
+    public void M(boolean disable) {
+        disableSlideFinish(disable);
+    }
+
     public void O(TipWidget widget) {
         setTipWidget(widget);
     }

@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import runtime.AppRuntime
-import share.ShareRuntime
+import app.holder.ShareRuntime
 import app.link.bridge.LauncherHolder
 import app.link.bridge.LoggerLocator
 import app.share2.WXShareProcessor

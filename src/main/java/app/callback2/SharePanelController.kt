@@ -40,7 +40,7 @@ class SharePanelController(
 
     private var downloader: PageCallbackRegistry? = null
 
-    private var resultListener: ResultCallback? = null
+    var resultListener: ResultCallback? = null
 
     /**
      * Any share result, success or failure, re-enables the panel before the outside listener is
@@ -175,23 +175,23 @@ class SharePanelController(
             // clicks.
             panelView.setClickAble(false)
             // An occupied gate for this id means the action is not run from this click.
-            if (true == loginGate?.isOccupied(model.layoutRes)) {
-                loginGate?.setOccupied(model.layoutRes)
+            if (true == loginGate?.isOccupied(model.getLayoutRes())) {
+                loginGate?.setOccupied(model.getLayoutRes())
             } else {
                 // Fetch the materiel for the item first, then share it
                 if (downloadRequired) {
-                    downloader?.addCallback(model.layoutRes) { content ->
+                    downloader?.addCallback(model.getLayoutRes()) { content ->
                         if (null == content) {
                             panelView.setClickAble(true)
                         } else {
                             // The fetched content replaces the current materiel, so later actions
                             // reuse it.
                             materiel = content
-                            performAction(model.layoutRes)
+                            performAction(model.getLayoutRes())
                         }
                     }
                 } else {
-                    performAction(model.layoutRes)
+                    performAction(model.getLayoutRes())
                 }
             }
         }
@@ -222,14 +222,14 @@ class SharePanelController(
         when (itemId) {
             2 -> {
                 materiel?.let {
-                    DefaultProvider.getDefault().saveImage(
+                    DefaultProvider.getDefault().openQuinary(
                         context, shareStatModel.source, it, statCallback
                     )
                 }
             }
             3 -> {
                 materiel?.let {
-                    DefaultProvider.getDefault().copyLink(
+                    DefaultProvider.getDefault().openTertiary(
                         context, shareStatModel.source, it, statCallback
                     )
                 }
@@ -239,12 +239,12 @@ class SharePanelController(
                     // Type 1 shares as an image and type 0 as a link. Other types send nothing.
                     when (it.type) {
                         1 -> {
-                            DefaultProvider.getDefault().shareWechatFriendImage(
+                            DefaultProvider.getDefault().openQuaternary(
                                 context, shareStatModel.source, it, statCallback
                             )
                         }
                         0 -> {
-                            DefaultProvider.getDefault().shareWechatFriendLink(
+                            DefaultProvider.getDefault().openSecondary(
                                 context, shareStatModel.source, it, statCallback
                             )
                         }
@@ -255,12 +255,12 @@ class SharePanelController(
                 materiel?.let {
                     when (it.type) {
                         1 -> {
-                            DefaultProvider.getDefault().shareWechatMomentImage(
+                            DefaultProvider.getDefault().openSenary(
                                 context, shareStatModel.source, it, statCallback
                             )
                         }
                         0 -> {
-                            DefaultProvider.getDefault().shareWechatMomentLink(
+                            DefaultProvider.getDefault().openPrimary(
                                 context, shareStatModel.source, it, statCallback
                             )
                         }

@@ -96,7 +96,7 @@ class NewShareDispatcher : UnitedSchemeBaseDispatcher() {
                 } catch (e: Throwable) {
                     null
                 }
-                val materiel = ErrorHolder.instance.buildContent(title, brief, cover, link, linkText)
+                val materiel = ErrorHolder.instance.create(title, brief, cover, link, linkText)
                 val shareContainer = SharePanelController(
                     context,
                     shareType,

@@ -14,7 +14,7 @@ import app.label.toFailure
 import app.label.toFlagged
 import app.label.toPlain
 import app.label.withType
-import app.ui.util.showToastByIdWithDuration
+import app.ui.util.showToast as showToastByIdWithDuration
 import com.baidu.android.util.concurrent.UiThreadUtils
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
@@ -22,8 +22,8 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import mq.Logger2
-import zn.AppContextHolder
+import logging.Logger2
+import appcontext.AppContextHolder
 import java.io.File
 
 class WXShareProcessor(shareContext: TypedEvent) : ShareProcessor(shareContext) {
@@ -278,6 +278,12 @@ class WXShareProcessor(shareContext: TypedEvent) : ShareProcessor(shareContext) 
         // this threshold. Below it, the image bytes are sent inline through
         // WXImageObject.imageData.
         return wxApi.wxAppSupportAPI >= 0x27000D00
+    }
+
+    private class WxNotInstalledTask : Runnable {
+        override fun run() {
+            notifyUser()
+        }
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.baidu.searchbox.discovery.picture.utils
 import com.baidu.android.ext.widget.toast.ToastLocation
 import com.baidu.android.ext.widget.toast.UniversalToast
 import com.baidu.searchbox.R
-import callback.ImageSaver.BooleanCallback
+import callback.BooleanCallback
 import app.link.bridge.LoggerLocator
 
 /**

@@ -9,7 +9,7 @@ import ui.ServiceLocator
 object OperateStat {
 
     @JvmStatic
-    fun reportOperate(source: String?, page: String?, value: String, ext: JSONObject?) {
+    fun reportOperate(source: String?, page: String?, value: String?, ext: JSONObject?) {
         // The caller's ext object is reused, so operate_name and session_id are written into it
         // and remain there after the call.
         val extData = ext ?: JSONObject()

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.baidu.android.ext.widget.toast.ToastLocation
 import com.baidu.android.ext.widget.toast.UniversalToast
 import com.baidu.searchbox.R
-import callback.ImageSaver.BooleanCallback
+import callback.BooleanCallback
 import imagedownload.BitmapLoader.DownloadCallback
 
 /**

@@ -182,6 +182,10 @@ class NewappPermissionActivity : BaseActivity() {
 
         // tag - callback
         private val callbacks = HashMap<String, (success: Boolean) -> Unit>()
+
+        @JvmStatic
+        fun getCallbackMap() = callbacks
+
         @JvmOverloads
         fun request(context: Context, source: String?, permissionName: String, enableRequestCode: Int, callback: (success: Boolean) -> Unit, additionalLogContent: JSONObject?) {
             // A random tag keeps concurrent requests from overwriting each other's callbacks.

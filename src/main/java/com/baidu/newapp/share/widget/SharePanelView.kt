@@ -20,6 +20,7 @@ import com.baidu.searchbox.skin.NightModeHelper
 import com.baidu.searchbox.skin.callback.NightModeChangeListener
 
 import app.callback2.PanelAdapter
+import app.callback2.PanelItem
 
 class SharePanelView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0): LinearLayout(context, attrs, defStyle), NightModeChangeListener {
@@ -67,7 +68,7 @@ class SharePanelView @JvmOverloads constructor(
         adapter.notifyDataSetChanged()
     }
 
-    fun setShareItems(items: ArrayList<Any>) {
+    fun setShareItems(items: ArrayList<PanelItem>) {
         sharePanelRV.layoutManager = GridLayoutManager(context, calcSpanCount(items.size))
         adapter.setItems(items)
     }
@@ -107,7 +108,7 @@ class SharePanelView @JvmOverloads constructor(
         clickable = enable
     }
 
-    fun setPanelClickListener(block: ((ShareItem) -> Unit)) {
+    fun setPanelClickListener(block: ((PanelItem) -> Unit)) {
         adapter.onItemClick = block
     }
 

@@ -30,7 +30,7 @@ class ShareDialog(
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             dimAmount = 0.5f
         }
-        setContentView(shareContainer.view)
+        setContentView(shareContainer.getView())
         setCancelable(false)
         setCanceledOnTouchOutside(true)
         shareContainer.resultListener = HelperCallbackAdapter(this)

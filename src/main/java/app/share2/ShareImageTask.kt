@@ -2,21 +2,23 @@ package app.share2
 
 import com.wantalk.dralatec.R
 
-import android.Manifest
-import app.event.ConfigHolder
+import appcontext.AppContextHolder
 import app.label.Label
 import app.label.toFlagged
 import app.label.toPlain
-import app.label.toPlainLabel
 import app.label.withType
+import app.ui.util.showToast as showToastByIdWithDuration
+import callback.BooleanCallback
+import com.baidu.android.util.concurrent.UiThreadUtils
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+import android.Manifest
+import app.event.ConfigHolder
+import app.label.toPlainLabel
 import app.permission.PermissionUtils
 import app.ui.util.BitmapUtils
-import app.ui.util.showToastByIdWithDuration
-import com.baidu.android.util.concurrent.UiThreadUtils
 import com.baidu.searchbox.discovery.picture.utils.PictureUtils
-import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import zn.AppContextHolder
 
 /**
  * 分享图片任务
@@ -55,13 +57,13 @@ class ShareImageTask(shareContext: ConfigHolder) : ShareProcessor(shareContext) 
                     val context = AppContextHolder.getAppContext()
                     // The thumbnail must be non-null here, or this throws.
                     if (BitmapUtils.isBitmapAvailable(context, shareContent.thumbnail!!)) {
-                        UiThreadUtils.getMainHandler().postDelayed(ShowErrorToast.instance, IMAGE_VALIDATION_DELAY_MS)
+                        UiThreadUtils.getMainHandler().postDelayed(ShowErrorToast, IMAGE_VALIDATION_DELAY_MS)
                         val result = base.toFlagged()
                         // The resume happens only while the continuation is still active, so a
                         // cancelled wait gets no result.
                         if (continuation.isActive) continuation.resume(result)
                     } else {
-                        UiThreadUtils.getMainHandler().postDelayed(ShowNetworkErrorToast.instance, IMAGE_VALIDATION_DELAY_MS)
+                        UiThreadUtils.getMainHandler().postDelayed(ShowNetworkErrorToast, IMAGE_VALIDATION_DELAY_MS)
                         val result = base.toPlain().withType(32)
                         if (continuation.isActive) continuation.resume(result)
                     }
@@ -107,6 +109,71 @@ class ShareImageTask(shareContext: ConfigHolder) : ShareProcessor(shareContext) 
         }
     }
     
+    /**
+     * These are stateless singletons, so the same Runnable can be posted again and again.
+     * ShowRetryToast and ShowNetworkErrorToast show the same message.
+     */
+    internal object ShowRetryToast : Runnable {
+        override fun run() {
+            showToastByIdWithDuration(
+                AppContextHolder.getApplication(),
+                R.string.err_network_common,
+                true
+            )
+        }
+    }
+
+    internal object ShowNetworkErrorToast : Runnable {
+        override fun run() {
+            showToastByIdWithDuration(
+                AppContextHolder.getApplication(),
+                R.string.err_network_common,
+                true
+            )
+        }
+    }
+
+    internal object ShowErrorToast : Runnable {
+        override fun run() {
+            showToastByIdWithDuration(
+                AppContextHolder.getApplication(),
+                R.string.err_common,
+                true
+            )
+        }
+    }
+
+    /**
+     * Turns a BooleanCallback into a result for a suspended coroutine. True gives the request
+     * flagged; false gives a plain copy.
+     */
+    private class DelayedResultCallback(
+        private val request: Label,
+        private val continuation: CancellableContinuation<Label>
+    ) :
+        BooleanCallback {
+        override fun onResult(result: Boolean) {
+            val resultLabel: Label = if (result) {
+                request.toFlagged()
+            } else {
+                // The toast goes to the main thread 100 ms later. The result label does not wait
+                // for it.
+                UiThreadUtils.getMainHandler().postDelayed(ShowRetryToast, 100)
+                request.toPlain().withType(48)
+            }
+            // Resume only if the waiting coroutine has not been cancelled
+            if (continuation.isActive) {
+                continuation.resume(resultLabel)
+            }
+        }
+    }
+
+    internal class PermissionDeniedToast : Runnable {
+        override fun run() {
+            showPermissionToast()
+        }
+    }
+
     companion object {
         private const val IMAGE_TYPE_FILE = 0
         private const val IMAGE_TYPE_NETWORK = 2
@@ -119,7 +186,7 @@ class ShareImageTask(shareContext: ConfigHolder) : ShareProcessor(shareContext) 
         }
         
         fun showToast() {
-            AppContextHolder.getApplication().showToastByIdWithDuration(R.string.netsharesdk_privacy_permission_storage_name, true)
+            showToastByIdWithDuration(AppContextHolder.getApplication(), R.string.netsharesdk_privacy_permission_storage_name, true)
         }
     }
 }

@@ -16,6 +16,6 @@ public final class HelperCallbackAdapter implements ResultCallback {
     @Override
     public void onResult(boolean success, String message) {
         // Passes the held dialog and both result values unchanged to the static forwardDismiss.
-        ShareDialog.forwardDismiss(handler, success, message);
+        ShareDialogKt.forwardDismiss(handler, success, message);
     }
 }

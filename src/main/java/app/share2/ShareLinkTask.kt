@@ -9,7 +9,7 @@ import app.event.ConfigHolder
 import app.label.Label
 import app.label.toFlagged
 import app.label.toPlainLabel
-import app.ui.util.showToastByIdWithDuration
+import app.ui.util.showToast as showToastByIdWithDuration
 
 class ShareLinkTask(shareContext: ConfigHolder) : ShareProcessor(shareContext) {
 
