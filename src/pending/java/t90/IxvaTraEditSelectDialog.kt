@@ -98,7 +98,7 @@ class IxvaTraEditSelectDialog(
     private var confirmColor = 0
 
     // 输入对话框
-    private var inputDialog: IxvaTraEditInputDialog? = null
+    var inputDialog: IxvaTraEditInputDialog? = null
 
     // 该方法用于显示输入对话框
     // 进入用户输入界面

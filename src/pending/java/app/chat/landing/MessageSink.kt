@@ -13,6 +13,6 @@ class MessageSink(
      * Forwards every recall message to the panel unchanged.
      */
     override fun onMessage(msg: String) {
-        owner.panel.onRecallMessage(msg)
+        owner.panel.pushMessage(msg)
     }
 }

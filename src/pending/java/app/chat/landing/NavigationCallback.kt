@@ -18,7 +18,7 @@ class NavigationCallback(
         if (owner.isCharacterOnline()) {
             owner.finishCallback?.invoke(Intent().putExtra("action", "restart"))
         } else {
-            owner.panel.restart()
+            owner.panel.notifyPageReady()
         }
     }
 
@@ -32,7 +32,7 @@ class NavigationCallback(
     }
 
     override fun onSync() {
-        owner.panel.sync()
+        owner.panel.sendCharacterInfo()
     }
 
     override fun getSession(): IxvaTraBotInfo {

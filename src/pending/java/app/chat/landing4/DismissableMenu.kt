@@ -2,7 +2,7 @@ package app.chat.landing4
 
 import app.view2.NoOpBrowserStatsReporter
 
-internal class DismissableMenu(
+class DismissableMenu(
     private val host: IxvaTra,
 ) : NoOpBrowserStatsReporter() {
 

@@ -7,7 +7,7 @@ import app.view2.GestureListener
 import app.view2.TouchListener
 import kotlin.math.abs
 
-internal class MenuProvider(
+class MenuProvider(
     private val host: IxvaTra,
 ) : () -> BrowserContainer {
 

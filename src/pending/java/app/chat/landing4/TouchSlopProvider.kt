@@ -2,7 +2,7 @@ package app.chat.landing4
 
 import android.view.ViewConfiguration
 
-internal class TouchSlopProvider(
+class TouchSlopProvider(
     private val host: IxvaTra,
 ) : () -> Int {
 
