@@ -38,10 +38,13 @@ fun Label.ensureText(textValue: String?)=apply{if(text==null||text+" "+textValue
 val Label.errCode: String get() = formatColor()
 
 // The same steps in call form, as the share processors write them.
+@JvmName("ensureTextOf")
 fun ensureText(label: Label, textValue: String?) = label.ensureText(textValue)
 
+@JvmName("withTypeOf")
 fun withType(label: Label, type: Int) = label.withType(type)
 
+@JvmName("toFlaggedOf")
 fun toFlagged(label: Label) = label.toFlagged()
 
 /** A failed step: a plain label of type 1 that keeps the code's upper bytes. */

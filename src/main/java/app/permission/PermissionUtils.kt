@@ -80,7 +80,7 @@ object PermissionUtils {
 
         // The same tag goes in the intent and into this map, tying the activity's result to this
         // callback.
-        NewappPermissionActivity.getCallbackMap()[tag] = callback
+        NewappPermissionActivity.getCallbackMap()[tag] = callback ?: {}
 
         ActivityUtils.startActivitySafely(context, intent)
     }

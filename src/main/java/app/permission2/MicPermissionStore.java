@@ -36,7 +36,7 @@ public final class MicPermissionStore extends PermissionSettingBase {
             voicePrefs = null;
             interceptable.invokePostClinit(-2025708802, "Lba/a;");
         } else {
-            voicePrefs = new VoicePrefs(null);
+            voicePrefs = VoicePrefs.INSTANCE;
         }
     }
 

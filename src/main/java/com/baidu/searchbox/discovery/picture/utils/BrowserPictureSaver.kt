@@ -16,7 +16,10 @@ import java.util.regex.Pattern
 import org.json.JSONObject
 import app.link.bridge.LoggerLocator
 import app.link.bridge.TrackerLocator
+import callback.BooleanCallback
 import callback.ResourceLoader
+import app.link.bridge.EventTrackerDefaults
+import app.share4.ImageStoreUtils as MediaStoreHelper
 import image.download.ImageDownloader
 
 /**
@@ -24,10 +27,19 @@ import image.download.ImageDownloader
  */
 class BrowserPictureSaver(private val hostActivity: Context) : ResourceLoader {
 
+    val context: Context get() = hostActivity
+
+    /** Told whether a picture reached the gallery. */
+    interface DownloadListener {
+        fun onSuccess()
+
+        fun onFailure()
+    }
+
     @JvmField
     val picturePath = hostActivity.filesDir.absolutePath + "/browser_picture/"
 
-    override fun load(url: String?, callback: ResourceLoader.BooleanCallback?) {
+    override fun load(url: String?, callback: BooleanCallback?) {
         if (url == null) {
             callback?.onResult(false)
             return
@@ -78,14 +90,13 @@ class BrowserPictureSaver(private val hostActivity: Context) : ResourceLoader {
         !TextUtils.isEmpty(url) && Pattern.compile("^data:image/*")
             .matcher(url).find() && url.contains("base64,")
 
-    private fun reportSaveImage(url: String) {
+    fun reportSaveImage(url: String) {
         try {
             JSONObject().apply {
                 put("element", "save_image")
                 put("url", url)
             }.let {
-                TrackerLocator.getTracker().onClickShort(barName = "image",
-                    slotId = "bub", ext = it)
+                EventTrackerDefaults.onClickShort(TrackerLocator.getTracker(), null, null, "image", "bub", it, 3, null)
             }
         } catch (e: Throwable) {}
     }
@@ -103,7 +114,7 @@ class BrowserPictureSaver(private val hostActivity: Context) : ResourceLoader {
         return base64
     }
 
-    private fun saveBitmap(url: String, bitmap: Bitmap, callback: ResourceLoader.BooleanCallback?) {
+    fun saveBitmap(url: String, bitmap: Bitmap, callback: BooleanCallback?) {
         saveBitmapToGallery(hostActivity, bitmap,
             PictureDownloadCallback(this, callback, url)
         )
@@ -136,7 +147,7 @@ class BrowserPictureSaver(private val hostActivity: Context) : ResourceLoader {
             stream.use {
                 // Quality 100 has no effect when the format is PNG, because PNG is lossless.
                 bitmap.compress(MediaStoreHelper.getCompressFormat(displayName), 100, it)
-                MediaStoreHelper.completeSave(uri, context, resolver, flag[0])
+                MediaStoreHelper.markUriComplete(uri, context, resolver, flag[0])
             }
 
             // This runs only after use has closed the stream, once the write and completeSave are

@@ -18,7 +18,7 @@ class PictureDownloadCallback(
     private val imageUrl: String
 ) : BrowserPictureSaver.DownloadListener {
 
-    override fun onDownloadFailed() {
+    override fun onFailure() {
         UniversalToast.makeText(downloader.context, R.string.image_save_failed)
             .setLocation(ToastLocation.BOTTOM)
             .show()

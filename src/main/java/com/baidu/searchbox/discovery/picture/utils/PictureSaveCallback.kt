@@ -5,7 +5,7 @@ import com.baidu.android.ext.widget.toast.ToastLocation
 import com.baidu.android.ext.widget.toast.UniversalToast
 import com.baidu.searchbox.R
 import callback.BooleanCallback
-import imagedownload.BitmapLoader.DownloadCallback
+import image.download.DownloadCallback
 
 /**
  * 图片保存回调实现
@@ -22,7 +22,7 @@ class PictureSaveCallback(
     /**
      * Toast shows before the optional callback hears false.
      */
-    override fun onSaveFailed() {
+    override fun onFailure() {
         UniversalToast.makeText(downloader.context, R.string.image_save_failed)
             .setLocation(ToastLocation.BOTTOM)
             .show()
@@ -33,7 +33,7 @@ class PictureSaveCallback(
      * savePath is unused; the downloader saves by imageUrl and passes the callback on to report
      * the result.
      */
-    override fun onSaveBitmap(bitmap: Bitmap, savePath: String) {
+    override fun onSuccess(bitmap: Bitmap, savePath: String) {
         downloader.saveBitmap(imageUrl, bitmap, callback)
     }
 }
