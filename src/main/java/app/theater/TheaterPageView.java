@@ -15,9 +15,9 @@ public interface TheaterPageView {
     void release();
 
     /**
-     * The callback takes one Integer and returns Unit.
+     * The callback gets true when the enter animation ended, false when it failed.
      */
-    void setAnimEndCallback(Function1<Integer, Unit> callback);
+    void setAnimEndCallback(Function1<Boolean, Unit> callback);
 
-    void setTitle(String title);
+    void setBgImage(String uri);
 }

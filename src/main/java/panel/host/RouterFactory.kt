@@ -5,10 +5,10 @@ import app.theater4.TheaterHost
 
 /**
  * Hands out the theater module's page host; callers name it getPageHost, getService or
- * getTheaterPageHost.
+ * getTheaterPageHost; getInstance also makes the chat top bar's theater menu.
  */
 object RouterFactory {
-    private val host: TheaterPageHost by lazy { TheaterHost() }
+    private val host: TheaterHost by lazy { TheaterHost() }
 
     @JvmStatic
     fun getPageHost(): TheaterPageHost = host
@@ -18,4 +18,7 @@ object RouterFactory {
 
     @JvmStatic
     fun getTheaterPageHost(): TheaterPageHost = host
+
+    @JvmStatic
+    fun getInstance(): TheaterHost = host
 }

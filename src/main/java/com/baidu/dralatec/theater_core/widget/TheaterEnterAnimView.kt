@@ -15,14 +15,14 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.ImageInfo
-import df0.TheaterEnterAnim
-import gc.addTransitionView
-import xe.ScaleTypes
+import app.theater.TheaterPageView
+import app.ui.view.addViewSafely as addTransitionView
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ScaleTypes
 
 class TheaterEnterAnimView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : ConstraintLayout(context, attrs), TheaterEnterAnim {
+) : ConstraintLayout(context, attrs), TheaterPageView {
 
     // Starts the enter video once the background image is ready; reports failure otherwise.
     private class BgImageLoadListener(private val view: TheaterEnterAnimView) : BaseControllerListener<ImageInfo>() {
@@ -92,7 +92,7 @@ class TheaterEnterAnimView @JvmOverloads constructor(
         layoutAlphaVideo()
     }
 
-    override fun loadBackground(bgImgUri: String) {
+    fun loadBackground(bgImgUri: String) {
         // Only show the loading view when the image is not already decoded in memory.
         val bitmapCacheHit = Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(bgImgUri))
         if (!bitmapCacheHit) {
@@ -146,14 +146,14 @@ class TheaterEnterAnimView @JvmOverloads constructor(
     }
 
     fun hideLoading() {
-        loadingView.stopLoading()
+        loadingView.cancelLoading()
         loadingView.visibility = View.GONE
     }
 
     /**
      * Each call attaches a new listener, so every successful load starts the video again.
      */
-    fun setBgImage(uri: String) {
+    override fun setBgImage(uri: String) {
         bgImageView.controller = Fresco.newDraweeControllerBuilder()
             .setControllerListener(BgImageLoadListener(this))
             .setUri(uri)

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.baidu.dralatec.widget.StrokePaddingTextView
 import com.wantalk.dralatec.R
 import topbar.ChatTopbarMenu
-import viewutil.attachChild
+import app.ui.view.addViewSafely as attachChild
 
 class TheaterChatTopbarMenuView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null): ConstraintLayout(context, attrs), ChatTopbarMenu {
 
