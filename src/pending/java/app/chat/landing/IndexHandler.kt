@@ -15,6 +15,6 @@ class IndexHandler(
      * Passes the index through unchanged, with no range check here.
      */
     fun handleIndex(index: Int) {
-        owner.actionBar.selectIndex(index)
+        owner.actionBar.showTheaterList(index)
     }
 }

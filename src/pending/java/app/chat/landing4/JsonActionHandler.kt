@@ -4,7 +4,7 @@ import app.bridge.BridgeHost
 import org.json.JSONObject
 import app.chat.scheme.ChatDispatcher
 
-internal class JsonActionHandler(
+class JsonActionHandler(
     private val listener: ChatDispatcher,
     private val host: IxvaTra,
 ) : (JSONObject) -> Unit {

@@ -2,7 +2,7 @@ package app.chat.landing4
 
 import browser.sheet.BrowserDialogFragment
 
-internal class UrlProgressHandler(
+class UrlProgressHandler(
     private val host: IxvaTra,
 ) : (String, Float) -> Unit {
 

@@ -177,7 +177,7 @@ class RelationEditDialogController(private val context: Context) {
         dialog.show()
     }
 
-    private fun reportRelationDone(item: String, target: String?) {
+    fun reportRelationDone(item: String, target: String?) {
         // Maps the edited item to the event value sent to the logger.
         val page = when (item) {
             "gender" -> "edit_sex_done"

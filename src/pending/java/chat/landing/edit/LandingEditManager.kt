@@ -9,9 +9,9 @@ import app.chat2.postChatModelWrapped
 import app.chat2.postChatRequestWrapped
 import app.ixvatra.edit.EditSelectAdapterModel
 import app.status2.AnswerRequest
-import app.status2.EditMessageReqModel
+import app.status2.IxvaTraEditReplaceMessageReqModel as EditMessageReqModel
 import app.status2.EditReplaceListModel
-import app.status2.EditReplaceSelectReqModel
+import app.status2.IxvaTraEditReplaceSelectReqModel as EditReplaceSelectReqModel
 import app.status2.StatusResponse
 import app.value.ValueLabel
 import chat.toast.showToast
@@ -27,10 +27,10 @@ import org.json.JSONObject
 class LandingEditManager(context: Context) {
     private var editDialog: IxvaTraEditSelectDialog? = null
     private var askDialog: IxvaTraEditInputDialog? = null
-    private var callback: LoadCallback? = null
-    private var landingData: IxvaTraEditParams? = null
-    private var context = context
-    private var sessionId: String? = null
+    var callback: LoadCallback? = null
+    var landingData: IxvaTraEditParams? = null
+    var context = context
+    var sessionId: String? = null
     private var bgColor: Int
     private var contentColor: Int
     /**
@@ -141,7 +141,7 @@ class LandingEditManager(context: Context) {
         askDialog?.show()
     }
 
-    private fun onSubmit(type: ChatLandingEditController.Type, result: String) {
+    fun onSubmit(type: ChatLandingEditController.Type, result: String) {
         // The 60 s timeout is armed before the request and is cancelled by resetPopupByType or
         // hideEditor.
         scheduleDismiss()
@@ -162,7 +162,7 @@ class LandingEditManager(context: Context) {
         postChatBaseModelWrapped(param, TypedResultHandler(this, type, result), TypedErrorHandler(this, type))
     }
 
-    private fun onRetry(model: EditSelectAdapterModel) {
+    fun onRetry(model: EditSelectAdapterModel) {
         scheduleDismiss()
         editDialog?.let {
             it.setSheetHideable(false)
@@ -174,7 +174,7 @@ class LandingEditManager(context: Context) {
         postChatRequestWrapped(param, ConfirmAction(this, model), LoadErrorHandler(this))
     }
 
-    private fun onCancelClick(button: ValueLabel?) {
+    fun onCancelClick(button: ValueLabel?) {
         editDialog?.getSelectView()?.reset()
     }
 
@@ -228,7 +228,7 @@ class LandingEditManager(context: Context) {
      *
      * @param type:激活的弹窗类型
      */
-    private fun onResultByType(
+    fun onResultByType(
         type: ChatLandingEditController.Type,
         result: String,
         response: StatusResponse
@@ -275,12 +275,12 @@ class LandingEditManager(context: Context) {
         dismissAll()
     }
 
-    private fun showError(text: String) {
+    fun showError(text: String) {
         hideEditor()
         reportStatus(text, 1)
     }
 
-    private fun dismissAll() {
+    fun dismissAll() {
         // Passing null removes every pending post on this handler, including the timeout.
         handler?.removeCallbacksAndMessages(null)
         askDialog?.let {
@@ -313,7 +313,7 @@ class LandingEditManager(context: Context) {
     /**
      * 判断选项是否包含可用内容
      */
-    private fun hasAvailableOption(model: EditReplaceListModel): Boolean {
+    fun hasAvailableOption(model: EditReplaceListModel): Boolean {
         // A display message with content is enough; otherwise any list item with content counts,
         // and a null list gives false.
         if (model.displayMessage?.hasContent() == true) return true
