@@ -1,16 +1,17 @@
 package app.audio
 
 import android.content.Context
+import app.audio2.AudioAction
 import com.baidu.searchbox.appframework.BdBoxActivityManager
 
 object AudioStatusManager {
 
-    private var pendingAction: CacheSizeLimiter? = null
+    private var pendingAction: AudioAction? = null
     private var volume: Int = 0
     private var timestamp: Long = 0
 
     // Runs the action right away when the app is already in the background.
-    fun start(context: Context, action: CacheSizeLimiter) {
+    fun start(context: Context, action: AudioAction) {
         volume = 0
         timestamp = System.currentTimeMillis()
         pendingAction = action

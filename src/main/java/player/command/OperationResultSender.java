@@ -2,7 +2,7 @@ package player.command;
 
 import android.content.Context;
 
-import com.baidu.searchbox.datachannel.DataChannel.Sender;
+import com.baidu.searchbox.datachannel.DataChannel;
 import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.Interceptable;
 
