@@ -1,12 +1,12 @@
 package app.config7;
 
 /**
- * Read-only app identity and endpoint values. DefaultAppInfo supplies fixed fallbacks.
+ * The speech service settings of the app: its product id, key and recognition server. DefaultAppInfo supplies fixed fallbacks.
  */
 public interface AppInfo {
-   String getPackageName();
+   String getKey();
 
-   String getVersion();
+   String getPid();
 
-   String getApiUrl();
+   String getDecoderUrl();
 }

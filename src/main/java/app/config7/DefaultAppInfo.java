@@ -31,22 +31,22 @@ public final class DefaultAppInfo implements AppInfo {
    }
 
    @Override
-   public String getPackageName() {
+   public String getKey() {
       Interceptable interceptable;
       InterceptResult result;
       return (interceptable = $ic) != null && (result = interceptable.invokeV(1048576, this)) != null ? (String)result.objValue : "com.baidu.search";
    }
 
    @Override
-   public String getVersion() {
+   public String getPid() {
       Interceptable interceptable;
       InterceptResult result;
-      // The version is returned as a string, not a number.
+      // The product id is returned as a string, not a number.
       return (interceptable = $ic) != null && (result = interceptable.invokeV(1048577, this)) != null ? (String)result.objValue : "859";
    }
 
    @Override
-   public String getApiUrl() {
+   public String getDecoderUrl() {
       Interceptable interceptable;
       InterceptResult result;
       return (interceptable = $ic) != null && (result = interceptable.invokeV(1048578, this)) != null ? (String)result.objValue : "https://api.example/v2";

@@ -1,6 +1,7 @@
 package app.startup2
 
 import android.app.Application
+import app.asr.AsrServiceHolder
 import app.init3.AppInitializer
 import app.media.MediaInstaller
 import appcontext.AppContextHolder
@@ -11,6 +12,7 @@ import com.baidu.searchbox.ng.browser.init.b_2
 import privacytask.PrivacyTaskHost
 import app.link.bridge.LoggerLocator
 import ui.ServiceLocator
+import speech.SpeechRecognizeManager
 import webinit.WebInitHelper
 import zy.RecordService
 import zy.RecordServiceFactory
@@ -39,6 +41,7 @@ class SdkBootstrap(newApplication: Application) {
     fun initAll() {
         ServiceLocator.register(BoxAccountManager.SERVICE_REFERENCE)
         ServiceLocator.register(RecordService.serviceKey) { RecordServiceFactory().service }
+        ServiceLocator.register(AsrServiceHolder.service) { SpeechRecognizeManager() }
 
         // 初始化 native 依赖 SDK。
         initNative()

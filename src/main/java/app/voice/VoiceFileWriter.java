@@ -5,7 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import appcontext.AppContextHolder;
-import app.util.IoUtils;
+import app.display.IoUtils;
 
 public final class VoiceFileWriter {
 

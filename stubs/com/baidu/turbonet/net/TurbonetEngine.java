@@ -22,6 +22,13 @@ public class TurbonetEngine {
         }
     }
 
+    /** Hands the listener the estimator's statistics; with no network stack there are none to give. */
+    public void c(e_2 listener) {
+        if (listener != null && qualityEstimatorEnabled && qualityListeners.contains(listener)) {
+            listener.onNetworkQualityStats("{}");
+        }
+    }
+
     /** The engine builder; the app sets it up through reflection. */
     public static class a {
         private final Context context;

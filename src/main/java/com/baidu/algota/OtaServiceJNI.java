@@ -18,6 +18,8 @@ public class OtaServiceJNI {
 
     public static native void nativeSetPlat(String plat);
 
+    public static native void nativeSetUrl(String url);
+
     public static native void nativeSetPid(int pid);
 
     public static native void nativeSetCuid(String cuid);

@@ -5,7 +5,7 @@ import ota.OtaCallback;
 import ota.OtaManager;
 import app.net.TurbonetManager;
 import util.TextCodec;
-import util.TurbonetSwitch;
+import common.TurbonetSwitch;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.asr.EventCodes
 import app.asr.RecognizeCallback
+import app.asr.VoiceRecorder
 import app.config7.AppConfigHolder
 import appcontext.AppContextHolder
 import app.link.bridge.LoggerLocator
@@ -20,13 +21,13 @@ import com.baidu.speech.audio.codec.OpusEncoder
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.math.max
-import log.Logger2
+import app.log.Logger2
 import org.json.JSONException
 import org.json.JSONObject
 import speech2.VadPackageManager
-import util.StringUtils
+import textutil.StringUtils
 
-class SpeechRecognizeManager : IEventListener {
+class SpeechRecognizeManager : IEventListener, VoiceRecorder {
     companion object {
         private const val TAG = "SpeechRecognizeManager"
         private const val MSG_FINISH_COUNT_DOWN = 12
@@ -235,8 +236,8 @@ class SpeechRecognizeManager : IEventListener {
                 val subErrorCodeStr = jsonObject.optString("sub_error")
                 // A non-empty sub_error takes precedence over the top-level error code.
                 val errorCode =
-                    if (subErrorCodeStr.length > 0) AsrErrorMapping
-                        .mapErrorCode(subErrorCodeStr) else AsrErrorMapping
+                    if (subErrorCodeStr.length > 0) AsrErrorMapping.instance
+                        .mapErrorCode(subErrorCodeStr) else AsrErrorMapping.instance
                         .mapErrorCode(errorCodeStr)
                 reportError(errorCode)
             }
@@ -265,13 +266,13 @@ class SpeechRecognizeManager : IEventListener {
 
     fun startCountdown() {
         countdownTask = Runnable { onTimeout(this@SpeechRecognizeManager) }
-        Logger2.logInfo(TAG, "开启1分钟语音倒计时")
+        Logger2.info(TAG, "开启1分钟语音倒计时")
         // Fires 53000 ms after "asr.ready" unless cancelCountdown runs first.
         countdownTask?.let { getHandler().postDelayed(it, 53000) }
     }
 
     fun cancelCountdown() {
-        Logger2.logInfo(TAG, "取消1分钟语音倒计时")
+        Logger2.info(TAG, "取消1分钟语音倒计时")
         // Cancelling also clears the timeout flag, so a stale timeout does not carry into the next
         // session.
         recordTimedOut = false
@@ -390,7 +391,7 @@ class SpeechRecognizeManager : IEventListener {
         }
     }
 
-    fun startRecord(params: AudioSource, listener: RecognizeCallback) {
+    override fun startRecord(params: AudioSource, listener: RecognizeCallback) {
         this@SpeechRecognizeManager.logDebug("startRecord")
         this.listener = listener
         asrStatus = ASRStat.STAT_IDLE
@@ -407,6 +408,10 @@ class SpeechRecognizeManager : IEventListener {
         resetState()
         val json = buildParams(params)
         SpeechEventManager.startAsr(AppContextHolder.getAppContext(), json, this)
+    }
+
+    override fun stopRecord() {
+        stopRecord(false)
     }
 
     fun stopRecord(force: Boolean) {

@@ -1,0 +1,5 @@
+/* Stand-in for the speech SDK's IModelFileInitListener callback type, which no registry serves (the stand-in never calls it). */
+package com.baidu.speech;
+
+public interface IModelFileInitListener {
+}
