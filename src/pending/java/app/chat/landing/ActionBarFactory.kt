@@ -17,7 +17,7 @@ class ActionBarFactory(
         if (owner.isCharacterOnline()) {
             val theaterBg = TheaterBgController(owner.context)
             // When the background animation finishes, the panel's animating flag is cleared.
-            theaterBg.animCallback = { owner.panel.setAnimating(false) }
+            theaterBg.animCallback = { owner.panel.setWelcomeWaiting(false) }
             view = theaterBg
         } else {
             // Offline characters get a static video cover with no animation callback attached.

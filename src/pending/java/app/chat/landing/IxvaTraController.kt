@@ -50,12 +50,15 @@ class IxvaTraController(
      * before setupViews reaches setupPlayer. If player is touched earlier, for example by onPause
      * or initViews, it is built with autoPlay false.
      */
-    val player: PlaybackView by lazy { chat.landing.video.PlaybackViewProvider(context, autoPlay).provide() }
+    val player: PlaybackView by lazy(ActionBarFactory(this))
 
-    private var finishCallback: ((Any?) -> Unit)? = null
+    var finishCallback: ((Any?) -> Unit)? = null
     private var inputEnabled: Boolean = false
-    private var styleConfig: IxvaTraBotInfo? = null
-    private var character: CharacterInfo? = null
+    var styleConfig: IxvaTraBotInfo? = null
+    var character: CharacterInfo? = null
+        private set
+    /** Set while a tip asked the composer to collapse; a passed message check clears it. */
+    var pendingCollapse = false
     private var landingSource: String? = null
     var autoShowTheaters: Boolean = false
     private var loggedIn = false
@@ -65,51 +68,20 @@ class IxvaTraController(
             id = View.generateViewId()
         }
     }
-    val titleBar: GradientPanel by lazy {
-        chat.landing.video.bg.view.IxvaTraTitleBarProvider(context).provide()
-    }
-    val bottomPanel: RecallController by lazy {
-        // The character id is taken when bottomPanel is first accessed. If that happens before
-        // handleIntent sets character, the id is an empty string.
-        RecallController(context, this, character?.id ?: "")
-    }
-    val panel: IxvaTra by lazy {
-        IxvaTraProvider(context).provide()
-    }
-    val topBar: LandingTopbarController by lazy {
-        chat.topbar.LandingTopbarBuilder(context).create()
-    }
-    val actionBar: LandingPresenter by lazy { LandingPresenter(context, rootView, this).create() }
-    val userProvider: ScreenImgController by lazy {
-        ScreenImgController(context as FragmentActivity, fragmentManager)
-    }
-    val dataSource: DetailMenuPresenter by lazy {
-        DetailMenuPresenter(context)
-    }
-    val chatList: LandingEditManager by lazy {
-        chat.landing.edit.LandingEditBuilder(context).build()
-    }
-    val contentContainer: FrameLayout by lazy {
-        FrameLayout(context).apply {
-            id = View.generateViewId()
-        }
-    }
-    val inputController: InputFragmentController by lazy {
-        InputFragmentProvider(context).provide()
-    }
-    val keyboard: InputPositionTracker by lazy {
-        InputPositionTracker(
-            activity = context as BaseActivity,
-            fragmentManager = fragmentManager,
-            needKeyboard = true,
-            needMap = true,
-        )
-    }
-    val composer: BottomHintController by lazy { chat.input.hint.InputHintControllerProvider(context).provide(activity = context as FragmentActivity) }
+    val titleBar: GradientPanel by lazy(HelperProvider(this))
+    val bottomPanel: RecallController by lazy(ModelProvider(this))
+    val panel: IxvaTra by lazy(ComponentFactory(this))
+    val topBar: LandingTopbarController by lazy(ModeStateProvider(this))
+    val actionBar: LandingPresenter by lazy(ViewProvider(this))
+    val userProvider: ScreenImgController by lazy(DialogProvider(this))
+    val dataSource: DetailMenuPresenter? by lazy(ActivityProvider(this))
+    val chatList: LandingEditManager by lazy(EmptyProvider(this))
+    val contentContainer: FrameLayout by lazy(FrameLayoutProvider(this))
+    val inputController: InputFragmentController by lazy(ItemProvider(this))
+    val keyboard: InputPositionTracker by lazy(ServiceProvider(this))
+    val composer: BottomHintController by lazy(ControllerProvider(this))
     private val browserListener: MenuListener = ParamsListener(this)
-    val recommendPanel: IxvaTraMoreController by lazy {
-        IxvaTraMoreBuilder(context, CloseButtonStyle.ARROW).buildLandingMore()
-    }
+    val recommendPanel: IxvaTraMoreController by lazy(InputStateProvider(this))
 
     /**
      * With a TheaterBgController and a sort-first character, the welcome is left waiting while the
@@ -128,16 +100,16 @@ class IxvaTraController(
                 )
             }
             if (!animEnabled) {
-                panel.setWelcomeWaiting(waiting = false)
+                panel.setWelcomeWaiting(false)
             }
         } else {
-            panel.setWelcomeWaiting(waiting = false)
+            panel.setWelcomeWaiting(false)
         }
     }
 
-    fun isCharacterOnline(): Boolean = character?.isStory == true
+    fun isCharacterOnline(): Boolean = character?.isStory() == true
 
-    fun isSingleCharacter(): Boolean = character?.isSpecial == true
+    fun isSingleCharacter(): Boolean = character?.isSpecial() == true
 
     /**
      * A missing or non-CharacterInfo "character" extra finishes through finishCallback with null.
@@ -161,7 +133,7 @@ class IxvaTraController(
         setupViews()
         UbcEventLogger.sendTypedSourceEvent(
             page = "chat_detail",
-            eventType = "display",
+            type = "display",
             ext = UbcEventLogger.buildBaseParams(character?.id ?: ""),
         )
     }
@@ -209,15 +181,15 @@ class IxvaTraController(
         inputController.setInputMode(mode = InputMode.MODE_ENTRY)
         actionBar.setExitCallback(params.optString("exitCallBack"))
         actionBar.close()
-        actionBar.isShowing = true
+        actionBar.setShowing(true)
         topBar.hide()
     }
 
     fun exitPage() {
         (context as? BaseActivity)?.setSwipeBackEnabled(true)
-        panel.getContainer().runExitScript(actionBar.exitScript)
+        panel.container.loadUrl(actionBar.exitScript, null, false)
         actionBar.close()
-        actionBar.isShowing = false
+        actionBar.setShowing(false)
         topBar.show()
     }
 
@@ -264,7 +236,7 @@ class IxvaTraController(
     fun applyStateChange(config: IxvaTraFullScreenConfig) {
         // A null flag is passed through as null, and the matching button is left as the top bar
         // decides.
-        topBar.setButtonsVisible(showBack = config.topBackHidden?.not(), showMenu = config.topMenuHidden?.not())
+        topBar.updateButtonVisible(showBack = config.topBackHidden?.not(), showAction = config.topMenuHidden?.not())
         val hidden = config.bottomHidden
         // A null bottomHidden leaves the input and content container untouched. Otherwise the
         // input is first switched to entry mode, then shown or hidden.
@@ -297,7 +269,7 @@ class IxvaTraController(
 
     fun showTopBarMenu() {
         LoggerLocator.getLogger().d("IxvaTra", "showTopbarMenu")
-        topBar.setButtonsVisible(showMenu = true)
+        topBar.updateButtonVisible(showBack = null, showAction = true)
     }
 
     /**
@@ -329,7 +301,7 @@ class IxvaTraController(
         } else {
             // This refers to the top bar view's id before setupTopBar adds that view to rootView.
             // The constraint resolves once both are attached.
-            params.topToBottom = topBar.getView().id
+            params.topToBottom = topBar.view.id
         }
         params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         rootView.addViewSafely(view, params = params)
@@ -364,22 +336,22 @@ class IxvaTraController(
 
     fun setupChatPanel() {
         panel.setWelcomeWaiting(inputEnabled)
-        layout.addViewSafely(panel.getContainer().getView(), params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, 0).apply {
+        layout.addViewSafely(panel.container.getView(), params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, 0).apply {
             topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         })
         panel.setCallback(EventListener(this))
         character?.let { info ->
-            panel.setCharacter(character = info)
+            panel.setCharacter(info)
         }
     }
 
     fun setupTopBar() {
         character?.let { info ->
-            topBar.setModel(dto = info)
+            topBar.setModel(info)
         }
         topBar.setCallback(BackHandler(this))
-        val view = topBar.getView()
+        val view = topBar.view
         val params = ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT)
         params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
         params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
@@ -428,17 +400,17 @@ class IxvaTraController(
 
     fun setupActionBar() {
         character?.let { info ->
-            actionBar.setCharacter(info.isSpecial, info)
+            actionBar.setShareData(info.isSpecial(), info)
         }
-        actionBar.setCallback(ActionBarCallback(this))
-        val topView = actionBar.getTopView()
+        actionBar.setCallback(JsonHandler(this))
+        val topView = actionBar.getTopBarView()
         val topParams = ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT)
         topParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
         topParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
         topParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         topParams.topMargin = DeviceUtils.ScreenInfo.getStatusBarHeight()
         rootView.addViewSafely(topView, params = topParams)
-        val bottomView = actionBar.getBottomView()
+        val bottomView = actionBar.getView()
         val bottomParams = ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT)
         bottomParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
         bottomParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
@@ -453,10 +425,10 @@ class IxvaTraController(
         val browser = NewBrowseDispatcher()
         browser.setGenImage(userProvider.getState())
         browser.setMenuListener(browserListener)
-        panel.getContainer().registerBridge("newbrowse", browser)
-        panel.getChannel().paramsHandler = ParamsHandler(this)
-        panel.getChannel().indexHandler = IndexHandler(this)
-        panel.getChannel().valueProvider = ValueProvider(this)
+        panel.container.addDispatcher("newbrowse", browser)
+        panel.chatChannel.imgShareModeCallback = ParamsHandler(this)
+        panel.chatChannel.shareCountCallback = IndexHandler(this)
+        panel.chatChannel.theaterInfoProvider = ValueProvider(this)
     }
 
     fun sendMessage(message: ChatMessage) {
@@ -466,9 +438,9 @@ class IxvaTraController(
         // sent.
         val requestTime = System.currentTimeMillis()
         postChatTextWrapped(
-            content = message.text,
-            onSuccess = ResultHandler(this, message, requestTime),
-            onFailure = ErrorHandler(this),
+            message.text,
+            ResultHandler(this, message, requestTime),
+            ErrorHandler(this),
         )
     }
 
@@ -488,7 +460,7 @@ class IxvaTraController(
         ubcParams.put("theater_id", ext?.optString("theater_id"))
         UbcEventLogger.sendTypedEvent(
             page = page,
-            eventType = "operate",
+            type = "operate",
             ext = ubcParams,
         )
     }
@@ -503,7 +475,6 @@ class IxvaTraController(
         }
     }
 
-    fun getCharacter(): CharacterInfo? = character
     fun getAutoPlay(): Boolean = autoPlay
     fun getInputEnabled(): Boolean = inputEnabled
     fun isLoggedIn(): Boolean = loggedIn

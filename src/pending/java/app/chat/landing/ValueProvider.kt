@@ -13,6 +13,6 @@ class ValueProvider(
      * Reads the owner's character at call time, so the result may be null.
      */
     override fun invoke(): BotInfo? {
-        return owner.character
+        return owner.character as? BotInfo
     }
 }

@@ -69,14 +69,14 @@ class ViewStateController(
     override fun setInputMode(mode: InputMode) {
         owner.keyboard.setMode(mode)
         owner.panel.onInputModeChanged()
-        owner.panel.updateInputMode(mode.ordinal)
+        owner.panel.sendIndex(mode.ordinal)
         // Every mode except MODE_ENTRY marks the input active.
         if (mode != InputMode.MODE_ENTRY) {
             owner.panel.onInputActive()
         }
         if (owner.isCharacterOnline() && (mode == InputMode.MODE_NORMAL ||
                 mode == InputMode.MODE_FUNC_MORE || mode == InputMode.MODE_SHOW_MORE)) {
-            owner.panel.updateInputMode(mode.ordinal)
+            owner.panel.sendIndex(mode.ordinal)
         }
     }
 }

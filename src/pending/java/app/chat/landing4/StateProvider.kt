@@ -2,7 +2,7 @@ package app.chat.landing4
 
 import app.bridge.BridgeHost
 
-internal class StateProvider(
+class StateProvider(
     private val host: IxvaTra,
 ) : () -> BridgeHost {
 

@@ -1,7 +1,7 @@
 package chat.landing.edit
 
-import app.stats.buildBaseParams
-import app.stats.sendClickEvent
+import app.stats.UbcEventLogger.buildBaseParams
+import app.stats.UbcEventLogger.sendClickEvent
 import com.baidu.wanhua.chat.landing.edit.ChatLandingEditController
 
 internal class QueryConfirmHandler(
