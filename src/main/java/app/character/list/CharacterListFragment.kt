@@ -107,7 +107,7 @@ class CharacterListFragment : BaseListFragment() {
         layoutParams = FrameLayout.LayoutParams(-1, -1).apply { bottomMargin = this@CharacterListFragment.bottomMargin }
     }
 
-    override fun createDataSource(): () -> Any? = { NewFirstListMerger() }
+    override fun createDataSource(): () -> Any? = { ProviderLambda(this) }
 
     /**
      * it is the current page model; only its lastTime is read here.
