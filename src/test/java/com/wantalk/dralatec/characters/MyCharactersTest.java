@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -14,9 +13,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.net2.ServerHostConfig;
 import com.baidu.dralatec.personal.character.CharacterManagerActivity;
 import com.baidu.dralatec.scheme.helper.NewAppSchemeDispatchActivity;
+import com.baidu.dralatec.list.template.EditableCharacterView;
 import com.baidu.searchbox.account.BoxAccountManager;
+import com.baidu.searchbox.unitedscheme.BaseRouter;
+import com.baidu.searchbox.unitedscheme.CallbackHandler;
+import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +37,7 @@ import java.time.Duration;
 import stubserver.ApiServer;
 import stubserver.CharacterRoutes;
 
-/** My characters: characterManager/open lists the signed-in user's characters from the server. */
+/** My characters: characterManager/open lists the signed-in user's characters; createAbility/selectCharacter picks one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCharactersTest {
     private ApiServer api;
@@ -41,10 +47,16 @@ public class MyCharactersTest {
     public void setUp() throws Exception {
         api = ApiServer.start();
         application = RuntimeEnvironment.getApplication();
-        application.getSharedPreferences("KV_NAME_DEBUG", Context.MODE_PRIVATE).edit()
-                .putString("KV_KEY_SERVER_HOST", api.baseUrl()).commit();
-        app.net2.ServerHostConfig.INSTANCE.setServerHost(api.baseUrl());
+        pointAppAt(api);
         new BoxAccountManager().login(application, null, null);
+    }
+
+    /** The app's host setting; its in-memory copy is dropped so that this test's server is used. */
+    static void pointAppAt(ApiServer api) throws Exception {
+        java.lang.reflect.Field cached = ServerHostConfig.class.getDeclaredField("serverHost");
+        cached.setAccessible(true);
+        cached.set(null, "");
+        ServerHostConfig.INSTANCE.setServerHost(api.baseUrl());
     }
 
     @After
@@ -57,6 +69,7 @@ public class MyCharactersTest {
         String uk = new BoxAccountManager().getBoxAccount().uk;
         CharacterRoutes.Character mine = new CharacterRoutes.Character();
         mine.name = "夜航船";
+        mine.intro = "在夜里讲故事的船夫。";
         mine.authorUk = uk;
         api.characters.add(mine);
 
@@ -67,10 +80,52 @@ public class MyCharactersTest {
 
         CharacterManagerActivity page = Robolectric.buildActivity(CharacterManagerActivity.class, next).setup().get();
         View row = waitForText(page.getWindow().getDecorView(), "夜航船");
-        if (row == null) dbg(page.getWindow().getDecorView(), "");
         assertNotNull("my character is listed", row);
         ApiServer.Received req = last("/api/dralatec/user/characters");
         assertEquals(uk, req.params.getString("uk"));
+    }
+
+    @Test
+    public void pickModeReturnsThePickedCharacter() throws Exception {
+        String uk = new BoxAccountManager().getBoxAccount().uk;
+        CharacterRoutes.Character mine = new CharacterRoutes.Character();
+        mine.name = "白鹭";
+        mine.intro = "湖边的画家。";
+        mine.authorUk = uk;
+        api.characters.add(mine);
+        String[] answer = new String[2];
+        CallbackHandler page = new CallbackHandler() {
+            @Override
+            public String getCurrentPageUrl() {
+                return api.baseUrl() + "/prompt-creation";
+            }
+
+            @Override
+            public void handleSchemeDispatchCallback(String callback, String result) {
+                answer[0] = callback;
+                answer[1] = result;
+            }
+        };
+
+        Uri link = Uri.parse("wantalkwanhua://createAbility/selectCharacter?callback=onPicked");
+        assertTrue(BaseRouter.invokeScheme(application, new UnitedSchemeEntity(link, "inside"), page));
+        Intent next = shadowOf(application).getNextStartedActivity();
+        assertTrue(next.getBooleanExtra("isSelectCharacters", false));
+
+        CharacterManagerActivity picker = Robolectric.buildActivity(CharacterManagerActivity.class, next).setup().get();
+        View name = waitForText(picker.getWindow().getDecorView(), "白鹭");
+        View row = name;
+        while (!(row instanceof EditableCharacterView)) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("onPicked", answer[0]);
+        JSONObject data = new JSONObject(answer[1]).getJSONObject("data");
+        assertEquals(String.valueOf(mine.id), data.getString("id"));
+        assertEquals("白鹭", data.getString("name"));
+        assertTrue(picker.isFinishing());
+        assertEquals("1", last("/api/dralatec/user/characters").params.getString("onlyOnline"));
+        assertEquals(null, shadowOf(application).getNextStartedActivity());
     }
 
     private ApiServer.Received last(String path) {
@@ -88,11 +143,6 @@ public class MyCharactersTest {
             Thread.sleep(50);
         }
         return null;
-    }
-
-    static void dbg(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dbg(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     static View find(View v, String text) {
