@@ -12,13 +12,14 @@ import com.baidu.dralatec.chat.landing.share.panel.IxvaTraImgSharePanel
 import com.baidu.dralatec.chat.landing.share.panel.IxvaTraImgShareTopBar
 
 class LandingPresenter(private val context: Context) {
-    private var callback: ContainerClickListener? = null
+    private var callback: LandingCallback? = null
 
     private var theater: CharacterInfo? = null
 
     private var shareEnabled: Boolean = false
 
-    private var exitScript = ""
+    var exitScript = ""
+        private set
 
     private var barColor = ContextCompat.getColor(context, R.color.chat_landing_bg_color)
 
@@ -43,11 +44,11 @@ class LandingPresenter(private val context: Context) {
      * Builds the views if they don't exist yet, then resets the panel and hides both.
      */
     fun close() {
-        getPanel().reset()
+        getPanel().resetShareState()
         setShowing(false)
     }
 
-    fun setCallback(callback: ContainerClickListener) {
+    fun setCallback(callback: LandingCallback) {
         this.callback = callback
     }
 
@@ -56,7 +57,7 @@ class LandingPresenter(private val context: Context) {
         // old color.
         runCatching {
             barColor = Color.parseColor(bgColorStr)
-            getPanel().updateBgColor(barColor)
+            getPanel().setPanelBackground(barColor)
         }
     }
 
@@ -70,12 +71,12 @@ class LandingPresenter(private val context: Context) {
     }
 
     fun showTheaterList(id: Int) {
-        getPanel().selectItem(id, false)
+        getPanel().updateShareCount(id, false)
         // Without a theater the event is logged with an empty id.
-        UbcEventLogger.logEvent(
-            locate = "chat_detail",
-            operator = "theater_list",
-            params = UbcEventLogger.buildBaseParams(theater?.id ?: "")
+        UbcEventLogger.sendClickEvent(
+            page = "chat_detail",
+            value = "theater_list",
+            ext = UbcEventLogger.buildBaseParams(theater?.id ?: "")
         )
     }
 
@@ -85,9 +86,9 @@ class LandingPresenter(private val context: Context) {
      */
     private val topBarCompLazy = lazy {
         IxvaTraImgShareTopBar(context).apply {
-            setCallback(object : IxvaTraImgShareTopBar.Callback {
-                override fun onCancel() {
-                    callback?.onAction("cancel_share")
+            setCallback(object : IxvaTraImgShareTopBar.ExitCallback {
+                override fun onExit() {
+                    callback?.onTag("cancel_share")
                 }
             })
             visibility = View.GONE
@@ -96,19 +97,19 @@ class LandingPresenter(private val context: Context) {
 
     private val panelLazy = lazy {
         IxvaTraImgSharePanel(context).apply {
-            setOnTriggerGenImgListener {
+            onTriggerGenImgListener = {
                 val param = UbcEventLogger.buildBaseParams(theater?.id ?: "").apply {
                     // theater_id carries the theater's mode, and is null when no theater is set.
                     put("theater_id", theater?.mode)
                 }
-                callback?.onGenImg(param)
+                callback?.handleJson(param)
 
-                UbcEventLogger.logEvent(
-                    locate = "chat_detail", operator = "get_pic", params = param
+                UbcEventLogger.sendClickEvent(
+                    page = "chat_detail", value = "get_pic", ext = param
                 )
             }
             // The panel starts hidden with item 0 selected, until setShowing(true).
-            selectItem(0, true)
+            updateShareCount(0, true)
             visibility = View.GONE
         }
     }

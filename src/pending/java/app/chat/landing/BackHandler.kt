@@ -21,7 +21,7 @@ class BackHandler(
         if (owner.character?.isHidden() == true) {
             showToast(owner.context, 2131559153)
         } else {
-            owner.panel.onTopBarAction()
+            owner.panel.notifyClickMenu()
         }
         if (owner.isSingleCharacter()) {
             // Logged for single-character pages whether or not the action ran; a missing character

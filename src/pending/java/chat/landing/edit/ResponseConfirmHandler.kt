@@ -1,8 +1,8 @@
 package chat.landing.edit
 
 import app.ixvatra.edit.EditSelectAdapterModel
-import app.stats.buildBaseParams
-import app.stats.sendClickEvent
+import app.stats.UbcEventLogger.buildBaseParams
+import app.stats.UbcEventLogger.sendClickEvent
 
 internal class ResponseConfirmHandler(
     private val controller: LandingEditManager

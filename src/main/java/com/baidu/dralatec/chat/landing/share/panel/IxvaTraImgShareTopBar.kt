@@ -11,7 +11,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.baidu.dralatec.widget.StrokePaddingTextView
 import drawables.BackgroundFactory
-import views.addChildView
+import app.ui.view.addViewSafely
 
 class IxvaTraImgShareTopBar : ConstraintLayout, View.OnClickListener {
 
@@ -49,7 +49,7 @@ class IxvaTraImgShareTopBar : ConstraintLayout, View.OnClickListener {
             bottomToBottom = LayoutParams.PARENT_ID
             leftToLeft = LayoutParams.PARENT_ID
         }
-        addChildView(exitView, params = params)
+        addViewSafely(exitView, params = params)
     }
 
     fun setCallback(callback: ExitCallback?) {

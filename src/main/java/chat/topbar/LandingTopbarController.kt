@@ -4,12 +4,12 @@ import com.wantalk.dralatec.R
 
 import android.content.Context
 import android.view.View
-import app.chat.landing5.BotInfo
+import app.theme.config.CharacterInfo
 import chat.toast.showTheaterModeToast
 import com.baidu.dralatec.chat.landing.topbar.IxvaTraTopbar
 import com.baidu.dralatec.chat.landing.topbar.IxvaTraTopbarMenuView
 
-internal open class LandingTopbarController(
+open class LandingTopbarController(
     protected val context: Context
 ) : ToolbarButtonVisibility {
 
@@ -30,7 +30,7 @@ internal open class LandingTopbarController(
                     // toast instead.
                     model?.let { model ->
                         if (model.status != 1) {
-                            showTheaterModeToast(context, model.isSpecial)
+                            showTheaterModeToast(context, model.isSpecial())
                         } else {
                             callback?.onAction()
                         }
@@ -45,7 +45,7 @@ internal open class LandingTopbarController(
     }
 
     private var callback: ToolbarCallback? = null
-    private var model: BotInfo? = null
+    private var model: CharacterInfo? = null
 
     val topbar: IxvaTraTopbar
         get() = topbarLazy.value
@@ -57,7 +57,7 @@ internal open class LandingTopbarController(
         this.callback = callback
     }
 
-    open fun setModel(characterModel: BotInfo) {
+    open fun setModel(characterModel: CharacterInfo) {
         this.model = characterModel
         // Runs after model is assigned so createMenuView sees it; each call adds another menu
         // view.
@@ -67,8 +67,8 @@ internal open class LandingTopbarController(
     open fun createMenuView(): View {
         return IxvaTraTopbarMenuView(context).apply {
             model?.let { model ->
-                setData(model.displayName)
-                if (model.isHidden) alpha = 0.5f
+                setData(model.getDisplayName())
+                if (model.isHidden()) alpha = 0.5f
             }
         }
     }
@@ -84,9 +84,9 @@ internal open class LandingTopbarController(
 
     open fun clear() {}
 
-    override fun setButtonsVisible(back: Boolean?, scene: Boolean?) {
+    override fun updateButtonVisible(showBack: Boolean?, showAction: Boolean?) {
         // A null argument leaves that button as it is.
-        back?.let { topbar.setBackVisible(it) }
-        scene?.let { topbar.setMenuVisible(it) }
+        showBack?.let { topbar.setBackVisible(it) }
+        showAction?.let { topbar.setMenuVisible(it) }
     }
 }
