@@ -27,10 +27,10 @@ import org.json.JSONObject
 class LandingEditManager(context: Context) {
     private var editDialog: IxvaTraEditSelectDialog? = null
     private var askDialog: IxvaTraEditInputDialog? = null
-    var callback: LoadCallback? = null
+    @JvmField var callback: LoadCallback? = null
     var landingData: IxvaTraEditParams? = null
     var context = context
-    var sessionId: String? = null
+    @JvmField var sessionId: String? = null
     private var bgColor: Int
     private var contentColor: Int
     /**
