@@ -57,6 +57,12 @@ public class AppScreen {
             if (dialog != null && dialog.isShowing()) {
                 System.out.println("== dialog over " + name);
                 Screens.dump(dialog.getWindow().getDecorView(), "");
+                android.view.View agree = dialog.findViewById(com.wantalk.dralatec.R.id.confirm_btn);
+                if (agree != null) {
+                    System.out.println("-- tapping " + ((android.widget.TextView) agree).getText());
+                    agree.performClick();
+                    settle();
+                }
             }
             intent = shadowOf(app).getNextStartedActivity();
             name = intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();

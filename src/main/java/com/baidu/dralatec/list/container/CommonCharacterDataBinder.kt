@@ -8,10 +8,10 @@ import com.baidu.dralatec.list.template.CommonCharacterView
 import ff0.pageSourceOf
 import ff0.reportPageStat
 import j90.TransitionManager
-import jc0.CharacterItemModel
+import app.list.model.LayoutItemModel as CharacterItemModel
 import jc0.ItemDataBinder
 import app.list.model.ItemModel as JsonModel
-import tc0.CharacterInfo
+import app.bot.BotCard as CharacterInfo
 import app.account.AccountServiceLocator
 
 class CommonCharacterDataBinder : ItemDataBinder {
@@ -20,12 +20,12 @@ class CommonCharacterDataBinder : ItemDataBinder {
         // A model, info or view of an unexpected type returns without touching the view, so
         // whatever it showed before stays.
         val model = model as? CharacterItemModel ?: return
-        val info = model.info as? CharacterInfo ?: return
+        val info = model.data as? CharacterInfo ?: return
         val characterView = view as? CommonCharacterView ?: return
 
-        characterView.setPoster(info.poster)
+        characterView.setPoster(info.pic)
         // Any tagType outside 1..4 passes null.
-        characterView.setSuggestTag(when(info.tagType) {
+        characterView.setSuggestTag(when(info.suggestTag) {
             1 -> R.string.app_vertical_common_label
             2 -> R.string.app_vertical_video_label
             3 -> R.string.app_vertical_hot_label
@@ -34,7 +34,7 @@ class CommonCharacterDataBinder : ItemDataBinder {
         })
         // A theaterCount that is not a number is passed as null. When not logged in, the
         // transition only runs after a login with result code 0.
-        characterView.setTheaterCount(info.theaterCount.toIntOrNull(), false, info.status == 1) {
+        characterView.setTheaterCount(info.theatersNum.toIntOrNull(), false, info.status == 1) {
             if (AccountServiceLocator.get().isLogin()) {
                 TransitionManager.instance.transition(model.id, characterView.getTransitionView(), characterView.getTransitionOverlayView(), showList = true)
             } else {
@@ -51,15 +51,15 @@ class CommonCharacterDataBinder : ItemDataBinder {
             // This is reported on every click, whether or not the login succeeds.
             reportPageStat(pageId = "discover_page",
                     position = "theater_list",
-                    extras = pageSourceOf(model.pageId))
+                    extras = pageSourceOf(model.layout))
         }
         characterView.setName(info.name)
         characterView.setAuthor(info.author)
-        characterView.setGenderIcon(info.genderIcon)
-        characterView.setBrief(info.brief)
+        characterView.setGenderIcon(info.gender)
+        characterView.setBrief(info.intro)
         characterView.setTags(info.tags)
 
-        characterView.setPrivateTagVisible(!info.privateTagHidden)
+        characterView.setPrivateTagVisible(info.hiddenType)
 
         // Status -1 shows deleted, 2 and 4 show offline, and 3 and 5 show under check. Any other
         // value, including 1, shows no tip.
@@ -74,7 +74,7 @@ class CommonCharacterDataBinder : ItemDataBinder {
         characterView.setStatusTips(status)
         // The chat count is shown only when there is no status tip.
         if (status.isNullOrBlank()) {
-            characterView.setChatNum(info.chatNum)
+            characterView.setChatNum(info.score)
         } else {
             characterView.setChatNum(null)
         }

@@ -1,0 +1,137 @@
+package com.wantalk.dralatec.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.dralatec.home.MainActivity;
+import com.wantalk.dralatec.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.chat3.CharacterListFragment;
+import app.chat3.ChatFragment;
+import app.net2.ServerHostConfig;
+import stubserver.ApiServer;
+
+/** The home page: its bottom bar, the first tab's list from the server, switching tabs, double back to exit. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private ApiServer api;
+
+    @Before
+    public void startServer() throws Exception {
+        api = ApiServer.start();
+        ServerHostConfig.INSTANCE.setServerHost(api.baseUrl());
+        // the app keeps the first host it read for the life of the process, which here outlives one test
+        java.lang.reflect.Field cached = ServerHostConfig.class.getDeclaredField("serverHost");
+        cached.setAccessible(true);
+        cached.set(ServerHostConfig.INSTANCE, "");
+    }
+
+    @After
+    public void stopServer() {
+        api.stop();
+    }
+
+    /** Started the way the splash starts it. */
+    private MainActivity openHome() throws InterruptedException {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        settle();
+        return home;
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(100);
+        }
+    }
+
+    private static Fragment shown(MainActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (!f.isHidden()) return f;
+        return null;
+    }
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
+        }
+        return out;
+    }
+
+    @Test
+    public void homeShowsTabBarAndFirstTabListFromServer() throws Exception {
+        MainActivity home = openHome();
+
+        assertEquals("首页", ((TextView) home.findViewById(R.id.tab_text1)).getText().toString());
+        assertEquals("我的", ((TextView) home.findViewById(R.id.tab_text4)).getText().toString());
+        Fragment first = shown(home);
+        assertTrue(first instanceof CharacterListFragment);
+        assertTrue(first.getView().getParent() == home.findViewById(2131428425));
+
+        assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/character/feed")));
+        RecyclerView list = findList(first.getView());
+        assertTrue(list.getChildCount() > 1);
+        // the most chatted-with seed characters come first in the recommend order
+        assertTrue(texts(list, new ArrayList<>()).contains("顾北"));
+    }
+
+    private static RecyclerView findList(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                RecyclerView r = findList(g.getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tappingChatTabLogsInAndShowsChatList() throws Exception {
+        MainActivity home = openHome();
+
+        home.findViewById(R.id.tab_text3).performClick();
+        settle();
+
+        assertTrue(shown(home) instanceof ChatFragment);
+        assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/bot/list")));
+    }
+
+    @Test
+    public void secondBackPressExits() throws Exception {
+        MainActivity home = openHome();
+
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        assertEquals(home.getString(R.string.toast_main_activity_double_click_to_exit), ShadowToast.getTextOfLatestToast());
+
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+}
