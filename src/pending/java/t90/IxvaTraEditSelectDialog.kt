@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.baidu.wanhua.chat.landing.edit.ChatLandingEditController
 import com.baidu.wanhua.chat.landing.edit.widget.IxvaTraEditInputView
-import com.baidu.wanhua.chat.landing.edit.widget.IxvaTraEditSelectView
+import com.baidu.dralatec.chat.landing.edit.widget.IxvaTraEditSelectView
 import dialog.BaseBottomSheetDialog
 import dialog.DialogBackgroundFactory
 

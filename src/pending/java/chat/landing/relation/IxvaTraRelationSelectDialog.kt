@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import com.baidu.wanhua.chat.landing.relation.widget.IxvaTraRelationSelectView
+import com.baidu.dralatec.chat.landing.relation.widget.IxvaTraRelationSelectView
 
 import dialog.BaseBottomSheetDialog
 
