@@ -29,7 +29,7 @@ class ResultHandler(
             // Check passed — dismiss and proceed
             owner.pendingCollapse = false
             owner.composer.reset()
-            owner.panel.onMessageChecked(callback, startTime, endTime)
+            owner.panel.sendChatMessage(callback, startTime, endTime)
         } else {
             // Check failed — reset and show error
             owner.inputController.setEnabled(true)

@@ -13,7 +13,7 @@ import app.media2.DeviceHelper
 import app.prerender.ChatPageHost
 import app.prerender.PrerenderManager
 import app.animview.ResourceManager
-import app.service.getService
+import ui.ServiceLocator.getService
 import app.theme.config.CharacterInfo
 import app.url.UrlProvider
 import app.view2.BrowserContainer
@@ -30,7 +30,7 @@ open class IxvaTra(val context: Context, val fragmentManager: FragmentManager) {
 
     var callback: PlayerListener? = null
         private set
-    private val chatChannel = ChatDispatcher()
+    val chatChannel = ChatDispatcher()
     private val commonChannel = CommonChannel()
     /**
      * Nested lazy: the touch slop is read from ViewConfiguration only when offset is first
@@ -45,17 +45,13 @@ open class IxvaTra(val context: Context, val fragmentManager: FragmentManager) {
      * Deferred so the open createContainer runs on first use rather than during construction, when
      * a subclass override would see uninitialized subclass state.
      */
-    private val containerLazy by lazy {
-        lazy {
-            createContainer()
-        }
-    }
+    private val containerLazy = lazy(MenuProvider(this))
     protected val containerClient = DismissableMenu(this)
 
-    val controller by lazy { BridgeHost(this) }
+    val controller by lazy(StateProvider(this))
     val bridge: ChatNativeBridge get() = bridgeLazy.value
 
-    val landingListener = LandingListener(this)
+    val eventListener = ForwardingLogger(this)
 
     open val url: String get() = UrlProvider.Holder.config().chatUrl()
 
@@ -102,9 +98,9 @@ open class IxvaTra(val context: Context, val fragmentManager: FragmentManager) {
         container.addDispatcher("whCommon", commonChannel)
     }
 
-    protected open fun createContainer(): BrowserContainer {
+    open fun createContainer(): BrowserContainer {
         val factory = getService<BrowserContainerFactory>(BrowserContainerFactory.SERVICE_REFERENCE)
-        return factory.create(context, PlayerOptions.createDefaults(), client = containerClient)
+        return factory.createBrowserContainer(context, PlayerOptions.createDefaults(), null, containerClient)
     }
 
     val container: BrowserContainer get() = containerLazy.value
@@ -158,9 +154,7 @@ open class IxvaTra(val context: Context, val fragmentManager: FragmentManager) {
         }
     }
 
-    protected val bridgeLazy = lazy {
-        ChatNativeBridge(controller)
-    }
+    protected val bridgeLazy = lazy(ModelProvider(this))
 
     /**
      * A single instance so removeCallbacks can cancel an earlier delayed post.
@@ -182,7 +176,7 @@ open class IxvaTra(val context: Context, val fragmentManager: FragmentManager) {
 
     open fun notifyClickMenu() {
         // JSONObject.toString yields a JS object literal passed straight to the page function.
-        container.loadUrl("javascript:window.__naNotifyClickMenu($characterJson)")
+        container.loadUrl("javascript:window.__naNotifyClickMenu($characterJson)", null, false)
     }
 
     val offset by lazy {
@@ -210,7 +204,7 @@ open class IxvaTra(val context: Context, val fragmentManager: FragmentManager) {
         // Set before loading so payloads built on page callbacks include this character.
         character = characterModel
         registerBridges()
-        container.loadPage(url)
+        container.loadUrl(url, null, false)
     }
 
     open fun pushMessage(data: String) {

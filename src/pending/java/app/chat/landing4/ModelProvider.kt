@@ -2,7 +2,7 @@ package app.chat.landing4
 
 import app.bridge.ChatNativeBridge
 
-internal class ModelProvider(
+class ModelProvider(
     private val host: IxvaTra,
 ) : () -> ChatNativeBridge {
 

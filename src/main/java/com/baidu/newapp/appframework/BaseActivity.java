@@ -24,6 +24,8 @@ public class BaseActivity extends AppCompatActivity {
     public boolean tipWidgetEnabled;
     public boolean allowEnterAnimation;
     public boolean bottomEnterAnimation;
+    /** Keeps the content clear of the system bars (it is padded by their insets). */
+    public boolean autoHandleInsets;
     public boolean isDebugPage;
 
     private boolean slideToFinish;
@@ -90,6 +92,11 @@ public class BaseActivity extends AppCompatActivity {
         setTipWidget(widget);
     }
 
+    /** Short name of disableSlideFinish, as screens that must not slide away call it. */
+    public void M(boolean disable) {
+        disableSlideFinish(disable);
+    }
+
     public void O(TipWidget widget) {
         setTipWidget(widget);
     }
@@ -113,6 +120,11 @@ public class BaseActivity extends AppCompatActivity {
     protected void onPostCreate(android.os.Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         setupWidgetStyle();
+        if (autoHandleInsets) {
+            View content = findViewById(android.R.id.content);
+            content.setFitsSystemWindows(true);
+            content.requestApplyInsets();
+        }
     }
 
     /** The style is applied again when the screen comes back, in case another screen changed the bars. */
@@ -143,6 +155,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void setActivityAnimations(int enterIn, int enterOut, int exitIn, int exitOut) {
+        setPendingTransition(enterIn, enterOut, exitIn, exitOut);
+    }
+
+    public void setTransitionAnimations(int enterIn, int enterOut, int exitIn, int exitOut) {
         setPendingTransition(enterIn, enterOut, exitIn, exitOut);
     }
 
