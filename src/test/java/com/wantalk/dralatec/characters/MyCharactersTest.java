@@ -1,0 +1,159 @@
+package com.wantalk.dralatec.characters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.net2.ServerHostConfig;
+import com.baidu.dralatec.personal.character.CharacterManagerActivity;
+import com.baidu.dralatec.scheme.helper.NewAppSchemeDispatchActivity;
+import com.baidu.dralatec.list.template.EditableCharacterView;
+import com.baidu.searchbox.account.BoxAccountManager;
+import com.baidu.searchbox.unitedscheme.BaseRouter;
+import com.baidu.searchbox.unitedscheme.CallbackHandler;
+import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
+
+import org.json.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stubserver.ApiServer;
+import stubserver.CharacterRoutes;
+
+/** My characters: characterManager/open lists the signed-in user's characters; createAbility/selectCharacter picks one. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCharactersTest {
+    private ApiServer api;
+    private Application application;
+
+    @Before
+    public void setUp() throws Exception {
+        api = ApiServer.start();
+        application = RuntimeEnvironment.getApplication();
+        pointAppAt(api);
+        new BoxAccountManager().login(application, null, null);
+    }
+
+    /** The app's host setting; its in-memory copy is dropped so that this test's server is used. */
+    static void pointAppAt(ApiServer api) throws Exception {
+        java.lang.reflect.Field cached = ServerHostConfig.class.getDeclaredField("serverHost");
+        cached.setAccessible(true);
+        cached.set(null, "");
+        ServerHostConfig.INSTANCE.setServerHost(api.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+    }
+
+    @Test
+    public void linkOpensManagerListingMyCharacters() throws Exception {
+        String uk = new BoxAccountManager().getBoxAccount().uk;
+        CharacterRoutes.Character mine = new CharacterRoutes.Character();
+        mine.name = "夜航船";
+        mine.intro = "在夜里讲故事的船夫。";
+        mine.authorUk = uk;
+        api.characters.add(mine);
+
+        Robolectric.buildActivity(NewAppSchemeDispatchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("wantalkwanhua://characterManager/open"))).setup();
+        Intent next = shadowOf(application).getNextStartedActivity();
+        assertEquals(CharacterManagerActivity.class.getName(), next.getComponent().getClassName());
+
+        CharacterManagerActivity page = Robolectric.buildActivity(CharacterManagerActivity.class, next).setup().get();
+        View row = waitForText(page.getWindow().getDecorView(), "夜航船");
+        assertNotNull("my character is listed", row);
+        ApiServer.Received req = last("/api/dralatec/user/characters");
+        assertEquals(uk, req.params.getString("uk"));
+    }
+
+    @Test
+    public void pickModeReturnsThePickedCharacter() throws Exception {
+        String uk = new BoxAccountManager().getBoxAccount().uk;
+        CharacterRoutes.Character mine = new CharacterRoutes.Character();
+        mine.name = "白鹭";
+        mine.intro = "湖边的画家。";
+        mine.authorUk = uk;
+        api.characters.add(mine);
+        String[] answer = new String[2];
+        CallbackHandler page = new CallbackHandler() {
+            @Override
+            public String getCurrentPageUrl() {
+                return api.baseUrl() + "/prompt-creation";
+            }
+
+            @Override
+            public void handleSchemeDispatchCallback(String callback, String result) {
+                answer[0] = callback;
+                answer[1] = result;
+            }
+        };
+
+        Uri link = Uri.parse("wantalkwanhua://createAbility/selectCharacter?callback=onPicked");
+        assertTrue(BaseRouter.invokeScheme(application, new UnitedSchemeEntity(link, "inside"), page));
+        Intent next = shadowOf(application).getNextStartedActivity();
+        assertTrue(next.getBooleanExtra("isSelectCharacters", false));
+
+        CharacterManagerActivity picker = Robolectric.buildActivity(CharacterManagerActivity.class, next).setup().get();
+        View name = waitForText(picker.getWindow().getDecorView(), "白鹭");
+        View row = name;
+        while (!(row instanceof EditableCharacterView)) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("onPicked", answer[0]);
+        JSONObject data = new JSONObject(answer[1]).getJSONObject("data");
+        assertEquals(String.valueOf(mine.id), data.getString("id"));
+        assertEquals("白鹭", data.getString("name"));
+        assertTrue(picker.isFinishing());
+        assertEquals("1", last("/api/dralatec/user/characters").params.getString("onlyOnline"));
+        assertEquals(null, shadowOf(application).getNextStartedActivity());
+    }
+
+    private ApiServer.Received last(String path) {
+        ApiServer.Received found = null;
+        for (ApiServer.Received r : api.received()) if (r.path.equals(path)) found = r;
+        assertNotNull("request " + path, found);
+        return found;
+    }
+
+    static View waitForText(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            View v = find(root, text);
+            if (v != null) return v;
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
