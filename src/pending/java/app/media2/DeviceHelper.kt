@@ -8,7 +8,7 @@ import lo.DeviceScoreService
 
 import ui.ServiceLocator as ServiceLocator2
 
-import zn.AppContextHolder
+import appcontext.AppContextHolder
 
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException

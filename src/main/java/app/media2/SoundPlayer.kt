@@ -7,7 +7,7 @@ import android.media.MediaPlayer
 
 import app.config.ConfigStore
 
-import zn.AppContextHolder
+import appcontext.AppContextHolder
 
 object SoundPlayer {
 
