@@ -1,9 +1,9 @@
 package com.wantalk.dralatec.media;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.record.ui.speaker.TTSSpeakerRecordActivity;
-import com.baidu.searchbox.unitedscheme.SchemeRouter;
+import com.baidu.newapp.debug.WHDebugActivity;
 import com.baidu.wanhua.splash.SplashActivity;
 import com.wantalk.dralatec.R;
 
@@ -24,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Record a custom TTS voice: the app's newttsugc/record link opens the voice-record page with its settings. */
+import debug.DebugSwitch;
+import navigation.ExtraNavigator;
+
+/** Record a custom TTS voice: the debug menu's record entry (the newttsugc/record link) opens the voice-record page with its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRecordTest {
 
@@ -38,7 +41,12 @@ public class VoiceRecordTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(app).clearNextStartedActivities();
 
-        assertTrue(SchemeRouter.invoke(app, "wantalkwanhua://newttsugc/record"));
+        DebugSwitch.setEnabled(true);
+        Activity myPage = Robolectric.buildActivity(Activity.class).setup().get();
+        ExtraNavigator.open(myPage);
+        WHDebugActivity debug = Robolectric.buildActivity(WHDebugActivity.class,
+                shadowOf(myPage).getNextStartedActivity()).setup().get();
+        debug.findViewById(R.id.audio_record_page).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(TTSSpeakerRecordActivity.class.getName(), next.getComponent().getClassName());
         JSONObject params = new JSONObject(next.getStringExtra("params"));
