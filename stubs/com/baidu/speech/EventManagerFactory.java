@@ -132,13 +132,7 @@ public final class EventManagerFactory {
             @Override
             public void run() {
                 emit("asr.begin", null, null);
-                MicrophoneInputStream mic;
-                try {
-                    mic = new MicrophoneInputStream();
-                } catch (IOException | RuntimeException e) {
-                    finish(ERROR_RECORDER, SUB_ERROR_RECORDER, "recorder open failed");
-                    return;
-                }
+                MicrophoneInputStream mic = new MicrophoneInputStream();
                 emit("asr.ready", null, null);
                 long started = System.currentTimeMillis();
                 byte[] chunk = new byte[3200];
@@ -148,18 +142,22 @@ public final class EventManagerFactory {
                         if (n <= 0) {
                             continue;
                         }
-                        HPFManager.getInstance().process(chunk, n);
-                        ProcessAudioManager.getInstance().process(chunk, n);
-                        emit("asr.volume", volume(chunk, n), null);
+                        byte[] audio = chunk;
+                        if (HPFManager.getInstance().getEnableHpf()) {
+                            audio = HPFManager.getInstance().process(chunk);
+                        } else if (ProcessAudioManager.getInstance().isEnableAgc()) {
+                            audio = HPFManager.getInstance().processDrc(chunk, 0, n);
+                        }
+                        emit("asr.volume", volume(audio, n), null);
                         if (acceptAudio) {
                             byte[] copy = new byte[n];
-                            System.arraycopy(chunk, 0, copy, 0, n);
+                            System.arraycopy(audio, 0, copy, 0, n);
                             emit("asr.audio", null, copy);
                         }
                     }
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     mic.close();
-                    finish(ERROR_RECORDER, SUB_ERROR_RECORDER, "recorder read failed");
+                    finish(ERROR_RECORDER, SUB_ERROR_RECORDER, "recorder failed: " + e.getMessage());
                     return;
                 }
                 mic.close();

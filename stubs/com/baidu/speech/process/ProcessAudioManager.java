@@ -1,7 +1,6 @@
-/* Stand-in for the speech SDK's audio gain control, which no registry serves. */
+/* Stand-in for the speech SDK's audio gain control switch, which no registry serves (HPFManager.processDrc applies the gain). */
 package com.baidu.speech.process;
 
-/** Automatic gain control of microphone audio: scales 16-bit PCM so its peak reaches about half scale. */
 public final class ProcessAudioManager {
     private static final ProcessAudioManager INSTANCE = new ProcessAudioManager();
     private boolean enableAgc;
@@ -19,24 +18,7 @@ public final class ProcessAudioManager {
         ready = true;
     }
 
-    public boolean isEnabled() {
+    public boolean isEnableAgc() {
         return enableAgc && ready;
-    }
-
-    public void process(byte[] pcm, int length) {
-        if (!isEnabled()) {
-            return;
-        }
-        int peak = 1;
-        for (int i = 0; i + 1 < length; i += 2) {
-            peak = Math.max(peak, Math.abs((short) ((pcm[i] & 0xff) | (pcm[i + 1] << 8))));
-        }
-        float gain = Math.min(8f, 16384f / peak);
-        for (int i = 0; i + 1 < length; i += 2) {
-            int v = Math.round(((short) ((pcm[i] & 0xff) | (pcm[i + 1] << 8))) * gain);
-            v = Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, v));
-            pcm[i] = (byte) v;
-            pcm[i + 1] = (byte) (v >> 8);
-        }
     }
 }

@@ -1,9 +1,9 @@
-/* Stand-in for the speech SDK's high-pass filter, which no registry serves. */
+/* Stand-in for the speech SDK's audio pre-processing, which no registry serves: a high-pass filter and a dynamic range (gain) control over 16-bit PCM. */
 package com.baidu.speech.utils.audioproc;
 
-/** A first-order high-pass filter (about 100 Hz at 16 kHz) over 16-bit PCM, removing hum and DC. */
 public final class HPFManager {
     private static final HPFManager INSTANCE = new HPFManager();
+    /** First-order high-pass at about 100 Hz for 16 kHz audio. */
     private static final float ALPHA = 0.96f;
     private boolean enabled;
     private boolean ready;
@@ -18,7 +18,11 @@ public final class HPFManager {
         enabled = enable;
     }
 
-    public void init() {
+    public boolean getEnableHpf() {
+        return enabled && ready;
+    }
+
+    public synchronized void init() {
         ready = true;
         lastIn = 0;
         lastOut = 0;
@@ -28,18 +32,40 @@ public final class HPFManager {
         ready = false;
     }
 
-    public void process(byte[] pcm, int length) {
-        if (!enabled || !ready) {
-            return;
-        }
-        for (int i = 0; i + 1 < length; i += 2) {
-            float in = (short) ((pcm[i] & 0xff) | (pcm[i + 1] << 8));
-            float out = ALPHA * (lastOut + in - lastIn);
+    /** The filtered copy of the whole buffer. */
+    public synchronized byte[] process(byte[] pcm) {
+        byte[] out = new byte[pcm.length];
+        for (int i = 0; i + 1 < pcm.length; i += 2) {
+            float in = sample(pcm, i);
+            float y = ALPHA * (lastOut + in - lastIn);
             lastIn = in;
-            lastOut = out;
-            int v = Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, Math.round(out)));
-            pcm[i] = (byte) v;
-            pcm[i + 1] = (byte) (v >> 8);
+            lastOut = y;
+            put(out, i, Math.round(y));
         }
+        return out;
+    }
+
+    /** A copy of pcm[offset, offset+length) scaled so its peak reaches half scale (at most 8x). */
+    public byte[] processDrc(byte[] pcm, int offset, int length) {
+        int peak = 1;
+        for (int i = offset; i + 1 < offset + length; i += 2) {
+            peak = Math.max(peak, Math.abs((int) sample(pcm, i)));
+        }
+        float gain = Math.min(8f, 16384f / peak);
+        byte[] out = new byte[length];
+        for (int i = 0; i + 1 < length; i += 2) {
+            put(out, i, Math.round(sample(pcm, offset + i) * gain));
+        }
+        return out;
+    }
+
+    private static float sample(byte[] pcm, int i) {
+        return (short) ((pcm[i] & 0xff) | (pcm[i + 1] << 8));
+    }
+
+    private static void put(byte[] out, int i, int v) {
+        v = Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, v));
+        out[i] = (byte) v;
+        out[i + 1] = (byte) (v >> 8);
     }
 }
