@@ -22,7 +22,7 @@ public interface BrowserContainer extends HostTagProvider, FrontEndMessenger {
      * @param jsCode js语句
      * @param value 回调
      */
-    void loadJs(String jsCode, ValueCallback value);
+    void loadJs(String jsCode, ValueCallback<String> value);
 
     /**
      * Unlike the Activity callback, no result code is passed, only the request code and the data.

@@ -13,5 +13,10 @@ public interface BrowserContainerFactory {
      */
     ContainerConfigHolder holder = ContainerConfigHolder.INSTANCE;
 
+    /** The key the factory is registered under in ServiceLocator. */
+    static Object serviceReference() {
+        return ContainerConfigHolder.config;
+    }
+
     BrowserContainer createBrowserContainer(Context context, Bundle data, LoadingView2 view2, BrowserStatsReporter statsReporter);
 }

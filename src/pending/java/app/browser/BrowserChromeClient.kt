@@ -26,9 +26,9 @@ open class BrowserChromeClient(var browserContainer: BrowserContainerImpl) :
         }
         // Selection starts only when none is already running; the vibration comes before it
         // starts.
-        if (!browserContainer.isTextSelecting() && hitTestResult.type == 10) {
+        if (!browserContainer.isFloatMenuShown() && hitTestResult.type == 10) {
             VibrationHelper.vibrate()
-            browserContainer.startTextSelection()
+            browserContainer.showFloatMenu()
         }
     }
 
@@ -43,6 +43,6 @@ open class BrowserChromeClient(var browserContainer: BrowserContainerImpl) :
     ) {
         // Unlike the other overrides, super is not called; the four coordinates and the text go to
         // the container unchanged.
-        browserContainer.showSelectionActionMenu(i1, i2, i3, i4, str)
+        browserContainer.showFloatMenu()
     }
 }

@@ -57,9 +57,8 @@ import com.baidu.webkit.sdk.WebSettings
 import customview.CustomViewHost
 import lifecycle.ActivityCallbacks
 import useragent.UserAgentHelper
-import util.IoUtils
+import app.display.IoUtils
 import web.ViewUtils
-import app.animview.ResourceManager
 import java.io.PipedOutputStream
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -68,45 +67,43 @@ import java.util.concurrent.CopyOnWriteArrayList
  * 包含历史栈的 webview
  */
 open class BrowserContainerImpl(
-    private val context: Context,
+    val context: Context,
     private var arguments: Bundle?,
     private val statusContainer: LoadingView2,
-    private var menuController: BrowserStatsReporter?
+    var menuController: BrowserStatsReporter?
 ) : BrowserContainer, ActivityCallbacks, CallbackHandler, LoadingView2 {
 
     /**
      * 容器使用的 NgWebView
      */
-    private var webView: NgWebView? = null
+    var webView: NgWebView? = null
 
-    private var tag: String? = null
+    var tag: String? = null
 
     //容器根视图
-    private val browserRootView: BrowserRootView by lazy {
-        BrowserRootView(context)
-    }
+    private val browserRootView: BrowserRootView by lazy(RootViewFactory(this))
 
     //事件函数相关
-    private var touchListener: TouchListener? = null
-    private var gestureListener: GestureListener? = null
+    var touchListener: TouchListener? = null
+    var gestureListener: GestureListener? = null
 
     /**
      * [webView]的手势事件监听对象
      */
-    private var gestureDetector: GestureDetector? = null
+    var gestureDetector: GestureDetector? = null
 
-    private val streams = CopyOnWriteArrayList<PipedOutputStream>()
+    val streams = CopyOnWriteArrayList<PipedOutputStream>()
 
     /**
      * h5 是否自行处理 loading 的隐藏，默认 c 端处理
      */
-    private var h5HandleHideLoading = false
+    var h5HandleHideLoading = false
 
     private var logTag = "BrowserContainerImpl"
 
     private var url = ""
 
-    private var timeout = -1
+    var timeout = -1
 
     private var cache = "1"
 
@@ -114,7 +111,7 @@ open class BrowserContainerImpl(
 
     private var floatMenuMode = 4
 
-    private val events = ArrayList<OnScrollChangedListener>()
+    val events = ArrayList<OnScrollChangedListener>()
 
     private var pageCodeA = 86
 
@@ -126,39 +123,25 @@ open class BrowserContainerImpl(
 
     private var codeE = 141
 
-    private val webViewClient by lazy {
-        BrowserWebViewClient(this)
-    }
+    private val webViewClient by lazy(ToolbarFactory(this))
 
-    private val webChromeClient by lazy {
-        FileChooserClient(this)
-    }
+    private val webChromeClient by lazy(ViewStateFactory(this))
 
-    private val webChromeClientExt by lazy {
-        BrowserChromeClient(this)
-    }
+    private val webChromeClientExt by lazy(ComponentFactory(this))
 
     /**
      * 网页scheme和c端scheme分发中心
      */
-    private val evriLixDispatcher: b_2 by lazy {
-        EvriLixFactory.instance
-    }
+    private val evriLixDispatcher: b_2 by lazy(EvriLixFactory)
 
-    private val backHandler: CustomViewHost by lazy {
-        ZusBackHandler(this)
-    }
+    val backHandler: CustomViewHost by lazy(ViewContextFactory(this))
 
     /**
      * 前端事件与页面显隐的处理类
      */
-    private val schemeHandler by lazy {
-        SchemeHandlerProvider(this)
-    }
+    private val schemeHandler by lazy(WebViewHolderFactory(this))
 
-    private val floatMenuListener by lazy {
-        NewAppBrowser(this)
-    }
+    private val floatMenuListener by lazy(DualContextFactory(this))
 
     /**
      * Runs after every property initializer above it. readArguments must come first because
@@ -187,12 +170,12 @@ open class BrowserContainerImpl(
         evriLixDispatcher.i(newDispatcher.getDispatcherName(), newDispatcher)
 
         val ttsDispatcher = TtsDispatcher()
-        ttsDispatcher.listener = TtsDispatcherCallback(this)
+        ttsDispatcher.listener = WebEventListener(this)
         val audioDispatcher = AudioDispatcher()
-        audioDispatcher.listener = AudioProtocolListener(this)
+        audioDispatcher.listener = JsCallbackBridge(this)
         val dispatcher = NewPayDispatcher()
-        dispatcher.payCallback = ChatPageProtocolSelectAction(this)
-        dispatcher.setCallBack(ChatPagePaySuccessCallback(this))
+        dispatcher.payCallback = PayProtocolSelectAction(this)
+        dispatcher.setCallBack(PaySuccessCallback(this))
 
         evriLixDispatcher.i("newaudio", audioDispatcher)
         evriLixDispatcher.i("newtts", ttsDispatcher)
@@ -279,7 +262,7 @@ open class BrowserContainerImpl(
     open fun obtainWebView(): NgWebView? {
         // Prefers a pre-rendered view; the second argument is true only when context is a
         // ChatPageHost.
-        return PrerenderManager.acquire(context, context is ChatPageHost)
+        return PrerenderManager.getPrerenderView(context, context is ChatPageHost)
     }
 
     private fun initViews() {
@@ -287,7 +270,7 @@ open class BrowserContainerImpl(
         var view = obtainWebView()
         if (view == null) {
             // 没有可复用的 webView 时新建
-            view = ResourceManager.getInstance().newWebView(context)
+            view = NgWebView(context)
         }
         webView = view
         if (view != null) {
@@ -299,7 +282,7 @@ open class BrowserContainerImpl(
             view.setWebViewClient(webViewClient)
             view.setWebChromeClient(webChromeClient)
             view.setWebChromeClientExt(webChromeClientExt)
-            WebViewConfigurator.configure(view)
+            WebViewConfigurator.configureWebView(view)
             // Clients and configuration are set before the first load so they apply to it.
             if (url.isNotEmpty()) {
                 view.loadUrl(url)
@@ -328,7 +311,7 @@ open class BrowserContainerImpl(
         // Added after the webView so the status view is drawn above it.
         browserRootView.addView(statusView, statusParams)
         // Reload requests from the status view come back to this container.
-        statusContainer.setStatusListener(StatusReloadListener(this))
+        statusContainer.setStatusListener(ReloadAction(this))
     }
 
     private fun initSettings() {
@@ -376,11 +359,11 @@ open class BrowserContainerImpl(
     }
 
     private fun initGestureDetector() {
-        gestureDetector = GestureDetector(context, ContainerGestureListener(this))
+        gestureDetector = GestureDetector(context, GestureForwarder(this))
     }
 
     private fun initEventHandler() {
-        webView?.setOnCommonEventHandler(ContainerEventHandler(this))
+        webView?.setOnCommonEventHandler(WebViewTouchListener(this))
     }
 
     override fun onKeyDown(keyCode: Int): Boolean {
@@ -486,7 +469,7 @@ open class BrowserContainerImpl(
         }
         // Iteration runs over a snapshot of the list.
         for (stream in streams) {
-            IoUtils.closeSafely(stream)
+            IoUtils.closeQuietly(stream)
         }
         streams.clear()
     }
@@ -504,7 +487,7 @@ open class BrowserContainerImpl(
         val current = this.webView
         // 预渲染的 webView 交回预渲染管理复用
         if (current is PreRenderWebView) {
-            PreRenderTrigger.recycle(current)
+            PreRenderTrigger.releaseTplView(current)
             return
         }
         // Pre-rendered views return above and never reach this call.
@@ -704,7 +687,7 @@ open class BrowserContainerImpl(
         return statusContainer.isStatusBusy()
     }
 
-    override fun getPageId(): String {
+    override fun getHostTag(): String {
         return HostTagProvider.RESOLVER.resolve(arguments)
     }
 
@@ -712,11 +695,11 @@ open class BrowserContainerImpl(
         return menuController
     }
 
-    override fun getStatusContainer(): LoadingView2 {
+    override fun getTabManager(): LoadingView2 {
         return statusContainer
     }
 
-    override fun sendToFrontend(action: String, data: String?) {
+    override fun sendMessage(action: String, data: String?) {
         schemeHandler.sendToFrontend(action, data)
     }
 
@@ -745,6 +728,16 @@ open class BrowserContainerImpl(
         if (events.contains(event)) return
         events.add(event)
     }
+
+    /** Told before the page reloads from its error view. */
+    fun interface ReloadCallback {
+        fun onBeforeReload()
+    }
+
+    var reloadCallback: ReloadCallback? = null
+
+    /** Whether the page can scroll further in direction (negative: up, positive: down). */
+    fun canScroll(direction: Int): Boolean = webView?.currentWebView?.canScrollVertically(direction) == true
 
     fun setUrl(url: String) {
         this.url = url

@@ -117,11 +117,11 @@ class BrowserWebViewClient(var context: Context, var browserContainer: BrowserCo
         if (isMainPage && (list == null || list.getCurrentIndex() == list.getSize() - 1)) {
             // Prerender views get showLoading(false).
             val omni = view !is PreRenderWebView
-            browserContainer.showLoading(omni)
+            browserContainer.updateLoading(omni)
             LoggerLocator.get().d("NewAppBrowser", "[容器]显示Loading")
         }
         LoggerLocator.get().d("NewAppBrowser", "[容器]加载页面开始: " + url)
-        browserContainer.onPageLoadStarted()
+        browserContainer.resetStatus()
         browserContainer.menuController?.reportShow(url)
         scheduleLoadTimeout(view)
     }
@@ -138,7 +138,7 @@ class BrowserWebViewClient(var context: Context, var browserContainer: BrowserCo
             // Cleared after use so the next load starts without an error.
             hasError = false
             if (!browserContainer.h5HandleHideLoading) {
-                browserContainer.hideLoading()
+                browserContainer.updateLoading(false)
             }
             browserContainer.menuController?.reportEvent(url)
             if (loadSuccess) {
@@ -160,7 +160,7 @@ class BrowserWebViewClient(var context: Context, var browserContainer: BrowserCo
         loadSuccess = false
         // The error view is shown only for the main page, but the error is always reported.
         if (isMainPage) {
-            browserContainer.showErrorView()
+            browserContainer.showStatus()
             LoggerLocator.get().d(
                 "NewAppBrowser",
                 "[容器]显示错误页：" + failingUrl + ", code: " + errorCode
@@ -191,7 +191,7 @@ class BrowserWebViewClient(var context: Context, var browserContainer: BrowserCo
         if (url.startsWith(UnitedSchemeEntity.UNITED_SCHEME) || isBaiduBoxAppScheme(url)) {
             var handled = true
             try {
-                browserContainer.dispatchEvriLix(this.context, url, url)
+                browserContainer.dispatchScheme(this.context, url, url)
             } catch (e: Exception) {
                 LoggerLocator.get().e("NewAppBrowser", "[容器]不支持该scheme: " + url)
             }

@@ -12,19 +12,19 @@ internal class GestureForwarder(private val controller: BrowserContainerImpl) : 
         // The float menu is hidden only when the WebView is ready. The gesture is forwarded either
         // way.
         if (controller.isWebViewReady()) controller.hideFloatMenu()
-        controller.chromeListener?.onLongPress(e)
+        controller.gestureListener?.onLongPress(e)
     }
 
     override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
         if (controller.isWebViewReady()) controller.hideFloatMenu()
-        controller.chromeListener?.onScroll(e1, e2, distanceX, distanceY)
+        controller.gestureListener?.onScroll(e1, e2, distanceX, distanceY)
         // Returning false means this listener never reports the scroll as consumed.
         return false
     }
 
     override fun onSingleTapUp(e: MotionEvent?): Boolean {
         if (controller.isWebViewReady()) controller.hideFloatMenu()
-        controller.chromeListener?.onSingleTapUp(e)
+        controller.gestureListener?.onSingleTapUp(e)
         return false
     }
 }

@@ -24,7 +24,7 @@ internal class JsCallbackBridge(private val container: BrowserContainerImpl) : A
         // A null, empty or non-matching name drops the event, so no script runs.
         if (!name.isNullOrEmpty() && isFunctionName(name)) {
             val script = "javascript:" + name + "(" + event.params + ")"
-            container.evaluateJs(script)
+            container.loadJavaScript(script)
         }
     }
 
@@ -33,6 +33,6 @@ internal class JsCallbackBridge(private val container: BrowserContainerImpl) : A
         if (!isFunctionName(callbackJs)) return
         // The script calls the function with no arguments.
         val script = "javascript:$callbackJs()"
-        container.evaluateJs(script)
+        container.loadJavaScript(script)
     }
 }

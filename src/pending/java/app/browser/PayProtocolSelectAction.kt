@@ -8,6 +8,6 @@ internal class PayProtocolSelectAction(private val controller: BrowserContainerI
      * Each call dispatches the same fixed event name with no payload.
      */
     override fun invoke() {
-        controller.dispatchEvent("com.baidu.newapp.na.pay_protocol_select")
+        controller.sendMessage("com.baidu.newapp.na.pay_protocol_select", null)
     }
 }

@@ -14,7 +14,7 @@ internal class WebEventListener(private val controller: BrowserContainerImpl) : 
         // An empty name, a non-matching name or null eventParams also skips evaluation.
         if (callback.isNotEmpty() && functionNamePattern.matches(callback) && event.eventParams != null) {
             val script = "javascript:" + callback + "(" + event.eventParams + ")"
-            controller.evaluateJs(script)
+            controller.loadJavaScript(script)
         }
     }
 }

@@ -31,7 +31,7 @@ internal class WebViewTouchListener(private val controller: BrowserContainerImpl
     override fun dispatchTouchEvent(event: MotionEvent): Boolean = false
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean =
-        controller.pageListener?.onInterceptTouchEvent(event) ?: false
+        controller.touchListener?.onInterceptTouchEvent(event) ?: false
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // The back key triggers goBackIfPossible, but false still reports the key as not consumed.
@@ -63,16 +63,16 @@ internal class WebViewTouchListener(private val controller: BrowserContainerImpl
                     if (controller.canScroll(directionDown) && scrollDirection != directionDown &&
                         event.y - downY > touchSlop) {
                         scrollDirection = directionDown
-                        controller.pageListener?.setTouchEnabled(false)
+                        controller.touchListener?.setTouchEnabled(false)
                     } else if (controller.canScroll(directionUp) && scrollDirection != directionUp &&
                         event.y - downY < touchSlop) {
                         scrollDirection = directionUp
-                        controller.pageListener?.setTouchEnabled(true)
+                        controller.touchListener?.setTouchEnabled(true)
                     }
                 }
             }
         }
         // False when no pageListener is set.
-        return controller.pageListener?.onTouchEvent(event) ?: false
+        return controller.touchListener?.onTouchEvent(event) ?: false
     }
 }

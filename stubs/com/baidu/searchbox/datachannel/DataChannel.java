@@ -78,6 +78,11 @@ public final class DataChannel {
             }
         }
 
+        /** Removes every registration a page (host) made. */
+        public static void unregisterHost(String host) {
+            unregister(host, null, null, null);
+        }
+
         static void register(String host, String page, String action, Object tag, Receiver receiver) {
             ENTRIES.add(new Entry(host, page, action, tag, receiver));
         }

@@ -3,6 +3,8 @@ package com.baidu.searchbox.ng.browser;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.baidu.browser.sailor.BdSailorWebView;
 import com.baidu.searchbox.unitedscheme.CallbackHandler;
@@ -10,14 +12,46 @@ import com.baidu.searchbox.unitedscheme.CallbackHandler;
 import org.json.JSONObject;
 
 public class NgWebView extends BdSailorWebView {
+    /** The host's hooks into the page view's touch, key and scroll events. */
+    public interface EventListener {
+        boolean dispatchTouchEvent(MotionEvent event);
+
+        boolean onInterceptTouchEvent(MotionEvent event);
+
+        boolean onKeyDown(int keyCode, KeyEvent event);
+
+        void onScrollChanged(int l, int t, int oldl, int oldt);
+
+        boolean onTouchEvent(MotionEvent event);
+    }
+
     private CallbackHandler holder;
     private Object floatMenuListener;
-    private Object commonEventHandler;
+    private EventListener commonEventHandler;
     private int floatMenuMode = -1;
     private boolean floatMenuShown;
 
     public NgWebView(Context context) {
         super(context);
+        getCurrentWebView().setOnTouchListener((v, event) ->
+                commonEventHandler != null && commonEventHandler.onTouchEvent(event));
+        getCurrentWebView().setOnScrollChangeListener((v, l, t, oldl, oldt) -> {
+            if (commonEventHandler != null) {
+                commonEventHandler.onScrollChanged(l, t, oldl, oldt);
+            }
+        });
+        getCurrentWebView().setOnKeyListener((v, keyCode, event) -> commonEventHandler != null
+                && event.getAction() == KeyEvent.ACTION_DOWN && commonEventHandler.onKeyDown(keyCode, event));
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        return (commonEventHandler != null && commonEventHandler.dispatchTouchEvent(event)) || super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return (commonEventHandler != null && commonEventHandler.onInterceptTouchEvent(event)) || super.onInterceptTouchEvent(event);
     }
 
     /** The page host that scheme calls from this page report back through. */
@@ -45,7 +79,7 @@ public class NgWebView extends BdSailorWebView {
         return floatMenuListener;
     }
 
-    public void setOnCommonEventHandler(Object handler) {
+    public void setOnCommonEventHandler(EventListener handler) {
         commonEventHandler = handler;
     }
 

@@ -3,12 +3,16 @@ package com.baidu.newapp.browser.prerender
 import android.content.Context
 import android.webkit.ValueCallback
 import app.prerender2.RequestInfo
-import prerenderpool.PreRenderPool
+import prerender3.PreRenderPool
 import com.baidu.browser.sailor.BdSailorWebView
 import com.baidu.newapp.browser.prerender.base.PreRenderWebView
 import com.baidu.newapp.browser.prerender.webview.TplPreRenderWebView
 
 object PreRenderTrigger {
+
+    /** The kinds of page that are rendered ahead: TPL, a page template. */
+    enum class Type { TPL }
+
 
     /**
      * Only TPL is served, from the pool. A null context or any other type yields null.

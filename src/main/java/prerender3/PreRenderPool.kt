@@ -3,6 +3,8 @@ package prerender3
 import android.content.Context
 import android.webkit.ValueCallback
 import app.prerender2.RequestInfo
+import app.prerender3.PreRenderValueCallback
+import app.prerender3.SchemeHandlerFactory
 import viewutil.ViewUtils
 import com.baidu.browser.core.util.BrowserViewUtils
 import com.baidu.newapp.browser.prerender.base.PreRenderWebView
@@ -11,12 +13,12 @@ import com.baidu.newapp.browser.prerender.webview.TplPreRenderWebView
 /**
  * 池化管理预渲染[PreRenderWebView]对象.
  */
-class PreRenderPool : prerender2.PreRenderPool() {
+class PreRenderPool : app.prerender2.PreRenderPool() {
 
     /**
      * Built on first access to layoutRegistry, which loadUrl triggers.
      */
-    private val registryLazy = lazy(SchemeHandlerFactory.instance)
+    private val registryLazy = lazy(SchemeHandlerFactory)
     val layoutRegistry by registryLazy
 
     init {
@@ -33,6 +35,7 @@ class PreRenderPool : prerender2.PreRenderPool() {
             }
         }
 
+        @JvmStatic
         fun warmUp(view: PreRenderWebView, json: String?) {
             loadTemplate(view, json)
         }
@@ -51,11 +54,11 @@ class PreRenderPool : prerender2.PreRenderPool() {
         return view
     }
 
-    override fun loadUrl(view: PreRenderWebView?, scheme: String) {
-        layoutRegistry.handleScheme(view, scheme)
+    override fun loadUrl(view: PreRenderWebView?, scheme: String?) {
+        layoutRegistry.handleScheme(view, scheme ?: return)
     }
 
-    override fun createView(renderData: RequestInfo): PreRenderWebView? {
+    override fun createView(renderData: RequestInfo?): PreRenderWebView? {
         // Runs on every call, even when no view is returned.
         preload()
         var idleView: PreRenderWebView? = null
@@ -85,7 +88,7 @@ class PreRenderPool : prerender2.PreRenderPool() {
         return idleView
     }
 
-    override fun canPrerender(renderData: RequestInfo): Boolean {
+    override fun canPrerender(renderData: RequestInfo?): Boolean {
         // At the limit, a new page is allowed only if some view could be taken by createView.
         if (pendingViews.size < maxPreRendered) return true
         for (v in pendingViews) {

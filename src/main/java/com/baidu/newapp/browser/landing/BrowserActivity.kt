@@ -19,13 +19,14 @@ import com.baidu.newapp.appframework.BaseActivity
 import com.baidu.newapp.browser.container.ui.BrowserNavigationView
 import com.baidu.searchbox.widget.TipWidget
 import com.wantalk.dralatec.R
-import com.baidu.dralatec.chat.landing.topbar.IxvaTraTopbar.ActionListener
+import app.dialog2.ActionListener
 import app.dialog2.ActionSheetDialog
 import app.link.bridge.LoggerLocator
 import org.json.JSONException
 import org.json.JSONObject
 import app.ui.util.DialogManager
 import app.stats2.LightFrameReport
+import app.scheme.dispatch2.InfoListener
 import app.scheme.dispatch2.NewBrowseDispatcher
 import ui.ServiceLocator
 import app.view2.BrowserContainer
@@ -65,7 +66,7 @@ open class BrowserActivity : BaseActivity() {
      * Every callback replaces the stored dialog params. An empty string clears them and leaves the
      * activity open, so later back presses close normally.
      */
-    val paramsListener = object : NewBrowseDispatcher.InfoListener {
+    val paramsListener = object : InfoListener {
         override fun onInfo(paramsStr: String) {
             this@BrowserActivity.paramsStr = paramsStr
             if (paramsStr.isNotEmpty()) {
@@ -143,7 +144,7 @@ open class BrowserActivity : BaseActivity() {
         super.onDestroy()
         browserContainer?.onDestroy()
         navigationView?.clearCallback()
-        LoggerLocator.get().d("NewAppBrowser", "[全屏]浏览框架onDestroy，" +
+        LoggerLocator.getLogger().d("NewAppBrowser", "[全屏]浏览框架onDestroy，" +
                 " url: $url, title: $title")
     }
 
@@ -212,7 +213,7 @@ open class BrowserActivity : BaseActivity() {
         // The top back button never walks web history. The close report is sent before the dialog
         // check, so it is sent even when the dialog keeps the page open.
         backButton.setOnClickListener {
-            LightFrameReport.reportClose()
+            LightFrameReport.reportCloseClick()
             if (showParamsDialog()) {
                 return@setOnClickListener
             }
@@ -235,7 +236,7 @@ open class BrowserActivity : BaseActivity() {
 
     fun initView() {
         val creator = ServiceLocator.get<BrowserContainerFactory>(BrowserContainerFactory.serviceReference())
-        browserContainer = creator.createBrowserContainer(this, params, statsReporter = object : NoOpBrowserStatsReporter() {
+        browserContainer = creator.createBrowserContainer(this, params, null, object : NoOpBrowserStatsReporter() {
 
             override fun reportPage(url: String?) {
                 updateNavigationState()
@@ -256,7 +257,7 @@ open class BrowserActivity : BaseActivity() {
             override fun reportShow(title: String?) {
                 if (autoTitle && title != null) {
                     titleView.text = title
-                    LoggerLocator.get().d("NewAppBrowser", "[全屏]浏览框架更改标题，" +
+                    LoggerLocator.getLogger().d("NewAppBrowser", "[全屏]浏览框架更改标题，" +
                             "title: $title")
                 }
             }
@@ -361,7 +362,7 @@ open class BrowserActivity : BaseActivity() {
             title
         }
         titleView.text = title
-        LoggerLocator.get().d("NewAppBrowser", "[全屏]打开全屏浏览框架，" +
+        LoggerLocator.getLogger().d("NewAppBrowser", "[全屏]打开全屏浏览框架，" +
                 " url: $url, title: ${params?.getString("title")}")
     }
 
@@ -439,7 +440,7 @@ open class BrowserActivity : BaseActivity() {
 }
 
 class DialogCallback(private val activity: BrowserActivity) : ActionListener {
-    override fun onCancel() {
+    override fun onNegativeClick() {
 
     }
 
@@ -447,7 +448,7 @@ class DialogCallback(private val activity: BrowserActivity) : ActionListener {
      * The 200 ms delay runs the finish on the UI thread after the dialog is handled. Cancel leaves
      * the activity open.
      */
-    override fun onConfirm() {
+    override fun onPositiveClick() {
         UiThreadUtils.runOnUiThread(Runnable { activity.finish() }, 200L)
     }
 }

@@ -15,11 +15,11 @@ import java.util.LinkedList
  */
 open class PreRenderPool {
 
-    private val pendingViews = LinkedList<PreRenderWebView>()
+    protected val pendingViews = LinkedList<PreRenderWebView>()
     /**
      * preload keeps at most this many idle views waiting.
      */
-    private var maxPreRendered = 1
+    protected var maxPreRendered = 1
 
     fun preload() {
         if (pendingViews.size >= maxPreRendered) return

@@ -17,7 +17,7 @@ class NewBrowseDispatcher : UnitedSchemeBaseDispatcher() {
 	private var genImage: ScreenshotNotifier? = null
 	private var infoListener: InfoListener? = null
 	private var menuListener: MenuListener? = null
-	fun setGenImage(genImg: ScreenshotNotifier) {
+	internal fun setGenImage(genImg: ScreenshotNotifier) {
 		genImage = genImg
 	}
 

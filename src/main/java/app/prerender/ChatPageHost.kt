@@ -1,0 +1,4 @@
+package app.prerender
+
+/** Marks a page that hosts chat web content, which takes pre-rendered web views. */
+interface ChatPageHost
