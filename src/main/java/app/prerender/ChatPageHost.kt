@@ -1,4 +1,4 @@
 package app.prerender
 
-/** Marks a page that hosts chat web content, which takes pre-rendered web views. */
+/** Marks a screen that hosts the chat web page, so the next chat page may be prerendered for it. */
 interface ChatPageHost

@@ -14,8 +14,10 @@ public interface BrowserContainerFactory {
     ContainerConfigHolder holder = ContainerConfigHolder.INSTANCE;
 
     /** The key the factory is registered under in ServiceLocator. */
-    static Object serviceReference() {
-        return ContainerConfigHolder.config;
+    ui.StatEvent SERVICE_REFERENCE = ContainerConfigHolder.config;
+
+    static ui.StatEvent getServiceReference() {
+        return SERVICE_REFERENCE;
     }
 
     BrowserContainer createBrowserContainer(Context context, Bundle data, LoadingView2 view2, BrowserStatsReporter statsReporter);

@@ -14,7 +14,7 @@ class ActivityProvider(
         // A context that isn't a BaseActivity yields null instead of a presenter.
         val activity = owner.context as? BaseActivity
         return if (activity != null) {
-            DetailMenuPresenter(activity, owner.panel.pageInfo())
+            DetailMenuPresenter(activity, owner.panel.container)
         } else {
             null
         }

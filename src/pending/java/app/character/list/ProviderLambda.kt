@@ -1,6 +1,0 @@
-package app.character.list
-
-/**
- * Each call builds a fresh lookup bound to this host.
- */
-fun ProviderLambda(host: CharacterListFragment) = AuthorSearchModel(LayoutLookup(host))
