@@ -6,5 +6,5 @@ data class SearchBoxState(val status: String = "init", val lastStatus: String = 
     /**
      * Declared outside the constructor, so equals ignores it and copy() resets it to false.
      */
-    override var loading = false
+    var loading = false
 }

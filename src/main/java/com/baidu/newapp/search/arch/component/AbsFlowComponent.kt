@@ -3,13 +3,14 @@ package com.baidu.newapp.search.arch.component
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.m_2
 import gd.ComponentChain
 import gd.ComponentContext
 import gd.ComponentStore
 import gd.StateStore
+import gd.UiEvent
 import gd.UiState
-import hd.collectIn
+import kotlinx.coroutines.flow.Flow
+import flow.launchCollect as collectIn
 import hd.safeFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -28,15 +29,14 @@ import kotlinx.coroutines.flow.onEach
  * 5. 实现 toState() 将事件转换为状态
  * 6. 实现 render() 渲染状态
  */
-abstract class AbsFlowComponent(
+abstract class AbsFlowComponent<I : UiEvent, S : UiState>(
     val context: ComponentContext
-) : ComponentStore, ComponentLifecycle, LifecycleOwner, m_2 {
+) : ComponentStore, ComponentLifecycle, LifecycleOwner {
 
     /**
      * 生命周期取自组件上下文
      */
-    override val lifecycle: Lifecycle
-        get() = context.lifecycle
+    override fun getLifecycle(): Lifecycle = context.lifecycle
 
     /**
      * 状态管理器，状态经 transformState 过滤后交给 render 渲染
@@ -44,7 +44,8 @@ abstract class AbsFlowComponent(
     val store = StateStore(
         scope = lifecycleScope,
         operator = { states ->
-            states.mapNotNull { transformState(it) }.onEach(::render)
+            @Suppress("UNCHECKED_CAST")
+            states.mapNotNull { transformState(it) }.onEach { render(it as S) }
         }
     )
 
@@ -78,6 +79,21 @@ abstract class AbsFlowComponent(
     override fun onPause() {}
     override fun onStop() {}
     override fun onDestroy() {}
+
+    /** 事件输入流 */
+    abstract fun eventFlow(): Flow<I>
+
+    /** 初始化：订阅自身状态 */
+    abstract fun initialize()
+
+    /** 处理事件 */
+    abstract suspend fun handleEvent(event: I)
+
+    /** 将事件转换为状态，返回 null 时忽略 */
+    abstract fun toState(event: I): S?
+
+    /** 渲染状态 */
+    abstract suspend fun render(state: S)
 
     /**
      * 状态渲染前的变换，可由子类覆盖

@@ -3,8 +3,6 @@ package com.baidu.newapp.search.component.searchbox
 import androidx.lifecycle.lifecycleScope
 import com.baidu.newapp.search.arch.component.AbsFlowComponent
 import gd.ComponentContext
-import gd.UiEvent
-import gd.UiState
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,14 +11,14 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.transform
-import ld.SearchBoxIntent
-import ld.SearchBoxIntent.BackIntent
-import ld.SearchBoxIntent.InitIntent
-import ld.SearchBoxIntent.InputIntent
-import ld.SearchBoxIntent.SearchIntent
-import ld.SearchBoxState
+import app.search.BaseEvent as SearchBoxIntent
+import app.search.Dismiss as BackIntent
+import app.search.Init as InitIntent
+import app.search.InputChanged as InputIntent
+import app.search.Submit as SearchIntent
+import app.search.SearchBoxState
 
-class SearchBoxComponent(componentContext: ComponentContext) : AbsFlowComponent(componentContext) {
+class SearchBoxComponent(componentContext: ComponentContext) : AbsFlowComponent<SearchBoxIntent, SearchBoxState>(componentContext) {
 
     private val viewLazy = lazy { WanTalkSearchBoxView(componentContext.context) }
     val view: WanTalkSearchBoxView by viewLazy
@@ -34,28 +32,28 @@ class SearchBoxComponent(componentContext: ComponentContext) : AbsFlowComponent(
         view.postDelayed({ view.showInputKeyboard() }, 300L)
     }
 
-    override fun startCollecting() {
+    override fun initialize() {
         // Each stage handles the states it is responsible for and passes the rest on.
         states
             .transform {
-                if (it.action == "init") {
+                if (it.status == "init") {
                     // The button is hidden only when entering "init" from another action, not when
                     // "init" repeats.
-                    if (it.previousAction != it.action) view.setClearBtnVisibility(false)
+                    if (it.lastStatus != it.status) view.setClearBtnVisibility(false)
                 } else {
                     emit(it)
                 }
             }
             .transform {
-                if (it.action == "input") {
+                if (it.status == "input") {
                     view.setClearBtnVisibility(true)
                 } else {
                     emit(it)
                 }
             }
             .transform {
-                if (it.action == "search" && it.searchRequested) {
-                    view.setInputText(it.text)
+                if (it.status == "search" && it.loading) {
+                    view.setInputText(it.query)
                 } else {
                     emit(it)
                 }
@@ -68,67 +66,67 @@ class SearchBoxComponent(componentContext: ComponentContext) : AbsFlowComponent(
         when (intent) {
             is InitIntent -> {
                 // An init replaces the whole state, dropping any earlier action and text.
-                state = SearchBoxState(initialText = intent.text)
+                state = SearchBoxState(hint = intent.hint)
             }
             is InputIntent -> {
                 // An empty input maps to "init" rather than "input", so clearing the field hides
                 // the clear button again. Recording the old action lets the init stage see that
                 // transition.
-                state = state.copy(action = if (intent.text.isEmpty()) "init" else "input", text = intent.text, previousAction = state.action)
+                state = state.copy(status = if (intent.newText.isEmpty()) "init" else "input", query = intent.newText, lastStatus = state.status)
             }
             is SearchIntent -> {
                 // The query is trimmed and stripped of newlines. Blank input leaves the state
                 // unchanged, so no search is triggered.
-                val s = state.text.trim().toString().replace("\n", "")
+                val s = state.query.trim().toString().replace("\n", "")
                 if (s.isNotEmpty()) {
-                    state = state.copy(action = "search", text = s, previousAction = state.action)
+                    state = state.copy(status = "search", query = s, lastStatus = state.status)
                     // This is set on the new copy, so the search stage at the end of the chain
                     // only fills in the text for a requested search.
-                    state.searchRequested = true
+                    state.loading = true
                 }
             }
             BackIntent -> {
-                state = state.copy(action = "finish", previousAction = state.action)
+                state = state.copy(status = "finish", lastStatus = state.status)
             }
         }
         state
     }
 
-    override fun reduceIntent(intent: UiEvent): UiState = reduce(intent as SearchBoxIntent)
+    override fun toState(event: SearchBoxIntent): SearchBoxState = reduce(event)
 
-    override suspend fun processIntent(intent: UiEvent) = sendIntent(intent as SearchBoxIntent)
+    override suspend fun handleEvent(event: SearchBoxIntent) = sendIntent(event)
 
     fun backClickFlow() = callbackFlow {
-        view.setOnClickBackBtnListener {
+        view.onClickBackBtnListener = {
             // trySend does not suspend, and a send that fails is dropped.
             trySend(BackIntent)
         }
         // The listener is cleared when collection stops, so the view holds no callback into a
         // cancelled flow.
-        awaitClose { view.setOnClickBackBtnListener(null) }
+        awaitClose { view.onClickBackBtnListener = null }
     }
 
     fun searchClickFlow() = callbackFlow {
-        view.setOnClickSearchBtnListener {
+        view.onClickSearchBtnListener = {
             trySend(SearchIntent)
         }
-        awaitClose { view.setOnClickSearchBtnListener(null) }
+        awaitClose { view.onClickSearchBtnListener = null }
     }
 
     fun inputFlow() = callbackFlow {
-        view.setOnInputListener {
+        view.onInputListener = {
             trySend(InputIntent(it))
         }
-        awaitClose { view.setOnInputListener(null) }
+        awaitClose { view.onInputListener = null }
     }
 
-    override fun intents() = merge(backClickFlow(), searchClickFlow(), inputFlow())
+    override fun eventFlow() = merge(backClickFlow(), searchClickFlow(), inputFlow())
 
     suspend fun sendIntent(intent: SearchBoxIntent) = intentFlow.emit(intent)
 
     suspend fun emitState(state: SearchBoxState) = stateFlow.emit(state)
 
-    override suspend fun publishState(state: UiState) = emitState(state as SearchBoxState)
+    override suspend fun render(state: SearchBoxState) = emitState(state)
 
     fun provideView(): WanTalkSearchBoxView = view
 }

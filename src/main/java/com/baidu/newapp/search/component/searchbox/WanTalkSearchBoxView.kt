@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import keyboard.KeyboardUtils
 import searchlog.SearchHistoryLogger
 import theme.setThemeTextColor
-import ui.click
-import ui.ToastUtils
+import ui.setOnClick as click
+import chat.toast.ToastUtils
 
 /**
  * Search bar with back, clear and send buttons, and an input capped at 30 code points.
@@ -82,7 +82,7 @@ class WanTalkSearchBoxView @JvmOverloads constructor(context: Context, attrs: At
                     inputText = it
                     //超过30个字符时提示并截断
                     if (inputText.codePointCount(0, inputText.length) > 30) {
-                        ToastUtils.showToast(context, R.string.component_input_feed_text_too_long, true)
+                        ToastUtils.showToast(context, R.string.component_input_feed_text_too_long)
                         // Cut on code points, not chars, so a surrogate pair is never split. For
                         // example, 31 emoji are 62 chars, and the cut falls at offset 60.
                         val count = inputText.offsetByCodePoints(0, 30)
