@@ -3,4 +3,4 @@ package app.search2
 /**
  * Holds no data, so one shared instance serves every dispatch.
  */
-internal object ClearAllAction : SearchAction()
+object ClearAllAction : SearchAction()

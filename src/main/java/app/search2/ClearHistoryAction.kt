@@ -3,4 +3,4 @@ package app.search2
 /**
  * Holds no data and is compared by identity, being a singleton.
  */
-internal object ClearHistoryAction : SearchAction()
+object ClearHistoryAction : SearchAction()

@@ -3,6 +3,6 @@ package app.search2
 /**
  * Data class, so two deletions of the same tag compare equal.
  */
-internal data class ClickDeleteTag(
+data class ClickDeleteTag(
     val tag: String
 ) : SearchAction()

@@ -3,6 +3,6 @@ package app.search2
 /**
  * Equality and hashCode depend only on tag, so repeated clicks match.
  */
-internal data class ClickTag(
+data class ClickTag(
     val tag: String
 ) : SearchAction()

@@ -5,7 +5,7 @@ import app.category.ResponseModel
 /**
  * ArrayList<*> accepts any element type, but readers only see Any? elements.
  */
-internal data class SearchHistoryState(
+data class SearchHistoryState(
     val isShow: Boolean = true,
     val selectedTag: String = "",
     val dbStatus: Pair<Int, ArrayList<*>> = Pair(0, ArrayList<Any?>())

@@ -9,7 +9,7 @@ import app.ui.view.removeFromParent
 import com.wantalk.dralatec.R
 import nd.OnTagClickListener
 import nd.OnTagDeleteClickListener
-import w9.click
+import ui.setOnClick as click
 
 class FoldableTagLayout @JvmOverloads constructor(
     context: Context,

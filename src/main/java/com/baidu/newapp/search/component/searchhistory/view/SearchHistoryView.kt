@@ -10,10 +10,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import de0.SearchHistoryLogger
+import searchlog.SearchHistoryLogger
 import nd.TagFlowBinder
 import vr.ThemeResourceHelper
-import w9.clicks
+import nd.OnTagClickListener
+import nd.OnTagDeleteClickListener
+import ui.setOnClick as clicks
 
 /**
  * 搜索历史记录
@@ -92,7 +94,7 @@ class SearchHistoryView @JvmOverloads constructor(
         }
 
         // 搜索历史记录标签点击事件
-        historyTagFlowLayout.setOnTagClickListener { view ->
+        historyTagFlowLayout.onTagClickListener = OnTagClickListener { view ->
             val tag = view.findViewById<TextView>(R.id.tag_text).text.toString()
             SearchHistoryLogger.tagClick(tag)
             onClickTagListener?.invoke(tag)
@@ -100,7 +102,7 @@ class SearchHistoryView @JvmOverloads constructor(
 
         // The deleted tag's text is read from its R.id.tag_text child, matching what the tag click
         // reports.
-        historyTagFlowLayout.setOnTagDeleteClickListener { view ->
+        historyTagFlowLayout.onTagDeleteClickListener = OnTagDeleteClickListener { view ->
             SearchHistoryLogger.tagDeleteClick()
             onClickDeleteTagListener?.invoke(view.findViewById<TextView>(R.id.tag_text).text.toString())
         }
@@ -161,7 +163,7 @@ class SearchHistoryView @JvmOverloads constructor(
         searchHistoryDeleteAllLine.visibility = if (isComplete) View.GONE else View.VISIBLE
         searchHistoryComplete.visibility = if (isComplete) View.GONE else View.VISIBLE
         // 标签编辑状态
-        historyTagFlowLayout.currentEditStatus = !isComplete
+        historyTagFlowLayout.setCurrentEditStatus(!isComplete)
     }
 
     fun setUIResource() {
