@@ -6,9 +6,9 @@ import org.json.JSONObject
 class SearchRequest : ItemModel {
 
     private var word: String = ""
-    private var queryId: Long = 0
+    var queryId: Long = 0
     private var typeName: String = ""
-    private var offset: Int = 0
+    var offset: Int = 0
     private var size = 10
 
     override fun toJson(): JSONObject {

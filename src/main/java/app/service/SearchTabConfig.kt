@@ -18,6 +18,13 @@ class SearchTabConfig {
         val theaterTab: String
             get() = theaterTabLabel
 
+        /** The tab ids the search results are fetched and shown under. */
+        fun characterTabId() = "character"
+
+        fun theaterTabId() = "theater"
+
+        fun authorTabId() = "author"
+
         /**
          * Labels are read once, when TabLabels is first touched, so the app context must be set by
          * then. Later locale changes do not update them.

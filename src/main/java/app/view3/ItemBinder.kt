@@ -1,5 +1,7 @@
 package app.view3
 
+import android.content.Context
+
 import android.view.View
 import android.view.ViewParent
 
@@ -7,7 +9,7 @@ class ItemBinder(
     /**
      * 创建列表项rootview的委托函数
      */
-    var viewCreator: (top: ViewParent?) -> View,
+    var viewCreator: (context: Context) -> View,
     /**
      * 列表项数据绑定的委托函数
      */

@@ -7,10 +7,6 @@ class TextStore : ImListener {
     /**
      * Starts empty; setText replaces the whole value.
      */
-    private var text: String = ""
-
-    fun setText(text: String) {
-        this.text = text
-    }
+    var text: String = ""
 
 }

@@ -221,4 +221,18 @@ public class BaseActivity extends AppCompatActivity {
             configureWindow(true);
         }
     }
+
+    /** Whether the swipe-back gesture is left out of the page statistics. */
+    public boolean disableSwipeBackStatistic;
+
+    private boolean pageSkinEnabled;
+
+    /** Whether the page follows the app's skin (day and night) resources. */
+    public void setPageSkinEnabled(boolean enabled) {
+        pageSkinEnabled = enabled;
+    }
+
+    /** Called when the app switches between day and night mode; a screen reapplies its resources. */
+    public void onNightModeChanged(boolean nightMode) {
+    }
 }
