@@ -74,6 +74,11 @@ public final class CharacterRoutes {
         return c;
     }
 
+    /** Everything this area holds, oldest first. */
+    public synchronized List<Character> list() {
+        return new ArrayList<>(all);
+    }
+
     public synchronized Character find(long id) {
         for (Character c : all) if (c.id == id) return c;
         return null;

@@ -57,6 +57,11 @@ public final class DiscoverRoutes {
         return th;
     }
 
+    /** Everything this area holds, oldest first. */
+    public synchronized List<Theater> list() {
+        return new ArrayList<>(all);
+    }
+
     public synchronized Theater find(long id) {
         for (Theater th : all) if (th.id == id) return th;
         return null;

@@ -25,6 +25,9 @@ class TabCacheManager(
     class TabCache {
         var fragment: SearchResultFragment? = null
         var query: String = ""
+
+        /** A search that came before the tab's page was made; the page runs it once it exists. */
+        var pending: SearchRequest? = null
     }
 
     private val repository = SearchRepository()
@@ -40,7 +43,12 @@ class TabCacheManager(
     }
 
     fun putFragment(tabId: String, fragment: SearchResultFragment) {
-        caches.getOrPut(tabId) { TabCache() }.fragment = fragment
+        val cache = caches.getOrPut(tabId) { TabCache() }
+        cache.fragment = fragment
+        cache.pending?.let {
+            cache.pending = null
+            search(it)
+        }
     }
 
     fun getTabCache(tabId: String): TabCache? = caches[tabId]
@@ -51,7 +59,11 @@ class TabCacheManager(
     fun search(request: SearchRequest) {
         val cache = caches.getOrPut(request.tabId) { TabCache() }
         cache.query = request.query
-        val page = cache.fragment ?: return
+        val page = cache.fragment
+        if (page == null) {
+            cache.pending = request
+            return
+        }
         scope.launch {
             // A new query starts from an empty page that shows loading.
             if (request.offset == 0) {

@@ -11,6 +11,7 @@ import app.delegate.BaseState
 import app.delegate.ClearState
 import app.delegate.DismissState
 import app.delegate.EmptyState
+import app.delegate.ErrorState
 import app.delegate.IdleState
 import app.delegate.ItemClickState
 import app.delegate.LoadEmpty
@@ -106,6 +107,19 @@ class SearchResultFragment(
                     // Pull-to-load is on only while loadMore is 1, meaning the last page reported
                     // more. The values 0, 2 and 3 switch it off.
                     setLoadMoreEnabled(it.loadMore == 1)
+                }
+            }
+            .onEach {
+                // Each ui state shows its own part of the list view.
+                when (it) {
+                    is BaseState.ListState -> {
+                        listView.showListState()
+                        listView.updateFooterState(if (it.loadMore == 1) 1 else if (it.loadMore == 2) 3 else 0)
+                    }
+                    is EmptyState -> listView.showEmptyState()
+                    is LoadingState -> listView.showLoadingState()
+                    is ErrorState -> listView.showErrorState()
+                    else -> listView.showDefaultState()
                 }
             }
             .launchIn(lifecycleScope)

@@ -40,7 +40,7 @@ class SearchAuthorView @JvmOverloads constructor(
     }
 
     fun setName(displayName: String) {
-        TextBinder.bindText(name, displayName, R.color.search_item_text_highlight, R.color.dralatec_font_title_1)
+        TextBinder.bindText(name, displayName, R.color.search_item_text_highlight, R.color.search_item_card_title_text)
     }
 
     fun setCharacterCount(count: String) {

@@ -41,7 +41,7 @@ class WHSearchResultListView @JvmOverloads constructor(
         // The list stays hidden until showListState.
         pullToRefreshRecyclerView.visibility = View.GONE
         addView(pullToRefreshRecyclerView)
-        contentRecyclerView.layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        contentRecyclerView.layoutParams = android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         contentRecyclerView.layoutManager = LinearLayoutManager(context)
 
         // Both error views report retries through the same onRetry callback. The empty view has no

@@ -1,0 +1,171 @@
+package com.wantalk.dralatec.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.net2.ServerHostConfig;
+import app.service.SearchParams;
+import app.service.SearchService;
+import com.baidu.dralatec.search.template.character.SearchCharacterView;
+import com.baidu.newapp.search.component.searchhistory.view.SearchHistoryView;
+import com.baidu.newapp.search.container.SearchActivity;
+import com.wantalk.dralatec.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.ApiServer;
+
+/** The search page, opened as the home page's search bar opens it (the app's SearchService). */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = ApiServer.start();
+        // The app reads its host once per process; tests share one process, so each starts as a new one would.
+        java.lang.reflect.Field cached = ServerHostConfig.class.getDeclaredField("serverHost");
+        cached.setAccessible(true);
+        cached.set(ServerHostConfig.INSTANCE, "");
+        ServerHostConfig.INSTANCE.setServerHost(api.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+    }
+
+    @Test
+    public void typedWordShowsMatchingCharactersFromServer() throws Exception {
+        SearchActivity page = open().get();
+        search(page, "林");
+
+        SearchCharacterView row = waitFor(() -> first(page.findViewById(R.id.search_result_component), SearchCharacterView.class));
+        TextView name = row.findViewById(R.id.character_name);
+        assertEquals("林夕", name.getText().toString());
+
+        ApiServer.Received request = searches().get(0);
+        assertEquals("林", request.params.getString("word"));
+        assertEquals("all", request.params.getString("typeName"));
+    }
+
+    @Test
+    public void historyIsKeptShownOnOpenAndCleared() throws Exception {
+        ActivityController<SearchActivity> first = open();
+        search(first.get(), "夜");
+        waitFor(() -> tags(first.get()).contains("夜") ? true : null);
+        first.pause().stop().destroy();
+
+        SearchActivity again = open().get();
+        SearchHistoryView history = again.findViewById(R.id.search_history_view_component);
+        waitFor(() -> tags(again).contains("夜") ? true : null);
+        assertEquals(View.VISIBLE, history.getVisibility());
+
+        // An empty query is refused: nothing is asked of the server.
+        int asked = searches().size();
+        later();
+        again.findViewById(R.id.component_search_box_send_btn).performClick();
+        idle();
+        assertEquals(asked, searches().size());
+
+        later();
+        history.findViewById(R.id.history_delete).performClick();
+        later();
+        history.findViewById(R.id.history_delete_all).performClick();
+        waitFor(() -> history.getVisibility() == View.GONE ? true : null);
+        first.get();
+        SearchActivity third = open().get();
+        idle();
+        Thread.sleep(200);
+        idle();
+        assertTrue(tags(third).isEmpty());
+        assertFalse(third.findViewById(R.id.search_history_view_component).isShown());
+    }
+
+    private static ActivityController<SearchActivity> open() {
+        Application app = RuntimeEnvironment.getApplication();
+        SearchService.ServiceHolder.getService().openSearch(new SearchParams());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, next).setup();
+        idle();
+        return controller;
+    }
+
+    private static void search(SearchActivity page, String word) {
+        EditText input = page.findViewById(R.id.component_search_box_edittext);
+        input.setText(word);
+        later();
+        page.findViewById(R.id.component_search_box_send_btn).performClick();
+        idle();
+    }
+
+    private List<ApiServer.Received> searches() {
+        List<ApiServer.Received> out = new ArrayList<>();
+        for (ApiServer.Received r : api.received()) if (r.path.equals("/api/dralatec/search")) out.add(r);
+        return out;
+    }
+
+    private static List<String> tags(SearchActivity page) {
+        List<String> out = new ArrayList<>();
+        ViewGroup layout = page.findViewById(R.id.tag_all);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            TextView text = layout.getChildAt(i).findViewById(R.id.tag_text);
+            if (text != null) out.add(text.getText().toString());
+        }
+        return out;
+    }
+
+    /** A user's next tap comes a moment later (the app drops taps that follow each other too fast). */
+    private static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            T found = check.get();
+            if (found != null) return found;
+            Thread.sleep(25);
+        }
+        assertNotNull("not shown in time", null);
+        return null;
+    }
+
+    private static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T r = first(((ViewGroup) v).getChildAt(i), type);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+}
