@@ -41,7 +41,7 @@ import app.link.bridge.LoggerLocator
  * Shows the share menu dialog described by a JSON payload, routes the picked actions, and overlays
  * a loading panel on the activity content while an image job runs.
  */
-internal class DetailMenuPresenter(val context: BaseActivity, val model: BrowserContainer) {
+class DetailMenuPresenter(val context: BaseActivity, val model: BrowserContainer) {
     val clipboard: ClipboardHelper by lazy { ClipboardHelper(context) }
     val container: FrameLayout? by lazy { context.findViewById<FrameLayout>(android.R.id.content) }
     val panel: View? by lazy { View.inflate(context, R.layout.browser_detail_loading, null) }

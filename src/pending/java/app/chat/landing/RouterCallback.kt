@@ -22,6 +22,6 @@ class RouterCallback(
      * Failures go to the panel with the raw data.
      */
     override fun onFailed(data: String) {
-        owner.panel.onLoadFailed(data)
+        owner.panel.pushEvent(data)
     }
 }
