@@ -20,5 +20,10 @@ public interface BrowserContainerFactory {
         return SERVICE_REFERENCE;
     }
 
+    /** The same key, under the name the browser page asks for it. */
+    static ui.StatEvent serviceReference() {
+        return SERVICE_REFERENCE;
+    }
+
     BrowserContainer createBrowserContainer(Context context, Bundle data, LoadingView2 view2, BrowserStatsReporter statsReporter);
 }
