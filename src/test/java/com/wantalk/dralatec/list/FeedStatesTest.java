@@ -1,0 +1,90 @@
+package com.wantalk.dralatec.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.baidu.dralatec.home.MainActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.characterlist.BaseListFragment;
+import app.net2.ServerHostConfig;
+import stubserver.ApiServer;
+
+/** The home feed on the list framework: the empty state and the error state. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedStatesTest {
+    private ApiServer api;
+
+    @Before
+    public void startServer() throws Exception {
+        api = ApiServer.start();
+        ServerHostConfig.INSTANCE.setServerHost(api.baseUrl());
+        // the app keeps the first host it read for the life of the process, which here outlives one test
+        java.lang.reflect.Field cached = ServerHostConfig.class.getDeclaredField("serverHost");
+        cached.setAccessible(true);
+        cached.set(ServerHostConfig.INSTANCE, "");
+    }
+
+    @After
+    public void stopServer() {
+        api.stop();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(100);
+        }
+    }
+
+    private BaseListFragment openFeed() throws InterruptedException {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        settle();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden() && f instanceof BaseListFragment) return (BaseListFragment) f;
+        }
+        throw new AssertionError("no feed shown");
+    }
+
+    private long feedRequests() {
+        return api.received().stream().filter(r -> r.path.equals("/api/dralatec/character/feed")).count();
+    }
+
+    @Test
+    public void noCharactersShowsTheEmptyState() throws Exception {
+        for (stubserver.CharacterRoutes.Character c : api.characters.list()) api.characters.delete(c.id);
+        BaseListFragment feed = openFeed();
+        assertEquals(1, feedRequests());
+        // the home feed's empty view is its CharacterEmptyView, shown for a load that brought nothing
+        assertTrue(feed.getFooterView() instanceof com.baidu.wanhua.widget.CharacterEmptyView);
+        assertEquals(View.VISIBLE, feed.getFooterView().getVisibility());
+        assertEquals(View.GONE, feed.getErrorView().getVisibility());
+    }
+
+    @Test
+    public void unreachableServerShowsTheErrorState() throws Exception {
+        api.stop();
+        BaseListFragment feed = openFeed();
+        // a failed first load shows the feed's error page (its CommonErrorView), not the no-characters view
+        assertTrue(feed.getEmptyView() instanceof com.baidu.dralatec.widget.CommonErrorView);
+        assertEquals(View.VISIBLE, feed.getEmptyView().getVisibility());
+        assertEquals(View.GONE, feed.getFooterView().getVisibility());
+    }
+}
