@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -65,6 +67,12 @@ public class SearchTest {
         SearchCharacterView row = waitFor(() -> first(page.findViewById(R.id.search_result_component), SearchCharacterView.class));
         TextView name = row.findViewById(R.id.character_name);
         assertEquals("林夕", name.getText().toString());
+        // The server marks the matched word; the row shows it highlighted.
+        Spanned shown = (Spanned) name.getText();
+        ForegroundColorSpan[] marks = shown.getSpans(0, shown.length(), ForegroundColorSpan.class);
+        assertEquals(1, marks.length);
+        assertEquals(0, shown.getSpanStart(marks[0]));
+        assertEquals(1, shown.getSpanEnd(marks[0]));
 
         ApiServer.Received request = searches().get(0);
         assertEquals("林", request.params.getString("word"));
