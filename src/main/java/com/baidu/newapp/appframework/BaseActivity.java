@@ -247,4 +247,12 @@ public class BaseActivity extends AppCompatActivity {
             configureWindow(true);
         }
     }
+
+    /** Called when the app switches between day and night skins; screens redraw their bars here. */
+    public void onNightModeChanged(boolean nightMode) {
+    }
+
+    /** Screens with a tool bar bring it up to date here. */
+    public void refreshToolBar() {
+    }
 }

@@ -246,7 +246,7 @@ class HomeBottomBarView @JvmOverloads constructor(
         }
         // ── 4. 标题的基础样式（文字、描边、颜色）──
         title.text = tab.tabName
-        title.strokeWidth = 2f
+        title.setStrokeWidth(2f)
         title.setTextColorRes(if (isSelected) R.color.color_ff_30000b else R.color.color_99_ffffff)
     }
 

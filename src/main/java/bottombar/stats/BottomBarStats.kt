@@ -1,8 +1,8 @@
 package bottombar.stats
 
 import app.format.mapToJsonString
+import app.stats.UbcEventLogger
 import app.format.putJsonEntries
-import app.analytics.EventReporter
 import com.baidu.searchbox.unifiedtoolbar.base.BottomBarElement
 import com.baidu.searchbox.unifiedtoolbar.base.PraiseIconResType
 import com.baidu.searchbox.unifiedtoolbar.option.BottomBarOptionFloatingBack
@@ -34,7 +34,7 @@ object BottomBarStats {
             data.put("type", type)
             data.put("value", value)
             data.put("ext", ext)
-            EventReporter.getInstance().onEvent(eventId, data)
+            UbcEventLogger.sendUbcEvent(eventId, data)
         } catch (ignore: Exception) {
 
         }
@@ -79,7 +79,7 @@ object BottomBarStats {
         // "from" and "page" must be Strings or absent. Missing entries become an empty string.
         val from = datas["from"] as String? ?: ""
         val page = datas["page"] as String? ?: ""
-        val exts = HashMap<String, Any?>()
+        val exts = HashMap<String, String>()
         // A malformed "ext" string is skipped instead of stopping the event.
         try {
             (datas["ext"] as String?)?.let {
@@ -91,7 +91,7 @@ object BottomBarStats {
         // Added after the parsed ext, so the element's keys override same-named keys from datas.
         exts.putAll(element.statisticExt)
         // type defaults to the element's click value and can be overridden per call.
-        sendEvent("6035", from, getBottomBarSource(bottomBarOption), page, type, "click", exts.mapToJsonString())
+        sendEvent("6035", from, getBottomBarSource(bottomBarOption), page, type, "click", mapToJsonString(exts))
     }
 
     fun sendShowEvent(
@@ -101,7 +101,7 @@ object BottomBarStats {
     ) {
         val from = datas["from"] as String? ?: ""
         val page = datas["page"] as String? ?: ""
-        val exts = HashMap<String, Any?>()
+        val exts = HashMap<String, String>()
         try {
             (datas["ext"] as String?)?.let {
                 exts.putJsonEntries(JSONObject(it))
@@ -111,6 +111,6 @@ object BottomBarStats {
         }
         exts.putAll(element.statisticExt)
         // Same payload rules as sendClickEvent, but with the show type and value "show".
-        sendEvent("6035", from, getBottomBarSource(bottomBarOption), page, element.statisticTypeShowValue, "show", exts.mapToJsonString())
+        sendEvent("6035", from, getBottomBarSource(bottomBarOption), page, element.statisticTypeShowValue, "show", mapToJsonString(exts))
     }
 }

@@ -25,6 +25,7 @@ import com.baidu.dralatec.home.settings.AboutActivity
 import com.baidu.dralatec.home.settings.PrivacyActivity
 import com.baidu.dralatec.personal.character.CharacterManagerActivity
 import com.baidu.dralatec.profile.view.UserProfileHeaderView
+import app.chat3.MyPageStats
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import chat.links.buildNewBrowseUrlWithBars
@@ -64,7 +65,7 @@ class MyPageFragment : Fragment(), View.OnClickListener {
     private var isRequesting = false
 
     companion object {
-        val stats: MyPageStats = MyPageStats()
+        internal val stats: MyPageStats = MyPageStats
     }
 
     /**
@@ -249,7 +250,7 @@ class MyPageFragment : Fragment(), View.OnClickListener {
         if (AppSettings.getInstance().isLoggedIn()) {
             val account = (ServiceLocator.getService(BoxAccountManager.SERVICE_REFERENCE) as BoxAccountManager).boxAccount
             profileHeader?.nickname?.text = account?.nickname
-            profileHeader?.avatar?.setImageURI(account.a(true))
+            profileHeader?.avatar?.setImageURI(account?.portrait)
         } else {
             profileHeader?.nickname?.text = "-"
             val imageRequest = ImageRequestBuilder.newBuilderWithSource(android.net.Uri.EMPTY).build()
@@ -268,36 +269,36 @@ class MyPageFragment : Fragment(), View.OnClickListener {
         // Views are matched by identity against the fields set in initViews.
         if (v == characterItem) {
             activity?.let {
-                CharacterManagerActivity.LAUNCHER.start(it)
+                CharacterManagerActivity.start(it)
             }
-            MyPageFragment.stats.reportClick("my_character")
+            MyPageFragment.stats.trackItemClick("my_character")
         } else if (v == accountItem) {
             // Only the account row is guarded against double clicks, so the account center is not
             // loaded twice.
             if (ClickGuard.isFastDoubleClick()) return
             openAccountCenter()
-            MyPageFragment.stats.reportClick("account_management")
+            MyPageFragment.stats.trackItemClick("account_management")
         } else if (v == feedbackItem) {
             val url = getFeedbackUrl()
             val barTitle = getString(R.string.my_feedback)
             val processedUrl = buildNewBrowseUrlWithBars(url, "full", "back", false, 1, 0, barTitle)
             SchemeRouter.a(context, processedUrl)
-            MyPageFragment.stats.reportClick("feedback")
+            MyPageFragment.stats.trackItemClick("feedback")
         } else if (v == feedbackSettingItem) {
             val url = getEntryPathUrl()
             val barTitle = getString(R.string.setting_feedback_title)
             val processedUrl = buildNewBrowseUrlWithBars(url, "full", "back", false, 1, 0, barTitle)
             SchemeRouter.a(context, processedUrl)
-            MyPageFragment.stats.reportClick("feedback")
+            MyPageFragment.stats.trackItemClick("feedback")
             FeedbackHelper().report()
         } else if (v == privacyItem) {
             val intent = Intent(context, PrivacyActivity::class.java)
             activity?.let { ActivityUtils.startActivitySafely(it, intent) }
-            MyPageFragment.stats.reportClick("privacy")
+            MyPageFragment.stats.trackItemClick("privacy")
         } else if (v == aboutItem) {
             val intent = Intent(context, AboutActivity::class.java)
             activity?.let { ActivityUtils.startActivitySafely(it, intent) }
-            MyPageFragment.stats.reportClick("about_us")
+            MyPageFragment.stats.trackItemClick("about_us")
         } else if (v == extraItem) {
             ExtraNavigator.open(activity)
         }
