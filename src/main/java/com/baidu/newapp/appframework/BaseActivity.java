@@ -261,4 +261,8 @@ public class BaseActivity extends AppCompatActivity {
     /** Called when the app switches between day and night mode; a screen reapplies its resources. */
     public void onNightModeChanged(boolean nightMode) {
     }
+
+    /** Screens with a tool bar bring it up to date here. */
+    public void refreshToolBar() {
+    }
 }
