@@ -4,7 +4,7 @@ import com.wantalk.dralatec.R
 
 import android.app.Activity
 import android.content.Context
-import com.baidu.dralatec.chat.landing.topbar.IxvaTraTopbar.ActionListener
+import app.dialog2.ActionListener
 import app.dialog2.ActionSheetDialog
 import app.theater.event.TheaterFilter
 import app.widget.LoadingDialog
@@ -45,7 +45,7 @@ class ResultDialogHelper(private val context: Context) {
     /**
      * 设置监听
      */
-    fun setListener(l: DismissListener?) {
+    fun setDismissListener(l: DismissListener?) {
         listener = l
     }
 
@@ -67,8 +67,8 @@ class ResultDialogHelper(private val context: Context) {
         when {
             // The server message is shown only for code -100 with a non-empty msg. Any other
             // failure shows the generic error text.
-            code != null && code == ERROR_CODE_SHOW_MESSAGE && !msg.isNullOrEmpty() -> context.showToast(msg)
-            else -> context.showToast(R.string.theater2_dialog_error)
+            code != null && code == ERROR_CODE_SHOW_MESSAGE && !msg.isNullOrEmpty() -> showToast(context, msg)
+            else -> showToast(context, R.string.theater2_dialog_error)
         }
     }
 
@@ -78,10 +78,10 @@ class ResultDialogHelper(private val context: Context) {
     fun onSuccess(characterId: Int, theaterId: Int) {
         finishLoading()
         val appContext = context.applicationContext
-        appContext.showToast(R.string.theater2_dialog_change_success)
+        showToast(appContext, R.string.theater2_dialog_change_success)
         // The TheaterFilter event is posted before the listener is told of the change.
         BdEventBus.getDefault().post(TheaterFilter(characterId, theaterId))
-        listener?.onChanged()
+        listener?.onDismiss()
     }
 
     /**
@@ -138,9 +138,9 @@ class ResultDialogHelper(private val context: Context) {
         private val characterId: Int,
         private val theaterId: Int
     ) : ActionListener {
-        override fun onCancel() {}
+        override fun onNegativeClick() {}
 
-        override fun confirmUnlock() {
+        override fun onPositiveClick() {
             // The loading dialog opens before the request. Both callback branches close it through
             // finishLoading.
             showLoading(R.string.theater2_dialog_changing)

@@ -1,6 +1,6 @@
 package app.category;
 
-import app.coroutines.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -28,14 +28,14 @@ public final class MappingCollector implements FlowCollector {
     Unit unit;
     // A null mapping result is not passed downstream.
     if (mapped == null) {
-      if (mapped == CoroutineIntrinsics.getCOROUTINE_SUSPENDED()) {
+      if (mapped == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
         return mapped;
       }
       unit = Unit.INSTANCE;
     } else {
       Object result = collector.emit(mapped, continuation);
       // Passing the suspended marker back lets upstream pause until the downstream emit resumes.
-      if (result == CoroutineIntrinsics.getCOROUTINE_SUSPENDED()) {
+      if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
         return result;
       }
       unit = Unit.INSTANCE;

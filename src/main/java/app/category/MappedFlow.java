@@ -1,6 +1,6 @@
 package app.category;
 
-import app.coroutines.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -24,7 +24,7 @@ public final class MappedFlow implements Flow {
   public Object collect(FlowCollector downstream, Continuation continuation) {
     Object result = source.collect(new MappingCollector(downstream, this), continuation);
     // A suspension from source is passed back unchanged; otherwise collection has finished.
-    if (result == CoroutineIntrinsics.getCOROUTINE_SUSPENDED()) {
+    if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return result;
     }
     return Unit.INSTANCE;
