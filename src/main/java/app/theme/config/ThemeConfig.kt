@@ -56,6 +56,9 @@ class ThemeConfig(
     /** The page background colour. */
     val bgColor: String get() = background
 
+    /** The edit sheets' background colour. */
+    val editBgColor: String get() = editBg
+
     fun setBackground(background: String) {
         this.background = background
     }
