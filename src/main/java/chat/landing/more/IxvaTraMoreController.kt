@@ -21,7 +21,7 @@ import video.util.VideoDefaults
 open class IxvaTraMoreController(private var context: Context) {
 
     var host: IxvaTraMoreHost? = null
-    protected var chatInfo: CharacterInfo? = null
+    @JvmField protected var chatInfo: CharacterInfo? = null
 
     /**
      * Built once, on first getPanelView. getItems runs at that moment, so item lists that depend
