@@ -8,12 +8,12 @@ import com.baidu.dralatec.chat.landing.more.widget.IxvaTraMoreItemView
 
 class IxvaTraHistoryController(context: Context) : IxvaTraMoreController(context) {
 
-    override fun getItems(): List<IxvaTraMoreItemView.Item> {
-        return ArrayList<IxvaTraMoreItemView.Item>().also { list ->
-            list.add(IxvaTraMoreItemView.Item(ITEM_TAG_RESTART, R.drawable.ic_more_restart, R.string.more_reset_dialog_title))
+    override fun getItems(): List<IxvaTraMoreItemView.Data> {
+        return ArrayList<IxvaTraMoreItemView.Data>().also { list ->
+            list.add(IxvaTraMoreItemView.Data(ITEM_TAG_RESTART, R.drawable.ic_more_restart, R.string.more_reset_dialog_title))
             // The history item appears only for story chats. It is decided once, when the panel is
             // first built.
-            if (chatInfo?.isStory() == true) list.add(IxvaTraMoreItemView.Item(ITEM_TAG_HISTORY, R.drawable.ic_more_history, R.string.more_history_title))
+            if (chatInfo?.isStory() == true) list.add(IxvaTraMoreItemView.Data(ITEM_TAG_HISTORY, R.drawable.ic_more_history, R.string.more_history_title))
         }
     }
 
@@ -26,10 +26,10 @@ class IxvaTraHistoryController(context: Context) : IxvaTraMoreController(context
 
     fun showHistory() {
         // With no host nothing closes, but the click is still logged.
-        host?.closePanel()
+        host?.onSync()
         val jSONObject = UbcEventLogger.buildBaseParams(chatInfo?.id ?: "")
         jSONObject.put("theater_id", chatInfo?.mode)
-        UbcEventLogger.sendClickEvent(null, null, "multiple_chat_detail", "history_list", null, jSONObject)
+        UbcEventLogger.sendClickEvent(page = "multiple_chat_detail", value = "history_list", ext = jSONObject)
     }
 
     companion object {

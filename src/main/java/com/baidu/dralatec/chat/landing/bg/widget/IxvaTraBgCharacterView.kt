@@ -12,7 +12,7 @@ import com.facebook.drawee.controller.AbstractDraweeController
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.ImageInfo
-import xe.ScaleTypes
+import imagescale.FitCenterTransform
 
 class IxvaTraBgCharacterView @JvmOverloads constructor(
     context: Context, attr: AttributeSet? = null
@@ -27,7 +27,7 @@ class IxvaTraBgCharacterView @JvmOverloads constructor(
 
     init {
         hierarchy?.apply {
-            actualImageScaleType = ScaleTypes.scaleType()
+            actualImageScaleType = FitCenterTransform.Default
             // A zero fade keeps Fresco's cross-fade from overlapping the slide.
             fadeDuration = 0
         }
@@ -104,7 +104,7 @@ class IxvaTraBgCharacterView @JvmOverloads constructor(
             view.animator?.start()
             // Detach this listener once the current callback dispatch has finished
             view.post {
-                (view.controller as? AbstractDraweeController<*, *>)
+                (view.controller as? AbstractDraweeController<*, ImageInfo>)
                     ?.removeControllerListener(this)
             }
         }
@@ -114,7 +114,7 @@ class IxvaTraBgCharacterView @JvmOverloads constructor(
             // On failure, the animator is never started, so the callback gets false here instead.
             view.animEndCallback?.invoke(false, animStyle)
             view.post {
-                (view.controller as? AbstractDraweeController<*, *>)
+                (view.controller as? AbstractDraweeController<*, ImageInfo>)
                     ?.removeControllerListener(this)
             }
         }

@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.media.events.createLazy
 import app.media.kernel.KernelLayer
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
@@ -17,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView
  *
  * 依赖：[FrameLayout] 布局 + [VideoPlayerLayer] 播放器 + Fresco（封面加载）。
  */
-class VideoCoverView(private val context: Context) : PlaybackView {
+class VideoCoverView(val context: Context) : PlaybackView {
     /**
      * frameLayout is added before coverView, so the cover draws over the player. Both children are
      * created on the first getView().
@@ -35,7 +34,7 @@ class VideoCoverView(private val context: Context) : PlaybackView {
             addView(coverView)
         }
     }
-    private val coverView by lazy {
+    val coverView by lazy {
         SimpleDraweeView(context).apply {
             id = View.generateViewId()
             // The cover is clickable with an empty listener, so touches on it are consumed and
@@ -57,10 +56,10 @@ class VideoCoverView(private val context: Context) : PlaybackView {
         }
     }
 
-    private val bgView by createLazy { createBgView() }
+    private val bgView by lazy(VideoListenerFactory(this))
 
 
-    private val frameLayout by lazy {
+    val frameLayout by lazy {
         FrameLayout(context).apply {
             id = View.generateViewId()
             layoutParams = ConstraintLayout.LayoutParams(0, 0).apply {
@@ -75,7 +74,8 @@ class VideoCoverView(private val context: Context) : PlaybackView {
      * Stays null until playVideo gets a non-empty URL. Until then pause, resume and release do
      * nothing to a player.
      */
-    private var kernel: VideoPlayerLayer? = null
+    var kernel: VideoPlayerLayer? = null
+        private set
     // 图片URL
     private var imageUri: String = ""
     // 是否已经开始过渡动画
@@ -90,8 +90,8 @@ class VideoCoverView(private val context: Context) : PlaybackView {
         return controlsLayout
     }
 
-    open fun createBgView(): CoverBgView {
-        return CoverBgView(this)
+    fun createBgView(): VideoPlayerListener {
+        return VideoPlayerListener(this)
     }
 
     /**
@@ -100,7 +100,7 @@ class VideoCoverView(private val context: Context) : PlaybackView {
     fun loadCoverImage() {
         // 加载封面/预览图
         coverView.controller = Fresco.newDraweeControllerBuilder()
-            .setControllerListener(CoverControllerListener(this))
+            .setControllerListener(FinalImageListener(this))
             .setUri(imageUri)
             .build()
     }

@@ -38,7 +38,7 @@ class VideoPlayerListener(private val fragment: VideoCoverView) : VideoPlayerCal
         )
         // Playback does not start directly; checkAndStartPlay decides once the player reports it
         // is prepared.
-        fragment.checkAndStartPlay()
+        fragment.kernel?.start()
     }
 
     override fun onPlaybackCompleted() {

@@ -19,7 +19,7 @@ import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.ImageInfo
 
-import layout.ChildLayoutAttacher
+import app.ui.view.addViewSafely
 
 class IxvaTraBgCoverView @JvmOverloads constructor(
     context: Context,
@@ -44,7 +44,7 @@ class IxvaTraBgCoverView @JvmOverloads constructor(
             rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
             bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         }
-        ChildLayoutAttacher.addChild(this, target, index, params)
+        addViewSafely(target, index, params)
     }
 
     fun cancelSlide() {
@@ -133,7 +133,7 @@ class IxvaTraBgCoverView @JvmOverloads constructor(
                 // This is posted after the reorder. Later loads on this view, such as from
                 // replaceImage, then won't slide it in again.
                 post {
-                    (controller as? AbstractDraweeController<*, *>)
+                    (controller as? AbstractDraweeController<*, ImageInfo>)
                         ?.removeControllerListener(this@ImageLoadTransitionListener)
                 }
             }

@@ -12,7 +12,7 @@ class FrameImageFactory(private val fragment: VideoCoverView) : () -> SimpleDraw
             // 固定的view id
             id = 2131427964
             hierarchy?.run {
-                actualImageScaleType = FitCenterTransform.getScaleType()
+                actualImageScaleType = FitCenterTransform.Default
                 // 设置淡入淡出的动画时长
                 setFadeDuration(0)
                 setPlaceholderImage(2131362898)
