@@ -1,0 +1,56 @@
+package com.wantalk.dralatec.core;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.baidu.dralatec.home.MainActivity;
+import com.baidu.ubc.UBCManager;
+import com.wantalk.dralatec.R;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.net2.ServerHostConfig;
+import stubserver.ApiServer;
+import ui.ServiceLocator;
+
+/** A screen's event reaches the stats SDK stand-in through the app's stats logger. */
+@RunWith(RobolectricTestRunner.class)
+public class StatsTest {
+    private ApiServer api;
+
+    @Before
+    public void startServer() throws Exception {
+        api = ApiServer.start();
+        ServerHostConfig.INSTANCE.setServerHost(api.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        api.stop();
+    }
+
+    @Test
+    public void bottomBarSwitchIsRecorded() throws Exception {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        home.findViewById(R.id.tab_text4).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        UBCManager ubc = ServiceLocator.getService(UBCManager.SERVICE_REFERENCE);
+        assertTrue(ubc.getHeldEvents().toString(), ubc.getHeldEvents().stream()
+                .anyMatch(e -> e.startsWith("6786 ") && e.contains("\"value\":\"bottom_bar\"") && e.contains("my")));
+    }
+}
