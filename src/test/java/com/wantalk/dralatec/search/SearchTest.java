@@ -77,6 +77,14 @@ public class SearchTest {
         ApiServer.Received request = searches().get(0);
         assertEquals("林", request.params.getString("word"));
         assertEquals("all", request.params.getString("typeName"));
+
+        // The characters tab loads its own page of the same word.
+        later();
+        ((ViewGroup) page.findViewById(R.id.multi_items_container)).getChildAt(1).performClick();
+        waitFor(() -> searches().size() > 1 ? true : null);
+        ApiServer.Received tab = searches().get(1);
+        assertEquals("林", tab.params.getString("word"));
+        assertEquals("character", tab.params.getString("typeName"));
     }
 
     @Test
