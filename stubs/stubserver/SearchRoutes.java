@@ -20,7 +20,8 @@ public final class SearchRoutes {
 
     /**
      * GET {word, queryId, typeName, offset, size}: for typeName "all" the first matches of every kind, else a page
-     * of that kind ("character", "theater", "author"). Names carry the matched word in &lt;em&gt;.
+     * of that kind ("character", "theater", "author"). Names carry the matched word between \\u0001 and \\u0002,
+     * the app's highlight marks.
      */
     private Object search(JSONObject p) throws Exception {
         String word = p.optString("word").trim();
@@ -61,7 +62,7 @@ public final class SearchRoutes {
     }
 
     private static String mark(String text, String word) {
-        return text.replace(word, "<em>" + word + "</em>");
+        return text.replace(word, "\u0001" + word + "\u0002");
     }
 
     private JSONObject character(CharacterRoutes.Character c, String word) throws JSONException {

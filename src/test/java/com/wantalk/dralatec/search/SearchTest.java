@@ -67,12 +67,12 @@ public class SearchTest {
         SearchCharacterView row = waitFor(() -> first(page.findViewById(R.id.search_result_component), SearchCharacterView.class));
         TextView name = row.findViewById(R.id.character_name);
         assertEquals("林夕", name.getText().toString());
-        // The server marks the matched word; the row shows it highlighted.
+        // The server marks the matched word; the row shows it in the highlight colour, the rest in the text colour.
         Spanned shown = (Spanned) name.getText();
-        ForegroundColorSpan[] marks = shown.getSpans(0, shown.length(), ForegroundColorSpan.class);
-        assertEquals(1, marks.length);
-        assertEquals(0, shown.getSpanStart(marks[0]));
-        assertEquals(1, shown.getSpanEnd(marks[0]));
+        ForegroundColorSpan[] matched = shown.getSpans(0, 1, ForegroundColorSpan.class);
+        ForegroundColorSpan[] rest = shown.getSpans(1, 2, ForegroundColorSpan.class);
+        assertEquals(page.getColor(R.color.dralatec_font_title_1), matched[0].getForegroundColor());
+        assertEquals(page.getColor(R.color.dralatec_background_common_3), rest[rest.length - 1].getForegroundColor());
 
         ApiServer.Received request = searches().get(0);
         assertEquals("林", request.params.getString("word"));

@@ -10,7 +10,7 @@ import app.roundcorner.RoundCornerController
 import com.facebook.drawee.view.SimpleDraweeView
 import com.wantalk.dralatec.R
 import re.ImageLoader
-import text.TextBinder
+import app.highlight.setHighLightText
 import vr.ThemeResourceHelper
 
 /**
@@ -40,7 +40,7 @@ class SearchAuthorView @JvmOverloads constructor(
     }
 
     fun setName(displayName: String) {
-        TextBinder.bindText(name, displayName, R.color.search_item_text_highlight, R.color.search_item_card_title_text)
+        name.setHighLightText(displayName, R.color.search_item_text_highlight, R.color.search_item_card_title_text)
     }
 
     fun setCharacterCount(count: String) {

@@ -18,7 +18,7 @@ import app.roundcorner.RoundCornerController as DefaultRoundCornerHost
 import app.roundcorner.ExposableView as RoundCornerHost
 import app.roundcorner.CornerModel as RoundCornerModel
 import suggesttag.SuggestTagIcons
-import text.TextBinder
+import app.highlight.setHighLightText
 import vr.ThemeResourceHelper
 
 class SearchCharacterView @JvmOverloads constructor(
@@ -123,7 +123,7 @@ class SearchCharacterView @JvmOverloads constructor(
      * 设置名称
      */
     fun setName(name: String) {
-        TextBinder.setThemedText(characterName, name, R.color.dralatec_font_title_1, R.color.dralatec_background_common_3)
+        characterName.setHighLightText(name, R.color.dralatec_font_title_1, R.color.dralatec_background_common_3)
     }
 
 
@@ -132,7 +132,7 @@ class SearchCharacterView @JvmOverloads constructor(
      */
     fun setID(id: String) {
         val idText = String.format(context.resources.getString(R.string.search_character_id_prefix), id)
-        TextBinder.setThemedText(characterId, idText, R.color.dralatec_font_title_1, R.color.dralatec_font_tertiary_3)
+        characterId.setHighLightText(idText, R.color.dralatec_font_title_1, R.color.dralatec_font_tertiary_3)
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.facebook.drawee.view.SimpleDraweeView
 import app.roundcorner.RoundCornerController as DefaultRoundCornerHost
 import app.roundcorner.ExposableView as RoundCornerHost
-import text.TextBinder
+import app.highlight.setHighLightText as textBind
 import re.ImageLoader
 import vr.ThemeResourceHelper
 
@@ -71,8 +71,7 @@ class SearchTheaterItemView @JvmOverloads constructor(
         } else {
             context.resources.getString(R.string.search_theater_character_name_group_prefix)
         }
-        TextBinder.bindText(
-            theaterId,
+        theaterId.textBind(
             txt,
             R.color.search_item_text_highlight,
             R.color.search_item_theater_desc_text
@@ -95,8 +94,7 @@ class SearchTheaterItemView @JvmOverloads constructor(
     }
 
     fun setName(name: String) {
-        TextBinder.bindText(
-            theaterName,
+        theaterName.textBind(
             name,
             R.color.search_item_text_highlight,
             R.color.search_item_card_title_text
