@@ -40,6 +40,10 @@ public final class BlinkInitHelper {
         return privacyAgreed;
     }
 
+    public boolean isBlinkInitialized() {
+        return initialized;
+    }
+
     public synchronized void initBWebkit() {
         if (initialized) {
             return;

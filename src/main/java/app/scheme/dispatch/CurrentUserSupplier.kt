@@ -11,6 +11,6 @@ internal object CurrentUserSupplier : () -> AbstractStore {
      * Calls AbstractStore.create on every call; nothing is cached here.
      */
     override fun invoke(): AbstractStore {
-        return AbstractStore.create(AppContextHolder.context())
+        return AbstractStore.create(AppContextHolder.context)
     }
 }
