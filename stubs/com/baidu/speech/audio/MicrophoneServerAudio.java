@@ -13,6 +13,8 @@ public final class MicrophoneServerAudio {
     public static final int MIC_WAKEUP = 1;
     public static final int SAMPLE_RATE = 16000;
     private static AudioRecord record;
+    private static long openedAt;
+    private static long bytesRead;
 
     private MicrophoneServerAudio() {
     }
@@ -25,7 +27,25 @@ public final class MicrophoneServerAudio {
             throw new IOException("microphone read failed: " + n);
         }
         BaseMicInputStream.add(n);
+        pace(n);
         return n;
+    }
+
+    /** A recording delivers audio in real time: a read that gets ahead of the clock waits for it. */
+    private static void pace(int n) throws IOException {
+        long ahead;
+        synchronized (MicrophoneServerAudio.class) {
+            bytesRead += n;
+            ahead = bytesRead * 1000 / (SAMPLE_RATE * 2) - (System.currentTimeMillis() - openedAt);
+        }
+        if (ahead > 0) {
+            try {
+                Thread.sleep(ahead);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new IOException("microphone read interrupted");
+            }
+        }
     }
 
     private static synchronized AudioRecord open() throws IOException {
@@ -40,6 +60,8 @@ public final class MicrophoneServerAudio {
             }
             r.startRecording();
             record = r;
+            openedAt = System.currentTimeMillis();
+            bytesRead = 0;
         }
         return record;
     }
