@@ -29,4 +29,10 @@ class SearchResultFlowCollect(
     suspend fun collectInto(collector: FlowCollector<Any?>) {
         flow.collect(ActionCollector(this@SearchResultFlowCollect, collector))
     }
+
+    /**
+     * Suspends until the upstream flow completes; each call wraps collector in a new
+     * ActionCollector, and scope is only handed on.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Any?>) = collectInto(collector)
 }

@@ -10,6 +10,6 @@ class VisibilityLambda(
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
         // Every upstream value passes through VisibilityCollector before reaching the given
         // collector.
-        upstream.collect(VisibilityCollector(this, collector))
+        upstream.collect(VisibilityCollector(component, collector))
     }
 }
