@@ -68,6 +68,7 @@ public final class ApiServer {
     public final TheaterRoutes theaters = new TheaterRoutes(this);
     public final AccountRoutes accounts = new AccountRoutes(this);
     public final SearchRoutes search = new SearchRoutes(this);
+    public final TalkRoutes talks = new TalkRoutes(this);
 
     /** Starts on 127.0.0.1 on a free port. */
     public static ApiServer start() throws IOException {
