@@ -121,6 +121,22 @@ public class HomeTest {
 
         assertTrue(shown(home) instanceof ChatFragment);
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/bot/list")));
+        List<String> rows = texts(shown(home).getView(), new ArrayList<>());
+        // the stand-in's bots, most recently active first
+        assertTrue(rows.indexOf("小满") >= 0 && rows.indexOf("小满") < rows.indexOf("林夕"));
+    }
+
+    @Test
+    public void createButtonOpensCreateSheetAfterLogin() throws Exception {
+        MainActivity home = openHome();
+
+        home.findViewById(R.id.btn_create).performClick();
+        settle();
+
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof app.character.HomeBottomSheet);
+        assertTrue(sheet.isShowing());
+        assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/user/characterExist")));
     }
 
     @Test
