@@ -35,7 +35,7 @@ class NavigationCallback(
         owner.panel.sendCharacterInfo()
     }
 
-    override fun getSession(): IxvaTraBotInfo {
+    override fun getSession(): IxvaTraBotInfo? {
         return owner.styleConfig
     }
 }

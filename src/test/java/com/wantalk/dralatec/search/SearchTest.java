@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -65,10 +67,24 @@ public class SearchTest {
         SearchCharacterView row = waitFor(() -> first(page.findViewById(R.id.search_result_component), SearchCharacterView.class));
         TextView name = row.findViewById(R.id.character_name);
         assertEquals("林夕", name.getText().toString());
+        // The server marks the matched word; the row shows it in the highlight colour, the rest in the text colour.
+        Spanned shown = (Spanned) name.getText();
+        ForegroundColorSpan[] matched = shown.getSpans(0, 1, ForegroundColorSpan.class);
+        ForegroundColorSpan[] rest = shown.getSpans(1, 2, ForegroundColorSpan.class);
+        assertEquals(page.getColor(R.color.dralatec_font_title_1), matched[0].getForegroundColor());
+        assertEquals(page.getColor(R.color.dralatec_background_common_3), rest[rest.length - 1].getForegroundColor());
 
         ApiServer.Received request = searches().get(0);
         assertEquals("林", request.params.getString("word"));
         assertEquals("all", request.params.getString("typeName"));
+
+        // The characters tab loads its own page of the same word.
+        later();
+        ((ViewGroup) page.findViewById(R.id.multi_items_container)).getChildAt(1).performClick();
+        waitFor(() -> searches().size() > 1 ? true : null);
+        ApiServer.Received tab = searches().get(1);
+        assertEquals("林", tab.params.getString("word"));
+        assertEquals("character", tab.params.getString("typeName"));
     }
 
     @Test

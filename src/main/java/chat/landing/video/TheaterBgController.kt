@@ -39,10 +39,10 @@ class TheaterBgController(val context: Context) : PlaybackView {
      * 处理背景切换消息
      */
     fun playBgMessage(msg: String) {
-        IxvaTraBgChangeResource.from(msg)?.let {
+        IxvaTraBgChangeResource.parser.parse(msg)?.let {
             // Seconds to milliseconds, truncated: 1.5 gives 1500. 0.0004 gives 0, and any zero or
             // negative result falls back to 500.
-            var animDuration = (it.animDuration * 1000).toLong()
+            var animDuration = (it.animDurationSeconds * 1000).toLong()
             if (animDuration <= 0) {
                 animDuration = 500
             }
@@ -74,7 +74,7 @@ class TheaterBgController(val context: Context) : PlaybackView {
      * 预请求背景图片
      */
     fun prefetchImages(msg: String) {
-        IxvaTraBgPrepareResource.from(msg)?.let {
+        IxvaTraBgPrepareResource.parser.parse(msg)?.let {
             it.uris.forEach { uri ->
                 // 预请求图片
                 if (uri.isNotEmpty()) {
@@ -105,7 +105,7 @@ class TheaterBgController(val context: Context) : PlaybackView {
      * 展示背景
      */
     fun showBackground(uri: String, animated: Boolean, animDuration: Long = 500) {
-        theaterBgView.showBackground(uri, animated, animDuration)
+        theaterBgView.showCover(uri, animated, animDuration)
     }
 
     fun notifyAnimStyle(animated: Boolean, animStyle: IxvaTraBgCharacterView.AnimStyle?) {

@@ -27,9 +27,9 @@ class RestartController(private val context: Context) {
         dismissRestartDialog()
         val dialog = ActionSheetDialog(context)
         // A null chatInfo counts as not special and gets the icon.
-        if (chatInfo?.isSpecial != true) dialog.iconRes = R.drawable.ai_restart_dialog_icon
-        dialog.message = dialog.context.resources.getString(if (chatInfo?.isSpecial == true) R.string.ai_restart_special_message else R.string.ai_restart_message)
-        dialog.topText = dialog.context.resources.getString(if (chatInfo?.isSpecial == true) R.string.ai_restart_special_message else R.string.ai_restart_top_text)
+        if (chatInfo?.isSpecial() != true) dialog.iconRes = R.drawable.ai_restart_dialog_icon
+        dialog.message = dialog.context.resources.getString(if (chatInfo?.isSpecial() == true) R.string.ai_restart_special_message else R.string.ai_restart_message)
+        dialog.topText = dialog.context.resources.getString(if (chatInfo?.isSpecial() == true) R.string.ai_restart_special_message else R.string.ai_restart_top_text)
         dialog.middleText = dialog.context.resources.getString(R.string.ai_restart_middle_text)
         dialog.bottomText = dialog.context.resources.getString(R.string.ai_restart_bottom_text)
         dialog.actionListener = RestartListener(this, characterInfo, source)
@@ -53,7 +53,7 @@ class RestartController(private val context: Context) {
         // Restarts the callback that onConfirm stopped.
         callback?.start()
         // Only story chats log this event, with chatInfo.mode as theater_id.
-        if (chatInfo?.isStory == true) {
+        if (chatInfo?.isStory() == true) {
             val eventValue = when (source) {
                 Source.INPUT_MORE -> "during_restart"
                 Source.STORY_END -> "end_restart"
@@ -61,7 +61,7 @@ class RestartController(private val context: Context) {
             val id = chatInfo?.id ?: ""
             val params = UbcEventLogger.buildBaseParams(id)
             params.put("theater_id", chatInfo?.mode)
-            UbcEventLogger.sendClickEvent(page = "multiple_chat_detail", value = eventValue, params = params)
+            UbcEventLogger.sendClickEvent(page = "multiple_chat_detail", value = eventValue, ext = params)
         }
     }
 

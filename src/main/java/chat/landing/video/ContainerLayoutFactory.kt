@@ -13,7 +13,7 @@ class ContainerLayoutFactory(private val fragment: VideoCoverView) :
     override fun invoke(): ConstraintLayout {
         return ConstraintLayout(fragment.context).apply {
             addViewSafely(
-                fragment.getCoverView(),
+                fragment.coverView,
                 params = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0).apply {
                     topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                     bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
@@ -21,7 +21,7 @@ class ContainerLayoutFactory(private val fragment: VideoCoverView) :
             )
             // Added after the cover, so it draws above it.
             addViewSafely(
-                fragment.getFrameLayout(),
+                fragment.frameLayout,
                 params = ConstraintLayout.LayoutParams(1, 1).apply {
                     topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                     bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID

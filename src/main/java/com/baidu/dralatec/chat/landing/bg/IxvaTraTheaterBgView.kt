@@ -9,7 +9,7 @@ import com.baidu.android.util.devices.DeviceUtils
 import com.baidu.dralatec.chat.landing.bg.widget.IxvaTraBgCharacterView
 import com.baidu.dralatec.chat.landing.bg.widget.IxvaTraBgCharacterView.AnimStyle
 import com.baidu.dralatec.chat.landing.bg.widget.IxvaTraBgCoverView
-import gc.attachView
+import app.ui.view.addViewSafely
 
 class IxvaTraTheaterBgView @JvmOverloads constructor(
     context: Context,
@@ -35,7 +35,7 @@ class IxvaTraTheaterBgView @JvmOverloads constructor(
 
     init {
         // The cover is added first so that the character, added later, draws on top of it.
-        attachView(coverView, layoutParams = createLayoutParams())
+        addViewSafely(coverView, params = createLayoutParams())
 
         val layoutParams = createLayoutParams().apply {
             // The character starts below the status bar plus a fixed gap; for example, a 60 px bar
@@ -43,7 +43,7 @@ class IxvaTraTheaterBgView @JvmOverloads constructor(
             topMargin =
                 DeviceUtils.ScreenInfo.getStatusBarHeight() + resources.getDimensionPixelOffset(R.dimen.chat_character_bg_margin_top)
         }
-        attachView(characterView, layoutParams = layoutParams)
+        addViewSafely(characterView, params = layoutParams)
     }
 
     fun createLayoutParams(): ConstraintLayout.LayoutParams {
@@ -73,7 +73,7 @@ class IxvaTraTheaterBgView @JvmOverloads constructor(
         characterView.stopAnimation()
     }
 
-    fun setCharacterAnimEndCallback(callback: ((immediately: Boolean, duration: Long) -> Unit)?) {
+    fun setCharacterAnimEndCallback(callback: ((loadSuccess: Boolean, style: IxvaTraBgCharacterView.AnimStyle) -> Unit)?) {
         characterView.setAnimEndCallback(callback)
     }
 

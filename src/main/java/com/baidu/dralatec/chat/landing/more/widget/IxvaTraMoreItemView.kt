@@ -15,7 +15,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import viewutils.attach
+import app.ui.view.addViewSafely
 
 /**
  * Item cell with a square icon, a label under it and a red dot over the icon's top-right corner.
@@ -63,7 +63,7 @@ class IxvaTraMoreItemView @JvmOverloads constructor(context: Context, attrs: Att
     // Red dot in the top-right corner, hidden until requested
     fun addDotView() {
         // 0 is the parent id, pinning the dot to the item's top-right corner.
-        this.attach(dotView, params = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+        this.addViewSafely(dotView, params = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             topToTop = 0
             rightToRight = 0
         })
@@ -72,7 +72,7 @@ class IxvaTraMoreItemView @JvmOverloads constructor(context: Context, attrs: Att
 
     fun addIconView() {
         val widthHeight = resources.getDimensionPixelSize(R.dimen.single_landing_dp36)
-        this.attach(iconView, params = LayoutParams(widthHeight, widthHeight).apply {
+        this.addViewSafely(iconView, params = LayoutParams(widthHeight, widthHeight).apply {
             topToTop = 0
             leftToLeft = 0
             // With both sides constrained the icon is centred, and the right margin shifts that
@@ -84,7 +84,7 @@ class IxvaTraMoreItemView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun addNameView() {
-        this.attach(nameView, params = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+        this.addViewSafely(nameView, params = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             topToBottom = R.id.chat_landing_more_item_icon_view
             leftToLeft = 0
             rightToRight = 0

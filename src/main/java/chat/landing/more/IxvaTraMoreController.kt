@@ -20,8 +20,8 @@ import video.util.VideoDefaults
 
 open class IxvaTraMoreController(private var context: Context) {
 
-    protected var host: IxvaTraMoreHost? = null
-    protected var chatInfo: CharacterInfo? = null
+    var host: IxvaTraMoreHost? = null
+    @JvmField protected var chatInfo: CharacterInfo? = null
 
     /**
      * Built once, on first getPanelView. getItems runs at that moment, so item lists that depend
@@ -35,7 +35,7 @@ open class IxvaTraMoreController(private var context: Context) {
             }
             // The theater entry keeps its badge until it has been clicked once.
             if (PreferenceManager.getDefaultSharedPreferences(it.context).getBoolean(KEY_THEATER_CLICK, false).not()) {
-                it.showBadge(ITEM_TAG_THEATER, true)
+                it.setItemDotVisible(ITEM_TAG_THEATER, true)
             }
             // Starts hidden until setPanelVisible(true).
             it.visibility = View.GONE
@@ -47,24 +47,24 @@ open class IxvaTraMoreController(private var context: Context) {
      */
     private val controllerLazy = lazy {
         RestartController(context).also {
-            it.setCallback(object :Lifecycle2 {
+            it.callback = (object :Lifecycle2 {
                 override fun start() {
-                    host?.onStart()
+                    host?.onRestart()
                 }
                 override fun stop() {
-                    host?.onStop("restart")
+                    host?.onTag("restart")
                 }
             })
             // Captures chatInfo as it is at creation; later setChatInfo calls do not reach this
             // controller.
-            it.setChatInfo(chatInfo)
+            it.chatInfo = chatInfo
         }
     }
 
-    open fun getItems(): List<IxvaTraMoreItemView.Item> {
-        return ArrayList<IxvaTraMoreItemView.Item>().also {
-            it.add(IxvaTraMoreItemView.Item(ITEM_TAG_THEATER, R.drawable.ic_more_theater, R.string.more_theater_title))
-            it.add(IxvaTraMoreItemView.Item(ITEM_TAG_RESTART, R.drawable.ic_more_restart, R.string.more_reset_dialog_title))
+    open fun getItems(): List<IxvaTraMoreItemView.Data> {
+        return ArrayList<IxvaTraMoreItemView.Data>().also {
+            it.add(IxvaTraMoreItemView.Data(ITEM_TAG_THEATER, R.drawable.ic_more_theater, R.string.more_theater_title))
+            it.add(IxvaTraMoreItemView.Data(ITEM_TAG_RESTART, R.drawable.ic_more_restart, R.string.more_reset_dialog_title))
         }
     }
 
@@ -92,12 +92,12 @@ open class IxvaTraMoreController(private var context: Context) {
      * toast and stops. A null host fails the first check.
      */
     open fun startRestart(source: Source) {
-        val botInfo = this.host?.getBotInfo()
+        val botInfo = this.host?.getSession()
         if (botInfo == null) {
             showToast(context, R.string.chat_bot_empty)
             return
         }
-        if (this.host?.isChatReady() != true) {
+        if (this.host?.canGoBack() != true) {
             showToast(context, R.string.chat_bot_incomplete)
             return
         }
@@ -113,11 +113,11 @@ open class IxvaTraMoreController(private var context: Context) {
         // Persisting the click keeps the badge off when the panel is built again later.
         PreferenceManager.getDefaultSharedPreferences(context).edit()?.putBoolean(KEY_THEATER_CLICK, true)?.apply()
         // This builds the panel if it did not exist yet.
-        getPanelView().showBadge(ITEM_TAG_THEATER, false)
+        getPanelView().setItemDotVisible(ITEM_TAG_THEATER, false)
         BdEventBus.getDefault().post(VideoDefaults())
         // A missing id is logged as an empty string.
         val jSONObject = UbcEventLogger.buildBaseParams(chatInfo?.id ?: "")
-        UbcEventLogger.sendClickEvent(null, null, "chat_detail", "theater_list", null, jSONObject)
+        UbcEventLogger.sendClickEvent(page = "chat_detail", value = "theater_list", ext = jSONObject)
     }
 
     fun openTheaterDetail() {
@@ -125,7 +125,7 @@ open class IxvaTraMoreController(private var context: Context) {
         chatInfo?.id?.let {
             val theaterPageHost = RouterFactory.getTheaterPageHost()
             // The context must be a BaseActivity, or this cast throws ClassCastException.
-            theaterPageHost.showTheater((context as BaseActivity).supportFragmentManager, it, chatInfo?.colour?.detailStartColor, chatInfo?.colour?.editBg)
+            theaterPageHost.showTheater((context as BaseActivity).supportFragmentManager, it, chatInfo?.colour?.detailStartColor, chatInfo?.colour?.editBgColor)
         }
     }
 

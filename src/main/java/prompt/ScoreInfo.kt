@@ -22,7 +22,7 @@ class ScoreInfo : JsonModel() {
     /**
      * Writes the same keys fromJson reads.
      */
-    override fun toMap(): Map<*, *> {
+    override fun toMap(): Map<String, Any?> {
         return JsonUtils.buildJsonObject {
             put("score", score)
             put("useNum", useNum)
