@@ -67,6 +67,7 @@ public final class ApiServer {
     public final UserRoutes users = new UserRoutes(this);
     public final TheaterRoutes theaters = new TheaterRoutes(this);
     public final AccountRoutes accounts = new AccountRoutes(this);
+    public final MailRoutes mail = new MailRoutes(this);
 
     /** Starts on 127.0.0.1 on a free port. */
     public static ApiServer start() throws IOException {

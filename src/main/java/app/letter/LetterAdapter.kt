@@ -27,12 +27,12 @@ class LetterAdapter(val listFragment: CharacterListFragment, template: TemplateD
                 // 根据跳转链接进行跳转
                 SchemeRouter.a(listFragment.context, it.scheme)
                 // 发送点击意图
-                postIntent(ClickItem(it))
+                dispatchIntent(ClickItem(it))
                 // 记录点击的位置
                 listFragment.pendingPosition = holder.adapterPosition
                 // 上报ubc
                 UbcEventLogger.sendClickEvent(page = "my_mail",
-                    location = "mail_card", ext = UbcEventLogger.buildBaseParams(it.id))
+                    value = "mail_card", ext = UbcEventLogger.buildBaseParams(it.id))
             }
 
         }

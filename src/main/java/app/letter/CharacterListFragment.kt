@@ -72,14 +72,14 @@ class CharacterListFragment : BaseListFragment() {
         addIntentObserver(BindItem::class, LetterIntentListener(this))
         // The BindItem observer is registered before the first Reload is dispatched, so it is in
         // place when that load's items are bound.
-        dispatchIntent(Reload(buildCharacterRequest(headerState as ChatPageModel?, true)))
+        dispatchIntent(Reload(buildCharacterRequest(getHeaderState() as ChatPageModel?, true)))
     }
 
     override fun createFooterView(): ContentView {
         return FooterView(context).apply {
-            childFooter = FooterChildView(context).apply {
+            setChildFooter(FooterChildView(context).apply {
                 emptyTips = getString(R.string.mailbox_not_anymore)
-            }
+            })
         }
     }
 
@@ -90,22 +90,14 @@ class CharacterListFragment : BaseListFragment() {
 
     override fun onResume() {
         super.onResume()
-        val params: Map<String, String?> = UbcEventLogger.buildPageParams()
-        UbcEventLogger.sendPageEvent(
-            null,
-            null,
-            null,
-            "my_mail",
-            "my_mail",
-            params
-        )
+        UbcEventLogger.sendDisplayEvent(page = "my_mail", value = "my_mail", ext = UbcEventLogger.buildBaseParams())
     }
 
     var retryAction: (() -> Unit)? = null
     var refreshAction: (() -> Unit)? = null
 
     override fun createEmptyView(): CommonErrorView {
-        return super.createEmptyView().apply {
+        return (super.createEmptyView() as CommonErrorView).apply {
             layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -115,8 +107,8 @@ class CharacterListFragment : BaseListFragment() {
                 bottomMargin = resources.getDimensionPixelSize(R.dimen.content_view_padding_bottom) +
                     DeviceUtils.ScreenInfo.getStatusBarHeight()
             }
-            setShowCallback(XCallbackRunnerAlt(this@CharacterListFragment))
-            setHideCallback(YCallbackRunnerAlt(this@CharacterListFragment))
+            showCallback = XCallbackRunnerAlt(this@CharacterListFragment)
+            hideCallback = YCallbackRunnerAlt(this@CharacterListFragment)
         }
     }
 
@@ -138,7 +130,7 @@ class CharacterListFragment : BaseListFragment() {
     }
 
     override fun createNoNetworkView(): CommonErrorView {
-        return super.createNoNetworkView().apply {
+        return (super.createNoNetworkView() as CommonErrorView).apply {
             layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -146,12 +138,12 @@ class CharacterListFragment : BaseListFragment() {
                 bottomMargin = resources.getDimensionPixelSize(R.dimen.content_view_padding_bottom) +
                     DeviceUtils.ScreenInfo.getStatusBarHeight()
             }
-            setShowCallback(XCallbackRunner(this@CharacterListFragment))
-            setHideCallback(YCallbackRunner(this@CharacterListFragment))
+            showCallback = XCallbackRunner(this@CharacterListFragment)
+            hideCallback = YCallbackRunner(this@CharacterListFragment)
         }
     }
 
-    override fun createStateStrategy(): Function0<*> {
+    override fun createDataSource(): () -> Any? {
         return LetterItemFactory
     }
 
@@ -198,10 +190,7 @@ class CharacterListFragment : BaseListFragment() {
         // Each card exposed since the last pause is reported once. The list is then cleared so the
         // same cards are not reported again.
         exposedCards.forEach {
-            UbcEventLogger.sendCardEvent(
-                null, null, "my_mail", "mail_card",
-                null, null, UbcEventLogger.buildBaseParams(it.id)
-            )
+            UbcEventLogger.sendShowEvent(page = "my_mail", value = "mail_card", ext = UbcEventLogger.buildBaseParams(it.id))
         }
         exposedCards.clear()
     }

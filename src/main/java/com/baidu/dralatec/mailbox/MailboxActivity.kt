@@ -13,7 +13,7 @@ import com.baidu.newapp.appframework.BaseActivity
 import com.baidu.searchbox.widget.BubbleStyleBuilder
 import com.baidu.searchbox.widget.PopupTip
 import com.wantalk.dralatec.R
-import letter.LetterFragment
+import app.letter.CharacterListFragment as LetterFragment
 
 class MailboxActivity : BaseActivity() {
 
@@ -44,8 +44,8 @@ class MailboxActivity : BaseActivity() {
     }
 
     fun setupTopBar() {
-        setImmersionEnabled(true)
-        immersionApplied = true
+        setEnableSliding(true)
+        allowEnterAnimation = true
 
         val context = this
         val iconColor = ContextCompat.getColor(context, R.color.icon_blue)
@@ -80,12 +80,12 @@ class MailboxActivity : BaseActivity() {
         // Callbacks are reassigned even on a reused fragment, so they capture this activity's
         // views rather than those of a destroyed instance.
         letterFragment?.apply {
-            onBackgroundHidden = {
+            retryAction = {
                 bgImg.visibility = View.GONE
                 titleView.setTextColor(Color.BLACK)
                 backBtn.setImageResource(com.wantalk.dralatec.R.drawable.ic_arrow_back_ios_new_24px)
             }
-            onBackgroundShown = {
+            refreshAction = {
                 bgImg.visibility = View.VISIBLE
                 titleView.setTextColor(Color.WHITE)
                 backBtn.setImageResource(com.wantalk.dralatec.R.drawable.ic_arrow_back_ios_new_24px_white)
