@@ -235,7 +235,7 @@ open class BrowserActivity : BaseActivity() {
     }
 
     fun initView() {
-        val creator = ServiceLocator.get<BrowserContainerFactory>(BrowserContainerFactory.serviceReference())
+        val creator = ServiceLocator.get<BrowserContainerFactory>(BrowserContainerFactory.getServiceReference())
         browserContainer = creator.createBrowserContainer(this, params, null, object : NoOpBrowserStatsReporter() {
 
             override fun reportPage(url: String?) {
