@@ -9,7 +9,7 @@ public final class AsrServiceHolder {
     public static final AsrServiceHolder INSTANCE = new AsrServiceHolder();
     public static final StatEvent service = new StatEvent("asr", "asr_service");
 
-    public final StatEvent getService() {
+    public final StatEvent getServiceReference() {
         return service;
     }
 }
