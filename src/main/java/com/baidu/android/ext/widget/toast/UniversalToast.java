@@ -71,6 +71,11 @@ public class UniversalToast {
         return this;
     }
 
+    /** A long toast shows for the system's long duration, else the default. */
+    public UniversalToast setDurationIsLong(boolean isLong) {
+        return setDuration(isLong ? 3 : 2);
+    }
+
     public UniversalToast setLocation(ToastLocation location) {
         this.location = location;
         return this;

@@ -10,7 +10,7 @@ import ui.ServiceLocator
  * 容器构建，补充一些参数
  */
 internal fun createContainer(context: Context): BrowserContainer {
-    return ServiceLocator.getService<BrowserContainerFactory>(BrowserContainerFactory.SERVICE_REFERENCE).createBrowserContainer(context, defaultOptions())
+    return ServiceLocator.getService<BrowserContainerFactory>(BrowserContainerFactory.SERVICE_REFERENCE).createBrowserContainer(context, defaultOptions(), null, null)
 }
 
 /**

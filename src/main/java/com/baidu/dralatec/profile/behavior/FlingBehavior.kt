@@ -6,7 +6,7 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import logging.Logger2
+import app.log.Logger2
 
 class FlingBehavior(context: Context, attributeSet: AttributeSet?) :
     AppBarLayout.Behavior(context, attributeSet) {
