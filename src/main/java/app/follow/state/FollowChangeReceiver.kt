@@ -3,7 +3,7 @@ package app.follow.state
 import android.text.TextUtils
 import com.baidu.searchbox.datachannel.NAReceiverCallback
 import org.json.JSONObject
-import strings.StringUtils
+import textutil.StringUtils
 
 class FollowChangeReceiver : NAReceiverCallback() {
 
