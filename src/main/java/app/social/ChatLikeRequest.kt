@@ -24,13 +24,13 @@ internal class ChatLikeRequest(
         )
         val params = mapOf(
             "nid" to nid,
-            "action" to action,
+            "action" to action.toString(),
         )
         app.http.post(
             url = url,
-            params = params,
-            success = ChatLikeResponseHandler(onError, onSuccess),
-            failure = ChatLikeFailureHandler(onError),
+            formParams = params,
+            succeedCallback = ChatLikeResponseHandler(onError, onSuccess),
+            failedCallback = ChatLikeFailureHandler(onError),
         )
     }
 }

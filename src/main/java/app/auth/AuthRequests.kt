@@ -1,7 +1,8 @@
 package app.auth
 
 import app.async2.postCancelable
-import app.social.LikeApi
+import app.social.chatLike
+import app.social.followUser
 import app.value.ValueLabel
 
 object AuthRequests {
@@ -19,7 +20,7 @@ object AuthRequests {
             e: ValueLabel ->
             postCancelable { onFailure?.invoke(ValueLabel(e.value, "网络不给力，请稍后重试")) }
         }
-        LikeApi.followUser(uk, type, onSuc, onErr)
+        followUser(uk, type, onSuc, onErr)
     }
 
     fun authByNid(nid: String, type: Int,
@@ -35,7 +36,7 @@ object AuthRequests {
             postCancelable { onFailure?.invoke(ValueLabel(e.value, "网络不给力，请稍后重试")) }
         }
 
-        LikeApi.chatLike(nid, type, onSuc, onErr)
+        chatLike(nid, type, onSuc, onErr)
     }
 
 }

@@ -18,8 +18,8 @@ internal class ChatLikeResponseHandler(
      */
     fun handleResponse(json: String?) {
         TaskExecutor.execute(
-            runnable = ChatLikeResultCheck(json, onError, onSuccess),
-            errorCB = ChatLikeErrorReporter(onError)
+            task = ChatLikeResultCheck(json, onError, onSuccess),
+            onFailure = ChatLikeErrorReporter(onError)
         )
     }
 }

@@ -18,8 +18,8 @@ internal class FollowResponseHandler(
      */
     fun handleResponse(json: String?) {
         TaskExecutor.execute(
-            runnable = FollowResultCheck(json, onError, onSuccess),
-            errorCB = FollowErrorReporter(onError),
+            task = FollowResultCheck(json, onError, onSuccess),
+            onFailure = FollowErrorReporter(onError),
         )
     }
 }

@@ -25,14 +25,14 @@ internal class FollowRequest(
 
         val params = mapOf(
             "uk" to uk,
-            "action" to action,
+            "action" to action.toString(),
         )
 
         app.http.post(
             url = url,
-            params = params,
-            success = FollowResponseHandler(onError, onSuccess),
-            failure = FollowFailureHandler(onError),
+            formParams = params,
+            succeedCallback = FollowResponseHandler(onError, onSuccess),
+            failedCallback = FollowFailureHandler(onError),
         )
     }
 }
