@@ -66,6 +66,7 @@ public final class ApiServer {
     public final BotRoutes bots = new BotRoutes(this);
     public final UserRoutes users = new UserRoutes(this);
     public final TheaterRoutes theaters = new TheaterRoutes(this);
+    public final SocialRoutes social = new SocialRoutes(this);
     public final AccountRoutes accounts = new AccountRoutes(this);
     public final SearchRoutes search = new SearchRoutes(this);
 
