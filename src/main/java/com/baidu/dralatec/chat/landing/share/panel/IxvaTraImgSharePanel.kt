@@ -11,10 +11,9 @@ import android.widget.TextView
 
 import com.baidu.searchbox.ui.UnifyTextView
 
-import precheck.checkWithTip
+import chat.toast.checkNetworkOrToast
 
-import viewclick.clickWithThrottleTrigger
-import viewclick.clickWithTrigger
+import util.setOnSingleClickListener
 
 class IxvaTraImgSharePanel : RelativeLayout {
 
@@ -30,8 +29,8 @@ class IxvaTraImgSharePanel : RelativeLayout {
         // Views are looked up lazily on first access, so the layout must be inflated before any of
         // them is touched.
         inflate(context, R.layout.layout_chat_landing_img_share_panel, this)
-        triggerShare.clickWithTrigger {
-            if (checkWithTip(context, R.string.params_invalid_param)) {
+        triggerShare.setOnSingleClickListener {
+            if (checkNetworkOrToast(context, R.string.params_invalid_param)) {
                 // Swap to the loading row before calling the listener. It stays there until
                 // resetShareState is called.
                 triggerShare.setVisibility(View.INVISIBLE)
@@ -39,8 +38,8 @@ class IxvaTraImgSharePanel : RelativeLayout {
                 onTriggerGenImgListener?.invoke()
             }
         }
-        messageTip1.clickWithThrottleTrigger()
-        messageTip2.clickWithThrottleTrigger()
+        messageTip1.setOnSingleClickListener {}
+        messageTip2.setOnSingleClickListener {}
         // A clickable panel consumes touches, so they don't fall through to views beneath it.
         isClickable = true
         resetShareState()
