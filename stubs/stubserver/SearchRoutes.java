@@ -89,7 +89,8 @@ public final class SearchRoutes {
     private JSONObject author(JSONObject user, String word) throws JSONException {
         String uk = user.optString("uk");
         return new JSONObject().put("uk", uk).put("displayName", mark(user.optString("name"), word))
-            .put("avatar", user.optString("avatar")).put("scheme", user.optString("scheme"))
+            .put("avatar", user.optString("avatar"))
+            .put("scheme", "wantalkwanhua://userprofile/open?params=" + ApiServer.encode(new JSONObject().put("uk", uk).toString()))
             .put("characterCount", String.valueOf(api.characters.byAuthor(uk).size()));
     }
 }

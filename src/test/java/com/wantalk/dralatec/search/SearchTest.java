@@ -16,9 +16,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.launcher.AppLauncher;
 import app.net2.ServerHostConfig;
 import app.service.SearchParams;
 import app.service.SearchService;
+import com.baidu.dralatec.profile.UserProfileActivity;
+import com.baidu.dralatec.search.template.author.SearchAuthorView;
 import com.baidu.dralatec.search.template.character.SearchCharacterView;
 import com.baidu.newapp.search.component.searchhistory.view.SearchHistoryView;
 import com.baidu.newapp.search.container.SearchActivity;
@@ -60,13 +63,13 @@ public class SearchTest {
     }
 
     @Test
-    public void typedWordShowsMatchingCharactersFromServer() throws Exception {
+    public void typedWordShowsMatchesFromServerInTabs() throws Exception {
         SearchActivity page = open().get();
-        search(page, "林");
+        search(page, "星");
 
         SearchCharacterView row = waitFor(() -> first(page.findViewById(R.id.search_result_component), SearchCharacterView.class));
         TextView name = row.findViewById(R.id.character_name);
-        assertEquals("林夕", name.getText().toString());
+        assertEquals("星野", name.getText().toString());
         // The server marks the matched word; the row shows it in the highlight colour, the rest in the text colour.
         Spanned shown = (Spanned) name.getText();
         ForegroundColorSpan[] matched = shown.getSpans(0, 1, ForegroundColorSpan.class);
@@ -75,15 +78,26 @@ public class SearchTest {
         assertEquals(page.getColor(R.color.dralatec_background_common_3), rest[rest.length - 1].getForegroundColor());
 
         ApiServer.Received request = searches().get(0);
-        assertEquals("林", request.params.getString("word"));
+        assertEquals("星", request.params.getString("word"));
         assertEquals("all", request.params.getString("typeName"));
+
+        // An author row opens the author's profile.
+        SearchAuthorView author = first(page.findViewById(R.id.search_result_component), SearchAuthorView.class);
+        later();
+        author.performClick();
+        idle();
+        // (The home page is not running in this test, so the app is launched with the profile kept to open next.)
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent profile = AppLauncher.INSTANCE.getPendingIntent();
+        assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("u1002", profile.getStringExtra(UserProfileActivity.BUNDLE_KEY_UK));
 
         // The characters tab loads its own page of the same word.
         later();
         ((ViewGroup) page.findViewById(R.id.multi_items_container)).getChildAt(1).performClick();
         waitFor(() -> searches().size() > 1 ? true : null);
         ApiServer.Received tab = searches().get(1);
-        assertEquals("林", tab.params.getString("word"));
+        assertEquals("星", tab.params.getString("word"));
         assertEquals("character", tab.params.getString("typeName"));
     }
 
@@ -111,7 +125,6 @@ public class SearchTest {
         later();
         history.findViewById(R.id.history_delete_all).performClick();
         waitFor(() -> history.getVisibility() == View.GONE ? true : null);
-        first.get();
         SearchActivity third = open().get();
         idle();
         Thread.sleep(200);
