@@ -279,6 +279,31 @@ public class BdSailorWebView extends FrameLayout {
             }
         }
 
+        /** A page asks for the camera or microphone: PermissionActivity asks the user for the Android permissions. */
+        @Override
+        public void onPermissionRequest(android.webkit.PermissionRequest request) {
+            java.util.List<String> permissions = new java.util.ArrayList<>();
+            for (String resource : request.getResources()) {
+                String permission = com.baidu.webkit.sdk.WebViewFactory.permissionFor(resource);
+                if (permission != null) {
+                    permissions.add(permission);
+                }
+            }
+            if (permissions.isEmpty()) {
+                request.deny();
+                return;
+            }
+            String id = com.baidu.webkit.sdk.WebViewFactory.getProvider()
+                    .addPermissionRequest(new com.baidu.webkit.sdk.PermissionRequest(request));
+            android.content.Intent intent = new android.content.Intent(getContext(), com.baidu.webkit.sdk.PermissionActivity.class)
+                    .putExtra("PermissionRequest", id)
+                    .putExtra("Resources", permissions.toArray(new String[0]));
+            if (!(getContext() instanceof android.app.Activity)) {
+                intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            getContext().startActivity(intent);
+        }
+
         @Override
         public boolean onShowFileChooser(android.webkit.WebView view, ValueCallback<android.net.Uri[]> callback,
                 FileChooserParams params) {

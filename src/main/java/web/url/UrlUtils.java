@@ -2,7 +2,7 @@ package web.url;
 
 import android.text.TextUtils;
 
-import reflect.UrlPatterns;
+import app.display.UrlPatterns;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
