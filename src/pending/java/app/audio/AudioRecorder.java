@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import recording.Recorder;
 import recording.SpeechRecorder;
 
-import util.AppLogger;
+import app.voice.util.AppLogger;
 import util.AudioUtils;
 
 /**

@@ -9,7 +9,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import app.pipeline.Stage;
 import app.recorder.AudioChunk;
-import app.util3.AppLogger;
+import app.voice.util.AppLogger;
 
 import org.json.JSONObject;
 

@@ -15,7 +15,7 @@ import app.recorder.AudioChunk;
 import app.recorder.Recorder;
 import app.audio.RecorderListener;
 import app.recorder.SpeechRecorder;
-import app.util3.AppLogger;
+import app.voice.util.AppLogger;
 
 import org.json.JSONObject;
 

@@ -4,7 +4,7 @@ import recording.AudioChunk;
 import recording.RecordStateListener;
 import recording.Recorder;
 
-import util.AppLogger;
+import app.voice.util.AppLogger;
 
 /**
  * 录音过程中的回调函数

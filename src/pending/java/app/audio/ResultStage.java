@@ -2,7 +2,7 @@ package app.audio;
 
 import app.pipeline.Stage;
 import app.recorder.AudioChunk;
-import app.util3.AppLogger;
+import app.voice.util.AppLogger;
 
 import org.json.JSONObject;
 
