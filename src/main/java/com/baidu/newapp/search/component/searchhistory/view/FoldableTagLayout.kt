@@ -74,6 +74,10 @@ class FoldableTagLayout @JvmOverloads constructor(
 
     private var fold: Boolean = true
 
+    /** Whether lines past the fold line are hidden. */
+    val isFolded: Boolean
+        get() = fold
+
     fun setFold(fold: Boolean) {
         if (this.fold != fold) {
             this.fold = fold

@@ -46,11 +46,15 @@ abstract class FoldableTagController(
                 else setImageResource(R.drawable.search_history_icon_open)
             }
             // The tail view is passed as the icon only when it is an ImageView.
-            it.setOnClickListener { v ->
-                onFoldClick(it as? ImageView, v)
-            }
+            it.setOnClickListener(ImageClickListener(this, it as? ImageView))
         }
     }
 
     abstract fun createTagView(i: Int, tag: String): View
+
+    companion object {
+        /** The fold icon's click, as ImageClickListener hands it on. */
+        @JvmStatic
+        fun onFoldClick(handler: FoldableTagController, imageView: ImageView?, view: View) = handler.onFoldClick(imageView, view)
+    }
 }
