@@ -66,8 +66,11 @@ public final class ApiServer {
     public final BotRoutes bots = new BotRoutes(this);
     public final UserRoutes users = new UserRoutes(this);
     public final TheaterRoutes theaters = new TheaterRoutes(this);
+    public final SocialRoutes social = new SocialRoutes(this);
     public final AccountRoutes accounts = new AccountRoutes(this);
+    public final MailRoutes mail = new MailRoutes(this);
     public final SearchRoutes search = new SearchRoutes(this);
+    public final TalkRoutes talks = new TalkRoutes(this);
 
     /** Starts on 127.0.0.1 on a free port. */
     public static ApiServer start() throws IOException {
