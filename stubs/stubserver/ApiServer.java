@@ -71,10 +71,18 @@ public final class ApiServer {
     public final SearchRoutes search = new SearchRoutes(this);
     public final TalkRoutes talks = new TalkRoutes(this);
 
-    /** Starts on 127.0.0.1 on a free port. */
+    /** The port of the last server started; the app keeps the host it first read for the whole process. */
+    private static int lastPort;
+
+    /** Starts on 127.0.0.1, on the last server's port when it is free again, else on a free port. */
     public static ApiServer start() throws IOException {
         ApiServer api = new ApiServer();
-        api.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        try {
+            api.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), lastPort), 0);
+        } catch (java.net.BindException e) {
+            api.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        }
+        lastPort = api.server.getAddress().getPort();
         api.server.createContext("/", api::serve);
         api.server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "api-stand-in");

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
 import stubserver.TheaterRoutes;
@@ -70,6 +71,28 @@ public class MyTheatersTest {
         assertEquals("/api/dralatec/user/theaters", request.path);
         assertEquals(uk, request.params.getString("uk"));
         assertEquals(1, request.params.getInt("type"));
+    }
+
+    @Test
+    public void theaterUnderReviewDoesNotOpen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new BoxAccountManager().login(app, null, null);
+        TheaterRoutes.Theater pending = new TheaterRoutes.Theater();
+        pending.characterId = 10001;
+        pending.name = "Waiting for review";
+        pending.authorUk = new BoxAccountManager().getBoxAccount().uk;
+        pending.auditStatus = 1;
+        pending.status = 0;
+        api.theaters.add(pending);
+
+        Intent open = new Intent(app, TheaterManagerActivity.class);
+        TheaterManagerActivity page = Robolectric.buildActivity(TheaterManagerActivity.class, open).setup().get();
+        MyTheaterItemView row = waitForRow(page.findViewById(R.id.fl_my_theater_list_container));
+        assertEquals(app.getString(R.string.theater_manage_check), ((TextView) row.findViewById(R.id.status_view)).getText().toString());
+
+        row.performClick();
+        assertEquals(app.getString(R.string.theater_toast_checking), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     private static MyTheaterItemView waitForRow(View root) throws InterruptedException {
