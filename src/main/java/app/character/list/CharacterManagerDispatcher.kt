@@ -61,6 +61,6 @@ class CharacterManagerDispatcher : UnitedSchemeBaseDispatcher() {
         if (!characterId.isNullOrEmpty()) {
             intent.putExtra("characterId", characterId.toIntOrNull() ?: -1)
         }
-        LauncherHolder.getLauncher().launch(context, intent)
+        LauncherHolder.instance.getLauncher().launchIntent(context, intent)
     }
 }

@@ -12,7 +12,7 @@ class SchemeDispatchLauncher : IntentLauncher {
 
     override fun launchIntent(context: Context, target: Intent) {
         // 转发给应用层启动器
-        AppLauncher.ActivityLauncher.startTarget(context, target)
+        AppLauncher.startTarget(context, target)
     }
 
     /**
