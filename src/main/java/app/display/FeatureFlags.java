@@ -55,4 +55,9 @@ public final class FeatureFlags {
     public static boolean isExternalAvailable() {
         return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
     }
+
+    /** Text shown in result fields can be selected. */
+    public static boolean isTextSelectionEnabled() {
+        return true;
+    }
 }

@@ -1,0 +1,9 @@
+package scanconfig;
+
+/**
+ * The scanner screen's settings that its views read.
+ */
+public class ScanSettings {
+    /** Result views show a share button. */
+    public boolean shareEnabled = true;
+}

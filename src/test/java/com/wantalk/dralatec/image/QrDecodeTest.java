@@ -1,0 +1,73 @@
+package com.wantalk.dralatec.image;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.baidu.searchbox.qrcode.decode.BarcodeDecoder;
+import com.baidu.searchbox.qrcode.result.ui.PlainTextResultView;
+import com.baidu.searchbox.qrcode.result.ui.UriResultView;
+import com.baidu.searchbox.qrcode.ui.ResultActionHandler;
+import com.baidu.searchbox.services.scancode.BarcodeType;
+import com.baidu.searchbox.services.scancode.CodeResult;
+import com.baidu.searchbox.services.scancode.result.ParsedResultType;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.wantalk.dralatec.R;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A QR picture is decoded and its text or address is shown in the result view it leads to. */
+@RunWith(RobolectricTestRunner.class)
+public class QrDecodeTest {
+
+    private static Bitmap qr(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200,
+                Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        int[] px = new int[m.getWidth() * m.getHeight()];
+        for (int y = 0; y < m.getHeight(); y++) {
+            for (int x = 0; x < m.getWidth(); x++) {
+                px[y * m.getWidth() + x] = m.get(x, y) ? Color.BLACK : Color.WHITE;
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(px, 0, m.getWidth(), 0, 0, m.getWidth(), m.getHeight());
+        return bitmap;
+    }
+
+    @Test
+    public void decodedCodeShowsTextOrOpensAddress() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        final String[] opened = new String[1];
+        ResultActionHandler handler = new ResultActionHandler() {
+            @Override public void open(String text) { opened[0] = text; }
+            @Override public void share(String text) { }
+            @Override public boolean handleCopy(View view, String text) { return false; }
+        };
+
+        CodeResult text = new BarcodeDecoder().decodeBitmap(qr("你好 scan me"), BarcodeType.ALL);
+        assertEquals(ParsedResultType.TEXT, text.getParsedResult().getType());
+        PlainTextResultView textView = new PlainTextResultView(context);
+        textView.setResult(text, handler);
+        assertEquals("你好 scan me", ((EditText) textView.findViewById(R.id.result_text)).getText().toString());
+
+        CodeResult url = new BarcodeDecoder().decodeBitmap(qr("https://example.org/a?b=1"), BarcodeType.QRCode);
+        assertEquals(ParsedResultType.URI, url.getParsedResult().getType());
+        UriResultView uriView = new UriResultView(context);
+        uriView.setResult(url, handler);
+        uriView.findViewById(R.id.open_button).performClick();
+        assertEquals("https://example.org/a?b=1", opened[0]);
+    }
+}
