@@ -1,5 +1,7 @@
 package app.chat3
 
+import debug.DebugSwitch
+import navigation.ExtraNavigator
 import com.wantalk.dralatec.R
 
 import android.content.Context
@@ -34,6 +36,7 @@ import ui.ServiceLocator
  * account settings, privacy and about. The profile comes from /api/dralatec/user/home.
  */
 class UserCenterFragment : Fragment(), View.OnClickListener {
+    private var extraItem: View? = null
 
     /** True while a profile request is in flight. */
     var mDataLoaded = false
@@ -66,7 +69,11 @@ class UserCenterFragment : Fragment(), View.OnClickListener {
         listOf(characterItem, accountItem, privacyItem, aboutItem).forEach { it?.setOnClickListener(this) }
         view.findViewById<View>(R.id.my_feedback)?.visibility = View.GONE
         view.findViewById<View>(R.id.my_feedback_setting)?.visibility = View.GONE
-        view.findViewById<View>(R.id.my_extra_item)?.visibility = View.GONE
+        // The extra row (the debug menu) is shown only while the debug switch is on, as on the my page.
+        extraItem = view.findViewById<View>(R.id.my_extra_item)?.also {
+            it.visibility = if (DebugSwitch.isEnabled()) View.VISIBLE else View.GONE
+            it.setOnClickListener(this)
+        }
         countText?.text = "0"
         loadProfile()
     }
@@ -150,6 +157,7 @@ class UserCenterFragment : Fragment(), View.OnClickListener {
                 activity?.let { ActivityUtils.startActivitySafely(it, Intent(it, AboutActivity::class.java)) }
                 logClick("about_us")
             }
+            extraItem -> ExtraNavigator.open(activity)
         }
     }
 

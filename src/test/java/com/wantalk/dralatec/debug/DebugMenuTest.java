@@ -6,23 +6,28 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.time.Duration;
+
+import com.baidu.dralatec.home.MainActivity;
 import com.baidu.newapp.debug.WHDebugActivity;
 import com.baidu.searchbox.bdpfont.debug.BDPFontActivity;
 import com.baidu.searchbox.debug.FloatMenuTestActivity;
 import com.baidu.searchbox.util.BaiduIdentityManager;
 import com.wantalk.dralatec.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +37,46 @@ import org.robolectric.RuntimeEnvironment;
 import app.config.ConfigStore;
 import app.net2.ServerHostConfig;
 import debug.DebugSwitch;
-import navigation.ExtraNavigator;
+import stubserver.ApiServer;
 
 /** The debug menu and its test screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugMenuTest {
 
+    private ApiServer api;
+
+    @Before
+    public void startServer() throws Exception {
+        api = ApiServer.start();
+        ServerHostConfig.INSTANCE.setServerHost(api.baseUrl());
+        // the app keeps the first host it read for the life of the process, which here outlives one test
+        java.lang.reflect.Field cached = ServerHostConfig.class.getDeclaredField("serverHost");
+        cached.setAccessible(true);
+        cached.set(ServerHostConfig.INSTANCE, "");
+    }
+
+    @After
+    public void stopServer() {
+        api.stop();
+    }
+
+    /** The my page's extra row, shown while the debug switch is on, opens the debug menu. */
     private WHDebugActivity openDebugMenu() {
         DebugSwitch.setEnabled(true);
-        Activity myPage = Robolectric.buildActivity(Activity.class).setup().get();
-        ExtraNavigator.open(myPage);
-        Intent next = shadowOf(myPage).getNextStartedActivity();
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        home.findViewById(R.id.tab_text4).performClick();
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            try { Thread.sleep(100); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        View extra = home.findViewById(R.id.my_extra_item);
+        assertEquals(View.VISIBLE, extra.getVisibility());
+        extra.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !WHDebugActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(home).getNextStartedActivity();
+        }
         assertEquals(WHDebugActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(WHDebugActivity.class, next).setup().get();
     }
