@@ -11,6 +11,7 @@ import android.widget.EditText;
 import org.robolectric.RuntimeEnvironment;
 
 import com.baidu.searchbox.qrcode.decode.BarcodeDecoder;
+import com.baidu.searchbox.qrcode.result.ui.EmailAddressResultView;
 import com.baidu.searchbox.qrcode.result.ui.PlainTextResultView;
 import com.baidu.searchbox.qrcode.result.ui.UriResultView;
 import com.baidu.searchbox.qrcode.ui.ResultActionHandler;
@@ -29,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A QR picture is decoded and its text or address is shown in the result view it leads to. */
+/** A QR picture is decoded and its text, address or e-mail is shown in the result view it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class QrDecodeTest {
 
@@ -48,13 +49,16 @@ public class QrDecodeTest {
     }
 
     @Test
-    public void decodedCodeShowsTextOrOpensAddress() throws Exception {
+    public void decodedCodeShowsTextOpensAddressOrWritesEmail() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         final String[] opened = new String[1];
         ResultActionHandler handler = new ResultActionHandler() {
             @Override public void open(String text) { opened[0] = text; }
             @Override public void share(String text) { }
             @Override public boolean handleCopy(View view, String text) { return false; }
+            @Override public void sendEmail(View view, String address, String subject, String body) {
+                opened[0] = address + "|" + subject;
+            }
         };
 
         CodeResult text = new BarcodeDecoder().decodeBitmap(qr("你好 scan me"), BarcodeType.ALL);
@@ -69,5 +73,11 @@ public class QrDecodeTest {
         uriView.setResult(url, handler);
         uriView.findViewById(R.id.open_button).performClick();
         assertEquals("https://example.org/a?b=1", opened[0]);
+
+        CodeResult mail = new BarcodeDecoder().decodeBitmap(qr("mailto:ann@example.org?subject=Hi%20there"), BarcodeType.ALL);
+        EmailAddressResultView mailView = new EmailAddressResultView(context);
+        mailView.setResult(mail, handler);
+        mailView.findViewById(R.id.compose_button).performClick();
+        assertEquals("ann@example.org|Hi there", opened[0]);
     }
 }

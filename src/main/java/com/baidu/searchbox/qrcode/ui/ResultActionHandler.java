@@ -12,4 +12,6 @@ public interface ResultActionHandler {
 
     /** True when the copy was handled, so the view does not copy to the clipboard itself. */
     boolean handleCopy(View view, String text);
+
+    void sendEmail(View view, String address, String subject, String body);
 }
