@@ -29,4 +29,6 @@ class ChannelUser(
         obj.put("userId", userId)
         return obj.toString()
     }
+
+    companion object : CredentialParser()
 }

@@ -2,7 +2,7 @@ package login
 
 import org.json.JSONObject
 
-class CredentialParser {
+open class CredentialParser {
     fun fromJson(jsonStr: String?): ChannelUser? {
         if (jsonStr.isNullOrEmpty()) return null
         // Malformed JSON yields null; missing keys become empty strings, not null.

@@ -4,6 +4,7 @@ import android.app.Application
 import app.asr.AsrServiceHolder
 import app.init3.AppInitializer
 import app.media.MediaInstaller
+import app.push.PushHelper
 import appcontext.AppContextHolder
 import com.baidu.searchbox.account.BoxAccountManager
 import com.baidu.searchbox.elasticthread.ExecutorUtilsExt
@@ -56,6 +57,7 @@ class SdkBootstrap(newApplication: Application) {
         BlinkInitHelper.getInstance(AppContextHolder.getAppContext()).initBWebkit()
 
         initUidTracking()
+        PushHelper.startPushAsync()
     }
 
     /**

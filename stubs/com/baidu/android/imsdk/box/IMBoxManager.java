@@ -3,11 +3,15 @@ package com.baidu.android.imsdk.box;
 
 import android.content.Context;
 
+import com.baidu.android.imsdk.chatmessage.IOnRegisterNotifyListener;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class IMBoxManager {
     private static final List<Object> MESSAGES = new CopyOnWriteArrayList<>();
+
+    private static volatile String notifyChannel;
 
     private IMBoxManager() {
     }
@@ -15,5 +19,17 @@ public final class IMBoxManager {
     /** Deletes every locally stored message. */
     public static void deleteAllMsg(Context context) {
         MESSAGES.clear();
+    }
+
+    /** Registers this device's push channel for message-arrival notifications; the result goes to the listener. */
+    public static void registerNotify(Context context, String channelId, String userId, String appId,
+            IOnRegisterNotifyListener listener) {
+        boolean ok = channelId != null && !channelId.isEmpty() && userId != null && !userId.isEmpty();
+        if (ok) {
+            notifyChannel = appId + ":" + channelId + ":" + userId;
+        }
+        if (listener != null) {
+            listener.onRegisterNotifyResult(ok ? 0 : -1, ok ? "success" : "empty channel");
+        }
     }
 }

@@ -35,7 +35,7 @@ object PushSchemeHandler {
         urlBuilder.putParam("frameExt", extJson.toString())
 
         val targetUrl = urlBuilder.toUrl()
-        LauncherHolder.getInstance().launcher.open(context, Uri.parse(targetUrl), true)
+        LauncherHolder.instance.launcher.openUri(context, Uri.parse(targetUrl), true)
         SchemeStatsReporter.getInstance().stats.report(targetUrl)
     }
 

@@ -3,14 +3,13 @@ package com.baidu.dralatec.push.core
 import android.content.Context
 import appcontext.AppContextHolder as ApplicationContextProvider
 import appinfo.AppInfo.AppInfoHolder
-import binding.LoginManager
-import binding.PushBinding
+import app.dralatec.LoggerFactory as Logger
+import app.push.PushBindingStore
+import app.push.PushHelper
 import com.baidu.android.imsdk.box.IMBoxManager
 import com.baidu.android.imsdk.chatmessage.IOnRegisterNotifyListener
 import com.baidu.searchbox.account.BoxAccountManager
-import logging.Logger
-import push.BindingStore
-import push.NotificationHandler
+import login.ChannelUser
 import ui.ServiceLocator
 
 /**
@@ -19,11 +18,11 @@ import ui.ServiceLocator
  */
 class PushMessageReceiver : com.baidu.android.pushservice.PushMessageReceiver() {
     override fun onBind(context: Context?, errorCode: Int, appId: String?, userId: String?, channelId: String?, requestId: String?) {
-        val accountManager = ServiceLocator.get(BoxAccountManager.SERVICE_REFERENCE) as? BoxAccountManager
+        val accountManager = ServiceLocator.getService<Any?>(BoxAccountManager.SERVICE_REFERENCE) as? BoxAccountManager
         val bduss = accountManager?.boxAccount?.bduss
         // A non-empty account token is logged only as "***"; the raw value appears only when it is
         // null or empty.
-        Logger.get().d(TAG, "onBind: errorCode" + errorCode + ",appid:" + appId
+        Logger.getInstance().d(TAG, "onBind: errorCode" + errorCode + ",appid:" + appId
                 + ",userId:" + userId + ",channelId:" + channelId
                 + ",requestId:" + requestId + ",bduss:" + (if (bduss.isNullOrEmpty()) bduss else "***"))
         // Only a successful bind (error code 0) updates login state, registers with IM and stores
@@ -32,8 +31,7 @@ class PushMessageReceiver : com.baidu.android.pushservice.PushMessageReceiver() 
             // Login is refreshed only when a token exists; a signed-out user still gets the IM
             // registration below.
             if (bduss != null && bduss.isNotEmpty()) {
-                LoginManager.get()
-                        .update(true, bduss)
+                PushHelper.uploadBduss(true, bduss)
             }
             // 注册消息监听和消息到达通知
             IMBoxManager.registerNotify(context ?: ApplicationContextProvider.get(),
@@ -42,11 +40,11 @@ class PushMessageReceiver : com.baidu.android.pushservice.PushMessageReceiver() 
                     AppInfoHolder.instance.get().appId,
                     RegisterNotifyListener()
             )
-            val pushBinding = PushBinding(channelId, userId)
+            val pushBinding = ChannelUser(channelId, userId)
             // Ids are written only when they differ from the stored binding, so a repeated bind
             // with the same ids skips the save.
-            if (pushBinding != BindingStore.get()) {
-                BindingStore.save(channelId, userId)
+            if (pushBinding != PushBindingStore.getBindingModel()) {
+                PushBindingStore.saveBindingModel(channelId, userId)
             }
         }
     }
@@ -64,9 +62,9 @@ class PushMessageReceiver : com.baidu.android.pushservice.PushMessageReceiver() 
     }
 
     override fun onNotificationClicked(context: Context?, title: String?, description: String?, customContent: String?) {
-        Logger.get().d(TAG, "onNotificationClicked:title" + title + ",description:" + description + ",customContent:" + customContent)
+        Logger.getInstance().d(TAG, "onNotificationClicked:title" + title + ",description:" + description + ",customContent:" + customContent)
         // The custom payload is passed on unparsed, and the context may still be null.
-        NotificationHandler.handleClick(context, customContent)
+        PushHelper.handleSchemeFromPush(context, customContent)
     }
 
     override fun onSetTags(context: Context?, errorCode: Int, successTags: MutableList<Any?>?, failTags: MutableList<Any?>?, requestId: String?) {
@@ -83,11 +81,11 @@ class PushMessageReceiver : com.baidu.android.pushservice.PushMessageReceiver() 
      */
     class RegisterNotifyListener : IOnRegisterNotifyListener {
         override fun onRegisterNotifyResult(errorCode: Int, errorMsg: String?) {
-            Logger.get().d(TAG, "onRegisterNotifyResult: errorCode" + errorCode + ",errorMsg" + errorMsg)
+            Logger.getInstance().d(TAG, "onRegisterNotifyResult: errorCode" + errorCode + ",errorMsg" + errorMsg)
         }
 
         override fun onUnRegisterNotifyResult(errorCode: Int, errorMsg: String?) {
-            Logger.get().d(TAG, "onUnRegisterNotifyResult: errorCode" + errorCode + ",errorMsg" + errorMsg)
+            Logger.getInstance().d(TAG, "onUnRegisterNotifyResult: errorCode" + errorCode + ",errorMsg" + errorMsg)
         }
     }
 
