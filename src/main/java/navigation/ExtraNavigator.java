@@ -1,14 +1,13 @@
 package navigation;
 
 import android.app.Activity;
-import android.content.Intent;
+
+import app.init4.Companion;
 
 /**
  * Opens the debug page from the "extra" entry of the my page (shown only when debugging is on).
  */
 public final class ExtraNavigator {
-    static final String DEBUG_ACTIVITY = "com.baidu.newapp.debug.WHDebugActivity";
-
     private ExtraNavigator() {
     }
 
@@ -16,8 +15,7 @@ public final class ExtraNavigator {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        Intent intent = new Intent();
-        intent.setClassName(activity, DEBUG_ACTIVITY);
-        activity.startActivity(intent);
+        // The debug page's own launcher starts it.
+        Companion.getInstance().initialize(activity);
     }
 }
