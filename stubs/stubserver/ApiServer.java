@@ -71,6 +71,7 @@ public final class ApiServer {
     public final MailRoutes mail = new MailRoutes(this);
     public final SearchRoutes search = new SearchRoutes(this);
     public final TalkRoutes talks = new TalkRoutes(this);
+    public final UpdateRoutes updates = new UpdateRoutes(this);
 
     /** The port of the last server started; the app keeps the host it first read for the whole process. */
     private static int lastPort;

@@ -1,0 +1,68 @@
+package com.wantalk.dralatec.platform;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.baidu.dralatec.home.MainActivity;
+import com.baidu.newapp.update.UpdateAlertActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.net2.ServerHostConfig;
+import stubserver.ApiServer;
+import stubserver.UpdateRoutes;
+
+/** Opening home checks the API stand-in for a newer version and shows the update alert. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateCheckTest {
+    private ApiServer api;
+
+    @Before
+    public void startServer() throws Exception {
+        api = ApiServer.start();
+        ServerHostConfig.INSTANCE.setServerHost(api.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        api.stop();
+    }
+
+    @Test
+    public void newerReleaseShowsTheAlert() throws Exception {
+        UpdateRoutes.Release release = new UpdateRoutes.Release();
+        release.packageName = RuntimeEnvironment.getApplication().getPackageName();
+        release.versionCode = 1000;
+        release.versionName = "1.1.0";
+        release.changelog = "Faster chats";
+        api.updates.publish(release);
+
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Intent alert = null;
+        for (int i = 0; i < 20 && alert == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(100);
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (UpdateAlertActivity.class.getName().equals(next.getComponent().getClassName())) alert = next;
+            }
+        }
+        assertNotNull("update alert started", alert);
+        UpdateAlertActivity shown = Robolectric.buildActivity(UpdateAlertActivity.class, alert).setup().get();
+        assertTrue("the alert keeps the found version", !shown.isFinishing());
+        assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/us/update/check")
+                && r.params.optString("name").equals(release.packageName)));
+    }
+}
