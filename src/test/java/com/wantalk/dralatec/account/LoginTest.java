@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.baidu.dralatec.home.MainActivity;
 import com.baidu.searchbox.account.BoxAccountManager;
 import com.wantalk.dralatec.R;
+import com.wantalk.dralatec.TestServer;
 
 import org.junit.After;
 import org.junit.Before;

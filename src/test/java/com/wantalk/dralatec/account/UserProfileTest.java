@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.baidu.dralatec.profile.UserProfileActivity;
 import com.baidu.dralatec.scheme.helper.NewAppSchemeDispatchActivity;
 import com.wantalk.dralatec.R;
+import com.wantalk.dralatec.TestServer;
 
 import org.junit.After;
 import org.junit.Test;

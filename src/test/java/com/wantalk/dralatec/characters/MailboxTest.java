@@ -1,6 +1,5 @@
 package com.wantalk.dralatec.characters;
 
-import static com.wantalk.dralatec.characters.MyCharactersTest.pointAppAt;
 import static com.wantalk.dralatec.characters.MyCharactersTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -18,6 +17,7 @@ import com.baidu.newapp.browser.landing.BrowserActivity;
 import com.baidu.searchbox.account.BoxAccountManager;
 import com.baidu.wanhua.ui.LetterItemView;
 import com.wantalk.dralatec.R;
+import com.wantalk.dralatec.TestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +39,7 @@ public class MailboxTest {
 
     @Before
     public void setUp() throws Exception {
-        api = ApiServer.start();
-        pointAppAt(api);
+        api = TestServer.start();
     }
 
     @After

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.net2.ServerHostConfig;
 import com.baidu.dralatec.personal.character.CharacterManagerActivity;
 import com.baidu.dralatec.scheme.helper.NewAppSchemeDispatchActivity;
 import com.baidu.dralatec.list.template.EditableCharacterView;
@@ -23,6 +22,8 @@ import com.baidu.searchbox.unitedscheme.CallbackHandler;
 import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
 
 import org.json.JSONObject;
+
+import com.wantalk.dralatec.TestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,18 +46,9 @@ public class MyCharactersTest {
 
     @Before
     public void setUp() throws Exception {
-        api = ApiServer.start();
+        api = TestServer.start();
         application = RuntimeEnvironment.getApplication();
-        pointAppAt(api);
         new BoxAccountManager().login(application, null, null);
-    }
-
-    /** The app's host setting; its in-memory copy is dropped so that this test's server is used. */
-    static void pointAppAt(ApiServer api) throws Exception {
-        java.lang.reflect.Field cached = ServerHostConfig.class.getDeclaredField("serverHost");
-        cached.setAccessible(true);
-        cached.set(null, "");
-        ServerHostConfig.INSTANCE.setServerHost(api.baseUrl());
     }
 
     @After

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.baidu.dralatec.home.MainActivity;
 import com.baidu.ubc.UBCManager;
 import com.wantalk.dralatec.R;
+import com.wantalk.dralatec.TestServer;
 
 import java.time.Duration;
 
@@ -20,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.net2.ServerHostConfig;
 import stubserver.ApiServer;
 import ui.ServiceLocator;
 
@@ -31,8 +31,7 @@ public class StatsTest {
 
     @Before
     public void startServer() throws Exception {
-        api = ApiServer.start();
-        ServerHostConfig.INSTANCE.setServerHost(api.baseUrl());
+        api = TestServer.start();
     }
 
     @After

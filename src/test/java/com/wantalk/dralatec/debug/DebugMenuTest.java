@@ -25,6 +25,7 @@ import com.baidu.searchbox.bdpfont.debug.BDPFontActivity;
 import com.baidu.searchbox.debug.FloatMenuTestActivity;
 import com.baidu.searchbox.util.BaiduIdentityManager;
 import com.wantalk.dralatec.R;
+import com.wantalk.dralatec.TestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,12 +48,7 @@ public class DebugMenuTest {
 
     @Before
     public void startServer() throws Exception {
-        api = ApiServer.start();
-        ServerHostConfig.INSTANCE.setServerHost(api.baseUrl());
-        // the app keeps the first host it read for the life of the process, which here outlives one test
-        java.lang.reflect.Field cached = ServerHostConfig.class.getDeclaredField("serverHost");
-        cached.setAccessible(true);
-        cached.set(ServerHostConfig.INSTANCE, "");
+        api = TestServer.start();
     }
 
     @After

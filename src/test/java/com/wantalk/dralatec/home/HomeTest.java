@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.dralatec.home.MainActivity;
 import com.wantalk.dralatec.R;
+import com.wantalk.dralatec.TestServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.chat3.CharacterListFragment;
 import app.chat3.ChatFragment;
-import app.net2.ServerHostConfig;
 import stubserver.ApiServer;
 
 /** The home page: its bottom bar, the first tab's list from the server, switching tabs, double back to exit. */
@@ -41,12 +41,7 @@ public class HomeTest {
 
     @Before
     public void startServer() throws Exception {
-        api = ApiServer.start();
-        ServerHostConfig.INSTANCE.setServerHost(api.baseUrl());
-        // the app keeps the first host it read for the life of the process, which here outlives one test
-        java.lang.reflect.Field cached = ServerHostConfig.class.getDeclaredField("serverHost");
-        cached.setAccessible(true);
-        cached.set(ServerHostConfig.INSTANCE, "");
+        api = TestServer.start();
     }
 
     @After

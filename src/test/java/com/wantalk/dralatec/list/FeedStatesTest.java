@@ -14,6 +14,8 @@ import com.baidu.dralatec.home.MainActivity;
 
 import java.time.Duration;
 
+import com.wantalk.dralatec.TestServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.characterlist.BaseListFragment;
-import app.net2.ServerHostConfig;
 import stubserver.ApiServer;
 
 /** The home feed on the list framework: the empty state and the error state. */
@@ -33,12 +34,7 @@ public class FeedStatesTest {
 
     @Before
     public void startServer() throws Exception {
-        api = ApiServer.start();
-        ServerHostConfig.INSTANCE.setServerHost(api.baseUrl());
-        // the app keeps the first host it read for the life of the process, which here outlives one test
-        java.lang.reflect.Field cached = ServerHostConfig.class.getDeclaredField("serverHost");
-        cached.setAccessible(true);
-        cached.set(ServerHostConfig.INSTANCE, "");
+        api = TestServer.start();
     }
 
     @After

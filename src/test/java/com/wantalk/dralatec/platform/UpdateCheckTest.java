@@ -12,6 +12,8 @@ import com.baidu.newapp.update.UpdateAlertActivity;
 
 import java.time.Duration;
 
+import com.wantalk.dralatec.TestServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.net2.ServerHostConfig;
 import stubserver.ApiServer;
 import stubserver.UpdateRoutes;
 
@@ -31,8 +32,7 @@ public class UpdateCheckTest {
 
     @Before
     public void startServer() throws Exception {
-        api = ApiServer.start();
-        ServerHostConfig.INSTANCE.setServerHost(api.baseUrl());
+        api = TestServer.start();
     }
 
     @After

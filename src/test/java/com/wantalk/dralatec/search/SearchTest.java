@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.launcher.AppLauncher;
-import app.net2.ServerHostConfig;
 import app.service.SearchParams;
 import app.service.SearchService;
 import com.baidu.dralatec.profile.UserProfileActivity;
@@ -26,6 +25,7 @@ import com.baidu.dralatec.search.template.character.SearchCharacterView;
 import com.baidu.newapp.search.component.searchhistory.view.SearchHistoryView;
 import com.baidu.newapp.search.container.SearchActivity;
 import com.wantalk.dralatec.R;
+import com.wantalk.dralatec.TestServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,12 +49,7 @@ public class SearchTest {
 
     @Before
     public void setUp() throws Exception {
-        api = ApiServer.start();
-        // The app reads its host once per process; tests share one process, so each starts as a new one would.
-        java.lang.reflect.Field cached = ServerHostConfig.class.getDeclaredField("serverHost");
-        cached.setAccessible(true);
-        cached.set(ServerHostConfig.INSTANCE, "");
-        ServerHostConfig.INSTANCE.setServerHost(api.baseUrl());
+        api = TestServer.start();
     }
 
     @After

@@ -12,12 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.net2.ServerHostConfig;
 import com.baidu.dralatec.scheme.helper.NewAppSchemeDispatchActivity;
 import com.baidu.dralatec.theater_core.list.TheaterManagerActivity;
 import com.baidu.searchbox.account.BoxAccountManager;
 import com.baidu.wanhua.theater_core.template.MyTheaterItemView;
 import com.wantalk.dralatec.R;
+import com.wantalk.dralatec.TestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,8 +38,7 @@ public class MyTheatersTest {
 
     @Before
     public void setUp() throws Exception {
-        api = ApiServer.start();
-        ServerHostConfig.INSTANCE.setServerHost(api.baseUrl());
+        api = TestServer.start();
     }
 
     @After

@@ -1,4 +1,4 @@
-package com.wantalk.dralatec.account;
+package com.wantalk.dralatec;
 
 import java.lang.reflect.Field;
 
@@ -9,11 +9,11 @@ import stubserver.ApiServer;
  * Starts the API-server stand-in and points the app at it. The app keeps the host it first read
  * for the life of its process, and the tests share one process, so the kept host is dropped first.
  */
-final class TestServer {
+public final class TestServer {
     private TestServer() {
     }
 
-    static ApiServer start() throws Exception {
+    public static ApiServer start() throws Exception {
         ApiServer api = ApiServer.start();
         Field kept = ServerHostConfig.class.getDeclaredField("serverHost");
         kept.setAccessible(true);
