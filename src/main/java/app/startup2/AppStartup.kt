@@ -9,9 +9,12 @@ import appcontext.AppContextHolder
 import com.baidu.pyramid.runtime.multiprocess.a_2
 import com.baidu.searchbox.skin.NightModeHelper
 import com.baidu.ubc.e0_2
+import com.baidu.searchbox.picture.LightPictureBrowserManager
+import com.baidu.searchbox.picture.PictureBrowserManager
 import com.baidu.webkit.sdk.WebKitFactory
 import delayedtask.DelayedTaskHelper
 import scheduler.TaskScheduler
+import ui.ServiceLocator
 
 /**
  * 进程级启动初始化。
@@ -29,6 +32,7 @@ class AppStartup(newApplication: Application) {
         StartupStatsInitializer.init()
         WebKitFactory.setEnableIntegratedCrashpad(false)
         FrescoInitHelper.init(application)
+        ServiceLocator.register(PictureBrowserManager.SERVICE_REFERENCE) { LightPictureBrowserManager() }
 
         // The scheduler mode is set only when a_2.g() holds and privacy is agreed. If either check
         // fails, e0_2.a() is skipped as well.

@@ -51,6 +51,13 @@ interface LoadingView2 {
     /** The page has content, so the overlay goes away. */
     fun showContent() = hide()
 
+    /** The browser container's names for its page's loading and reload states. */
+    fun showLoading() = setLoading(true)
+
+    fun hideLoading() = setLoading(false)
+
+    fun showReload() = showError()
+
     fun setErrorCallback(callback: IRetryCallback?) =
         setReloadListener(callback?.let { ReloadListener { it.reloadPage() } })
 

@@ -36,6 +36,7 @@ public class BaseRouter {
             "app.scheme.dispatch2.BrowserOpenDispatcher",
             "app.scheme.dispatch2.CommunityDispatcher",
             "app.scheme.dispatch2.NetDispatcher",
+            "app.scheme.dispatch2.NewAppUtilsDispatcher",
             "app.scheme.dispatch2.ScreenDispatcher",
             "app.scheme.dispatch.MessageCenterDispatcher",
             "app.scheme.dispatch.CharacterSelectDispatcher",

@@ -22,4 +22,7 @@ public interface PictureBrowserManager {
     void open(Context context, LaunchParams launchParams);
 
     void openUrl(Context context, String url);
+
+    /** Opens the pictures that a page's preview call describes in JSON. */
+    void show(Context context, String params);
 }
