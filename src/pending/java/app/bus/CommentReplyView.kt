@@ -352,7 +352,7 @@ class CommentReplyView(context: Context, attrs: CommonAttrs) : ItemController {
             val ext = JSONObject().apply {
                 put("id", attrs.nid.orEmpty())
             }
-            TrackerLocator.getTracker().onDisplayOptEmpty(type = "comment_list", page = "page", ext = ext)
+            TrackerLocator.getTracker().onDisplayOptEmpty(page = "comment_list", value = "page", ext = ext)
         }
     }
 }

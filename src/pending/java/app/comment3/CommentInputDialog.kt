@@ -207,7 +207,7 @@ class CommentInputDialog(private val context: Context) : Dialog(context), NightM
         try {
             val json = JSONObject()
             json.put("id", noteId)
-            TrackerLocator.getTracker().onDisplayOptEmpty(source = "input_box", ext = json)
+            TrackerLocator.getTracker().onDisplayOptEmpty(page = "input_box", ext = json)
         } catch (_: Throwable) {
         }
     }
@@ -216,7 +216,7 @@ class CommentInputDialog(private val context: Context) : Dialog(context), NightM
         try {
             val json = JSONObject()
             json.put("id", noteId)
-            TrackerLocator.getTracker().onEnter(source = "input_box", ext = json)
+            TrackerLocator.getTracker().onEnter(page = "input_box", ext = json)
         } catch (_: Throwable) {
         }
     }
@@ -225,11 +225,11 @@ class CommentInputDialog(private val context: Context) : Dialog(context), NightM
         try {
             val promptId = extraParams?.get("prompt_id") ?: ""
             val characterId = extraParams?.get("characterId") ?: ""
-            val ext = TrackerLocator.getTracker().createExt("1", promptId, characterId)
+            val ext = TrackerLocator.getTracker().buildPayload("1", promptId, characterId)
             val json = JSONObject()
             json.put("id", noteId)
             json.put("ext", ext)
-            TrackerLocator.getTracker().onClick("6413", source = "input_box", value = "comment", type = "ugc", ext = json)
+            TrackerLocator.getTracker().onClick("6413", page = "input_box", value = "comment", source = "ugc", ext = json)
         } catch (_: Throwable) {
         }
     }

@@ -174,15 +174,15 @@ class CoinRechargePopup(
 
     public fun sendCloseStat(){
         TrackerLocator.getTracker().onClickShort(
-            action = "close",
-            extValue = buildStatParams(),
-            type = "coin_recharge_panel")
+            value = "close",
+            ext = buildStatParams(),
+            page = "coin_recharge_panel")
     }
 
     public fun sendShowStat(){
         TrackerLocator.getTracker().onShow(
-            type = "coin_recharge_panel",
-            extValue = buildStatParams())
+            page = "coin_recharge_panel",
+            ext = buildStatParams())
     }
 
     /**
@@ -202,9 +202,9 @@ class CoinRechargePopup(
         params?.put("recharge_price", price)
 
         TrackerLocator.getTracker().onClickShort(
-            action = "price_option",
-            extValue = params,
-            type = "coin_recharge_panel")
+            value = "price_option",
+            ext = params,
+            page = "coin_recharge_panel")
     }
 
 
@@ -213,9 +213,9 @@ class CoinRechargePopup(
         params?.put("recharge_price", price)
 
         TrackerLocator.getTracker().onClickShort(
-            action = "recharge_btn",
-            extValue = params,
-            type = "coin_recharge_panel")
+            value = "recharge_btn",
+            ext = params,
+            page = "coin_recharge_panel")
     }
 
     /***

@@ -1,11 +1,10 @@
 package app.search6
 
-import app.link.bridge.EventTrackerDefaults
 import app.link.bridge.TrackerLocator
 
 fun launchSearch() {
     val tracker = TrackerLocator.getTracker()
-    EventTrackerDefaults.onEnter(tracker, page = "search", tab = "searchbox")
+    tracker.onEnter(page = "search", value = "searchbox")
 }
 
 /**
@@ -14,7 +13,7 @@ fun launchSearch() {
  */
 fun launchSearchBox() {
     val tracker = TrackerLocator.getTracker()
-    EventTrackerDefaults.onShowOptEmpty(tracker, page = "search", tab = "searchbox")
+    tracker.onShowOptEmpty(page = "search", value = "searchbox")
 }
 
 fun openSearchTab(tabId: String, query: String) {

@@ -170,9 +170,9 @@ class CommunityBottomBarView @JvmOverloads constructor(
             obj.put("id", model?.nid ?: "")
             val tracker = TrackerLocator.getTracker()
             tracker.onClickOptEmpty(
-                is_seen = "discover_detail",
-                ext1 = "comment_icon",
-                ext3 = obj
+                page = "discover_detail",
+                value = "comment_icon",
+                ext = obj
             )
         }
     }
@@ -185,13 +185,13 @@ class CommunityBottomBarView @JvmOverloads constructor(
             // Nothing is tracked when no model is bound.
             val item = model ?: return@runCatching
             val tracker = TrackerLocator.getTracker()
-            val ext = tracker.buildExtJson("1", item.promptId, item.characterId)
+            val ext = tracker.buildPayload("1", item.promptId, item.characterId)
             val rid = JSONObject()
             rid.put("id", item.nid)
             rid.put("ext", ext)
             val tracker2 = TrackerLocator.getTracker()
             tracker2.onClick(
-                rid = "6413", is_seen = "discover_detail", ext1 = "prompt", ext2 = "ugc", ext3 = rid
+                eventId = "6413", page = "discover_detail", value = "prompt", source = "ugc", ext = rid
             )
 
         }
@@ -204,7 +204,7 @@ class CommunityBottomBarView @JvmOverloads constructor(
         runCatching {
             val item = model ?: return@runCatching
             val tracker = TrackerLocator.getTracker()
-            val ext = tracker.buildExtJson("1", item.promptId, item.characterId)
+            val ext = tracker.buildPayload("1", item.promptId, item.characterId)
             val opt: String = if (item.likeInfo.enabled) "1" else "0"
             val rdc = ext.optJSONObject("rdc_ext")
             // The status is written only when the tracker's ext JSON contains rdc_ext.
@@ -216,7 +216,7 @@ class CommunityBottomBarView @JvmOverloads constructor(
             rid.put("id", item.nid)
             val tracker2 = TrackerLocator.getTracker()
             tracker2.onClick(
-                rid = "6413", is_seen = "discover_detail", ext1 = "favor", ext2 = "ugc", ext3 = rid
+                eventId = "6413", page = "discover_detail", value = "favor", source = "ugc", ext = rid
             )
 
         }

@@ -452,7 +452,7 @@ class CommentItemView @JvmOverloads constructor(
         runCatching {
             TrackerLocator.getTracker().onClickOptEmpty(
                 page = "comment_list",
-                type = slot,
+                value = slot,
                 ext = buildCommonUbcExt()
             )
         }
@@ -462,7 +462,7 @@ class CommentItemView @JvmOverloads constructor(
         runCatching {
             TrackerLocator.getTracker().onEnter(
                 page = "comment_list",
-                type = "report",
+                value = "report",
                 ext = buildCommonUbcExt()
             )
         }
@@ -492,7 +492,7 @@ class CommentItemView @JvmOverloads constructor(
             obj.put("status", if (isDisLike) "1" else "0")
             TrackerLocator.getTracker().onClickOptEmpty(
                 page = "comment_list",
-                type = "favor",
+                value = "favor",
                 ext = obj
             )
         }
@@ -557,7 +557,7 @@ class CommentItemView @JvmOverloads constructor(
             obj.put("author_uid", authUid)
             TrackerLocator.getTracker().onClickOptEmpty(
                 page = "comment_list",
-                type = "personal_info",
+                value = "personal_info",
                 ext = obj
             )
         }
