@@ -312,6 +312,11 @@ class WXShareProcessor(shareContext: TypedEvent) : ShareProcessor(shareContext) 
         fun notifyUser() {
             showInstallHint()
         }
+
+        /** WeChat's answer to a sent share, handed on by the WeChat callback entry. */
+        fun handleResult(success: Boolean) {
+            ShareResultHandler().handleResult(success)
+        }
     }
 
     init {

@@ -48,7 +48,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 if (!extInfo.isNullOrBlank()) {
                     Intent().apply {
                         data = Uri.parse(extInfo)
-                        component = ComponentName(packageName, LauncherHolder.Holder.get().getActivityClassName())
+                        component = ComponentName(packageName, LauncherHolder.instance.launcher.uriScheme)
                         ActivityUtils.startActivitySafely(this@WXEntryActivity, this)
                     }
                 }
