@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.dralatec.home.MainActivity;
+import com.baidu.dralatec.home.create.CreateActivity;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
 
@@ -132,6 +133,23 @@ public class HomeTest {
         assertTrue(sheet instanceof app.character.HomeBottomSheet);
         assertTrue(sheet.isShowing());
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/user/characterExist")));
+    }
+
+    @Test
+    public void createSheetOpensCreatePage() throws Exception {
+        MainActivity home = openHome();
+        home.findViewById(R.id.btn_create).performClick();
+        settle();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+
+        sheet.findViewById(R.id.container).performClick();
+        settle();
+
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CreateActivity.class.getName(), open.getComponent().getClassName());
+        android.os.Bundle params = open.getBundleExtra("params");
+        assertEquals("创建角色", params.getString("title"));
+        assertTrue(params.getString("url").endsWith("/prompt-creation"));
     }
 
     @Test

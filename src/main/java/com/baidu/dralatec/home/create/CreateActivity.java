@@ -1,6 +1,6 @@
 package com.baidu.dralatec.home.create;
 
-import abilities.CreateAbility;
+import app.scheme.dispatch.CharacterSelectDispatcher;
 import com.baidu.newapp.browser.landing.BrowserActivity;
 
 import java.util.LinkedHashMap;
@@ -15,14 +15,14 @@ public final class CreateActivity extends BrowserActivity {
 
     // Adds the "createAbility" handler once the base page has set up its abilities.
     @Override
-    public void registerAbilities() {
-        super.registerAbilities();
-        // With no ability manager the page runs without createAbility; calling register on null
-        // would throw NullPointerException.
-        if(abilityManager == null){
+    public void sendNewBrowseEvent() {
+        super.sendNewBrowseEvent();
+        // With no browser container the page runs without createAbility; calling addDispatcher on
+        // null would throw NullPointerException.
+        if(getBrowserContainer() == null){
             return;
         }
-        CreateAbility ability = new CreateAbility();
-        abilityManager.register("createAbility",ability);
+        CharacterSelectDispatcher ability = new CharacterSelectDispatcher();
+        getBrowserContainer().addDispatcher("createAbility",ability);
     }
 }
