@@ -15,4 +15,9 @@ object Logger2 {
     fun log(tag: String, msg: String) {
         Log.d(tag, msg)
     }
+
+    @JvmStatic
+    fun d(tag: String, e: Throwable) {
+        Log.d(tag, e.message, e)
+    }
 }

@@ -9,4 +9,5 @@ public class PayRequest {
     public String channelName;
     public String logicType;
     public JSONObject params;
+    public String orderId;
 }

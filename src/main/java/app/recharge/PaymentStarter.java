@@ -4,10 +4,13 @@ import android.content.Context;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
+
+import recharge.RechargeProduct;
 
 /**
  * 支付启动器抽象接口
@@ -19,10 +22,10 @@ public interface PaymentStarter {
      * receives an argument.
      */
     void startPayment(Context context,
-                      List items,
-                      List displayItems,
+                      List<RechargeProduct> items,
+                      List<PayModeInfo> displayItems,
                       JSONObject callbackPayNode,
-                      Function1 onCloseCallback,
-                      Function0 onRemoteCloseCallback,
-                      Function0 onErrorCallback);
+                      Function1<Integer, Unit> onCloseCallback,
+                      Function0<Unit> onRemoteCloseCallback,
+                      Function0<Unit> onErrorCallback);
 }

@@ -1,5 +1,8 @@
 package com.baidu.searchbox.account;
 
+import java.util.List;
+import tokencallback.TokenResultListener;
+import tokenresult.TplTokenResult;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
@@ -98,6 +101,27 @@ public class BoxAccountManager {
 
     public void j(LogoutParams params) {
         logout(params);
+    }
+
+    /**
+     * The product tokens (stoken) of the signed-in session for each name in tplList: this sign-in
+     * keeps one token, so each name gets the session's token; another bduss fails.
+     */
+    public void h(TokenResultListener listener, String bduss, List<String> tplList) {
+        listener.onStart();
+        TplTokenResult result = new TplTokenResult();
+        BoxAccount account = session;
+        if (account != null && TextUtils.equals(account.bduss, bduss)) {
+            if (tplList != null) {
+                for (String tpl : tplList) {
+                    result.tplStokens.put(tpl, account.bduss);
+                }
+            }
+            listener.onSuccess(result);
+        } else {
+            listener.onFailure(result);
+        }
+        listener.onFinish();
     }
 
     private static void signIn(String user) {

@@ -99,9 +99,6 @@ public class BdAlertDialog extends Dialog {
         }
     }
 
-    public static a a(Context context) {
-        return new a(context);
-    }
 
     /** The builder under its short name. */
     public static class a extends Builder {
