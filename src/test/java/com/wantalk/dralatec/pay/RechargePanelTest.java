@@ -1,0 +1,133 @@
+package com.wantalk.dralatec.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.baidu.searchbox.unitedscheme.CallbackHandler;
+import com.baidu.searchbox.unitedscheme.UnitedSchemeBaseDispatcher;
+import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
+import com.wantalk.dralatec.R;
+import com.wantalk.dralatec.TestServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import app.evrilix.NewPayDispatcher;
+import stubserver.ApiServer;
+import stubserver.PayRoutes;
+
+/**
+ * A page's newpay bridge actions (the web container registers NewPayDispatcher as "newpay"): the
+ * recharge panel lists the server's coin packs, and a pay request creates the order on the server,
+ * which the pay SDK stand-in leaves unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RechargePanelTest {
+    private ApiServer api;
+    private Activity page;
+    private final UnitedSchemeBaseDispatcher container = new UnitedSchemeBaseDispatcher();
+    private String answer;
+
+    private final CallbackHandler handler = new CallbackHandler() {
+        @Override
+        public String getCurrentPageUrl() {
+            return api.baseUrl() + "/page";
+        }
+
+        @Override
+        public void handleSchemeDispatchCallback(String callback, String result) {
+            answer = result;
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        api = TestServer.start();
+        api.pay.add(product("1001", 600, 60));
+        api.pay.add(product("1002", 3000, 300));
+        page = Robolectric.buildActivity(Activity.class).setup().get();
+        container.addDispatcher("newpay", new NewPayDispatcher());
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+    }
+
+    private static PayRoutes.Product product(String id, long cents, long coins) {
+        PayRoutes.Product p = new PayRoutes.Product();
+        p.productId = id;
+        p.name = coins + " coins";
+        p.sellingAmount = cents;
+        p.virtualValue = coins;
+        return p;
+    }
+
+    private boolean call(String action, String params) {
+        String uri = "wantalkwanhua://newpay/" + action + "?callback=onPay"
+                + (params == null ? "" : "&params=" + Uri.encode(params));
+        return container.dispatch(page, new UnitedSchemeEntity(Uri.parse(uri), "inside"), handler);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void panelListsServerPacksAndPaysTheChosenOne() throws Exception {
+        assertTrue(call("showPaymentPannel", null));
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(panel);
+        View root = panel.getContentView();
+        GridView packs = root.findViewById(R.id.charge_menu_grid_view);
+        assertEquals(2, packs.getAdapter().getCount());
+        TextView confirm = root.findViewById(R.id.recharge_pay_confirm_btn);
+        assertEquals("确认支付 ¥6", confirm.getText().toString());
+
+        packs.performItemClick(packs.getAdapter().getView(1, null, packs), 1, 0);
+        assertEquals("确认支付 ¥30", confirm.getText().toString());
+        confirm.performClick();
+        await(() -> !api.pay.orders().isEmpty() && ShadowToast.getTextOfLatestToast() != null);
+
+        PayRoutes.Order order = api.pay.orders().get(0);
+        assertEquals("1002", order.productId);
+        assertEquals(3000, order.totalAmount);
+        assertEquals(PayRoutes.UNPAID, order.status);
+        assertEquals(page.getString(R.string.create_order_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void payRequestCreatesTheOrderAndAnswersUnpaid() throws Exception {
+        JSONObject pay = new JSONObject().put("productId", "1001").put("count", "1").put("totalAmount", "600")
+                .put("productName", "60 coins").put("chosenChannel", "BAIDU-ALIPAY-WISE");
+        assertTrue(call("startPay", pay.toString()));
+        await(() -> answer != null);
+
+        assertEquals(1, api.pay.orders().size());
+        assertEquals(600, api.pay.orders().get(0).totalAmount);
+        assertEquals(-1, new JSONObject(answer).getJSONObject("data").getInt("code"));
+    }
+}
