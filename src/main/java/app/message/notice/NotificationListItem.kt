@@ -5,7 +5,7 @@ import app.list.model.ItemModel
 import app.list.model.PagedModel
 import org.json.JSONObject
 
-class NotificationListItem(model: () -> PagedModel) : ListModel(model) {
+class NotificationListItem(model: () -> ItemModel) : ListModel(model) {
     override fun toJson(): JSONObject {
         return super.toJson()
     }

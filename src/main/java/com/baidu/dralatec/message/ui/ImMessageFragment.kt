@@ -2,12 +2,12 @@ package com.baidu.dralatec.message.ui
 
 import com.wantalk.dralatec.R
 
-import ad0.EmptyPageLoader
-import ad0.ItemStateFactory
-import ad0.MessageCache
-import ad0.MessageItem
-import ad0.MessagePageSource
-import ad0.PeriodAdapter
+import app.message.notice.EmptyMessageItem as EmptyPageLoader
+import app.message.notice.MessageItemBinder as ItemStateFactory
+import app.message.notice.MessageModule as MessageCache
+import app.message.notice.NotificationMessageItem as MessageItem
+import app.message.notice.MessageListRequest as MessagePageSource
+import app.message.notice.NotificationListItem as PeriodAdapter
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -22,19 +22,19 @@ import com.baidu.android.imsdk.chatmessage.messages.ChatMsg
 import com.baidu.android.imsdk.notification.NotificationMsgData
 import com.baidu.dralatec.list.arch.ui.FooterChildView
 import com.baidu.dralatec.list.arch.ui.FooterView
-import com.baidu.dralatec.widget.CommonErrorView
-import ic0.PageResult
-import jc0.PageParams
-import lc0.PageData
-import lc0.PageSource
-import pc0.ChildFooter
-import rc0.BaseListFragment
-import rc0.MessageAdapterCore
-import sc0.BaseMessageAdapter
-import sc0.MessageHolder
-import sc0.MessageListAdapter
+import com.baidu.newapp.base.widget.CommonErrorView
+import app.list.event.Reload
+import app.list.model.PagedModel as PageParams
+import app.network.message.RequestMessage as PageData
+import app.network.message.RequestProcessor as PageSource
+import app.ui2.ContentView as ChildFooter
+import app.characterlist.BaseListFragment
+import app.characterlist.TemplateDefinition as MessageAdapterCore
+import app.recycler.FixedTemplateAdapter as BaseMessageAdapter
+import app.recycler.ItemViewHolder as MessageHolder
+import app.recycler.AnimatedListAdapter as MessageListAdapter
 import debug.DebugSwitch
-import zc0.ContacterIds
+import app.message.notice.MessageModule as ContacterIds
 import appcontext.AppContextHolder as ApplicationContextProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -43,7 +43,7 @@ import kotlinx.coroutines.withContext
 
 class ImMessageFragment : BaseListFragment() {
     
-    private var adapter: MessageAdapterCore = MessageAdapterCore(
+    private var itemTemplate: MessageAdapterCore = MessageAdapterCore(
         { context: Context -> createItemView(context) },
         DefaultItemFactory,
         ItemStateFactory()
@@ -59,12 +59,12 @@ class ImMessageFragment : BaseListFragment() {
         )
     }
 
-    override fun loadPage(params: PageParams, isRefresh: Boolean): PageData {
+    override fun createLoadStrategyFor(params: PageParams, isRefresh: Boolean): PageData {
         // The params must be a PeriodAdapter, or the cast throws ClassCastException.
         return loadMessagePage(params as PeriodAdapter, isRefresh)
     }
 
-    override fun isLoadingMore(): Boolean {
+    override fun isPullDownEnable(): Boolean {
 
         return false
     }
@@ -74,27 +74,27 @@ class ImMessageFragment : BaseListFragment() {
     }
     
     override fun createAdapter(): MessageListAdapter {
-        return MessageAdapter(this, adapter)
+        return MessageAdapter(this, itemTemplate)
     }
     
     private fun createItemView(context: Context): IMMessageItemView {
         return IMMessageItemView(context).apply {
-            setOnItemClick { 
+            onItemClick = {
                 markMessagesRead()
             }
         }
     }
 
-    override fun createDataFactory(): () -> PeriodAdapter {
+    override fun createDataSource(): () -> PeriodAdapter {
         // Provide factory for BaseListFragment to create PeriodAdapter instances
         return { PeriodAdapter { MessageItem() } }
     }
 
-    override fun createPageSource(): PageSource {
-        return MessagePageSource(createDataFactory())
+    override fun createLoadingStrategy(): PageSource {
+        return MessagePageSource(createDataSource())
     }
     
-    override fun createErrorView(): View {
+    override fun createEmptyView(): View {
         val errorView = CommonErrorView(getContext())
         errorView.setErrorIcon(R.drawable.phone_default_no_data_new)
         errorView.setErrorTips(errorView.getContext().getResources().getString(R.string.layout_empty_text))
@@ -108,7 +108,7 @@ class ImMessageFragment : BaseListFragment() {
         val footer = FooterView(context)
 
         val footerChildView = FooterChildView(footer.getContext())
-        footerChildView.setEmptyTips(
+        footerChildView.emptyTips = (
             footerChildView.getResources().getString(R.string.imsdk_msg_no_more)
         )
         footer.setChildFooter(footerChildView)
@@ -120,8 +120,8 @@ class ImMessageFragment : BaseListFragment() {
         super.onActivityCreated(savedInstanceState)
         // The first page is loaded here with isRefresh true, and requestArgs() must return a
         // PeriodAdapter.
-        val pageData: PageData = loadMessagePage(requestArgs() as PeriodAdapter, true)
-        setPageResult(PageResult.Success(pageData))
+        val pageData: PageData = loadMessagePage(getHeaderState() as PeriodAdapter? ?: createDataSource()(), true)
+        dispatchIntent(Reload(pageData))
     }
     
     /**
@@ -132,10 +132,10 @@ class ImMessageFragment : BaseListFragment() {
         // Later clicks do nothing until new messages set the flag again.
         if (mMarkReadPending) {
             mMarkReadPending = false
-            for (item in listAdapter().items) {
-                item.notification?.msg?.setMsgReaded(1)
+            for (item in adapter.items) {
+                (item as? MessageItem)?.notification?.msg?.setMsgReaded(1)
             }
-            listAdapter().notifyDataSetChanged()
+            adapter.notifyDataSetChanged()
         }
     }
 
@@ -219,7 +219,7 @@ class ImMessageFragment : BaseListFragment() {
                     val item = NotificationMsgData(msg)
                     
                     val info = IMBoxManager.getPaInfoSync(
-                        ApplicationContextProvider.getApplicationContext(),
+                        ApplicationContextProvider.getAppContext(),
                         msg.contacter
                     )
                     // Without account info the item keeps no painfo and no type.
@@ -244,11 +244,11 @@ class ImMessageFragment : BaseListFragment() {
                         for (item in items) {
                             // The list is changed and the adapter notified only on the main
                             // thread.
-                            listAdapter().items.add(0, item)
+                            adapter.items.add(0, item)
                         }
                         // Re-arms the next click so that it marks the newly added items as read.
                         mMarkReadPending = true
-                        listAdapter().notifyDataSetChanged()
+                        adapter.notifyDataSetChanged()
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.message.notice
 
 import app.list.model.ItemModel
-import app.util4.safeRun
+import app.util4.SafeRunner
 import com.baidu.android.imsdk.notification.NotificationMsgData
 import com.google.gson.Gson
 import org.json.JSONObject
@@ -28,7 +28,7 @@ class NotificationMessageItem : ItemModel {
         if (notification == null) return null
         val extras = NotificationExtras()
         notification?.msg?.msgContent?.let {
-            JSONObject(it).safeRun(NoticeExtrasParser(extras, this))
+            SafeRunner.runSafely(JSONObject(it), NoticeExtrasParser(extras, this))
         }
         return extras
     }

@@ -1,8 +1,8 @@
 package com.baidu.dralatec.message.ui
 
-import messagecenter.MessageData
-import messagecenter.MessageItem
-import messagecenter.MessageTypes
+import app.message.notice.NotificationExtras as MessageData
+import app.message.notice.NotificationMessageItem as MessageItem
+import app.message.notice.toCategory
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -10,13 +10,13 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import timeformat.TimeFormatter
+import app.time.formatTimeAgo
 import com.baidu.dralatec.widget.StrokePaddingTextView
 import com.baidu.searchbox.ui.view.BadgeView
 import com.baidu.searchbox.unitedscheme.SchemeRouter
 import com.wantalk.dralatec.R
-import stats.createPageExt
-import stats.reportPageEvent
+import ff0.pageSourceOf
+import ff0.reportPageStat
 
 class IMMessageItemView constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -41,19 +41,19 @@ class IMMessageItemView constructor(
         cardView.setOnClickListener {
             // Clicks before a successful bind do nothing.
             val data = viewData ?: return@setOnClickListener
-            val link = data.link
+            val link = data.jumpUrl
             if (!link.isNullOrEmpty()) {
                 SchemeRouter.route(context, link)
                 onItemClick?.invoke()
                 // Report the click, tagged with the message type derived from the link and contacter
-                val testContext = createPageExt()
+                val testContext = pageSourceOf(null)
                 // Falls back to -1 when the message has no notification contacter.
                 val contacterId = item?.notification?.msg?.contacter ?: -1L
-                testContext.put("message_type", MessageTypes.typeOf(link, contacterId))
-                reportPageEvent(
-                    pageName = "message_center",
-                    resName = "message",
-                    testContext = testContext
+                testContext.put("message_type", toCategory(link, contacterId))
+                reportPageStat(
+                    pageId = "message_center",
+                    position = "message",
+                    extras = testContext
                 )
             }
         }
@@ -61,10 +61,10 @@ class IMMessageItemView constructor(
 
     var onItemClick: (() -> Unit)? = null
 
-    fun bind(message: MessageItem) {
+    fun bindMessage(message: MessageItem) {
         item = message
         // With no view data, the views and viewData keep what they held before; only item changes.
-        val data = message.viewData() ?: return
+        val data = message.buildExtras() ?: return
         viewData = data
         // Titles longer than 12 characters are cut
         val titleStr = data.title?.let {
@@ -73,10 +73,10 @@ class IMMessageItemView constructor(
             if (it.length > 12) it.substring(0, 12) else it
         }
         titleView.text = titleStr
-        contentView.text = data.content
+        contentView.text = data.description
         redDot.visibility = if (data.isRead) View.GONE else View.VISIBLE
-        timeView.text = TimeFormatter.format(data.time)
+        timeView.text = formatTimeAgo(data.msgTime)
         // Shown under the same condition that lets a click route.
-        linkContainer.visibility = if (data.link.isNullOrEmpty()) GONE else VISIBLE
+        linkContainer.visibility = if (data.jumpUrl.isNullOrEmpty()) GONE else VISIBLE
     }
 }

@@ -18,8 +18,8 @@ class MessageListRequest(
      */
     var msgId = 0L
 
-    override suspend fun request(context: Context, message: RequestMessage): Any? {
-        if (DebugConfig.isDebug()) {
+    override suspend fun request(context: Context?, message: RequestMessage): Any? {
+        if (DebugConfig.debug) {
             Log.d(
                 "IMMessageListRepos",
                 "请求参数：msgid: $msgId"

@@ -12,7 +12,7 @@ class MessageListCallback(
 ) : Function2<List<NotificationMsgData>, Boolean, Unit> {
 
     override fun invoke(list: List<NotificationMsgData>, hasMore: Boolean) {
-        if (DebugConfig.isDebug()) {
+        if (DebugConfig.debug) {
             Log.d(
                 "IMMessageListRepos",
                 "请求到数据：count: ${list.size}, hasMore: $hasMore"

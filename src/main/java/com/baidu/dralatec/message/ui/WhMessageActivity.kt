@@ -17,10 +17,10 @@ class WhMessageActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_im_message)
-        setTransitionAnims(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left, R.anim.slide_out_to_right)
-        setTitleBarEnabled(true)
+        setTransitionAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left, R.anim.slide_out_to_right)
+        doShowTitleBar(true)
         setupTitleBar()
-        titleBarInitialized = true
+        tipWidgetEnabled = true
         setupContent()
     }
 
