@@ -10,7 +10,7 @@ object AudioFocusManager {
     var currentAction: AudioAction? = null
     var retryCount = 0
 
-    private fun pauseAudio() {
+    fun pauseAudio() {
         Logger2.log("audio_focus", "pause audio")
         currentAction?.execute()
     }

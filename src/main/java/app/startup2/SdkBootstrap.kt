@@ -15,6 +15,7 @@ import app.link.bridge.LoggerLocator
 import ui.ServiceLocator
 import speech.SpeechRecognizeManager
 import webinit.WebInitHelper
+import lo.DeviceScoreService
 import zy.RecordService
 import zy.RecordServiceFactory
 
@@ -43,6 +44,7 @@ class SdkBootstrap(newApplication: Application) {
         ServiceLocator.register(BoxAccountManager.SERVICE_REFERENCE)
         ServiceLocator.register(RecordService.serviceKey) { RecordServiceFactory().service }
         ServiceLocator.register(AsrServiceHolder.service) { SpeechRecognizeManager() }
+        ServiceLocator.register(DeviceScoreService.SERVICE_REFERENCE) { DeviceScoreService() }
 
         // 初始化 native 依赖 SDK。
         initNative()

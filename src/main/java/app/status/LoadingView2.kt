@@ -45,6 +45,11 @@ interface LoadingView2 {
     fun isError(): Boolean = isStatusShown()
     fun isStatusShown(): Boolean = isError()
 
+    /** The page's own calls: loading shown or hidden, and the error state with its retry. */
+    fun showLoading() = updateLoading(true)
+    fun hideLoading() = updateLoading(false)
+    fun showReload() = showError()
+
     /** Nothing to show: the error state stands for an empty page. */
     fun showEmpty() = showError()
 

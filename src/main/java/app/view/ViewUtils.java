@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import appcontext.AppContextHolder;
+
 /**
  * Applies colours, backgrounds and images to views by resource id. An id may name a style, in
  * which case its android:textColor or android:background item is used.
@@ -22,6 +24,11 @@ public final class ViewUtils {
 
     public static Context getContext(View view) {
         return view == null ? null : view.getContext();
+    }
+
+    /** The view's context, or the application's when there is no view. */
+    public static Context getSafeContext(View view) {
+        return view == null ? AppContextHolder.getAppContext() : view.getContext();
     }
 
     private static boolean isStyle(Resources res, int id) {

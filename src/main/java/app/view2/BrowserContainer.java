@@ -73,4 +73,9 @@ public interface BrowserContainer extends HostTagProvider, FrontEndMessenger {
      * @param url 地址
      */
     void loadUrl(String url, Map<String, String> additionalHttpHeaders, boolean keepOldJs);
+
+    /** Loads url with no extra headers, keeping the page's history. */
+    default void loadUrl(String url) {
+        loadUrl(url, null, false);
+    }
 }

@@ -4,10 +4,10 @@ import org.json.JSONException
 import org.json.JSONObject
 
 data class PlayerExtCmd(
-        var id: String = "",
-        var name: String = "inline",
-        var action: String = "",
-        var data: JSONObject? = null,
+        @JvmField var id: String = "",
+        @JvmField var name: String = "inline",
+        @JvmField var action: String = "",
+        @JvmField var data: JSONObject? = null,
 ) {
 
     /**

@@ -1,9 +1,9 @@
 package app.browser
 
-import app.text3.VibrationHelper
+import app.ui.VibratorHelper as VibrationHelper
 import com.baidu.browser.sailor.BdSailorWebChromeClientExt
 import com.baidu.browser.sailor.BdSailorWebView
-import com.baidu.webkit.sdk.WebView
+import android.webkit.WebView
 
 open class BrowserChromeClient(var browserContainer: BrowserContainerImpl) :
     BdSailorWebChromeClientExt() {

@@ -26,7 +26,7 @@ import app.status.LoadingView2
 import app.status.ReloadListener
 import app.tts.TtsDispatcher
 import app.tts.TtsManager
-import app.ui.util.showToastByIdWithDuration
+import app.ui.util.showToast as showToastByIdWithDuration
 import app.evrilix.NewPayDispatcher
 import app.view2.BrowserContainer
 import app.view2.BrowserEventListener
@@ -536,7 +536,7 @@ open class BrowserContainerImpl(
         onStop()
         schemeHandler.onPageHide()
         //暂停当前播放的tts
-        TtsManager.pause(context)
+        TtsManager.instance.pause(context)
         webView?.onPause()
         LoggerLocator.getLogger().d("NewAppBrowser", "[容器]#onPause")
     }
@@ -688,7 +688,7 @@ open class BrowserContainerImpl(
     }
 
     override fun getHostTag(): String {
-        return HostTagProvider.RESOLVER.resolve(arguments)
+        return HostTagProvider.RESOLVER.getHostTag(arguments)
     }
 
     override fun getBridge(): BrowserStatsReporter? {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import app.link.bridge.LoggerLocator
 import app.net.download.DetailPageHelper
-import app.provider.UrlHandlerProvider
+import app.provider.UrlHandlerHolder
 import app.view2.HostTagProvider
 import com.baidu.android.util.concurrent.UiThreadUtils
 import com.baidu.android.util.devices.NetWorkUtils
@@ -81,7 +81,7 @@ class BrowserWebViewClient(var context: Context, var browserContainer: BrowserCo
     private fun onLoadTimeout(view: BdSailorWebView) {
         // The posted check is never cancelled, so it decides by reading loadSuccess when it fires.
         if (!this.loadSuccess) {
-            LoggerLocator.get().d(
+            LoggerLocator.getLogger().d(
                 "NewAppBrowser",
                 "页面超时 " + this.timeoutSeconds + " 秒，仍未加载完成, url: " + view.url
             )
@@ -100,7 +100,7 @@ class BrowserWebViewClient(var context: Context, var browserContainer: BrowserCo
         super.onPageStarted(view, url, favicon)
         if (view == null || url == null || url.isEmpty()) {
             networkAvailable = false
-            LoggerLocator.get().d("NewAppBrowser", "[容器]加载页面异常，未开始: " + url)
+            LoggerLocator.getLogger().d("NewAppBrowser", "[容器]加载页面异常，未开始: " + url)
             return
         }
         // Captured at start because onPageFinished needs it to count the load as successful.
@@ -118,9 +118,9 @@ class BrowserWebViewClient(var context: Context, var browserContainer: BrowserCo
             // Prerender views get showLoading(false).
             val omni = view !is PreRenderWebView
             browserContainer.updateLoading(omni)
-            LoggerLocator.get().d("NewAppBrowser", "[容器]显示Loading")
+            LoggerLocator.getLogger().d("NewAppBrowser", "[容器]显示Loading")
         }
-        LoggerLocator.get().d("NewAppBrowser", "[容器]加载页面开始: " + url)
+        LoggerLocator.getLogger().d("NewAppBrowser", "[容器]加载页面开始: " + url)
         browserContainer.resetStatus()
         browserContainer.menuController?.reportShow(url)
         scheduleLoadTimeout(view)
@@ -148,7 +148,7 @@ class BrowserWebViewClient(var context: Context, var browserContainer: BrowserCo
                 // uses -101.
                 showErrorPage(url, -102, "error when page finish")
             }
-            LoggerLocator.get().d(
+            LoggerLocator.getLogger().d(
                 "NewAppBrowser",
                 "[容器]加载完成 " + url + "， 是否成功: " + loadSuccess
             )
@@ -161,13 +161,13 @@ class BrowserWebViewClient(var context: Context, var browserContainer: BrowserCo
         // The error view is shown only for the main page, but the error is always reported.
         if (isMainPage) {
             browserContainer.showStatus()
-            LoggerLocator.get().d(
+            LoggerLocator.getLogger().d(
                 "NewAppBrowser",
                 "[容器]显示错误页：" + failingUrl + ", code: " + errorCode
             )
         }
         browserContainer.menuController?.reportError(failingUrl, errorCode, description)
-        LoggerLocator.get().d(
+        LoggerLocator.getLogger().d(
             "NewAppBrowser",
             "[容器]加载页面失败：" + failingUrl + ", code: " + errorCode
         )
@@ -184,7 +184,7 @@ class BrowserWebViewClient(var context: Context, var browserContainer: BrowserCo
         if (view == null || url == null || url.isEmpty()) {
             return super.shouldOverrideUrlLoading(view, url)
         }
-        if (UrlHandlerProvider.Holder.getProvider().handleUrl(url, context)) {
+        if (UrlHandlerHolder.INSTANCE.getProvider().handleUrl(url, context)) {
             return true
         }
         // Returns true even when dispatch throws, so the WebView never loads these schemes itself.
@@ -193,7 +193,7 @@ class BrowserWebViewClient(var context: Context, var browserContainer: BrowserCo
             try {
                 browserContainer.dispatchScheme(this.context, url, url)
             } catch (e: Exception) {
-                LoggerLocator.get().e("NewAppBrowser", "[容器]不支持该scheme: " + url)
+                LoggerLocator.getLogger().e("NewAppBrowser", "[容器]不支持该scheme: " + url)
             }
             return handled
         }
@@ -201,7 +201,7 @@ class BrowserWebViewClient(var context: Context, var browserContainer: BrowserCo
         // Any other navigation marks this as no longer the main page, which stops later loading
         // and error views.
         isMainPage = false
-        LoggerLocator.get().d("NewAppBrowser", "[容器]重定向URL:" + url)
+        LoggerLocator.getLogger().d("NewAppBrowser", "[容器]重定向URL:" + url)
         return super.shouldOverrideUrlLoading(view, url)
     }
 
@@ -221,7 +221,7 @@ class BrowserWebViewClient(var context: Context, var browserContainer: BrowserCo
         errorResponse: WebResourceResponse?
     ) {
         super.onReceivedHttpError(view, request, errorResponse)
-        LoggerLocator.get().d(
+        LoggerLocator.getLogger().d(
             "NewAppBrowser",
             "onReceivedHttpError：" + request?.getUrl() + ", code: " + errorResponse?.getStatusCode()
         )

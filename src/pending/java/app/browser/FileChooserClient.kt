@@ -16,11 +16,11 @@ import com.baidu.newapp.browser.landing.BrowserActivity
 import com.baidu.searchbox.config.AppConfig
 import com.baidu.searchbox.permission.DangerousPermissionManager.RequestSystemPermissionCallBack
 import com.baidu.searchbox.permission.DangerousPermissionUtils
-import com.baidu.webkit.sdk.WebChromeClient
+import android.webkit.WebChromeClient
 import app.permission2.PermissionFactory
 import app.permission2.PermissionSettingBase
 import app.media2.DeviceHelper
-import app.ui.util.showToastByIdWithDuration
+import app.ui.util.showToast as showToastByIdWithDuration
 import app.view.ViewUtils
 
 class FileChooserClient(
@@ -46,7 +46,7 @@ class FileChooserClient(
         }
     }
 
-    fun handlePermissionResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    fun handlePermissionResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // 0 is the granted value. On a denial that is permanent, the handler is disabled, so later
         // requests take the toast path at the check below.
         if (grantResults[0] != 0) {
@@ -103,7 +103,7 @@ class FileChooserClient(
             }
             val storagePerm = arrayOf("android.permission.READ_EXTERNAL_STORAGE")
             val act = context as? Activity ?: return
-            if (DangerousPermissionUtils.isPermissionGroupGranted(act, storagePerm)) {
+            if (DangerousPermissionUtils.isPermissionGroupGranted(act, *storagePerm)) {
                 return
             }
             permissionHandler = PermissionFactory.create(storagePerm[0])

@@ -29,7 +29,7 @@ class NewAppBrowser(
     }
 
     override fun onMenuItemClick(selectedText: String, menuTag: Int): Boolean {
-        LoggerLocator.logger.d("NewAppBrowser", "点击长按菜单：" + menuTag +
+        LoggerLocator.getLogger().d("NewAppBrowser", "点击长按菜单：" + menuTag +
             ", text: " + selectedText
         )
         when (menuTag) {
@@ -51,12 +51,12 @@ class NewAppBrowser(
 
     private fun multiSelect(selectText: String) {
         browserContainer.hideFloatMenu()
-        LoggerLocator.logger.d("NewAppBrowser", "点击多选: $selectText")
+        LoggerLocator.getLogger().d("NewAppBrowser", "点击多选: $selectText")
 
     }
 
     private fun copyText(selectText: String) {
-        LoggerLocator.logger.d("NewAppBrowser", "点击复制: $selectText")
+        LoggerLocator.getLogger().d("NewAppBrowser", "点击复制: $selectText")
         // Hidden before the empty check, so an empty selection still closes the menu.
         browserContainer.hideFloatMenu()
         // Empty text copies nothing and shows no toast.

@@ -3,12 +3,25 @@ package com.baidu.webkit.sdk;
 
 import android.content.Context;
 
+import com.baidu.webkit.sdk.plugin.ZeusPluginFactory;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** The engine's page view; pages run in the platform WebView. */
 public class WebView extends android.webkit.WebView {
+    /** Native players the page may embed; the platform WebView plays media itself and asks none of them. */
+    private final List<ZeusPluginFactory> pluginFactories = new ArrayList<>();
+
     public WebView(Context context) {
         super(context);
+    }
+
+    public void addZeusPluginFactory(ZeusPluginFactory factory) {
+        if (factory != null) {
+            pluginFactories.add(factory);
+        }
     }
 
     /** Loads url; replace drops the current history entry, as the engine's replace-load does. */

@@ -22,4 +22,7 @@ public interface PictureBrowserManager {
     void open(Context context, LaunchParams launchParams);
 
     void openUrl(Context context, String url);
+
+    /** Opens the browser on the images that params (JSON: the image list and the index to start at) lists. */
+    void show(Context context, String params);
 }

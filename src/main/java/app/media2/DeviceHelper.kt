@@ -54,7 +54,7 @@ object DeviceHelper {
             // Masking keeps negative bytes in 0..255, so -1 gives "ff" rather than "ffffffff".
             var hexText = Integer.toHexString(b.toInt() and 0xFF)
             if (uppercase) {
-                hexText = hexText.toUpperCase(Locale.getDefault())
+                hexText = hexText.uppercase(Locale.getDefault())
             }
             // Pads single digits, e.g. 0x0A gives "0a".
             if (hexText.length == 1) {

@@ -3,10 +3,12 @@ package app.player.config
 import com.baidu.searchbox.player.model.OptionState
 
 open class VideoSourceInfo {
+    @JvmField
     var durationMillis: Int = 0
     var selectedIndex: Int = -1
     var contentId: String = ""
 
+    @JvmField
     var startPosition: Int = 0
     var cdnHost: String = ""
     var referer: String = ""

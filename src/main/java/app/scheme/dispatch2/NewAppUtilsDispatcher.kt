@@ -6,7 +6,7 @@ import android.content.res.AssetFileDescriptor
 import android.text.TextUtils
 import appcontext.AppContextHolder
 import app.media2.SoundPlayer
-import app.session.SessionHolder
+import xb0.SessionHolder
 import app.storage.SharedPreferencesHelper
 import ui.ServiceLocator
 import app.view2.BrowserContainer
@@ -30,7 +30,7 @@ class NewAppUtilsDispatcher : UnitedSchemeBaseDispatcher() {
      */
     private var browserContainer: BrowserContainer? = null
 
-    companion object
+    companion object {}
 
     override fun getDispatcherName(): String = "utils"
     override fun getSubDispatcher(name:String): Class<*>? = null
@@ -38,7 +38,7 @@ class NewAppUtilsDispatcher : UnitedSchemeBaseDispatcher() {
     override fun invoke(context: Context?, uniSchemeEntity: UnitedSchemeEntity?, callbackHandler: CallbackHandler?): Boolean {
         // Null arguments are refused before any action is read.
         if (context == null || uniSchemeEntity == null || callbackHandler == null) return false
-        if (!EvriLixErrors.checkAction(uniSchemeEntity)) return false
+        if (!EvriLixErrors.isValidAction(uniSchemeEntity)) return false
 
         val realAction = uniSchemeEntity.getPath(false)
 
@@ -243,7 +243,7 @@ class NewAppUtilsDispatcher : UnitedSchemeBaseDispatcher() {
     private fun handleGetSessionId(context:Context,uniSchemeEntity:UnitedSchemeEntity?,callbackHandler: CallbackHandler) : Boolean{
         if(uniSchemeEntity == null) return false
         val jsonObject = JSONObject();
-        try{ jsonObject.put("sessionId", SessionHolder.sessionId ) }catch (e:JSONException){ uniSchemeEntity.result = UnitedSchemeUtility.wrapCallbackParams(202); return false }
+        try{ jsonObject.put("sessionId", SessionHolder.session.sessionId ) }catch (e:JSONException){ uniSchemeEntity.result = UnitedSchemeUtility.wrapCallbackParams(202); return false }
         UnitedSchemeUtility.callCallback(callbackHandler,uniSchemeEntity,UnitedSchemeUtility.wrapCallbackParams(jsonObject,0))
         return true
     }

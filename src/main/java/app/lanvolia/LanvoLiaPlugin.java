@@ -13,9 +13,9 @@ import com.baidu.webkit.sdk.plugin.ZeusPluginFactory;
 
 import base.BasePlugin;
 import base.PlayerErrors;
-import app.media.events.Logger2;
+import logging.Logger2;
 import media.NaResponseBody;
-import player.CyberSettings;
+import playerconfig.CyberSettings;
 import player.Player;
 import app.player.config.VideoSourceInfo;
 import app.video.parse.VideoParamParser;
@@ -419,7 +419,7 @@ public class LanvoLiaPlugin extends BasePlugin implements ZeusPlugin {
     }
 
     public void sendResult(String result) {
-        OperationResultSender.send(context, result);
+        OperationResultSender.sendResult(context, result);
     }
 
     @Override
@@ -575,12 +575,12 @@ public class LanvoLiaPlugin extends BasePlugin implements ZeusPlugin {
         HashMap requestParams = new HashMap();
 
         if (TextUtils.isEmpty(videoInfoJson) == false) {
-            requestParams.putAll(VideoParamParser.parseVideoInfo(videoInfoJson));
+            requestParams.putAll(VideoParamParser.toParamMap(videoInfoJson));
         }
 
         requestParams.putAll(buildRequestParams(videoUrl, cookie));
 
-        VideoSourceInfo sourceInfo = VideoParamParser.createSourceInfo(requestParams);
+        VideoSourceInfo sourceInfo = VideoParamParser.parseParams(requestParams);
 
         if (sourceInfo == null) {
             return 0;

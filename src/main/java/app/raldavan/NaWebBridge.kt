@@ -9,7 +9,7 @@ import com.baidu.android.util.devices.DeviceUtils
 import com.baidu.browser.sailor.util.BdZeusUtil
 import com.baidu.searchbox.config.AppConfig
 import com.baidu.searchbox.ng.browser.NgWebView
-import ui.ViewUtils
+import app.view.ViewUtils
 
 /**
  * NA 与前端页面之间的 JS 桥接。
@@ -40,7 +40,7 @@ class NaWebBridge(private val webView: NgWebView?) {
     /** 页面隐藏：暂停后发 pagehide 事件 */
     fun onPageHide() {
         webView?.let {
-            TtsManager.pause(ViewUtils.getSafeContext(it))
+            TtsManager.instance.pause(ViewUtils.getSafeContext(it))
         }
         AudioFocusManager.pauseAudio()
         sendToFrontend("com.baidu.newapp.na.notify_pagehide")

@@ -1,0 +1,9 @@
+package playerconfig;
+
+/**
+ * The settings a player's kernel layer is built with; a new config holds the defaults.
+ */
+public class PlayerConfig {
+    public PlayerConfig() {
+    }
+}
