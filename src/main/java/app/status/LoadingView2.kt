@@ -45,16 +45,18 @@ interface LoadingView2 {
     fun isError(): Boolean = isStatusShown()
     fun isStatusShown(): Boolean = isError()
 
-    /** The page's own calls: loading shown or hidden, and the error state with its retry. */
-    fun showLoading() = updateLoading(true)
-    fun hideLoading() = updateLoading(false)
-    fun showReload() = showError()
-
     /** Nothing to show: the error state stands for an empty page. */
     fun showEmpty() = showError()
 
     /** The page has content, so the overlay goes away. */
     fun showContent() = hide()
+
+    /** The browser container's names for its page's loading and reload states. */
+    fun showLoading() = setLoading(true)
+
+    fun hideLoading() = setLoading(false)
+
+    fun showReload() = showError()
 
     fun setErrorCallback(callback: IRetryCallback?) =
         setReloadListener(callback?.let { ReloadListener { it.reloadPage() } })

@@ -4,24 +4,23 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * One named preference file, read and written by key.
+ * One named preference file of the app, read and written by key.
  */
-object SharedPreferencesHelper {
+class SharedPreferencesHelper private constructor(private val prefs: SharedPreferences) {
 
-    @JvmStatic
-    fun getPreferences(context: Context, name: String): Store =
-        Store(context.getSharedPreferences(name, Context.MODE_PRIVATE))
+    fun getString(key: String, defValue: String): String = prefs.getString(key, defValue) ?: defValue
 
-    class Store(private val prefs: SharedPreferences) {
-        fun putString(key: String, value: String) {
-            prefs.edit().putString(key, value).apply()
-        }
+    fun putString(key: String, value: String) {
+        prefs.edit().putString(key, value).apply()
+    }
 
-        /** The saved value, or [defValue] when the key holds none. */
-        fun getString(key: String, defValue: String): String = prefs.getString(key, defValue) ?: defValue
+    fun remove(key: String) {
+        prefs.edit().remove(key).apply()
+    }
 
-        fun remove(key: String) {
-            prefs.edit().remove(key).apply()
-        }
+    companion object {
+        @JvmStatic
+        fun getPreferences(context: Context, name: String): SharedPreferencesHelper =
+            SharedPreferencesHelper(context.getSharedPreferences(name, Context.MODE_PRIVATE))
     }
 }

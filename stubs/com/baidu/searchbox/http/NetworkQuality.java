@@ -1,23 +1,29 @@
-/* Stand-in for the HTTP library's network-quality estimate (com.baidu.searchbox.http), which no registry serves: the estimator lives in the network engine, which is not rebuilt, so it holds what was last reported to it and a network nothing has measured is not weak. */
+/* Stand-in for the HTTP SDK's network-quality monitor, which no registry serves: it reads the quality from the system. */
 package com.baidu.searchbox.http;
 
-public final class NetworkQuality {
-    /** The estimator's quality levels. */
-    public static final int UNKNOWN = 0;
-    public static final int GOOD = 1;
-    public static final int WEAK = 2;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 
-    private static volatile int quality = UNKNOWN;
+import appcontext.AppContextHolder;
+
+public final class NetworkQuality {
+    /** Below this downstream bandwidth a connected network counts as weak. */
+    private static final int WEAK_DOWNSTREAM_KBPS = 150;
 
     private NetworkQuality() {
     }
 
-    /** Records the latest estimate. */
-    public static void update(int level) {
-        quality = level;
-    }
-
+    /** True when the app is on a network whose downstream bandwidth is below the weak limit. */
     public static boolean isWeakNet() {
-        return quality == WEAK;
+        Context context = AppContextHolder.getAppContext();
+        ConnectivityManager manager = context == null ? null
+                : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null || manager.getActiveNetwork() == null) {
+            return false;
+        }
+        NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
+        return capabilities != null && capabilities.getLinkDownstreamBandwidthKbps() > 0
+                && capabilities.getLinkDownstreamBandwidthKbps() < WEAK_DOWNSTREAM_KBPS;
     }
 }

@@ -23,6 +23,6 @@ public interface PictureBrowserManager {
 
     void openUrl(Context context, String url);
 
-    /** Opens the browser on the images that params (JSON: the image list and the index to start at) lists. */
+    /** Opens the pictures that a page's preview call describes in JSON. */
     void show(Context context, String params);
 }
