@@ -23,4 +23,20 @@ public final class BridgeFactory {
     public static SwitchProvider getSwitchProvider() {
         return new DefaultSwitchProvider();
     }
+
+    public static ShareCallback getShareCallback() {
+        return new DefaultShareCallback();
+    }
+
+    public static ShareEntryHandler getShareEntryHandler() {
+        return new DefaultShareEntryHandler();
+    }
+
+    public static ShareInterceptor getShareInterceptor() {
+        return new DefaultShareInterceptor();
+    }
+
+    public static ShareLauncher getShareLauncher() {
+        return new DefaultShareLauncher();
+    }
 }

@@ -17,7 +17,7 @@ import wa0.ContainerClickListenerFactory;
 import wa0.ImageHandlerFactory;
 import wa0.ShareHandlerFactory;
 import wa0.ShareStatusCheckerFactory;
-import zn.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Each getter asks an installed interceptor first. A null result from the interceptor falls

@@ -59,7 +59,7 @@ internal class ImageShareHelper : ShareHandler {
         // directly. When a request is needed, saving continues in ImageSaveCallback once the
         // result is delivered.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
-            !DangerousPermissionUtils.isPermissionGroupGranted(context, permissions)
+            !DangerousPermissionUtils.isPermissionGroupGranted(context, *permissions)
         ) {
             requestStoragePermission(context, permissions, ImageSaveCallback(this, context, contentObject))
         } else {

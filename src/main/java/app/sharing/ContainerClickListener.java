@@ -1,0 +1,7 @@
+package app.sharing;
+
+/**
+ * A service of the share services (ShareServices); the app calls none of its members.
+ */
+public interface ContainerClickListener {
+}
