@@ -22,7 +22,7 @@ import recharge.RechargeProduct
 import app.link.bridge.TrackerLocator
 
 class CoinRechargePopup(
-    private val context: Context
+    val context: Context
 )  : BdPopupWindow(context){
 
     //统计参数
