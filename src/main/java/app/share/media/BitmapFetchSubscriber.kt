@@ -1,7 +1,7 @@
 package app.share.media
 
 import android.graphics.Bitmap
-import app.image.BitmapDataSubscriber
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber as BitmapDataSubscriber
 import com.facebook.common.references.CloseableReference
 import com.facebook.datasource.DataSource
 import com.facebook.imagepipeline.image.CloseableImage
