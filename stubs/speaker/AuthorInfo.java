@@ -1,31 +1,38 @@
-/* Stand-in for the voice-record (Lyrebird) SDK's page view, which no registry serves: the SDK's record and edit
-   pages are not rebuilt; this shows which page was opened, for which voice. */
+/* Stand-in for the voice-record (Lyrebird) SDK's page view, which no registry serves: it holds the container in which
+   the app's own record pages (page.PageControllerImpl and the com.baidu.searchbox.record.ui fragments) are shown. */
 package speaker;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.FrameLayout;
 
 import com.baidu.searchbox.record.api.LyrebirdConfig;
+import com.baidu.searchbox.record.ui.DalreliaFragment;
 import com.baidu.searchbox.widget.SlideInterceptor;
+
+import page.PageControllerImpl;
 
 public class AuthorInfo implements SlideInterceptor {
     private LyrebirdConfig config;
-    private TextView view;
+    private PageControllerImpl controller;
     private Speaker current;
 
+    /** A container showing the config's first page (Record: the label query, then the record page; Edit: the edit page). */
     public View createView(Activity activity, LyrebirdConfig config) throws NaResponseBody {
         if (config == null) {
             throw new NaResponseBody("no page config");
         }
         this.config = config;
-        view = new TextView(activity);
-        view.setGravity(Gravity.CENTER);
-        view.setText(config.pageType + (config.voiceName == null || config.voiceName.isEmpty() ? "" : ": " + config.voiceName));
-        return view;
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(View.generateViewId());
+        if (controller != null) {
+            controller.destroy();
+        }
+        controller = new PageControllerImpl();
+        controller.attach(activity, container.getId(), config);
+        return container;
     }
 
     public LyrebirdConfig getConfig() {
@@ -46,20 +53,32 @@ public class AuthorInfo implements SlideInterceptor {
 
     @Override
     public boolean isSlidable(MotionEvent motionEvent) {
-        return true;
+        return controller == null || controller.isSlidable(motionEvent);
     }
 
+    /** Back goes to the page shown; true when it handled it. */
     public boolean handleBackPressed() {
-        return false;
+        DalreliaFragment page = controller == null || controller.fragmentManager == null
+                ? null : controller.getCurrentFragment();
+        return page != null && page.onBackPressed();
     }
 
     public void onResume() {
+        if (controller != null) {
+            controller.onResume();
+        }
     }
 
     public void onPause() {
+        if (controller != null) {
+            controller.onPause();
+        }
     }
 
     public void onDestroy() {
-        view = null;
+        if (controller != null) {
+            controller.destroy();
+            controller = null;
+        }
     }
 }

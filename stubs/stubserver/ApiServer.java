@@ -72,6 +72,7 @@ public final class ApiServer {
     public final SearchRoutes search = new SearchRoutes(this);
     public final TalkRoutes talks = new TalkRoutes(this);
     public final UpdateRoutes updates = new UpdateRoutes(this);
+    public final VoiceRoutes voice = new VoiceRoutes(this);
 
     /** The port of the last server started; the app keeps the host it first read for the whole process. */
     private static int lastPort;

@@ -31,7 +31,9 @@ import handlers.SpeakerActionListener;
 
 import app.link.bridge.LoggerLocator;
 
+import listener.LyrebirdPageListener;
 import page.RecordNavigator;
+import speaker.PageResult;
 
 import app.splash.SchemeRouter2;
 
@@ -41,7 +43,7 @@ import zy.RecordManager;
  * Base voice-record page. The player view and the four controllers stay null until loadConfig
  * runs, so the forwarding methods do nothing before that.
  */
-public abstract class TtsSpeakerBaseActivity extends BaseActivity implements VoiceView, RecordNavigator {
+public abstract class TtsSpeakerBaseActivity extends BaseActivity implements VoiceView, RecordNavigator, LyrebirdPageListener {
 
     public Presenter presenter;
     public String params;
@@ -209,6 +211,34 @@ public abstract class TtsSpeakerBaseActivity extends BaseActivity implements Voi
         listController = new DefaultListProvider();
         recordController = new PresenterClickListener(presenter);
 
+    }
+
+    @Override
+    public void onPageShown(Bundle data) {
+        handleEvent("page_shown", data);
+    }
+
+    @Override
+    public void onPageEvent(String event, Bundle data) {
+        handleEvent(event, data);
+    }
+
+    @Override
+    public void onPageEntered(String groupId, int step) {
+        presenter.reportEvent(1);
+    }
+
+    /** The record pages ended: with a result, the presenter reports the new voice; without, the page closes. */
+    @Override
+    public void onPageExit(Bundle result) {
+        if (result == null) {
+            presenter.onClose();
+            return;
+        }
+        presenter.reportEvent(2);
+        presenter.onPageFinish(new PageResult(result.getString("id"), result.getString("message"),
+                result.getInt("status"), result.getString("extra")));
+        finishPage();
     }
 
     @Override

@@ -23,5 +23,5 @@ public class AlbumGroup implements Serializable {
     /**
      * Raw list; serializing this group fails unless every element is itself Serializable.
      */
-    public ArrayList entries;
+    public ArrayList<UploadState> entries;
 }

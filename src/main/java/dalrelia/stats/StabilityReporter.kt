@@ -10,11 +10,11 @@ object StabilityReporter {
     @JvmStatic
     fun reportResult(
         type: String,
-        source: String = "",
+        source: String? = "",
         value: String,
         result: String,
-        errNo: String = "",
-        errMsg: String = "",
+        errNo: String? = "",
+        errMsg: String? = "",
         coreConsumePerform: Long) {
         // Only the error number, error message and core time are filled; the other trace fields
         // stay empty.
@@ -23,8 +23,8 @@ object StabilityReporter {
             "",
             "",
             "",
-            errNo,
-            errMsg,
+            errNo ?: "",
+            errMsg ?: "",
             coreConsumePerform
         )
         val networkStabilityReport = NetworkStabilityReport()
@@ -37,6 +37,6 @@ object StabilityReporter {
         }
         networkStabilityReport.result = nscre
         networkStabilityReport.traces = listOf(networkTrace)
-        StabilityUploader.upload("tts","record",source,type,value,networkStabilityReport.toJson())
+        StabilityUploader.upload("tts","record",source ?: "",type,value,networkStabilityReport.toJson())
     }
 }

@@ -1,38 +1,61 @@
 package com.wantalk.dralatec.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.baidu.searchbox.record.ui.speaker.TTSSpeakerRecordActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.baidu.newapp.debug.WHDebugActivity;
+import com.baidu.searchbox.account.BoxAccountManager;
+import com.baidu.searchbox.record.ui.NewappRecordFragment;
+import com.baidu.searchbox.record.ui.speaker.TTSSpeakerRecordActivity;
 import com.baidu.wanhua.splash.SplashActivity;
 import com.wantalk.dralatec.R;
+import com.wantalk.dralatec.TestServer;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import debug.DebugSwitch;
 import navigation.ExtraNavigator;
+import stubserver.ApiServer;
 
-/** Record a custom TTS voice: the debug menu's record entry (the newttsugc/record link) opens the voice-record page with its settings. */
+/**
+ * Record a custom TTS voice: the debug menu's record entry (the newttsugc/record link) opens the voice-record page,
+ * which fetches the sentences from the voice service; one take per sentence from the microphone, each checked, and
+ * the set is uploaded and makes a voice.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRecordTest {
 
+    @After
+    public void tearDown() {
+        ShadowAudioRecord.clearSource();
+    }
+
     @Test
-    public void recordLinkOpensRecordPage() throws Exception {
+    public void recordLinkRecordsAndUploadsVoice() throws Exception {
+        ApiServer api = TestServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -41,6 +64,7 @@ public class VoiceRecordTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(app).clearNextStartedActivities();
 
+        new BoxAccountManager().login(app, null, null);
         DebugSwitch.setEnabled(true);
         Activity myPage = Robolectric.buildActivity(Activity.class).setup().get();
         ExtraNavigator.open(myPage);
@@ -51,11 +75,72 @@ public class VoiceRecordTest {
         assertEquals(TTSSpeakerRecordActivity.class.getName(), next.getComponent().getClassName());
         JSONObject params = new JSONObject(next.getStringExtra("params"));
         assertEquals("newapp_ugc", params.getString("source"));
-        assertEquals(10298, params.getInt("pid"));
-        assertEquals(app.getPackageName(), params.getString("record_key"));
+
+        // The user allows the microphone, which hears a steady voice-level tone.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            int t;
+
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = offset; i + 1 < offset + size; i += 2, t++) {
+                    short s = (short) (8000 * Math.sin(2 * Math.PI * 220 * t / 16000.0));
+                    data[i] = (byte) s;
+                    data[i + 1] = (byte) (s >> 8);
+                }
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
 
         TTSSpeakerRecordActivity page = Robolectric.buildActivity(TTSSpeakerRecordActivity.class, next).setup().get();
-        FrameLayout content = page.findViewById(R.id.record_content);
-        assertEquals("Record", ((TextView) content.getChildAt(0)).getText().toString());
+        NewappRecordFragment[] record = new NewappRecordFragment[1];
+        waitFor(() -> {
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof NewappRecordFragment && f.getView() != null) {
+                    record[0] = (NewappRecordFragment) f;
+                }
+            }
+            return record[0] != null;
+        });
+        RecyclerView list = record[0].getView().findViewById(R.id.id_7f0b0797);
+        assertEquals(3, list.getAdapter().getItemCount());
+        TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_content);
+        assertEquals("今天天气很好，我们一起去公园散步吧。", first.getText().toString());
+
+        TextView button = record[0].getView().findViewById(R.id.id_7f0b078c);
+        for (int i = 0; i < 3; i++) {
+            int sentence = i;
+            waitFor(() -> record[0].getCurrentPosition$dralatec() == sentence);
+            Thread.sleep(400); // taps as a person makes them, not a double tap
+            button.performClick();
+            assertTrue(button.isSelected());
+            long end = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > end);
+            button.performClick();
+            waitFor(() -> !button.isSelected() && record[0].getCurrentPosition$dralatec() != sentence
+                    || page.isFinishing());
+        }
+        waitFor(page::isFinishing);
+        assertEquals(1, api.voice.voices().size());
+        ApiServer.Received commit = null;
+        for (ApiServer.Received r : api.received()) {
+            if (r.path.equals("/psncorpus/commit")) commit = r;
+        }
+        assertEquals(app.getPackageName(), commit.params.getString("record_key"));
+        assertEquals(3, commit.params.getJSONArray("takes").length());
+        api.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -151,7 +151,7 @@ class CommonErrorView @JvmOverloads constructor(
     }
 
     // 重试按钮点击回调
-    interface RetryCallback {
+    fun interface RetryCallback {
         fun onRetry()
     }
 

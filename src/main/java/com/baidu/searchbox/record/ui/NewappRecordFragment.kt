@@ -26,6 +26,7 @@ import com.baidu.searchbox.record.widget.LyrebirdRecordButton
 import com.baidu.searchbox.record.widget.LyrebirdTitleBar
 import kotlinx.coroutines.launch
 import dalrelia.stats.UbcReporter
+import dalrelia.ui.DialogConfig
 import dalrelia.ui.LoadingDialog
 import dalrelia.ui.ToastUtils
 import app.link.bridge.LoggerLocator
@@ -45,7 +46,7 @@ class NewappRecordFragment : DalreliaFragment(), RecordView, View.OnClickListene
     private var presenter: RecordPresenter? = null
 
     private var isRerecord = false
-    private var currentPosition = 0
+    internal var currentPosition = 0
 
     private var recyclerView: RecyclerView? = null
 
@@ -120,7 +121,7 @@ class NewappRecordFragment : DalreliaFragment(), RecordView, View.OnClickListene
             mapOf("step" to (position + 1).toString())
         )
 
-        LoggerLocator.getInstance().d("voice_record", "NewappRecordFragment onPositionChanged: $currentPosition")
+        LoggerLocator.getLogger().d("voice_record", "NewappRecordFragment onPositionChanged: $currentPosition")
     }
 
     override fun updateSentences(session: AlbumGroup?) {
@@ -131,8 +132,8 @@ class NewappRecordFragment : DalreliaFragment(), RecordView, View.OnClickListene
     override fun onVisibilityChanged(visible: Boolean) {
     }
 
-    override fun showLoadingDialog(text: String?, config: LoadingDialog.DialogConfig?) {
-        LoggerLocator.getInstance().d("voice_record", "NewappRecordFragment showLoadingDialog: $text")
+    override fun showLoadingDialog(text: String?, config: DialogConfig?) {
+        LoggerLocator.getLogger().d("voice_record", "NewappRecordFragment showLoadingDialog: $text")
         // One loading dialog is created lazily and reused. Its message and config are refreshed on
         // every call.
         if (loadingDialog == null) {
@@ -148,12 +149,12 @@ class NewappRecordFragment : DalreliaFragment(), RecordView, View.OnClickListene
     }
 
     override fun showToast(text: String?) {
-        LoggerLocator.getInstance().d("voice_record", "NewappRecordFragment showToast: $text")
+        LoggerLocator.getLogger().d("voice_record", "NewappRecordFragment showToast: $text")
         ToastUtils.showMessageToast(context, text)
     }
 
     override fun onRecordStart() {
-        LoggerLocator.getInstance().d("voice_record", "NewappRecordFragment onRecordStart: ")
+        LoggerLocator.getLogger().d("voice_record", "NewappRecordFragment onRecordStart: ")
         recordButton?.isSelected = true
         actionView?.text = resources.getString(2131560215)
 
@@ -162,7 +163,7 @@ class NewappRecordFragment : DalreliaFragment(), RecordView, View.OnClickListene
     }
 
     override fun onRecordFinish(position: Int, completeNum: Int) {
-        LoggerLocator.getInstance().d(
+        LoggerLocator.getLogger().d(
             "voice_record",
             "NewappRecordFragment onRecordFinish: position = $position, completeNum =$completeNum"
         )
@@ -201,33 +202,33 @@ class NewappRecordFragment : DalreliaFragment(), RecordView, View.OnClickListene
         }
     }
 
-    override fun createView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        mRootView = inflater.inflate(2132214278, container, false)
+        rootView = inflater.inflate(2132214278, container, false)
 
-        titleBar = mRootView?.findViewById(2131429948)
-        tipView = mRootView?.findViewById(2131428645)
-        subTipView = mRootView?.findViewById(2131428644)
+        titleBar = rootView?.findViewById(2131429948)
+        tipView = rootView?.findViewById(2131428645)
+        subTipView = rootView?.findViewById(2131428644)
 
         // Both views forward debounced clicks to onClick, which filters by view id.
-        recordButton = mRootView?.findViewById<LyrebirdRecordButton>(2131429260).apply {
+        recordButton = rootView?.findViewById<LyrebirdRecordButton>(2131429260).apply {
             this?.let { b ->
                 b.setDebouncedClickListener { onClick(b) }
             }
         }
-        actionView = mRootView?.findViewById<StrokePaddingTextView>(2131429261).apply {
+        actionView = rootView?.findViewById<StrokePaddingTextView>(2131429261).apply {
             this?.let { b ->
                 b.setDebouncedClickListener { onClick(b) }
             }
         }
 
-        return mRootView
+        return rootView
     }
 
-    override fun initView(view: View?) {
+    override fun bindViews(view: View?) {
         args = arguments
         // The presenter is created before the adapter so the adapter below receives a non-null
         // presenter.
@@ -241,7 +242,7 @@ class NewappRecordFragment : DalreliaFragment(), RecordView, View.OnClickListene
 
         // The top padding clears the status bar. The bottom padding falls back to 0 without a
         // config.
-        mRootView?.setPadding(0, DeviceUtils.ScreenInfo.getStatusBarHeight(), 0, config?.bottomPadding ?: 0)
+        rootView?.setPadding(0, DeviceUtils.ScreenInfo.getStatusBarHeight(), 0, config?.bottomPadding ?: 0)
 
         initTitleBar()
 
@@ -253,7 +254,7 @@ class NewappRecordFragment : DalreliaFragment(), RecordView, View.OnClickListene
             orientation = RecyclerView.HORIZONTAL
         }
 
-        recyclerView = mRootView?.findViewById(2131429271)
+        recyclerView = rootView?.findViewById(2131429271)
         recyclerView?.also {
             it.adapter = adapter
             it.layoutManager = layoutManager
@@ -276,7 +277,7 @@ class NewappRecordFragment : DalreliaFragment(), RecordView, View.OnClickListene
             if (DebugLog.enabled) {
                 throw RuntimeException("enter record page, but model == null")
             }
-            finishPage(null)
+            exitPage(null)
             return
         }
         // A hidden session resumes at its count unless this is a re-record. Otherwise the
@@ -292,7 +293,7 @@ class NewappRecordFragment : DalreliaFragment(), RecordView, View.OnClickListene
     }
 
     override fun showNoiseDialog(level: Int) {
-        LoggerLocator.getInstance().d("voice_record", "NewappRecordFragment showNoiseDialog: $level")
+        LoggerLocator.getLogger().d("voice_record", "NewappRecordFragment showNoiseDialog: $level")
         // The noise dialog is built once and shown again on later calls.
         if (noiseDialog == null) {
             noiseDialog = BdAlertDialog.Builder(requireContext())
@@ -331,7 +332,7 @@ class NewappRecordFragment : DalreliaFragment(), RecordView, View.OnClickListene
                 )
             )
 
-            LoggerLocator.getInstance().d(
+            LoggerLocator.getLogger().d(
                 "voice_record",
                 "NewappRecordFragment onClick stop: step=$currentPosition"
             )
@@ -348,7 +349,7 @@ class NewappRecordFragment : DalreliaFragment(), RecordView, View.OnClickListene
                 )
             )
 
-            LoggerLocator.getInstance().d(
+            LoggerLocator.getLogger().d(
                 "voice_record",
                 "NewappRecordFragment onClick start: step=$currentPosition"
             )
@@ -363,7 +364,7 @@ class NewappRecordFragment : DalreliaFragment(), RecordView, View.OnClickListene
     }
 
     fun showConfirmExitDialog() {
-        LoggerLocator.getInstance().d("voice_record", "NewappRecordFragment showConfirmExitDialog: ")
+        LoggerLocator.getLogger().d("voice_record", "NewappRecordFragment showConfirmExitDialog: ")
 
         (context as? Activity)?.also { activity ->
             lifecycleScope.launch {
@@ -373,14 +374,14 @@ class NewappRecordFragment : DalreliaFragment(), RecordView, View.OnClickListene
     }
 
     override fun onBackPressed(): Boolean {
-        LoggerLocator.getInstance().d("voice_record", "NewappRecordFragment onBackPressed: ")
+        LoggerLocator.getLogger().d("voice_record", "NewappRecordFragment onBackPressed: ")
 
         // Leaving without confirmation is allowed only while the first entry is not selected.
         // Missing entries lead to the confirm dialog.
         val end = presenter?.session?.entries?.get(0)?.selected?.not() ?: false
         if (end) {
-            LoggerLocator.getInstance().d("voice_record", "NewappRecordFragment onBackPressed: finish")
-            finishPage(null)
+            LoggerLocator.getLogger().d("voice_record", "NewappRecordFragment onBackPressed: finish")
+            exitPage(null)
         } else {
             showConfirmExitDialog()
         }
@@ -397,7 +398,7 @@ class NewappRecordFragment : DalreliaFragment(), RecordView, View.OnClickListene
                 setLeftOnClickedListener {
                     onBackPressed()
                 }
-                setLeftShow(config.showLeftButton)
+                setLeftShow(config.showBackView)
             }
         } else {
             titleBar?.visibility = View.GONE
@@ -405,10 +406,10 @@ class NewappRecordFragment : DalreliaFragment(), RecordView, View.OnClickListene
     }
 
     fun applyTheme() {
-        mRootView?.setBackgroundResource(2131100229)
+        rootView?.setBackgroundResource(2131100229)
         titleBar?.setBackgroundResource(2131100229)
 
-        mRootView?.findViewById<ImageView>(2131430210)?.apply {
+        rootView?.findViewById<ImageView>(2131430210)?.apply {
             setImageDrawable(ResourcesCompat.getDrawable(this@NewappRecordFragment.resources, 2131362226, null))
         }
 
@@ -431,7 +432,7 @@ class NewappRecordFragment : DalreliaFragment(), RecordView, View.OnClickListene
     }
 
     override fun scrollToPositionImmediately(position: Int) {
-        LoggerLocator.getInstance().d(
+        LoggerLocator.getLogger().d(
             "voice_record",
             "NewappRecordFragment scrollToPositionImmediately: $position"
         )
@@ -464,16 +465,16 @@ class NewappRecordFragment : DalreliaFragment(), RecordView, View.OnClickListene
     }
 
     override fun onResume() {
-        LoggerLocator.getInstance().d("voice_record", "NewappRecordFragment onResume: ")
+        LoggerLocator.getLogger().d("voice_record", "NewappRecordFragment onResume: ")
         super.onResume()
         DalreliaReport.info("recordfragment", "lifecircle", "onResume")
     }
 
-    override fun onUserVisibleChanged(visible: Boolean) {
+    fun onUserVisibleChanged(visible: Boolean) {
     }
 
     override fun onPause() {
-        LoggerLocator.getInstance().d("voice_record", "NewappRecordFragment onPause: ")
+        LoggerLocator.getLogger().d("voice_record", "NewappRecordFragment onPause: ")
         super.onPause()
 
         // An unfinished take is finished when the page goes to the background. The record button's
@@ -484,7 +485,7 @@ class NewappRecordFragment : DalreliaFragment(), RecordView, View.OnClickListene
     }
 
     override fun onDestroy() {
-        LoggerLocator.getInstance().d("voice_record", "NewappRecordFragment onDestroy: ")
+        LoggerLocator.getLogger().d("voice_record", "NewappRecordFragment onDestroy: ")
         super.onDestroy()
 
         DalreliaReport.info("recordfragment", "lifecircle", "onDestroy")
@@ -504,7 +505,7 @@ class NewappRecordFragment : DalreliaFragment(), RecordView, View.OnClickListene
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        LoggerLocator.getInstance().d("voice_record", "NewappRecordFragment onRequestPermissionsResult: ")
+        LoggerLocator.getLogger().d("voice_record", "NewappRecordFragment onRequestPermissionsResult: ")
         presenter?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
@@ -533,7 +534,7 @@ class NewappRecordFragment : DalreliaFragment(), RecordView, View.OnClickListene
     }
 
     fun showConfirmNextDialog() {
-        LoggerLocator.getInstance().d("voice_record", "NewappRecordFragment showConfirmNextDialog: ")
+        LoggerLocator.getLogger().d("voice_record", "NewappRecordFragment showConfirmNextDialog: ")
         // The next-step dialog is built once and reused, like the noise dialog.
         if (nextDialog == null) {
             nextDialog = BdAlertDialog.Builder(requireContext())
@@ -555,7 +556,7 @@ class NewappRecordFragment : DalreliaFragment(), RecordView, View.OnClickListene
     }
 
     override fun onAuditionBtnPlaying(play: Boolean, position: Int) {
-        LoggerLocator.getInstance().d(
+        LoggerLocator.getLogger().d(
             "voice_record",
             "NewappRecordFragment auditionBtnPlaying: position = $position, play = $play"
         )

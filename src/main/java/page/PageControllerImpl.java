@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import base.NaResponseBody;
+import speaker.NaResponseBody;
 
 import com.baidu.searchbox.record.api.LyrebirdConfig;
 import com.baidu.searchbox.record.ui.ConfirmFragment;
@@ -56,7 +56,7 @@ public class PageControllerImpl implements PageController {
         DalreliaFragment fragment = (DalreliaFragment)fragmentManager.findFragmentByTag(key);
         if (fragment != null) {
             fragmentManager.popBackStack(key, 0);
-            fragment.onPageResume(option);
+            fragment.postRelaunched(option);
         }
     }
 
@@ -65,10 +65,11 @@ public class PageControllerImpl implements PageController {
      * packed into the arguments under "dalrelia_config".
      */
     public final void replaceFragment(Class page, Bundle config) {
-        Fragment fragment = DalreliaFragment.newInstance(page);
+        DalreliaFragment fragment = DalreliaFragment.createFragment(page);
         if (fragment == null) {
             return;
         }
+        fragment.controller = this;
         String key = page.getName();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(containerId, fragment, key);
@@ -115,7 +116,7 @@ public class PageControllerImpl implements PageController {
         if (destroyed) {
             return;
         }
-        LoggerLocator.get().d("voice_record", "PageControllerImpl gotoPage: " + page);
+        LoggerLocator.getLogger().d("voice_record", "PageControllerImpl gotoPage: " + page);
         // Names that match no case are ignored, including the empty name from getPageName.
         switch (page) {
             case PAGE_LABELRECORD:

@@ -16,8 +16,9 @@ import com.baidu.searchbox.record.api.LyrebirdConfig;
 import com.baidu.searchbox.widget.SlideInterceptor;
 
 import listener.LyrebirdPageListener;
-import logging.DebugLogger;
+import page.PageController;
 import tracker.ForegroundTracker;
+import app.util.DebugLog;
 
 /**
  * Lyrebird页面基础Fragment
@@ -26,6 +27,8 @@ public abstract class DalreliaFragment extends Fragment implements SlideIntercep
 
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public LyrebirdPageListener listener;
+    /** The page controller that showed this page; switchPage goes through it. */
+    public PageController controller;
 
     public LyrebirdConfig config;
     public View rootView;
@@ -84,17 +87,17 @@ public abstract class DalreliaFragment extends Fragment implements SlideIntercep
     }
 
     public void onBackFromOtherPage(Bundle data) {
-        if (DebugLogger.enabled) {
-            DebugLogger.log("dalrelia", getClass().getSimpleName() + " onBackFromOtherPage " + data);
+        if (DebugLog.enabled) {
+            DebugLog.logInfo("dalrelia", getClass().getSimpleName() + " onBackFromOtherPage " + data);
         }
     }
 
     public void onRelaunched(Bundle data) {
-        if (DebugLogger.enabled) {
+        if (DebugLog.enabled) {
             if (data != null) {
-                DebugLogger.log("dalrelia", getClass().getSimpleName() + " onRelaunched " + data.toString());
+                DebugLog.logInfo("dalrelia", getClass().getSimpleName() + " onRelaunched " + data.toString());
             } else {
-                DebugLogger.log("dalrelia", getClass().getSimpleName() + " onRelaunched");
+                DebugLog.logInfo("dalrelia", getClass().getSimpleName() + " onRelaunched");
             }
         }
     }
@@ -129,7 +132,7 @@ public abstract class DalreliaFragment extends Fragment implements SlideIntercep
                 throw new ClassCastException(activity.toString()
                         + " must implement IDalreliaPageListener");
             } else {
-                DebugLogger.error(e.toString());
+                DebugLog.logError(e.toString());
             }
         }
     }
@@ -137,8 +140,8 @@ public abstract class DalreliaFragment extends Fragment implements SlideIntercep
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (DebugLogger.enabled) {
-            DebugLogger.log("dalrelia", getClass().getSimpleName() + " onCreate");
+        if (DebugLog.enabled) {
+            DebugLog.logInfo("dalrelia", getClass().getSimpleName() + " onCreate");
         }
         // Any pending return must be set after onCreate, or onViewCreated will not see it.
         pendingReturn = false;
@@ -146,8 +149,8 @@ public abstract class DalreliaFragment extends Fragment implements SlideIntercep
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (DebugLogger.enabled) {
-            DebugLogger.log("dalrelia", getClass().getSimpleName() + " onCreateView");
+        if (DebugLog.enabled) {
+            DebugLog.logInfo("dalrelia", getClass().getSimpleName() + " onCreateView");
         }
         applyStatusBarStyle();
         // A cached view is returned as is, so createContentView, the config read and bindViews run
@@ -173,24 +176,24 @@ public abstract class DalreliaFragment extends Fragment implements SlideIntercep
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (DebugLogger.enabled) {
-            DebugLogger.log("dalrelia", getClass().getSimpleName() + " onDestroy");
+        if (DebugLog.enabled) {
+            DebugLog.logInfo("dalrelia", getClass().getSimpleName() + " onDestroy");
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (DebugLogger.enabled) {
-            DebugLogger.log("dalrelia", getClass().getSimpleName() + " onDestroyView");
+        if (DebugLog.enabled) {
+            DebugLog.logInfo("dalrelia", getClass().getSimpleName() + " onDestroyView");
         }
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (DebugLogger.enabled) {
-            DebugLogger.log("dalrelia", getClass().getSimpleName() + " onHiddenCHanged " + hidden);
+        if (DebugLog.enabled) {
+            DebugLog.logInfo("dalrelia", getClass().getSimpleName() + " onHiddenCHanged " + hidden);
         }
         // Hiding and showing are routed to onPause and onResume, so subclasses handle both
         // transitions in one place.
@@ -204,8 +207,8 @@ public abstract class DalreliaFragment extends Fragment implements SlideIntercep
     @Override
     public void onPause() {
         super.onPause();
-        if (DebugLogger.enabled) {
-            DebugLogger.log("dalrelia", getClass().getSimpleName() + " onPause");
+        if (DebugLog.enabled) {
+            DebugLog.logInfo("dalrelia", getClass().getSimpleName() + " onPause");
         }
     }
 
@@ -225,6 +228,31 @@ public abstract class DalreliaFragment extends Fragment implements SlideIntercep
             // has completed.
             new Handler().post(new BackFromOtherPageTask(this));
         }
+    }
+
+    /** Shows another page of the flow ("record", "confirm", "loading", "edit") with its options. */
+    public void switchPage(String page, Bundle data) {
+        if (controller != null) {
+            controller.gotoPage(page, data);
+        }
+    }
+
+    /** Leaves the flow: the host gets the result (null when the user closed it), else the activity ends. */
+    public void exitPage(Bundle result) {
+        if (listener != null) {
+            listener.onPageExit(result);
+        } else if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    /** Back pressed while this page is shown; true when the page handled it. */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    public boolean isBusy() {
+        return false;
     }
 
     public boolean hasCustomBackHandling() {

@@ -51,7 +51,7 @@ public class ConfirmFragment extends DalreliaFragment implements View.OnClickLis
         return rootView;
     }
 
-  @Override public void onViewCreated(View view) {
+  @Override public void bindViews(View view) {
     setupTitleBar();
     // The listener is attached after the tick is restored, so restoring never rewrites the
     // setting.
@@ -78,8 +78,8 @@ public class ConfirmFragment extends DalreliaFragment implements View.OnClickLis
     }
 
     public void openRulePage() {
-        if (navigator != null) {
-            navigator.openUrl("https://rules.example/map/2020/regulation-tofeed?tpltype=1");
+        if (listener != null) {
+            listener.openUrl("https://rules.example/map/2020/regulation-tofeed?tpltype=1");
         }
     }
 
@@ -88,9 +88,9 @@ public class ConfirmFragment extends DalreliaFragment implements View.OnClickLis
         bundle.putInt("noise_level", noiseLevel);
         bundle.putSerializable("model", model);
         switchPage("record", bundle);
-        if (navigator != null) {
+        if (listener != null) {
           // Both callers set model first, so it is non-null here.
-          navigator.onPageEntered(model.groupId, 1);
+          listener.onPageEntered(model.groupId, 1);
         }
     }
 
@@ -117,7 +117,7 @@ public class ConfirmFragment extends DalreliaFragment implements View.OnClickLis
             titleBar.setMiddleText("录制注意事项");
             titleBar.setRightText("规则");
             titleBar.setRightOnClickedListener(new RuleClickListener(this));
-            titleBar.setLeftShow(config.showTitleLeft);
+            titleBar.setLeftShow(config.showBackView);
         } else {
             titleBar.setVisibility(View.GONE);
         }

@@ -13,6 +13,6 @@ public class TitleLeftClickListener implements View.OnClickListener {
    * Forwards the title-bar left tap to goBack with a null argument.
    */
   @Override public void onClick(View v) {
-    fragment.goBack(null);
+    fragment.exitPage(null);
   }
 }

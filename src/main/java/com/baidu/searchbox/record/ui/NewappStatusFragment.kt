@@ -11,6 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.gallery.AlbumGroup
 import app.util.HandlerThreadManager
 import com.baidu.android.util.devices.DeviceUtils.ScreenInfo
+import com.baidu.newapp.base.widget.CommonErrorView
 import com.baidu.newapp.base.widget.CommonStatusView
 import com.baidu.searchbox.record.widget.LyrebirdTitleBar
 import app.link.bridge.LoggerLocator
@@ -29,23 +30,23 @@ class NewappStatusFragment : DalreliaFragment() {
 
     /**
      * Its methods are called from the worker handler; each posts its UI work to the root view, so
-     * nothing happens while mRootView is null.
+     * nothing happens while rootView is null.
      */
     class QueryLabelCallback(private var fragment: NewappStatusFragment) {
         fun onBegin() {
             LoggerLocator.getLogger().d("voice_record", "NewappStatusFragment QueryLabelCallback onBegin: ")
-            fragment.mRootView?.post { refreshStatusView(fragment) }
+            fragment.rootView?.post { refreshStatusView(fragment) }
         }
 
         fun onEnd(model: AlbumGroup?) {
-            fragment.mRootView?.post { onLabelQueried(fragment, model) }
+            fragment.rootView?.post { onLabelQueried(fragment, model) }
         }
 
         companion object {
             fun refreshStatusView(fragment: NewappStatusFragment) {
                 // Skips showLoading when loading is already visible, as it is after
                 // initStatusView.
-                if (fragment.statusView != null && fragment.statusView?.isLoadingShowing == false) {
+                if (fragment.statusView != null && fragment.statusView?.isLoadingShowing() == false) {
                     fragment.statusView?.showLoading()
                 }
             }
@@ -69,19 +70,19 @@ class NewappStatusFragment : DalreliaFragment() {
         }
     }
 
-    override fun onCreateContentView(
+    override fun createContentView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        mRootView = inflater.inflate(R.layout.dalrelia_fragment_status, container, false)
-        titleBar = mRootView.findViewById(R.id.dalrelia_title_bar)
-        statusView = mRootView.findViewById(R.id.dalreliaStatusView)
-        return mRootView
+        rootView = inflater.inflate(R.layout.dalrelia_fragment_status, container, false)
+        titleBar = rootView.findViewById(R.id.dalrelia_title_bar)
+        statusView = rootView.findViewById(R.id.dalreliaStatusView)
+        return rootView
     }
 
-    override fun onViewCreated(view: View) {
+    override fun bindViews(view: View?) {
         // Top padding equals the status bar height; bottom padding is config.bottomPadding, or 0
         // when config or that value is null.
-        mRootView?.setPadding(0, ScreenInfo.getStatusBarHeight(), 0, if (config == null) 0 else config?.bottomPadding ?: 0)
+        rootView?.setPadding(0, ScreenInfo.getStatusBarHeight(), 0, if (config == null) 0 else config?.bottomPadding ?: 0)
         initTitleBar()
         initStatusView()
         applyTheme()
@@ -96,7 +97,7 @@ class NewappStatusFragment : DalreliaFragment() {
         if (config?.showTitleBar == true) {
             titleBar?.visibility = View.VISIBLE
             titleBar?.setLeftOnClickedListener { onCloseClicked(this, it) }
-            titleBar?.setLeftShow(config?.showBackButton == true)
+            titleBar?.setLeftShow(config?.showBackView == true)
         } else {
             titleBar?.visibility = View.GONE
         }
@@ -108,7 +109,7 @@ class NewappStatusFragment : DalreliaFragment() {
 
     private fun initStatusView() {
         statusView?.showLoading()
-        statusView?.setErrorCallback { reloadRecordInfo(this) }
+        statusView?.errorCallback = CommonErrorView.RetryCallback { reloadRecordInfo(this) }
     }
 
     private fun reloadRecordInfo(fragment: NewappStatusFragment) {
@@ -123,9 +124,9 @@ class NewappStatusFragment : DalreliaFragment() {
     }
 
     private fun applyTheme() {
-        mRootView.setBackgroundResource(R.color.dalrelia_white)
+        rootView.setBackgroundResource(R.color.dalrelia_white)
         titleBar?.setBackgroundResource(R.color.dalrelia_white)
-        mRootView.findViewById<ImageView>(R.id.statusIcon).setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.dalrelia_guide_logo, null))
+        rootView.findViewById<ImageView>(R.id.statusIcon).setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.dalrelia_guide_logo, null))
     }
 
     companion object {

@@ -77,11 +77,12 @@ class SentenceAdapter():RecyclerView.Adapter<SentenceViewHolder>() {
         val h = ScreenInfo.getDisplayHeight(holder.itemView.context) / 2
         holder.itemView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h)
         val sentence = sentenceList.get(pos)
-        val items = sentence.wrongWordsIndex
+        @Suppress("UNCHECKED_CAST")
+        val items = sentence.items as List<Int>?
         if (items == null){
-            holder.title.text = sentence.text
+            holder.title.text = sentence.title
         }else{
-            holder.title.text = highlightPunctuation(sentence.text, items)
+            holder.title.text = highlightPunctuation(sentence.title, items)
         }
         // INVISIBLE keeps the space, so the item layout does not shift.
         holder.msgLayout.visibility = if (sentence.ready) View.VISIBLE else View.INVISIBLE
