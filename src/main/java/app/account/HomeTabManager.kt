@@ -5,10 +5,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.account.AccountServiceLocator as AppSettings
-import app.mine.BotChatFragment
-import app.mine.HomeDiscoveryPage
+import app.chat3.ChatFragment as BotChatFragment
+import app.chat3.CharacterListFragment as HomeDiscoveryPage
 import app.mine.MyPageFragment
-import app.tab.TabLifecycleListener
+import app.list.lifecycle.ListLifecycleCallback as TabLifecycleListener
 import com.baidu.android.app.account.BoxSapiAccountManager
 import com.baidu.wanhua.home.view.bottombar.HomeBottomBarView.TabItem
 
@@ -21,13 +21,13 @@ internal class HomeTabManager(
     private val fragmentManager: FragmentManager
 ) : HomeTabHost{
     // Fragment 缓存
-    private val chatFragment by lazy { BotChatFragment() }
+    private val cachedChatFragment by lazy { BotChatFragment() }
     /**
      * The same cached instance is returned for every tab created with this id, so one manager
      * never holds two discovery pages.
      */
-    private val discoveryFragment by lazy { HomeDiscoveryPage() }
-    private val myFragment by lazy { MyPageFragment() }
+    private val cachedDiscoveryFragment by lazy { HomeDiscoveryPage() }
+    private val cachedMyFragment by lazy { MyPageFragment() }
 
     // 跟踪当前显示的 Fragment
     private var currentFragment: Fragment? = null
@@ -42,7 +42,7 @@ internal class HomeTabManager(
     private var currentPos: Int = -1
 
     // 账户管理器
-    private val accountManager by lazy { BoxSapiAccountManager() }
+    private val cachedAccountManager by lazy { BoxSapiAccountManager() }
 
     // 底部 Tab 配置列表
     private val bottomTabList = arrayListOf<TabItem>().apply {
@@ -85,12 +85,12 @@ internal class HomeTabManager(
 
             // 1. 隐藏当前显示的 Fragment
             val lastFragment = currentFragment
-            // onTabPause runs before the transaction is committed and applied, so the old tab is
+            // notifyPause runs before the transaction is committed and applied, so the old tab is
             // paused before it is actually hidden.
             if (lastFragment != null) {
                 transaction.hide(lastFragment)
                 if (lastFragment is TabLifecycleListener) {
-                    lastFragment.onTabPause()
+                    lastFragment.notifyPause()
                 }
                 lastFragment.userVisibleHint = false
             }
@@ -98,11 +98,11 @@ internal class HomeTabManager(
             // 2. 显示目标 Fragment
             if (targetFragment != null) {
                 // When the same tab is selected again, it is hidden and then shown in this
-                // transaction. Later operations win, so it stays visible, and it gets onTabPause
-                // and then onTabResume.
+                // transaction. Later operations win, so it stays visible, and it gets notifyPause
+                // and then notifyRefresh.
                 transaction.show(targetFragment)
                 if (targetFragment is TabLifecycleListener) {
-                    targetFragment.onTabResume()
+                    targetFragment.notifyRefresh()
                 }
                 targetFragment.userVisibleHint = true
             }
@@ -121,7 +121,7 @@ internal class HomeTabManager(
     override fun pauseCurrentTab() {
         currentFragment?.let {
             if (it is TabLifecycleListener) {
-                it.onTabPause()
+                it.notifyPause()
             }
         }
     }
@@ -129,7 +129,7 @@ internal class HomeTabManager(
     override fun resumeCurrentTab() {
         currentFragment?.let {
             if (it is TabLifecycleListener) {
-                it.onTabResume()
+                it.notifyRefresh()
             }
         }
     }
@@ -184,9 +184,9 @@ internal class HomeTabManager(
             getChatFragment().refreshIfLoggedIn()
         }
 
-        // 触发我的页面 onPageEnter
+        // 触发我的页面 onPageShow
         if (tabId == "my") {
-            getMyFragment().onPageEnter()
+            getMyFragment().onPageShow()
         }
     }
 
@@ -200,13 +200,13 @@ internal class HomeTabManager(
         if (tabId == "discovery") {
             val currentTime = System.currentTimeMillis()
             if (currentTime - lastSwitchTime > 1000) {
-                getDiscoveryFragment().onTabReselected()
+                getDiscoveryFragment().refreshList()
                 lastSwitchTime = currentTime
             }
         } else if (tabId == "chat") {
             val currentTime = System.currentTimeMillis()
             if (currentTime - lastSwitchTime > 1000) {
-                getChatFragment().onTabReselected()
+                getChatFragment().scrollToTop()
                 lastSwitchTime = currentTime
             }
         }
@@ -215,10 +215,10 @@ internal class HomeTabManager(
 
     // === Fragment 懒加载 Getters ===
 
-     fun getChatFragment(): BotChatFragment = chatFragment
-    fun getDiscoveryFragment(): HomeDiscoveryPage = discoveryFragment
-    fun getMyFragment(): MyPageFragment = myFragment
-    fun getAccountManager(): BoxSapiAccountManager = accountManager
+     fun getChatFragment(): BotChatFragment = cachedChatFragment
+    fun getDiscoveryFragment(): HomeDiscoveryPage = cachedDiscoveryFragment
+    fun getMyFragment(): MyPageFragment = cachedMyFragment
+    fun getAccountManager(): BoxSapiAccountManager = cachedAccountManager
 
     /**
      * 判断指定 Tab 是否需要登录
@@ -261,9 +261,9 @@ internal class HomeTabManager(
     private fun createFragment(tabId: String): Fragment {
         // Any id other than "chat" or "my" falls back to the discovery page.
         return when (tabId) {
-            "chat" -> chatFragment
-            "my" -> myFragment
-            else -> discoveryFragment
+            "chat" -> cachedChatFragment
+            "my" -> cachedMyFragment
+            else -> cachedDiscoveryFragment
         }
     }
 
