@@ -46,10 +46,7 @@ class SharePanelController(
      * Any share result, success or failure, re-enables the panel before the outside listener is
      * told.
      */
-    private val statCallback = ResultCallback { success, errorCode ->
-        panelView.setClickAble(true)
-        resultListener?.onResult(success, errorCode)
-    }
+    private val statCallback: ResultCallback = CacheListenerAdapter(this)
 
 
     fun setMateriel(materiel: ShareContent) {
@@ -289,5 +286,13 @@ class SharePanelController(
 
     fun setItems(items: ArrayList<PanelItem>) {
         this.items = items
+    }
+
+    companion object {
+        @JvmStatic
+        fun dispatchError(controller: SharePanelController, success: Boolean, errorCode: String?) {
+            controller.panelView.setClickAble(true)
+            controller.resultListener?.onResult(success, errorCode)
+        }
     }
 }
