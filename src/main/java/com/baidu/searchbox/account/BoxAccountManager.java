@@ -1,8 +1,5 @@
 package com.baidu.searchbox.account;
 
-import java.util.List;
-import tokencallback.TokenResultListener;
-import tokenresult.TplTokenResult;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
@@ -19,9 +16,12 @@ import com.baidu.searchbox.account.data.BoxAccount;
 import com.baidu.searchbox.account.params.LoginParams;
 import com.baidu.searchbox.account.params.LogoutParams;
 
+import java.util.List;
 import java.util.UUID;
 
 import cookiedomain.CookieDomainProvider;
+import tokencallback.TokenResultListener;
+import tokenresult.TplTokenResult;
 
 import ui.ServiceLocator;
 
