@@ -12,11 +12,15 @@ import com.baidu.android.app.account.BoxSapiAccountManager;
 import com.baidu.android.app.account.PassSapiHelper;
 import com.baidu.sapi2.SapiAccount;
 import com.baidu.sapi2.SapiAccountManager;
+import com.baidu.searchbox.account.component.AccountDialogConfig;
 import com.baidu.searchbox.account.data.BoxAccount;
+import com.baidu.searchbox.account.dialog.HalfScreenDialogActivity;
 import com.baidu.searchbox.account.params.LoginParams;
 import com.baidu.searchbox.account.params.LogoutParams;
 
+import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import cookiedomain.CookieDomainProvider;
 
@@ -43,6 +47,7 @@ public class BoxAccountManager {
 
     private static final String DEFAULT_USER = "wanhua_user";
     private static volatile BoxAccount session;
+    private static final List<IAccountStatusChangedListener> statusListeners = new CopyOnWriteArrayList<>();
 
     public boolean isLogin() {
         return session != null;
@@ -81,12 +86,42 @@ public class BoxAccountManager {
         notifyResult(listener, ILoginResultListener.RESULT_SUCCESS);
     }
 
-    /** The login page's entry; config describes the page and is not needed to sign in here. */
+    /**
+     * The login page's entry: with a dialog config the half-screen login dialog is shown and the
+     * listener gets its result; without one the default account signs in at once.
+     */
     public void login(Context context, Object config, ILoginResultListener listener) {
+        if (config instanceof AccountDialogConfig) {
+            HalfScreenDialogActivity.start(context, (AccountDialogConfig) config, listener);
+            return;
+        }
         combineLogin(context, null, 0, listener);
     }
 
+    /** The phone-number login: the number's account signs in. */
+    public void phoneLogin(String phone, ILoginResultListener listener) {
+        signIn(phone);
+        notifyResult(listener, ILoginResultListener.RESULT_SUCCESS);
+    }
+
+    public void addLoginStatusChangedListener(IAccountStatusChangedListener listener) {
+        if (listener != null && !statusListeners.contains(listener)) {
+            statusListeners.add(listener);
+        }
+    }
+
+    public void removeLoginStatusChangedListener(IAccountStatusChangedListener listener) {
+        statusListeners.remove(listener);
+    }
+
+    private static void notifyStatus(boolean before, boolean now) {
+        for (IAccountStatusChangedListener listener : statusListeners) {
+            listener.onLoginStatusChanged(before, now);
+        }
+    }
+
     public void logout(LogoutParams params) {
+        boolean before = session != null;
         session = null;
         SapiAccountManager.getInstance().logout();
         // The session cookie goes too, so requests are no longer made as the signed-out user.
@@ -94,6 +129,7 @@ public class BoxAccountManager {
         String expired = "BDUSS=;domain=." + domain + ";path=/;expires=Thu, 01 Jan 1970 00:00:00 GMT";
         CookieManager.getInstance().setCookie("http://" + domain, expired);
         CookieManager.getInstance().setCookie("https://" + domain, expired);
+        notifyStatus(before, false);
     }
 
     public void j(LogoutParams params) {
@@ -101,6 +137,7 @@ public class BoxAccountManager {
     }
 
     private static void signIn(String user) {
+        boolean before = session != null;
         BoxAccount account = new BoxAccount();
         account.uk = user;
         account.displayname = user;
@@ -112,6 +149,7 @@ public class BoxAccountManager {
         sapiAccount.bduss = account.bduss;
         SapiAccountManager.getInstance().login(sapiAccount);
         PassSapiHelper.syncCookies();
+        notifyStatus(before, true);
     }
 
     private static void notifyResult(ILoginResultListener listener, int result) {

@@ -9,8 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
+import android.widget.EditText;
+
 import com.baidu.dralatec.home.MainActivity;
 import com.baidu.searchbox.account.BoxAccountManager;
+import com.baidu.searchbox.account.component.AccountHalfScreenDialog;
+import com.baidu.searchbox.account.dialog.HalfScreenDialogActivity;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
 
@@ -26,7 +31,10 @@ import account.bridge.AuthState;
 import stubserver.ApiServer;
 import stubserver.UserRoutes;
 
-/** The "my" tab needs an account: tapping it logs in, and the login is checked with the server. */
+/**
+ * The "my" tab needs an account: tapping it opens the half-screen login, which logs in only once
+ * the agreement is accepted, and the login is checked with the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private ApiServer api;
@@ -46,10 +54,19 @@ public class LoginTest {
     @Test
     public void loginFromMyTabIsCheckedAndAuthorized() throws Exception {
         home.findViewById(R.id.tab_text4).performClick();
+        View login = openLoginDialog("13800000000");
+
+        // The agreement is not accepted yet: no login.
+        login.findViewById(R.id.account_login_button).performClick();
+        assertFalse(new BoxAccountManager().isLogin());
+
+        login.findViewById(R.id.agree_protocol_checkbox_login).performClick();
+        login.findViewById(R.id.account_login_button).performClick();
         waitFor(AuthState.INSTANCE::isAuthorized);
 
         BoxAccountManager manager = new BoxAccountManager();
         assertTrue(manager.isLogin());
+        assertEquals("13800000000", manager.getBoxAccount().getUk());
         assertTrue(AuthState.INSTANCE.isAuthorized());
         ApiServer.Received check = api.received().stream()
                 .filter(r -> r.path.equals("/api/dralatec/auth/check")).findFirst().get();
@@ -59,12 +76,15 @@ public class LoginTest {
     @Test
     public void bannedUserIsLoggedOutAndSentHome() throws Exception {
         UserRoutes.User banned = new UserRoutes.User();
-        banned.uk = "wanhua_user";
-        banned.displayName = "wanhua_user";
+        banned.uk = "13900000000";
+        banned.displayName = "13900000000";
         banned.statusId = -2;
         api.users.add(banned);
 
         home.findViewById(R.id.tab_text4).performClick();
+        View login = openLoginDialog("13900000000");
+        login.findViewById(R.id.agree_protocol_checkbox_login).performClick();
+        login.findViewById(R.id.account_login_button).performClick();
         waitFor(() -> api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/auth/check"))
                 && !new BoxAccountManager().isLogin());
 
@@ -72,8 +92,24 @@ public class LoginTest {
         assertFalse(AuthState.INSTANCE.isAuthorized());
         Application app = RuntimeEnvironment.getApplication();
         Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("discovery", next.getStringExtra("current_tab"));
+    }
+
+    /** The login page the tab opened, with the phone number typed in. */
+    private View openLoginDialog(String phone) {
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(HalfScreenDialogActivity.class.getName(), opened.getComponent().getClassName());
+        HalfScreenDialogActivity page = Robolectric.buildActivity(HalfScreenDialogActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountHalfScreenDialog dialog = (AccountHalfScreenDialog) page.getSupportFragmentManager()
+                .findFragmentByTag(HalfScreenDialogActivity.TAG_DIALOG);
+        assertTrue(dialog.isDialogShowing());
+        ((EditText) dialog.mView.findViewById(R.id.account_login_phone_input)).setText(phone);
+        return dialog.mView;
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {

@@ -59,6 +59,7 @@ public class DebugMenuTest {
     /** The my page's extra row, shown while the debug switch is on, opens the debug menu. */
     private WHDebugActivity openDebugMenu() {
         DebugSwitch.setEnabled(true);
+        new com.baidu.searchbox.account.BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
         MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         home.findViewById(R.id.tab_text4).performClick();

@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.dralatec.home.MainActivity;
+import com.baidu.searchbox.account.component.AccountHalfScreenDialog;
+import com.baidu.searchbox.account.dialog.HalfScreenDialogActivity;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
 
@@ -112,6 +114,15 @@ public class HomeTest {
         MainActivity home = openHome();
 
         home.findViewById(R.id.tab_text3).performClick();
+        // the half-screen login: a number, the agreement, then log in
+        HalfScreenDialogActivity login = Robolectric.buildActivity(HalfScreenDialogActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = ((AccountHalfScreenDialog) login.getSupportFragmentManager()
+                .findFragmentByTag(HalfScreenDialogActivity.TAG_DIALOG)).mView;
+        ((android.widget.EditText) form.findViewById(R.id.account_login_phone_input)).setText("13800000000");
+        form.findViewById(R.id.agree_protocol_checkbox_login).performClick();
+        form.findViewById(R.id.account_login_button).performClick();
         settle();
 
         assertTrue(shown(home) instanceof ChatFragment);
@@ -123,6 +134,7 @@ public class HomeTest {
 
     @Test
     public void createButtonOpensCreateSheetAfterLogin() throws Exception {
+        new com.baidu.searchbox.account.BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
         MainActivity home = openHome();
 
         home.findViewById(R.id.btn_create).performClick();

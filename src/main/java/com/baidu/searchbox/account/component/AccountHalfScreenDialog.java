@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.j_2;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.baidu.android.app.account.BoxLoginBridge$SmsListener;
 import com.baidu.searchbox.account.BoxAccountManager;
@@ -66,9 +66,9 @@ public class AccountHalfScreenDialog extends DialogFragment implements ActionCli
         // When the config has its own lifecycle, that lifecycle's destroy event closes and
         // releases this dialog. Exceptions here are swallowed and only printed in debug builds.
         if (mConfig instanceof LifecycleOwner) {
-            ((LifecycleOwner) mConfig).getLifecycle().a(new j_2() {
+            ((LifecycleOwner) mConfig).getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
-                public void b(LifecycleOwner source, Lifecycle.Event event) {
+                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                     if (event == Lifecycle.Event.ON_DESTROY) {
                         try {
                             dismissAllowingStateLoss();
@@ -108,7 +108,7 @@ public class AccountHalfScreenDialog extends DialogFragment implements ActionCli
     public boolean isDialogShowing() {
         // A fragment that is being removed still counts as not showing, even while its dialog is
         // visible.
-        return mDialog != null && mDialog.isShowing() &&
+        return getDialog() != null && getDialog().isShowing() &&
                 !this.isRemoving();
     }
 
@@ -196,14 +196,14 @@ public class AccountHalfScreenDialog extends DialogFragment implements ActionCli
         final FragmentActivity activity = getActivity();
         // Only the three-argument constructor sets mContext. An instance the system re-creates
         // through the empty constructor therefore returns no view.
-        if (activity == null || mContext == null || mDialog == null) {
+        if (activity == null || mContext == null || getDialog() == null) {
             return null;
         }
-        mDialog.setCanceledOnTouchOutside(mConfig.canceledOnTouchOutside);
-        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mDialog.setOnKeyListener(this);
+        getDialog().setCanceledOnTouchOutside(mConfig.canceledOnTouchOutside);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().setOnKeyListener(this);
 
-        Window window = mDialog.getWindow();
+        Window window = getDialog().getWindow();
         if (window == null) {
             // Without a window the dialog cannot be laid out, so the fragment is removed instead
             // of showing an empty dialog.
