@@ -43,6 +43,7 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         api = TestServer.start();
+        new BoxAccountManager().logout(null);
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -15,6 +15,9 @@ import com.baidu.dralatec.scheme.helper.NewAppSchemeDispatchActivity;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.launcher.AppLauncher;
 import stubserver.ApiServer;
 
-/** A userprofile/open link opens that user's page: the header from the server's user home. */
+/** A userprofile/open link opens that user's page: the header and the author's characters from the server's user home. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest {
     private ApiServer api;
@@ -57,7 +60,24 @@ public class UserProfileTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("星河写手", nickname.getText().toString());
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && !shown.contains("白夜"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown.clear();
+            texts(page.getWindow().getDecorView(), shown);
+        }
+        // the author's characters, each row with its name and intro
+        assertTrue(shown.toString(), shown.contains("白夜") && shown.contains("来自未来的旅行者，记得每一个结局。"));
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/user/home")
                 && "u1002".equals(r.params.optString("uk"))));
+    }
+
+    private static void texts(android.view.View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
+        }
     }
 }

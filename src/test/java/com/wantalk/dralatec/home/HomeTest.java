@@ -112,6 +112,7 @@ public class HomeTest {
 
     @Test
     public void tappingChatTabLogsInAndShowsChatList() throws Exception {
+        new com.baidu.searchbox.account.BoxAccountManager().logout(null);
         MainActivity home = openHome();
 
         home.findViewById(R.id.tab_text3).performClick();
@@ -149,6 +150,7 @@ public class HomeTest {
 
     @Test
     public void createSheetOpensCreatePage() throws Exception {
+        new com.baidu.searchbox.account.BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
         MainActivity home = openHome();
         home.findViewById(R.id.btn_create).performClick();
         settle();
