@@ -24,11 +24,12 @@ class SharePanelController(
     // Ids of value items count down from -2
     private var nextItemId = -2
 
-    private var loginGate: SlotStore? = null
+    var loginGate: SlotStore? = null
 
-    private var onCloseCallback: (() -> Unit)? = null
+    var onCloseCallback: (() -> Unit)? = null
 
-    private var items: ArrayList<PanelItem> = ArrayList()
+    @JvmField
+    var items: ArrayList<PanelItem> = ArrayList()
 
     /**
      * Built during construction. Its listeners only read the later properties when the panel is
@@ -57,7 +58,7 @@ class SharePanelController(
      * The id doubles as the item's layoutRes. performAction, loginGate and downloader are all
      * keyed by it.
      */
-    private fun createItem(itemId: Int): PanelItem {
+    fun createItem(itemId: Int): PanelItem {
         return when (itemId) {
             0 -> {
                 createResourceItem(

@@ -8,7 +8,7 @@ class ShareActionFilter
     (private val host: DetailMenuPresenter,
      private val data: MenuData):ActionFilter{
     // Passes the action to the host with the bound menu data and its ubcExt.
-    override fun onAction(action: ActionBase, menuId: String?): Boolean {
+    override fun handleAction(action: ActionBase, menuId: String?): Boolean {
         return host.handleMenuItem(action, data,data.ubcExt)
     }
 }

@@ -27,7 +27,7 @@ public final class CallbackAdapter implements ResultCallback {
         // non-null result stops the forwarding.
         if (interceptable == null || interceptable.invokeZL(1048576, this, success, message) == null) {
             // 외부 콜백 전달
-            BrowserMenuDialog.forwardDismissOnResult(owner, success, message);
+            BrowserMenuDialog.dismissOnResult(owner, success, message);
         }
     }
 }

@@ -25,7 +25,7 @@ import app.util4.SafeRunner
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.json.JSONObject
 
-internal class BrowserMenuDialog(
+class BrowserMenuDialog(
     context: Context,
     themeResId: Int
 ) : BottomSheetDialog(context, themeResId) {
@@ -34,10 +34,12 @@ internal class BrowserMenuDialog(
      * Lazy lookups cache their first result, even null, so they must first be read after
      * setContentView in init has run.
      */
+    @get:JvmName("lazyLinearContainer")
     private val linearContainer: LinearLayout? by lazy {
         findViewById<LinearLayout>(R.id.share_container)
     }
 
+    @get:JvmName("lazyFrameContainer")
     private val frameContainer: FrameLayout? by lazy {
         findViewById<FrameLayout>(R.id.share_key_layout)
     }
@@ -105,7 +107,7 @@ internal class BrowserMenuDialog(
         controller.resultListener = CallbackAdapter(this)
         controller.onCloseCallback = DismissAction(this)
         // Listeners are attached before the view is added and the panel is shown.
-        getLinearContainer()?.addView(controller.view)
+        getLinearContainer()?.addView(controller.getView())
         controller.showPanel()
     }
 
@@ -203,9 +205,9 @@ internal class BrowserMenuDialog(
                 ShareContent(
                     type = 0,
                     title = share.title,
-                    content = share.content,
-                    url = share.url,
-                    label = share.label
+                    content = share.brief,
+                    url = share.cover,
+                    imageUrl = share.link
                 )
             }
             1 -> {
@@ -213,16 +215,16 @@ internal class BrowserMenuDialog(
                 ShareContent(
                     type = 0,
                     title = share.title,
-                    content = share.content,
-                    url = share.url,
-                    label = share.label
+                    content = share.brief,
+                    url = share.cover,
+                    imageUrl = share.link
                 )
             }
             3 -> {
                 val share = menu.dynamicMenus.firstOrNull { it is CopyLinkShare } as? CopyLinkShare ?: return
                 ShareContent(
                     type = 0,
-                    thumbnail = share.thumbnail
+                    label = share.copyShare
                 )
             }
             else -> null

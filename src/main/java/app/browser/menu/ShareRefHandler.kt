@@ -8,7 +8,6 @@ import app.action.ReportFeedback
 import app.callback2.PanelItem
 import app.callback2.SharePanelController
 import app.callback2.SlotStore
-import kotlin.jvm.internal.Ref
 
 /**
  * 分享项引用查找处理器（回调）。
@@ -19,21 +18,21 @@ class ShareRefHandler(
     private val host: BrowserMenuDialog,
     private val controller: SharePanelController,
     private val itemList: MenuData,
-    private val firstRef: Ref.ObjectRef<PanelItem?>,
-    private val secondRef: Ref.ObjectRef<PanelItem?>,
-    private val thirdRef: Ref.ObjectRef<PanelItem?>,
-    private val fourthRef: Ref.ObjectRef<PanelItem?>,
-    private val fifthRef: Ref.ObjectRef<PanelItem?>
+    private val firstRef: PanelItem?,
+    private val secondRef: PanelItem?,
+    private val thirdRef: PanelItem?,
+    private val fourthRef: PanelItem?,
+    private val fifthRef: PanelItem?
 ) : SlotStore {
 
     /** 绑定条目详情，并返回该布局是否属于前四个条目 */
     override fun isOccupied(i: Int): Boolean {
         host.bindItemDetail(controller, itemList, i)
         // The fifth ref is not counted here, although setOccupied still dispatches it.
-        return i == firstRef.element?.getLayoutRes() ||
-            i == secondRef.element?.getLayoutRes() ||
-            i == thirdRef.element?.getLayoutRes() ||
-            i == fourthRef.element?.getLayoutRes()
+        return i == firstRef?.getLayoutRes() ||
+            i == secondRef?.getLayoutRes() ||
+            i == thirdRef?.getLayoutRes() ||
+            i == fourthRef?.getLayoutRes()
     }
 
     /** 执行布局对应的动作；动作返回 true 时关闭菜单 */
@@ -41,33 +40,33 @@ class ShareRefHandler(
         var shouldClose = false
         // Refs are read on each call, so items assigned after construction still match. The fifth
         // is tested before the second to fourth, so it wins on equal layouts.
-        if (i == firstRef.element?.getLayoutRes()) {
+        if (i == firstRef?.getLayoutRes()) {
             // firstOrNull means a missing action or a null menuModel leaves the menu open instead
             // of throwing.
             val action = itemList.dynamicMenus.firstOrNull { it is ReportFeedback }
-            val result = action?.let { host.menuModel?.handleAction(it, firstRef.element?.title) }
+            val result = action?.let { host.menuModel?.handleAction(it, firstRef?.title) }
             shouldClose = result ?: false
             controller.setClickable(true)
-        } else if (i == fifthRef.element?.getLayoutRes()) {
+        } else if (i == fifthRef?.getLayoutRes()) {
             val action = itemList.dynamicMenus.firstOrNull { it is FallbackAction }
-            val result = action?.let { host.menuModel?.handleAction(it, fifthRef.element?.title) }
+            val result = action?.let { host.menuModel?.handleAction(it, fifthRef?.title) }
             shouldClose = result ?: false
             // Only the fallback branch makes the controller unclickable. All other matched
             // branches make it clickable.
             controller.setClickable(false)
-        } else if (i == secondRef.element?.getLayoutRes()) {
+        } else if (i == secondRef?.getLayoutRes()) {
             val action = itemList.dynamicMenus.firstOrNull { it is DeleteContent }
-            val result = action?.let { host.menuModel?.handleAction(it, secondRef.element?.title) }
+            val result = action?.let { host.menuModel?.handleAction(it, secondRef?.title) }
             shouldClose = result ?: false
             controller.setClickable(true)
-        } else if (i == thirdRef.element?.getLayoutRes()) {
+        } else if (i == thirdRef?.getLayoutRes()) {
             val action = itemList.dynamicMenus.firstOrNull { it is DefaultAction }
-            val result = action?.let { host.menuModel?.handleAction(it, thirdRef.element?.title) }
+            val result = action?.let { host.menuModel?.handleAction(it, thirdRef?.title) }
             shouldClose = result ?: false
             controller.setClickable(true)
-        } else if (i == fourthRef.element?.getLayoutRes()) {
+        } else if (i == fourthRef?.getLayoutRes()) {
             val action = itemList.dynamicMenus.firstOrNull { it is DownloadPicture }
-            val result = action?.let { host.menuModel?.handleAction(it, fourthRef.element?.title) }
+            val result = action?.let { host.menuModel?.handleAction(it, fourthRef?.title) }
             shouldClose = result ?: false
             controller.setClickable(true)
         }
