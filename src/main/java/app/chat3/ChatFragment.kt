@@ -14,6 +14,9 @@ import app.bot.BotConversation
 import bubble.BubbleItem
 import bubble.BubblePopManager as PopupMenu
 import app.characterlist.BaseListFragment
+import app.mine.DeleteChatRequest
+import app.mine.DeleteItemHandler
+import app.mine.OpenHomeAction
 import app.characterlist.BotListModel
 import app.characterlist.BotListParams
 import app.characterlist.DataBinder
@@ -77,7 +80,7 @@ class ChatFragment : BaseListFragment() {
 
     override fun createLoadingErrorView(): ChattingEmptyView =
         ChattingEmptyView(context).apply {
-            onClickBtnListener = OpenDiscoveryAction(this)
+            onClickBtnListener = OpenHomeAction(this)
             layoutParams = FrameLayout.LayoutParams(-1, -1).apply {
                 bottomMargin = resources.getDimensionPixelSize(R.dimen.chat_empty_top_margin) +
                     DeviceUtils.ScreenInfo.getStatusBarHeight() +
@@ -113,7 +116,7 @@ class ChatFragment : BaseListFragment() {
 
     fun postTask(botId: Long, chatId: Long, callback: () -> Unit) {
         postSerialTask(
-            DeleteBotRequest(
+            DeleteChatRequest(
                 botId,
                 chatId,
                 callback,
@@ -140,7 +143,7 @@ class ChatFragment : BaseListFragment() {
         items.add(BubbleItem(1, R.drawable.characterlist_alp_delete_d3x, text))
         getBubblePopView().setBubbleViewListener(
             DeleteItemHandler(
-                bot,
+                bot.characterId.toString(),
                 this@ChatFragment,
                 callback
             )

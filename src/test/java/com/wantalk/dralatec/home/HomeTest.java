@@ -123,6 +123,57 @@ public class HomeTest {
     }
 
     @Test
+    public void longPressedChatIsDeletedAfterConfirm() throws Exception {
+        MainActivity home = openHome();
+        home.findViewById(R.id.tab_text3).performClick();
+        settle();
+        ChatFragment chat = (ChatFragment) shown(home);
+
+        withText(chat.getView(), "小满").performLongClick();
+        withText(chat.getBubblePopView(), home.getString(R.string.chat_long_click_bubble_del)).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.zid_red).performClick();
+        settle();
+
+        assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/bot/del")));
+        List<String> rows = texts(chat.getView(), new ArrayList<>());
+        assertFalse(rows.contains("小满"));
+        assertTrue(rows.contains("林夕"));
+    }
+
+    @Test
+    public void emptyChatListLeadsBackToDiscovery() throws Exception {
+        for (long id = 90001; id <= 90003; id++) api.bots.delete(id);
+        MainActivity home = openHome();
+        home.findViewById(R.id.tab_text3).performClick();
+        settle();
+
+        shown(home).getView().findViewById(R.id.empty_btn_id).performClick();
+
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("discovery", open.getStringExtra("current_tab"));
+    }
+
+    /** The row (or menu entry) that shows text: the nearest view around it that takes clicks. */
+    private static View withText(View root, String text) {
+        View v = null;
+        for (View t : all(root, new ArrayList<>())) {
+            if (t instanceof TextView && text.equals(((TextView) t).getText().toString())) v = t;
+        }
+        while (v != null && !v.hasOnClickListeners() && !v.isLongClickable()) v = (View) v.getParent();
+        return v;
+    }
+
+    private static List<View> all(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) all(g.getChildAt(i), out);
+        }
+        return out;
+    }
+
+    @Test
     public void createButtonOpensCreateSheetAfterLogin() throws Exception {
         MainActivity home = openHome();
 

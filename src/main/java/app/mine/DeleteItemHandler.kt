@@ -1,5 +1,6 @@
 package app.mine
 
+import app.chat3.ChatFragment
 import com.wantalk.dralatec.R
 
 import android.view.View
@@ -8,9 +9,9 @@ import statistics.StatisticsUtils
 import bubble.BubbleMenuItem
 import bubble.ItemActionListener
 
-private class DeleteItemHandler(
+class DeleteItemHandler(
     private val chatId: String,
-    private val fragment: BotChatFragment,
+    private val fragment: ChatFragment,
     private val onDelete: () -> Unit
 ) : ItemActionListener {
 
@@ -23,7 +24,7 @@ private class DeleteItemHandler(
         )
 
         // The menu is dismissed whatever the item type.
-        fragment.popupManager.dismiss()
+        fragment.getPopupMenu().dismiss()
         // Other item types only get the report and the dismissal.
         if (itemModel.type == ChatDefaults.CLICK_PANEL_TYPE_DELETE) {
             BdAlertDialog.a(fragment.context)

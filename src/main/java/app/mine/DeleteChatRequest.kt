@@ -1,16 +1,17 @@
 package app.mine
 
+import app.chat3.ChatFragment
 import com.baidu.wanhua.network.HttpPostBodyType
 import task.ChatTaskRunner
 import http.ChatUrlBuilder
 import http.HttpClient
 import chat.toast.ToastUtils
 
-private class DeleteChatRequest(
+class DeleteChatRequest(
     private val botId: Long,
     private val characterId: Long,
     private val onSuccess: () -> Unit,
-    private val fragment: BotChatFragment
+    private val fragment: ChatFragment
 ) : () -> Unit {
 
     override fun invoke() = sendDelete()
