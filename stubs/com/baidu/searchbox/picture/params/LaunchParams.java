@@ -16,6 +16,8 @@ public class LaunchParams {
     public final boolean copyright;
     public final boolean showPageIndex;
     public final List animaData;
+    public final boolean showDownloadPic;
+    public final boolean downloadEnabled;
 
     private LaunchParams(Builder builder) {
         uris = builder.uris;
@@ -29,6 +31,8 @@ public class LaunchParams {
         copyright = builder.copyright;
         showPageIndex = builder.showPageIndex;
         animaData = builder.animaData;
+        showDownloadPic = builder.showDownloadPic;
+        downloadEnabled = builder.downloadEnabled;
     }
 
     public static class Builder {
@@ -43,6 +47,8 @@ public class LaunchParams {
         private boolean copyright;
         private boolean showPageIndex = true;
         private List animaData = new ArrayList();
+        private boolean showDownloadPic = true;
+        private boolean downloadEnabled = true;
 
         public Builder setUris(List<String> uris) {
             this.uris = uris;
@@ -96,6 +102,16 @@ public class LaunchParams {
 
         public Builder setAnimaData(List animaData) {
             this.animaData = animaData;
+            return this;
+        }
+
+        public Builder setShowDownloadPic(boolean showDownloadPic) {
+            this.showDownloadPic = showDownloadPic;
+            return this;
+        }
+
+        public Builder setDownloadEnabled(boolean downloadEnabled) {
+            this.downloadEnabled = downloadEnabled;
             return this;
         }
 

@@ -49,7 +49,8 @@ public class LightPictureBrowserManager implements PictureBrowserManager {
         if (urls.isEmpty()) {
             return;
         }
-        PictureBrowserActivity.start(context, urls, launchParams.index, launchParams.showPageIndex);
+        PictureBrowserActivity.start(context, urls, launchParams.index, launchParams.showPageIndex,
+                launchParams.showDownloadPic && launchParams.downloadEnabled);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.baidu.searchbox.discovery.picture.utils.PictureUtils;
 import com.wantalk.dralatec.R;
 
 import java.util.ArrayList;
@@ -21,22 +22,26 @@ import photoview.PhotoDraweeView;
 
 /**
  * Full-screen pictures: one page per url, swiped sideways, each zoomed by a pinch or a double tap;
- * a tap on a picture closes the browser.
+ * a tap on a picture closes the browser, and the save button, where the opener allows it, saves the
+ * picture shown to the device's pictures.
  */
 public class PictureBrowserActivity extends Activity {
     public static final String EXTRA_URLS = "urls";
     public static final String EXTRA_INDEX = "index";
     public static final String EXTRA_SHOW_INDEX = "show_index";
+    public static final String EXTRA_DOWNLOAD = "download";
 
     private ViewPager pager;
     private TextView indexView;
     private List<String> urls;
 
-    public static void start(Context context, ArrayList<String> urls, int index, boolean showIndex) {
+    public static void start(Context context, ArrayList<String> urls, int index, boolean showIndex,
+            boolean download) {
         Intent intent = new Intent(context, PictureBrowserActivity.class)
                 .putStringArrayListExtra(EXTRA_URLS, urls)
                 .putExtra(EXTRA_INDEX, index)
-                .putExtra(EXTRA_SHOW_INDEX, showIndex);
+                .putExtra(EXTRA_SHOW_INDEX, showIndex)
+                .putExtra(EXTRA_DOWNLOAD, download);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -56,6 +61,9 @@ public class PictureBrowserActivity extends Activity {
         indexView = findViewById(R.id.picture_index);
         indexView.setVisibility(getIntent().getBooleanExtra(EXTRA_SHOW_INDEX, true) && urls.size() > 1
                 ? View.VISIBLE : View.GONE);
+        View save = findViewById(R.id.picture_download);
+        save.setVisibility(getIntent().getBooleanExtra(EXTRA_DOWNLOAD, true) ? View.VISIBLE : View.GONE);
+        save.setOnClickListener(v -> PictureUtils.downloadImage(this, urls.get(pager.getCurrentItem()), false));
         pager.setAdapter(new PicturePagerAdapter());
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

@@ -51,7 +51,7 @@ class ChunkedImageSaver(
                 // saved.
                 if (i == count - 1) {
                     val imgData = "data:image/jpeg;base64,$base64String"
-                    PictureUtils.saveImage(context, imgData, false)
+                    PictureUtils.downloadImage(context, imgData, false)
                     loading = false
                     UiThreadUtils.runOnUiThread { onGenImgSuccess() }
                 }
