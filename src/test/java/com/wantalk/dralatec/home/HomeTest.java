@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.dralatec.home.MainActivity;
 import com.baidu.dralatec.home.create.CreateActivity;
+import com.baidu.searchbox.account.component.AccountHalfScreenDialog;
+import com.baidu.searchbox.account.dialog.HalfScreenDialogActivity;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
 
@@ -110,9 +112,19 @@ public class HomeTest {
 
     @Test
     public void tappingChatTabLogsInAndShowsChatList() throws Exception {
+        new com.baidu.searchbox.account.BoxAccountManager().logout(null);
         MainActivity home = openHome();
 
         home.findViewById(R.id.tab_text3).performClick();
+        // the half-screen login: a number, the agreement, then log in
+        HalfScreenDialogActivity login = Robolectric.buildActivity(HalfScreenDialogActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = ((AccountHalfScreenDialog) login.getSupportFragmentManager()
+                .findFragmentByTag(HalfScreenDialogActivity.TAG_DIALOG)).mView;
+        ((android.widget.EditText) form.findViewById(R.id.account_login_phone_input)).setText("13800000000");
+        form.findViewById(R.id.agree_protocol_checkbox_login).performClick();
+        form.findViewById(R.id.account_login_button).performClick();
         settle();
 
         assertTrue(shown(home) instanceof ChatFragment);
@@ -124,6 +136,7 @@ public class HomeTest {
 
     @Test
     public void createButtonOpensCreateSheetAfterLogin() throws Exception {
+        new com.baidu.searchbox.account.BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
         MainActivity home = openHome();
 
         home.findViewById(R.id.btn_create).performClick();
@@ -137,6 +150,7 @@ public class HomeTest {
 
     @Test
     public void createSheetOpensCreatePage() throws Exception {
+        new com.baidu.searchbox.account.BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
         MainActivity home = openHome();
         home.findViewById(R.id.btn_create).performClick();
         settle();
