@@ -102,7 +102,7 @@ class NewPayDispatcher : UnitedSchemeBaseDispatcher() {
 
 
     private var callBack: Callback2? = null
-    private var payCallback: (() -> Unit)? = null
+    var payCallback: (() -> Unit)? = null
 
     fun setCallBack(callBack: Callback2) {
         this.callBack = callBack

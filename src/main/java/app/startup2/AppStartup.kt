@@ -1,5 +1,7 @@
 package app.startup2
 
+import app.chat.landing2.IxvaTraEditReplaceHandlerFactory
+import app.view2.BrowserContainerFactory
 import android.app.Application
 import app.fresco.FrescoInitHelper
 import app.privacy.PrivacyManager
@@ -33,6 +35,7 @@ class AppStartup(newApplication: Application) {
         WebKitFactory.setEnableIntegratedCrashpad(false)
         FrescoInitHelper.init(application)
         ServiceLocator.register(PictureBrowserManager.SERVICE_REFERENCE) { LightPictureBrowserManager() }
+        ServiceLocator.register(BrowserContainerFactory.SERVICE_REFERENCE) { IxvaTraEditReplaceHandlerFactory() }
 
         // The scheduler mode is set only when a_2.g() holds and privacy is agreed. If either check
         // fails, e0_2.a() is skipped as well.

@@ -1,6 +1,6 @@
 package app.browser
 
-import app.evrilix.Callback2
+import app.evrilix.NewPayDispatcher.Callback2
 import org.json.JSONObject
 
 /**

@@ -85,7 +85,9 @@ open class BrowserContainerImpl(
 
     //事件函数相关
     var touchListener: TouchListener? = null
+        private set
     var gestureListener: GestureListener? = null
+        private set
 
     /**
      * [webView]的手势事件监听对象
