@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.dralatec.home.MainActivity;
 import com.baidu.dralatec.home.create.CreateActivity;
+import com.baidu.searchbox.account.component.AccountHalfScreenDialog;
+import com.baidu.searchbox.account.dialog.HalfScreenDialogActivity;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
 
@@ -110,9 +112,19 @@ public class HomeTest {
 
     @Test
     public void tappingChatTabLogsInAndShowsChatList() throws Exception {
+        new com.baidu.searchbox.account.BoxAccountManager().logout(null);
         MainActivity home = openHome();
 
         home.findViewById(R.id.tab_text3).performClick();
+        // the half-screen login: a number, the agreement, then log in
+        HalfScreenDialogActivity login = Robolectric.buildActivity(HalfScreenDialogActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = ((AccountHalfScreenDialog) login.getSupportFragmentManager()
+                .findFragmentByTag(HalfScreenDialogActivity.TAG_DIALOG)).mView;
+        ((android.widget.EditText) form.findViewById(R.id.account_login_phone_input)).setText("13800000000");
+        form.findViewById(R.id.agree_protocol_checkbox_login).performClick();
+        form.findViewById(R.id.account_login_button).performClick();
         settle();
 
         assertTrue(shown(home) instanceof ChatFragment);
@@ -123,7 +135,59 @@ public class HomeTest {
     }
 
     @Test
+    public void longPressedChatIsDeletedAfterConfirm() throws Exception {
+        MainActivity home = openHome();
+        home.findViewById(R.id.tab_text3).performClick();
+        settle();
+        ChatFragment chat = (ChatFragment) shown(home);
+
+        withText(chat.getView(), "小满").performLongClick();
+        withText(chat.getBubblePopView(), home.getString(R.string.chat_long_click_bubble_del)).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.zid_red).performClick();
+        settle();
+
+        assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/bot/del")));
+        List<String> rows = texts(chat.getView(), new ArrayList<>());
+        assertFalse(rows.contains("小满"));
+        assertTrue(rows.contains("林夕"));
+    }
+
+    @Test
+    public void emptyChatListLeadsBackToDiscovery() throws Exception {
+        for (long id = 90001; id <= 90003; id++) api.bots.delete(id);
+        MainActivity home = openHome();
+        home.findViewById(R.id.tab_text3).performClick();
+        settle();
+
+        shown(home).getView().findViewById(R.id.empty_btn_id).performClick();
+
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("discovery", open.getStringExtra("current_tab"));
+    }
+
+    /** The row (or menu entry) that shows text: the nearest view around it that takes clicks. */
+    private static View withText(View root, String text) {
+        View v = null;
+        for (View t : all(root, new ArrayList<>())) {
+            if (t instanceof TextView && text.equals(((TextView) t).getText().toString())) v = t;
+        }
+        while (v != null && !v.hasOnClickListeners() && !v.isLongClickable()) v = (View) v.getParent();
+        return v;
+    }
+
+    private static List<View> all(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) all(g.getChildAt(i), out);
+        }
+        return out;
+    }
+
+    @Test
     public void createButtonOpensCreateSheetAfterLogin() throws Exception {
+        new com.baidu.searchbox.account.BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
         MainActivity home = openHome();
 
         home.findViewById(R.id.btn_create).performClick();
@@ -137,6 +201,7 @@ public class HomeTest {
 
     @Test
     public void createSheetOpensCreatePage() throws Exception {
+        new com.baidu.searchbox.account.BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
         MainActivity home = openHome();
         home.findViewById(R.id.btn_create).performClick();
         settle();
