@@ -70,16 +70,17 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
     open fun createItemDecoration(): RecyclerView.ItemDecoration? = null
 
     /**
-     * The footer is attached once, when the adapter is first created.
+     * The footer is attached once, when the adapter is first created; binding one of the last
+     * items asks for the next page.
      */
-    val adapter: AnimatedListAdapter by lazy { createAdapter().also { it.footer = createFooterView() } }
+    val adapter: AnimatedListAdapter by lazy(PagingStateProvider(this))
 
-    private val pageSize: Int = 2
+    val pageSize: Int = 2
 
     // 列表条目少于该数量时隐藏底部 footer
     private val minItemCount: Int = 5
 
-    val loadingStrategy: RequestProcessor by lazy { createLoadingStrategy() }
+    val loadingStrategy: RequestProcessor by lazy(ModelProvider(this))
 
     open fun createLoadingStrategy(): RequestProcessor {
         return RequestProcessor(createDataSource())

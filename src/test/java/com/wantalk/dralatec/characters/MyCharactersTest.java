@@ -13,6 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.recycler.AnimatedListAdapter;
+
 import com.baidu.dralatec.personal.character.CharacterManagerActivity;
 import com.baidu.dralatec.scheme.helper.NewAppSchemeDispatchActivity;
 import com.baidu.dralatec.list.template.EditableCharacterView;
@@ -75,6 +79,47 @@ public class MyCharactersTest {
         assertNotNull("my character is listed", row);
         ApiServer.Received req = last("/api/dralatec/user/characters");
         assertEquals(uk, req.params.getString("uk"));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        String uk = new BoxAccountManager().getBoxAccount().uk;
+        for (int i = 1; i <= 13; i++) {
+            CharacterRoutes.Character mine = new CharacterRoutes.Character();
+            mine.name = "角色" + i;
+            mine.intro = "第" + i + "个角色。";
+            mine.authorUk = uk;
+            mine.createTime = 1_700_000_000_000L + i * 1000L;
+            api.characters.add(mine);
+        }
+        Robolectric.buildActivity(NewAppSchemeDispatchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("wantalkwanhua://characterManager/open"))).setup();
+        CharacterManagerActivity page = Robolectric.buildActivity(CharacterManagerActivity.class,
+                shadowOf(application).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertNotNull("the newest is on the first page", waitForText(root, "角色13"));
+        assertEquals(null, find(root, "角色1"));
+
+        RecyclerView list = findList(root);
+        View oldest = null;
+        for (int i = 0; i < 10 && oldest == null; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            oldest = waitForText(root, "角色1");
+        }
+        assertNotNull("the oldest comes with the next page", oldest);
+        assertEquals(String.valueOf(1_700_000_000_000L + 4 * 1000L),
+                last("/api/dralatec/user/characters").params.getString("lastTime"));
+    }
+
+    private static RecyclerView findList(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof AnimatedListAdapter) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findList(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
     }
 
     @Test

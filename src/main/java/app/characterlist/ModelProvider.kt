@@ -5,6 +5,6 @@ import app.network.message.RequestProcessor
 class ModelProvider(private val presenter: BaseListFragment) : () -> RequestProcessor {
     override fun invoke(): RequestProcessor {
         // Returns the fragment's default strategy; no source is passed here.
-        return presenter.createLoadStrategy()
+        return presenter.createLoadingStrategy()
     }
 }

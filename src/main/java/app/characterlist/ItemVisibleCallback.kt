@@ -13,10 +13,10 @@ class ItemVisibleCallback(private val state: AnimatedListAdapter, private val pr
         val itemsCount = state.items.size
         // With 50 items and pageSize 10, positions 40 and above reach the check.
         if (position >= itemsCount - presenter.pageSize) {
-            val listState = presenter.viewModel.listState.d()
+            val listState = presenter.viewModel.listState.value
             // Nothing is requested while the list state is null.
             listState?.let {
-                if (it.isLoading && presenter.pullRefreshView.pullUpEnable) {
+                if (it.isLoading() && presenter.pullRefreshView.pullUpEnable) {
                     state.dispatchIntent(PullDefault())
                 }
             }
