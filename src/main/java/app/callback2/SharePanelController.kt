@@ -24,11 +24,12 @@ class SharePanelController(
     // Ids of value items count down from -2
     private var nextItemId = -2
 
-    private var loginGate: SlotStore? = null
+    var loginGate: SlotStore? = null
 
-    private var onCloseCallback: (() -> Unit)? = null
+    var onCloseCallback: (() -> Unit)? = null
 
-    private var items: ArrayList<PanelItem> = ArrayList()
+    @JvmField
+    var items: ArrayList<PanelItem> = ArrayList()
 
     /**
      * Built during construction. Its listeners only read the later properties when the panel is
@@ -46,10 +47,7 @@ class SharePanelController(
      * Any share result, success or failure, re-enables the panel before the outside listener is
      * told.
      */
-    private val statCallback = ResultCallback { success, errorCode ->
-        panelView.setClickAble(true)
-        resultListener?.onResult(success, errorCode)
-    }
+    private val statCallback: ResultCallback = CacheListenerAdapter(this)
 
 
     fun setMateriel(materiel: ShareContent) {
@@ -60,7 +58,7 @@ class SharePanelController(
      * The id doubles as the item's layoutRes. performAction, loginGate and downloader are all
      * keyed by it.
      */
-    private fun createItem(itemId: Int): PanelItem {
+    fun createItem(itemId: Int): PanelItem {
         return when (itemId) {
             0 -> {
                 createResourceItem(
@@ -289,5 +287,13 @@ class SharePanelController(
 
     fun setItems(items: ArrayList<PanelItem>) {
         this.items = items
+    }
+
+    companion object {
+        @JvmStatic
+        fun dispatchError(controller: SharePanelController, success: Boolean, errorCode: String?) {
+            controller.panelView.setClickAble(true)
+            controller.resultListener?.onResult(success, errorCode)
+        }
     }
 }
