@@ -14,6 +14,7 @@ import app.bot.BotConversation
 import bubble.BubbleItem
 import bubble.BubblePopManager as PopupMenu
 import app.characterlist.BaseListFragment
+import app.mine.BubblePopViewFactory
 import app.mine.DeleteChatRequest
 import app.mine.DeleteItemHandler
 import app.mine.OpenHomeAction
@@ -52,7 +53,7 @@ class ChatFragment : BaseListFragment() {
     private var lastResume = true
 
     private val popupMenuLazy = lazy { PopupMenu() }
-    private val bubblePopViewLazy = lazy { BubblePopView(context) }
+    private val bubblePopViewLazy = lazy(BubblePopViewFactory(this))
 
     var pendingExposures: MutableList<BotConversation> = mutableListOf()
 

@@ -1,9 +1,10 @@
 package app.mine
 
+import app.chat3.ChatFragment
 import com.baidu.newapp.widget.bubble.BubblePopView
 
-private class BubblePopViewFactory(
-    private val fragment: BotChatFragment
+class BubblePopViewFactory(
+    private val fragment: ChatFragment
 ) : () -> BubblePopView {
     /**
      * Builds a new view on each call from the fragment's current context.
