@@ -1,8 +1,5 @@
 package com.baidu.searchbox.account;
 
-import java.util.List;
-import tokencallback.TokenResultListener;
-import tokenresult.TplTokenResult;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
@@ -26,6 +23,8 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import cookiedomain.CookieDomainProvider;
+import tokencallback.TokenResultListener;
+import tokenresult.TplTokenResult;
 
 import ui.ServiceLocator;
 
