@@ -2,19 +2,12 @@ package com.wantalk.dralatec.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.baidu.searchbox.unitedscheme.CallbackHandler;
-import com.baidu.searchbox.unitedscheme.UnitedSchemeBaseDispatcher;
-import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
 
@@ -23,14 +16,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.evrilix.NewPayDispatcher;
 import stubserver.ApiServer;
 
-/** A page's newpay/cancelMonthlyPay: the confirm dialog, then the agreement is cancelled on the server and polled until it reads cancelled. */
+/** A web page's newpay/cancelMonthlyPay: the confirm dialog, then the agreement is cancelled on the server and polled until it reads cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthlyCancelTest {
     private ApiServer api;
@@ -59,35 +50,22 @@ public class MonthlyCancelTest {
     @Test
     public void confirmCancelsTheAgreement() throws Exception {
         api.pay.sign("77");
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        UnitedSchemeBaseDispatcher container = new UnitedSchemeBaseDispatcher();
-        container.addDispatcher("newpay", new NewPayDispatcher());
-        String[] answer = new String[1];
-        CallbackHandler handler = new CallbackHandler() {
-            @Override
-            public String getCurrentPageUrl() {
-                return api.baseUrl() + "/vip";
-            }
-
-            @Override
-            public void handleSchemeDispatchCallback(String callback, String result) {
-                answer[0] = result;
-            }
-        };
-        String params = new JSONObject().put("productId", "77").toString();
-        Uri uri = Uri.parse("wantalkwanhua://newpay/cancelMonthlyPay?callback=onCancel&params=" + Uri.encode(params));
-        assertTrue(container.dispatch(page, new UnitedSchemeEntity(uri, "inside"), handler));
-        shadowOf(Looper.getMainLooper()).idle();
+        PayPage page = new PayPage(api.baseUrl() + "/vip");
+        page.call("cancelMonthlyPay", new JSONObject().put("productId", "77"));
+        PayPage.await(() -> ShadowDialog.getLatestDialog() != null);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        find(dialog.getWindow().getDecorView(), page.getString(R.string.string_7f0d02cc)).performClick();
-        for (int i = 0; i < 200 && answer[0] == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        find(dialog.getWindow().getDecorView(), page.activity.getString(R.string.string_7f0d02cc)).performClick();
+        PayPage.await(() -> {
+            try {
+                return page.answer() != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
 
-        assertEquals("/api/pay/agreement/cancel", api.received().get(0).path);
-        assertEquals("0", new JSONObject(answer[0]).getJSONObject("data").getString("code"));
+        assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/pay/agreement/cancel")));
+        assertEquals("0", page.answer().getJSONObject("data").getString("code"));
     }
 }

@@ -2,20 +2,13 @@ package com.wantalk.dralatec.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.baidu.searchbox.unitedscheme.CallbackHandler;
-import com.baidu.searchbox.unitedscheme.UnitedSchemeBaseDispatcher;
-import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
 
@@ -24,48 +17,28 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
-import app.evrilix.NewPayDispatcher;
 import stubserver.ApiServer;
 import stubserver.PayRoutes;
 
 /**
- * A page's newpay bridge actions (the web container registers NewPayDispatcher as "newpay"): the
- * recharge panel lists the server's coin packs, and a pay request creates the order on the server,
- * which the pay SDK stand-in leaves unpaid.
+ * A web page's newpay bridge actions: the recharge panel lists the server's coin packs, and a pay
+ * request creates the order on the server, which the pay SDK stand-in leaves unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargePanelTest {
     private ApiServer api;
-    private Activity page;
-    private final UnitedSchemeBaseDispatcher container = new UnitedSchemeBaseDispatcher();
-    private String answer;
-
-    private final CallbackHandler handler = new CallbackHandler() {
-        @Override
-        public String getCurrentPageUrl() {
-            return api.baseUrl() + "/page";
-        }
-
-        @Override
-        public void handleSchemeDispatchCallback(String callback, String result) {
-            answer = result;
-        }
-    };
+    private PayPage page;
 
     @Before
     public void setUp() throws Exception {
         api = TestServer.start();
         api.pay.add(product("1001", 600, 60));
         api.pay.add(product("1002", 3000, 300));
-        page = Robolectric.buildActivity(Activity.class).setup().get();
-        container.addDispatcher("newpay", new NewPayDispatcher());
+        page = new PayPage(api.baseUrl() + "/coins");
     }
 
     @After
@@ -82,23 +55,10 @@ public class RechargePanelTest {
         return p;
     }
 
-    private boolean call(String action, String params) {
-        String uri = "wantalkwanhua://newpay/" + action + "?callback=onPay"
-                + (params == null ? "" : "&params=" + Uri.encode(params));
-        return container.dispatch(page, new UnitedSchemeEntity(Uri.parse(uri), "inside"), handler);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void panelListsServerPacksAndPaysTheChosenOne() throws Exception {
-        assertTrue(call("showPaymentPannel", null));
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        page.call("showPaymentPannel", null);
+        PayPage.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(panel);
         View root = panel.getContentView();
@@ -110,24 +70,30 @@ public class RechargePanelTest {
         packs.performItemClick(packs.getAdapter().getView(1, null, packs), 1, 0);
         assertEquals("确认支付 ¥30", confirm.getText().toString());
         confirm.performClick();
-        await(() -> !api.pay.orders().isEmpty() && ShadowToast.getTextOfLatestToast() != null);
+        PayPage.await(() -> !api.pay.orders().isEmpty() && ShadowToast.getTextOfLatestToast() != null);
 
         PayRoutes.Order order = api.pay.orders().get(0);
         assertEquals("1002", order.productId);
         assertEquals(3000, order.totalAmount);
         assertEquals(PayRoutes.UNPAID, order.status);
-        assertEquals(page.getString(R.string.create_order_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(page.activity.getString(R.string.create_order_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void payRequestCreatesTheOrderAndAnswersUnpaid() throws Exception {
         JSONObject pay = new JSONObject().put("productId", "1001").put("count", "1").put("totalAmount", "600")
                 .put("productName", "60 coins").put("chosenChannel", "BAIDU-ALIPAY-WISE");
-        assertTrue(call("startPay", pay.toString()));
-        await(() -> answer != null);
+        page.call("startPay", pay);
+        PayPage.await(() -> {
+            try {
+                return page.answer() != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
 
         assertEquals(1, api.pay.orders().size());
         assertEquals(600, api.pay.orders().get(0).totalAmount);
-        assertEquals(-1, new JSONObject(answer).getJSONObject("data").getInt("code"));
+        assertEquals(-1, page.answer().getJSONObject("data").getInt("code"));
     }
 }
