@@ -56,11 +56,58 @@ public class VoiceRecordTest {
     @Test
     public void recordLinkRecordsAndUploadsVoice() throws Exception {
         ApiServer api = TestServer.start();
+        NewappRecordFragment record = openRecordPage(new ShadowAudioRecord.AudioRecordSource() {
+            int t;
+
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = offset; i + 1 < offset + size; i += 2, t++) {
+                    short s = (short) (8000 * Math.sin(2 * Math.PI * 220 * t / 16000.0));
+                    data[i] = (byte) s;
+                    data[i + 1] = (byte) (s >> 8);
+                }
+                return paced(size);
+            }
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        RecyclerView list = record.getView().findViewById(R.id.id_7f0b0797);
+        assertEquals(3, list.getAdapter().getItemCount());
+        TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_content);
+        assertEquals("今天天气很好，我们一起去公园散步吧。", first.getText().toString());
+
+        TextView button = record.getView().findViewById(R.id.id_7f0b078c);
+        for (int i = 0; i < 3; i++) {
+            int sentence = i;
+            waitFor(() -> record.getCurrentPosition$dralatec() == sentence);
+            Thread.sleep(400); // taps as a person makes them, not a double tap
+            button.performClick();
+            assertTrue(button.isSelected());
+            long end = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > end);
+            button.performClick();
+            waitFor(() -> !button.isSelected() && record.getCurrentPosition$dralatec() != sentence
+                    || page.isFinishing());
+        }
+        waitFor(page::isFinishing);
+        assertEquals(1, api.voice.voices().size());
+        ApiServer.Received commit = null;
+        for (ApiServer.Received r : api.received()) {
+            if (r.path.equals("/psncorpus/commit")) commit = r;
+        }
+        assertEquals(app.getPackageName(), commit.params.getString("record_key"));
+        assertEquals(3, commit.params.getJSONArray("takes").length());
+        api.stop();
+    }
+
+    /** From the start to the record page, signed in, the microphone hearing source. */
+    private static NewappRecordFragment openRecordPage(ShadowAudioRecord.AudioRecordSource source) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(R.id.confirm_btn).performClick();
+        if (consent != null) { // asked once a process
+            consent.findViewById(R.id.confirm_btn).performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(app).clearNextStartedActivities();
 
@@ -76,28 +123,11 @@ public class VoiceRecordTest {
         JSONObject params = new JSONObject(next.getStringExtra("params"));
         assertEquals("newapp_ugc", params.getString("source"));
 
-        // The user allows the microphone, which hears a steady voice-level tone.
+        // The user allows the microphone.
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            int t;
+        ShadowAudioRecord.setSource(source);
 
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                for (int i = offset; i + 1 < offset + size; i += 2, t++) {
-                    short s = (short) (8000 * Math.sin(2 * Math.PI * 220 * t / 16000.0));
-                    data[i] = (byte) s;
-                    data[i + 1] = (byte) (s >> 8);
-                }
-                try {
-                    Thread.sleep(5);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return size;
-            }
-        });
-
-        TTSSpeakerRecordActivity page = Robolectric.buildActivity(TTSSpeakerRecordActivity.class, next).setup().get();
+        page = Robolectric.buildActivity(TTSSpeakerRecordActivity.class, next).setup().get();
         NewappRecordFragment[] record = new NewappRecordFragment[1];
         waitFor(() -> {
             for (Fragment f : page.getSupportFragmentManager().getFragments()) {
@@ -107,34 +137,46 @@ public class VoiceRecordTest {
             }
             return record[0] != null;
         });
-        RecyclerView list = record[0].getView().findViewById(R.id.id_7f0b0797);
-        assertEquals(3, list.getAdapter().getItemCount());
-        TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_content);
-        assertEquals("今天天气很好，我们一起去公园散步吧。", first.getText().toString());
+        return record[0];
+    }
 
-        TextView button = record[0].getView().findViewById(R.id.id_7f0b078c);
-        for (int i = 0; i < 3; i++) {
-            int sentence = i;
-            waitFor(() -> record[0].getCurrentPosition$dralatec() == sentence);
-            Thread.sleep(400); // taps as a person makes them, not a double tap
-            button.performClick();
-            assertTrue(button.isSelected());
-            long end = System.currentTimeMillis() + 1000;
-            waitFor(() -> System.currentTimeMillis() > end);
-            button.performClick();
-            waitFor(() -> !button.isSelected() && record[0].getCurrentPosition$dralatec() != sentence
-                    || page.isFinishing());
-        }
-        waitFor(page::isFinishing);
-        assertEquals(1, api.voice.voices().size());
-        ApiServer.Received commit = null;
+    /** A take a person would not pass: the microphone hears silence; the page keeps the sentence and says why. */
+    @Test
+    public void silentTakeDoesNotPass() throws Exception {
+        ApiServer api = TestServer.start();
+        NewappRecordFragment record = openRecordPage(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                java.util.Arrays.fill(data, offset, offset + size, (byte) 0);
+                return paced(size);
+            }
+        });
+        TextView button = record.getView().findViewById(R.id.id_7f0b078c);
+        Thread.sleep(400);
+        button.performClick();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        button.performClick();
+        TextView tip = record.getView().findViewById(R.id.id_7f0b0525);
+        waitFor(() -> tip.getText().toString().startsWith("声音太小"));
+        assertEquals(0, record.getCurrentPosition$dralatec());
         for (ApiServer.Received r : api.received()) {
-            if (r.path.equals("/psncorpus/commit")) commit = r;
+            assertTrue(!r.path.equals("/psncorpus/commit"));
         }
-        assertEquals(app.getPackageName(), commit.params.getString("record_key"));
-        assertEquals(3, commit.params.getJSONArray("takes").length());
         api.stop();
     }
+
+    /** A microphone read: 100 ms of audio arrive in about 5 ms. */
+    private static int paced(int size) {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return size;
+    }
+
+    private static TTSSpeakerRecordActivity page;
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
