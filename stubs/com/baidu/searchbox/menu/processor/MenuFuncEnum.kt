@@ -1,6 +1,7 @@
 // Stand-in for the menu framework's table of built-in menu functions: each function id with the processor that runs it.
 package com.baidu.searchbox.menu.processor
 
+import app.menu.BarcodeProcessor
 import app.menu.CopyTextProcessor
 import app.menu.ImageDownloadProcessor
 import app.menu.ImageSearchProcessor
@@ -13,7 +14,8 @@ enum class MenuFuncEnum(val id: Int, val processor: MenuProcessor?) {
     WEB_SEARCH(2, WebSearchProcessor()),
     DOWNLOAD_IMAGE(3, ImageDownloadProcessor()),
     SAVE_TO_YUN(4, YunImageSaveProcessor()),
-    IMAGE_SEARCH(5, ImageSearchProcessor());
+    IMAGE_SEARCH(5, ImageSearchProcessor()),
+    BAR_CODE(6, BarcodeProcessor());
 
     companion object {
         @JvmStatic

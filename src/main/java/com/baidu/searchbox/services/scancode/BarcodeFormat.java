@@ -32,4 +32,14 @@ public enum BarcodeFormat {
         }
         return NONE;
     }
+
+    /** The format of that name, as a code result's map gives it; NONE for a missing or unknown name. */
+    public static BarcodeFormat convert(String name) {
+        for (BarcodeFormat format : values()) {
+            if (format.name().equals(name)) {
+                return format;
+            }
+        }
+        return NONE;
+    }
 }

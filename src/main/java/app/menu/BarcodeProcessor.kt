@@ -16,7 +16,7 @@ import com.baidu.titan.sdk.runtime.InitContext
 import com.baidu.titan.sdk.runtime.InterceptResult
 import com.baidu.titan.sdk.runtime.Interceptable
 import com.baidu.titan.sdk.runtime.TitanRuntime
-import app.imagesearch.ImageSearchContextHolder
+import app.services.ImageSearchContextHolder
 import menu.MenuFuncParam
 import menu.MenuProcessor
 import web.url.TextUtils2
@@ -134,7 +134,7 @@ class BarcodeProcessor : MenuProcessor {
                 if (TextUtils2.isUrl(codeText) && TextUtils2.isWebUrl(codeText)) {
                     handled = openInBrowser(context, codeText)
                 } else {
-                    val imageSearchContext: IImageSearchContext = ImageSearchContextHolder.getContext()
+                    val imageSearchContext: IImageSearchContext = ImageSearchContextHolder.get()
                     // A true return means the text was consumed as a special scheme, so nothing
                     // else runs.
                     if (imageSearchContext.handleSpecialScheme(context, codeText)) return@apply
