@@ -6,4 +6,6 @@ package scanconfig;
 public class ScanSettings {
     /** Result views show a share button. */
     public boolean shareEnabled = true;
+    /** Result views show their action (open or search the result). */
+    public boolean actionEnabled = true;
 }

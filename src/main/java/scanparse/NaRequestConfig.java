@@ -7,6 +7,7 @@ import com.baidu.searchbox.services.scancode.result.EmailAddressParsedResult;
 import com.baidu.searchbox.services.scancode.result.ParsedResult;
 import com.baidu.searchbox.services.scancode.result.TextParsedResult;
 import com.baidu.searchbox.services.scancode.result.URIParsedResult;
+import com.baidu.searchbox.services.scancode.result.WifiParsedResult;
 
 import web.url.TextUtils2;
 
@@ -36,6 +37,12 @@ public class NaRequestConfig {
             return new EmailAddressParsedResult(matmsg(trimmed, "TO:"), matmsg(trimmed, "SUB:"),
                     matmsg(trimmed, "BODY:"));
         }
+        if (trimmed.regionMatches(true, 0, "WIFI:", 0, 5)) {
+            String type = wifi(trimmed, "T:");
+            String password = wifi(trimmed, "P:");
+            return new WifiParsedResult(type == null ? "nopass" : type, wifi(trimmed, "S:"),
+                    password == null ? "" : password);
+        }
         if (TextUtils2.isUrl(text)) {
             return new URIParsedResult(text.trim());
         }
@@ -52,6 +59,27 @@ public class NaRequestConfig {
             if (pair.regionMatches(true, 0, key, 0, key.length())) {
                 return Uri.decode(pair.substring(key.length()));
             }
+        }
+        return null;
+    }
+
+    /** The value of one "KEY:value" field of a WIFI text, '\\' escaping the next character, or null. */
+    private static String wifi(String text, String key) {
+        int i = 5;
+        while (i < text.length()) {
+            StringBuilder value = new StringBuilder();
+            int end = i;
+            while (end < text.length() && text.charAt(end) != ';') {
+                if (text.charAt(end) == '\\' && end + 1 < text.length()) {
+                    end++;
+                }
+                value.append(text.charAt(end));
+                end++;
+            }
+            if (text.startsWith(key, i)) {
+                return value.substring(key.length());
+            }
+            i = end + 1;
         }
         return null;
     }

@@ -6,7 +6,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -14,6 +17,7 @@ import com.baidu.searchbox.qrcode.decode.BarcodeDecoder;
 import com.baidu.searchbox.qrcode.result.ui.EmailAddressResultView;
 import com.baidu.searchbox.qrcode.result.ui.PlainTextResultView;
 import com.baidu.searchbox.qrcode.result.ui.UriResultView;
+import com.baidu.searchbox.qrcode.result.ui.WifiResultView;
 import com.baidu.searchbox.qrcode.ui.ResultActionHandler;
 import com.baidu.searchbox.services.scancode.BarcodeType;
 import com.baidu.searchbox.services.scancode.CodeResult;
@@ -30,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A QR picture is decoded and its text, address or e-mail is shown in the result view it leads to. */
+/** A QR picture is decoded and its text, address, e-mail or Wi-Fi network is shown in the result view it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class QrDecodeTest {
 
@@ -79,5 +83,23 @@ public class QrDecodeTest {
         mailView.setResult(mail, handler);
         mailView.findViewById(R.id.compose_button).performClick();
         assertEquals("ann@example.org|Hi there", opened[0]);
+
+        CodeResult wifi = new BarcodeDecoder().decodeBitmap(qr("WIFI:T:WPA;S:Lighthouse;P:p\\;w;;"), BarcodeType.ALL);
+        assertEquals(ParsedResultType.WIFI, wifi.getParsedResult().getType());
+        WifiResultView wifiView = new WifiResultView(context);
+        wifiView.onCreate(null);
+        wifiView.setResult(wifi, handler);
+        assertEquals("Lighthouse", ((TextView) wifiView.findViewById(R.id.qrcode_wifi_ssid)).getText().toString());
+        assertEquals("p;w", ((TextView) wifiView.findViewById(R.id.qrcode_wifi_password)).getText().toString());
+        wifiView.findViewById(R.id.qrcode_wifi_connect_button).performClick();
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        String joined = null;
+        for (int i = 0; i < 50 && joined == null; i++) {
+            Thread.sleep(20);
+            for (WifiConfiguration network : wifiManager.getConfiguredNetworks()) {
+                joined = network.SSID + "|" + network.preSharedKey;
+            }
+        }
+        assertEquals("\"Lighthouse\"|\"p;w\"", joined);
     }
 }

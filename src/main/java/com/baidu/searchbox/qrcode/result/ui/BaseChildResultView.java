@@ -1,6 +1,7 @@
 package com.baidu.searchbox.qrcode.result.ui;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -31,5 +32,21 @@ public abstract class BaseChildResultView extends FrameLayout {
         this.actionHandler = actionHandler;
     }
 
-    public abstract boolean isEmptyResult();
+    /** True only for the view that stands for no result. */
+    public boolean isEmptyResult() {
+        return false;
+    }
+
+    /** Called when the host screen creates the view, before any result is set. */
+    public void onCreate(Bundle savedState) {
+    }
+
+    /** Called when the host screen goes away. */
+    public void onDestroy() {
+    }
+
+    /** Whether the view offers acting on its result (opening or searching it). */
+    public boolean isActionEnabled() {
+        return true;
+    }
 }

@@ -12,7 +12,7 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.services.scancode.result.WifiParsedResult;
 
 import app.display.AppUtils;
-import app.display.NetworkUtils;
+import app.util.NetworkUtil;
 
 public class WifiStateReceiver extends BroadcastReceiver {
 
@@ -72,7 +72,7 @@ public class WifiStateReceiver extends BroadcastReceiver {
         }
         // Runs after the state checks above so a COMPLETED in this same broadcast is reported at
         // once. Success also waits until the network is actually usable.
-        if (resultView.connected && NetworkUtils.isNetworkConnected(appContext.getApplicationContext())) {
+        if (resultView.connected && NetworkUtil.isNetworkConnected(appContext.getApplicationContext())) {
             resultView.connectPending = false;
             resultView.connected = false;
             resultView.connectButton.setText(resultView.getResources().getString(R.string.qrcode_copy_wifi_connect_status));
