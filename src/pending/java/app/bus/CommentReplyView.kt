@@ -278,12 +278,12 @@ class CommentReplyView(context: Context, attrs: CommonAttrs) : ItemController {
     }
 
     private fun onReplyResult(type: Int, result: CommentResult?, nid: String) {
-        if (result != null && result.status == 0) {
+        if (result != null && result.code == 0) {
             showToastByIdAlways(context, R.string.comment_guide_posted)
             increaseReplyCount()
             insertReplyItem(result, nid)
         } else {
-            val msg = result?.message ?: context.resources.getString(R.string.network_error_msg)
+            val msg = result?.toast ?: context.resources.getString(R.string.network_error_msg)
             showToastWithDuration(context, msg, true)
         }
     }
@@ -294,7 +294,7 @@ class CommentReplyView(context: Context, attrs: CommonAttrs) : ItemController {
         runCatching {
             // Type 2 is inserted after the reply it answers; other types are appended.
             val isSettings = result.type == 2
-            var raw: String? = if (isSettings) result.settings?.locale else result.config?.host
+            var raw: String? = if (isSettings) result.settings?.locale else result.commentConfig?.host
             raw?.let {
                 val item = Article()
                 val data = JSONObject(it)
