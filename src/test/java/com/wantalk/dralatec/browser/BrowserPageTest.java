@@ -2,10 +2,13 @@ package com.wantalk.dralatec.browser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,10 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ApiServer;
 
-/** A page link opens the full-screen browser page, whose web container loads the linked URL. */
+/** The full-screen browser page: a page link opens it and its web container loads the URL; the page's bridge calls reach the container's dispatchers. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserPageTest {
     private ApiServer api;
@@ -51,12 +55,40 @@ public class BrowserPageTest {
 
         Intent open = shadowOf(entry).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), open.getComponent().getClassName());
+        WebView web = openPage(open);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The page's utils bridge keeps a value in the app's web storage and hands it back to the page's callback. */
+    @Test
+    public void pageStoresAndReadsWebStorage() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class);
+        Bundle args = new Bundle();
+        args.putString("url", api.baseUrl() + "/page");
+        WebView web = openPage(open.putExtra("params", args));
+
+        callBridge(web, "utils/webStorage", new JSONObject().put("action", "set").put("key", "nick").put("data", "Ana"), "");
+        callBridge(web, "utils/webStorage", new JSONObject().put("action", "get").put("key", "nick"), "onNick");
+
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:onNick(") && js.contains("Ana"));
+        assertEquals("Ana", RuntimeEnvironment.getApplication()
+                .getSharedPreferences("newapp_data_sp", Context.MODE_PRIVATE).getString("nick", null));
+    }
+
+    /** The page navigates to a bridge link, as its script does, and the web view's client answers it. */
+    private static void callBridge(WebView web, String action, JSONObject params, String func) {
+        String link = "wantalkwanhua://" + action + "?params=" + Uri.encode(params.toString()) + "&func=" + func;
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static WebView openPage(Intent open) {
         BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-
         WebView web = findWebView(page.getWindow().getDecorView());
         assertNotNull("the page holds a web view", web);
-        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        return web;
     }
 
     private static WebView findWebView(View view) {

@@ -18,6 +18,6 @@ class WebHostView(
     statsReporter: BrowserStatsReporter?
 ) : BrowserContainerImpl(context, bundle, loadingView ?: StatusController(context), statsReporter) {
 
-    override fun createWebView(): NgWebView? = null
+    override fun obtainWebView(): NgWebView? = null
 
 }
