@@ -1,4 +1,4 @@
-/* Stand-in for the cashier pay SDK's entry (paysdk.PayConfig), which no registry serves: a billing SDK, it answers unpaid. */
+/* Stand-in for the cashier pay SDK's entry (paysdk.PayConfig), which no registry serves: a billing SDK, nothing is paid through it. */
 package paysdk;
 
 import android.content.Context;
@@ -15,8 +15,8 @@ import payrequest.MonthlyPayCallback;
 import payrequest.StringResultCallback;
 
 /**
- * The cashier: lists its pay channels and takes payments. Nothing can be paid here, so every
- * payment ends as the user leaving the cashier unpaid (status 2).
+ * The cashier: lists its pay channels and opens its pay screen (CashierActivity), which hands the
+ * order to the app's channel; the channels' SDK stand-ins answer unpaid.
  */
 public class PayConfig {
     /** The channels this cashier offers: pay_channel names the app's channel router knows. */
@@ -39,9 +39,7 @@ public class PayConfig {
 
     public void startPay(Context context, Bundle params, PayChannel channel, AgreementSigner signer,
                          ActivityPayLauncher launcher, Object extra, MonthlyPayCallback callback) {
-        if (callback != null) {
-            callback.onResponse(2, "unpaid", null);
-        }
+        CashierActivity.open(context, channel, params, callback);
     }
 
     /** Answers the channel list for an order: {"payChannels": [{pay_channel, display_name, icon, is_selected}]}. */

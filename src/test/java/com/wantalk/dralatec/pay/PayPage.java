@@ -1,5 +1,6 @@
 package com.wantalk.dralatec.pay;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import app.browser.BrowserContainerImpl;
+import paysdk.CashierActivity;
 
 /**
  * A web page of the API stand-in opened in the app's browser page, whose newpay
@@ -59,6 +61,14 @@ final class PayPage {
         }
         String quoted = js.substring("javascript:onPay(".length(), js.length() - 1);
         return new JSONObject(new JSONObject("{\"a\":" + quoted + "}").getString("a"));
+    }
+
+    /** Opens the pay SDK's cashier screen that the app asked for, as the system would. */
+    static CashierActivity payAtCashier() throws InterruptedException {
+        Intent[] cashier = new Intent[1];
+        await(() -> (cashier[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(CashierActivity.class.getName(), cashier[0].getComponent().getClassName());
+        return Robolectric.buildActivity(CashierActivity.class, cashier[0]).setup().get();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {

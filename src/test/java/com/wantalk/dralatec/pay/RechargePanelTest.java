@@ -2,6 +2,7 @@ package com.wantalk.dralatec.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -21,12 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import paysdk.CashierActivity;
 import stubserver.ApiServer;
 import stubserver.PayRoutes;
 
 /**
  * A web page's newpay bridge actions: the recharge panel lists the server's coin packs, and a pay
- * request creates the order on the server, which the pay SDK stand-in leaves unpaid.
+ * request creates the order on the server and goes through the cashier to the chosen channel, whose
+ * SDK stand-in (Alipay) leaves it unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargePanelTest {
@@ -70,6 +73,7 @@ public class RechargePanelTest {
         packs.performItemClick(packs.getAdapter().getView(1, null, packs), 1, 0);
         assertEquals("确认支付 ¥30", confirm.getText().toString());
         confirm.performClick();
+        PayPage.payAtCashier();
         PayPage.await(() -> !api.pay.orders().isEmpty() && ShadowToast.getTextOfLatestToast() != null);
 
         PayRoutes.Order order = api.pay.orders().get(0);
@@ -84,6 +88,7 @@ public class RechargePanelTest {
         JSONObject pay = new JSONObject().put("productId", "1001").put("count", "1").put("totalAmount", "600")
                 .put("productName", "60 coins").put("chosenChannel", "BAIDU-ALIPAY-WISE");
         page.call("startPay", pay);
+        CashierActivity cashier = PayPage.payAtCashier();
         PayPage.await(() -> {
             try {
                 return page.answer() != null;
@@ -94,6 +99,7 @@ public class RechargePanelTest {
 
         assertEquals(1, api.pay.orders().size());
         assertEquals(600, api.pay.orders().get(0).totalAmount);
+        assertTrue("the channel router closed the cashier", cashier.isFinishing());
         assertEquals(-1, page.answer().getJSONObject("data").getInt("code"));
     }
 }
