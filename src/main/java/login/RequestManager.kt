@@ -1,5 +1,7 @@
 package login
 
+import app.account3.AccountServiceImpl
+
 /**
  * Keeps the state that the app's requests depend on: whether it has started, whether the app is
  * in the background, and who is logged in. Login and logout report here.
@@ -41,10 +43,17 @@ class RequestManager private constructor() {
         }
     }
 
-    /** A logout clears the kept credential whatever bduss is passed. */
+    /** The account session that login and logout are handed to: the push channel's token binding. */
+    private val session: AccountService = AccountServiceImpl()
+
+    /**
+     * A logout clears the kept credential whatever bduss is passed. A login binds its token to this
+     * device's push channel; a logout unbinds it.
+     */
     fun onLoginStateChanged(loggedIn: Boolean, bduss: String) {
         isLoggedIn = loggedIn
         this.bduss = if (loggedIn) bduss else ""
+        session.login(loggedIn, bduss)
     }
 
     fun updateLoginState(loggedIn: Boolean, bduss: String) = onLoginStateChanged(loggedIn, bduss)

@@ -8,6 +8,9 @@ import appcontext.AppContextHolder
 
 object PushHelper {
 
+    @JvmStatic
+    fun getInstance(): PushHelper = this
+
     /** 启动推送工作：先打开各厂商代理，再启动推送 SDK。 */
     @JvmStatic
     fun startPushWork() {

@@ -72,6 +72,8 @@ public class LoginTest {
         ApiServer.Received check = api.received().stream()
                 .filter(r -> r.path.equals("/api/dralatec/auth/check")).findFirst().get();
         assertEquals(manager.getBoxAccount().getBduss(), check.params.getJSONObject("cookie").getString("BDUSS"));
+        // the session token is bound to this device's push channel
+        assertEquals(manager.getBoxAccount().getBduss(), pushBoundToken());
     }
 
     @Test
@@ -91,6 +93,7 @@ public class LoginTest {
 
         assertFalse(new BoxAccountManager().isLogin());
         assertFalse(AuthState.INSTANCE.isAuthorized());
+        assertEquals(null, pushBoundToken());
         Application app = RuntimeEnvironment.getApplication();
         Intent next = shadowOf(app).getNextStartedActivity();
         while (next != null && !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
@@ -98,6 +101,10 @@ public class LoginTest {
         }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("discovery", next.getStringExtra("current_tab"));
+    }
+
+    private static String pushBoundToken() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("push_service_stand_in", 0).getString("bduss", null);
     }
 
     /** The login page the tab opened, with the phone number typed in. */
