@@ -136,6 +136,7 @@ public class HomeTest {
 
     @Test
     public void longPressedChatIsDeletedAfterConfirm() throws Exception {
+        new com.baidu.searchbox.account.BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
         MainActivity home = openHome();
         home.findViewById(R.id.tab_text3).performClick();
         settle();
@@ -154,6 +155,7 @@ public class HomeTest {
 
     @Test
     public void emptyChatListLeadsBackToDiscovery() throws Exception {
+        new com.baidu.searchbox.account.BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
         for (long id = 90001; id <= 90003; id++) api.bots.delete(id);
         MainActivity home = openHome();
         home.findViewById(R.id.tab_text3).performClick();
