@@ -157,7 +157,6 @@ public class HomeTest {
     public void emptyChatListLeadsBackToDiscovery() throws Exception {
         new com.baidu.searchbox.account.BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
         for (long id = 90001; id <= 90003; id++) api.bots.delete(id);
-        new com.baidu.searchbox.account.BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
         MainActivity home = openHome();
         home.findViewById(R.id.tab_text3).performClick();
         settle();
