@@ -217,6 +217,16 @@ public class HomeTest {
         android.os.Bundle params = open.getBundleExtra("params");
         assertEquals("创建角色", params.getString("title"));
         assertTrue(params.getString("url").endsWith("/prompt-creation"));
+
+        // the page's own createAbility: picking a character for the new one
+        CreateActivity page = Robolectric.buildActivity(CreateActivity.class, open).setup().get();
+        settle();
+        ((app.browser.BrowserContainerImpl) page.getBrowserContainer()).dispatchScheme(page,
+                "wantalkwanhua://createAbility/selectCharacter", page.getUrl());
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.baidu.dralatec.personal.character.CharacterManagerActivity.class.getName(),
+                pick.getComponent().getClassName());
+        assertTrue(pick.getBooleanExtra("isSelectCharacters", false));
     }
 
     @Test
