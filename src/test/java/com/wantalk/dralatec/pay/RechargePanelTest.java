@@ -2,6 +2,7 @@ package com.wantalk.dralatec.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,5 +102,16 @@ public class RechargePanelTest {
         assertEquals(600, api.pay.orders().get(0).totalAmount);
         assertTrue("the channel router closed the cashier", cashier.isFinishing());
         assertEquals(-1, page.answer().getJSONObject("data").getInt("code"));
+    }
+
+    @Test
+    public void orderTheServerRefusesShowsItsMessage() throws Exception {
+        JSONObject pay = new JSONObject().put("productId", "999").put("count", "1").put("totalAmount", "600");
+        page.call("startPay", pay);
+        PayPage.await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertTrue(api.pay.orders().isEmpty());
+        assertEquals("no such product: 999", ShadowToast.getTextOfLatestToast());
+        assertNull("no cashier opens", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
