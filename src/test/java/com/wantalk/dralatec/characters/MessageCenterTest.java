@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import com.baidu.android.imsdk.box.IMBoxManager;
@@ -81,6 +82,10 @@ public class MessageCenterTest {
 
         row.findViewById(R.id.card).performClick();
         assertNotNull("the notice's link opens its page", started(CharacterManagerActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        View stored = find(root, "角色审核通过");
+        while (!(stored instanceof IMMessageItemView)) stored = (View) stored.getParent();
+        assertEquals("opening a notice marks the listed ones read", View.GONE, stored.findViewById(R.id.red_dot).getVisibility());
     }
 
     private Intent started(Class<?> activity) {
