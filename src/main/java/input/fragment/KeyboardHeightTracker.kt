@@ -54,7 +54,7 @@ class KeyboardHeightTracker constructor(activity: Activity?, callback: InputCall
         return current
     }
 
-    private var listener: KeyboardHeightPopup.KeyboardHeightListener = KeyboardHeightListener(this)
+    private var listener: app.text3.KeyboardHeightListener = KeyboardHeightListener(this)
 
     fun attach() {
         // With a null activity the watcher stays null and the other calls do nothing.
@@ -158,13 +158,13 @@ class KeyboardHeightTracker constructor(activity: Activity?, callback: InputCall
     }
 
     private class KeyboardHeightListener
-    constructor(tracker: KeyboardHeightTracker) : KeyboardHeightPopup.KeyboardHeightListener {
+    constructor(tracker: KeyboardHeightTracker) : app.text3.KeyboardHeightListener {
         private var tracker: KeyboardHeightTracker? = null
         init {
             this.tracker = tracker
         }
 
-        override fun onChange(heightChange: Int) {
+        override fun onHeightChanged(heightChange: Int) {
             tracker?.handleHeightChanged(heightChange)
         }
     }

@@ -14,14 +14,11 @@ class InputModeController constructor(private val bridge: InputController) : Inp
     private var lastText: String? = null
     private var keepAfterSend: Boolean = false
 
-    override val isVisible: Boolean
-        get() = mode == InputMode.MODE_AUDIO
+    override fun isVisible(): Boolean = mode == InputMode.MODE_AUDIO
 
-    override val inputMode: InputMode
-        get() = mode
+    override fun getInputMode(): InputMode = mode
 
-    override val isAvailable: Boolean
-        get() = mode == InputMode.MODE_NORMAL
+    override fun isAvailable(): Boolean = mode == InputMode.MODE_NORMAL
 
     override fun isEnabledMode(): Boolean {
         return mode == InputMode.MODE_SHOW_MORE
@@ -65,8 +62,7 @@ class InputModeController constructor(private val bridge: InputController) : Inp
         modeChangeCallback?.invoke(mode)
     }
 
-    override val previousInputMode: InputMode?
-        get() = lastMode
+    override fun getPreviousInputMode(): InputMode? = lastMode
 
     private fun updateMode(mode: InputMode) {
         lastMode = this.mode

@@ -2,7 +2,7 @@ package app.input
 
 import android.view.ViewGroup
 import com.baidu.wanhua.input.InputMode
-import app.log.Logger
+import app.dralatec.LoggerFactory as Logger
 
 class InputPositionTracker(private val pageContainer: ViewGroup) {
 
