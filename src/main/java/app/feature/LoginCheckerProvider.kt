@@ -24,8 +24,8 @@ object LoginCheckerProvider {
         /** Whether pages that need an account can load. */
         fun isAvailable(): Boolean = isLoggedIn()
 
-        /** Whether a tab that needs an account may open. */
-        fun check(context: Context?): Boolean = isLoggedIn()
+        /** Whether the home page keeps the user off the discover tab: in teenager mode it does. */
+        fun check(context: Context?): Boolean = isTeenagerMode()
 
         /** Teenager mode blocks creating characters and theaters. */
         fun shouldIntercept(context: Context?): Boolean = isTeenagerMode()

@@ -141,7 +141,7 @@ class HomeTabController(
     }
 
     override fun canHandle(context: Context, tabId: String): Boolean {
-        // Only "discovery_two" is handled, and only when the login check passes.
+        // Only "discovery_two" is handled (kept from opening), and only in teenager mode.
         return tabId == "discovery_two" && LoginCheckerProvider.getInstance().check(context)
     }
 

@@ -1,0 +1,93 @@
+package com.wantalk.dralatec.theater;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baidu.dralatec.home.MainActivity;
+import com.baidu.dralatec.list.template.BiserialTheaterItemView;
+import com.baidu.searchbox.account.BoxAccountManager;
+import com.wantalk.dralatec.R;
+import com.wantalk.dralatec.TestServer;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ApiServer;
+import stubserver.DiscoverRoutes;
+
+/** The home page's discover tab shows the server's theaters as cards, newest first. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverCardsTest {
+    private ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+    }
+
+    @Test
+    public void discoverTabShowsTheaterCards() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new BoxAccountManager().login(app, null, null);
+        DiscoverRoutes.Theater fresh = new DiscoverRoutes.Theater();
+        fresh.name = "Lighthouse keeper";
+        fresh.characterIds.add(10003L);
+        fresh.authorUk = "u1001";
+        fresh.useNum = 77;
+        api.discover.add(fresh);
+
+        Intent intent = new Intent().setClassName(app, MainActivity.class.getName());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        settle();
+        home.findViewById(R.id.tab_text2).performClick();
+
+        BiserialTheaterItemView card = null;
+        for (int i = 0; i < 40 && card == null; i++) {
+            settle();
+            card = find(home.getWindow().getDecorView(), fresh.name);
+        }
+        assertNotNull("no card for the newest theater", card);
+        assertEquals("@雨声作者", card.getTvAuthor().getText().toString());
+        assertEquals("77", card.getTvNumber().getText().toString());
+        assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/feed/box")
+                && "0".equals(r.params.optString("lastId"))));
+    }
+
+    private static void settle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Thread.sleep(50);
+    }
+
+    private static BiserialTheaterItemView find(View v, String name) {
+        if (v instanceof BiserialTheaterItemView && name.equals(((BiserialTheaterItemView) v).getTvName().getText().toString())) {
+            return (BiserialTheaterItemView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                BiserialTheaterItemView r = find(((ViewGroup) v).getChildAt(i), name);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+}
