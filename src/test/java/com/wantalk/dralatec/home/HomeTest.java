@@ -155,8 +155,8 @@ public class HomeTest {
 
     @Test
     public void emptyChatListLeadsBackToDiscovery() throws Exception {
-        for (long id = 90001; id <= 90003; id++) api.bots.delete(id);
         new com.baidu.searchbox.account.BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
+        for (long id = 90001; id <= 90003; id++) api.bots.delete(id);
         MainActivity home = openHome();
         home.findViewById(R.id.tab_text3).performClick();
         settle();
