@@ -142,6 +142,9 @@ public final class ApiServer {
             if (path.startsWith("/static/") && path.endsWith(".png")) {
                 out = placeholderPng(path);
                 type = "image/png";
+            } else if (path.startsWith("/static/") && path.endsWith(".apk") && updates.file(path.substring(8)) != null) {
+                out = updates.file(path.substring(8));
+                type = "application/vnd.android.package-archive";
             } else {
                 JSONObject params = readParams(ex);
                 received.add(new Received(ex.getRequestMethod(), path, params));

@@ -14,6 +14,8 @@ public final class UpdateRoutes {
         public String versionName = "";
         public String changelog = "";
         public boolean force;
+        /** The package file that the release's download serves. */
+        public byte[] apk = new byte[0];
     }
 
     private final ApiServer api;
@@ -27,6 +29,14 @@ public final class UpdateRoutes {
     public synchronized Release publish(Release r) {
         all.add(r);
         return r;
+    }
+
+    /** The package file named name-versionName.apk, or null. */
+    synchronized byte[] file(String fileName) {
+        for (Release r : all) {
+            if ((r.packageName + "-" + r.versionName + ".apk").equals(fileName)) return r.apk;
+        }
+        return null;
     }
 
     /** GET {name, versionCode}: the newest release of that package above the caller's version, else updateFlag 0. */
@@ -43,7 +53,7 @@ public final class UpdateRoutes {
         String file = name + "-" + newest.versionName + ".apk";
         return new JSONObject().put("updateFlag", "1").put("forceFlag", newest.force ? "1" : "0")
             .put("versionCode", String.valueOf(newest.versionCode)).put("versionName", newest.versionName)
-            .put("changelog", newest.changelog).put("size", "0")
+            .put("changelog", newest.changelog).put("size", String.valueOf(newest.apk.length))
             .put("downloadUrl", api.baseUrl() + "/static/" + file).put("fileName", file);
     }
 }
