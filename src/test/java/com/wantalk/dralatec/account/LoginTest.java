@@ -77,6 +77,20 @@ public class LoginTest {
     }
 
     @Test
+    public void closingTheLoginPageLogsNobodyIn() throws Exception {
+        home.findViewById(R.id.tab_text4).performClick();
+        View login = openLoginDialog("13700000000");
+        HalfScreenDialogActivity page = (HalfScreenDialogActivity) login.getContext();
+
+        login.findViewById(R.id.auth_content_open_account_privacy_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(page.isFinishing());
+        assertFalse(new BoxAccountManager().isLogin());
+        assertFalse(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/auth/check")));
+    }
+
+    @Test
     public void bannedUserIsLoggedOutAndSentHome() throws Exception {
         UserRoutes.User banned = new UserRoutes.User();
         banned.uk = "13900000000";
