@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import my.DisplayUtils;
+import app.display.ScreenUtils;
 
 /**
  * An ImageView that moves under a fixed crop window by being laid out again at new bounds, dragged
@@ -62,7 +62,7 @@ public class DragImageView extends ImageView {
 
     public DragImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float density = DisplayUtils.getDensity(getContext());
+        float density = ScreenUtils.getDensity(getContext());
         // Density is floored, so 2.75 gives a 2 px tolerance. The one-argument constructor leaves
         // it at 0.
         touchTolerance = (int) Math.floor(density);
@@ -521,5 +521,17 @@ public class DragImageView extends ImageView {
             frameBottom = tmpBottom;
             setFrame(frameLeft, frameTop, frameRight, frameBottom);
         }
+    }
+
+    /** What the current touch does to the picture. */
+    public enum MODE {
+        NONE,
+        DRAG,
+        ZOOM
+    }
+
+    /** Told each time the picture's frame is set, with its new bounds. */
+    public interface OnDragViewLayoutChangedListener {
+        void onLayoutChanged(boolean changed, int left, int top, int right, int bottom);
     }
 }
