@@ -155,8 +155,8 @@ public class HomeTest {
 
     @Test
     public void emptyChatListLeadsBackToDiscovery() throws Exception {
-        for (long id = 90001; id <= 90003; id++) api.bots.delete(id);
         new com.baidu.searchbox.account.BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
+        for (long id = 90001; id <= 90003; id++) api.bots.delete(id);
         MainActivity home = openHome();
         home.findViewById(R.id.tab_text3).performClick();
         settle();
@@ -217,6 +217,16 @@ public class HomeTest {
         android.os.Bundle params = open.getBundleExtra("params");
         assertEquals("创建角色", params.getString("title"));
         assertTrue(params.getString("url").endsWith("/prompt-creation"));
+
+        // the page's own createAbility: picking a character for the new one
+        CreateActivity page = Robolectric.buildActivity(CreateActivity.class, open).setup().get();
+        settle();
+        ((app.browser.BrowserContainerImpl) page.getBrowserContainer()).dispatchScheme(page,
+                "wantalkwanhua://createAbility/selectCharacter", page.getUrl());
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.baidu.dralatec.personal.character.CharacterManagerActivity.class.getName(),
+                pick.getComponent().getClassName());
+        assertTrue(pick.getBooleanExtra("isSelectCharacters", false));
     }
 
     @Test
