@@ -15,7 +15,7 @@ import app.view2.BrowserContainer
 import app.view2.NoOpBrowserStatsReporter
 import com.baidu.searchbox.ng.browser.NgWebView
 import com.baidu.dralatec.widget.CommonStatusView.Config2
-import sb.CommonChannel
+import app.channel.CommonChannel
 import ui.error.StatusController
 
 /**
