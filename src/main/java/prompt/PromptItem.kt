@@ -22,7 +22,7 @@ class PromptItem : BaseRequest() {
      */
     override fun fromJson(jsonObject: JsonElement) {
         if (jsonObject !is JsonObject) return
-        setUrl(JsonUtils.optString(jsonObject, "promptId"))
+        url = JsonUtils.optString(jsonObject, "promptId")
         img = JsonUtils.optString(jsonObject, "img")
         imgName = JsonUtils.optString(jsonObject, "imgName")
         title = JsonUtils.optString(jsonObject, "title")
@@ -37,7 +37,7 @@ class PromptItem : BaseRequest() {
                 fromJson(it)
             }
         }
-        setSessionId(JsonUtils.optString(jsonObject, "tips"))
+        sessionId = JsonUtils.optString(jsonObject, "tips")
         JsonUtils.optJsonObject(jsonObject, "author")?.let {
             author = UserProfile().apply {
                 fromJson(it)
@@ -45,18 +45,18 @@ class PromptItem : BaseRequest() {
         }
         // Must follow the promptStatic and author parsing, or the score, avatar and nickName
         // copied below would be missing and empty strings would be used.
-        setAppId(img)
-        setUserId(promptStatic?.score ?: "")
-        setDeviceId(imgName)
-        setChannel(author?.avatar ?: "")
-        setToken(author?.nickName ?: "")
+        appId = img
+        userId = promptStatic?.score ?: ""
+        deviceId = imgName
+        channel = author?.avatar ?: ""
+        token = author?.nickName ?: ""
     }
 
     /**
      * Uses the same keys fromJson reads, so a round trip restores url, sessionId and
      * requestConfig.
      */
-    override fun toMap(): Map<*, *> {
+    override fun toMap(): Map<String, Any?> {
         return JsonUtils.buildJsonObject {
             put("promptId", url)
             put("img", img)
