@@ -1,4 +1,4 @@
-/* Stand-in for the framework utils' ROM helper (com.baidu.android.util.devices), which no registry serves: the device's maker and model from android.os.Build. */
+/* Stand-in for the framework utils' ROM helper (com.baidu.android.util.devices), which no registry serves: the device's maker, brand and model from android.os.Build. */
 package com.baidu.android.util.devices;
 
 import android.os.Build;
@@ -9,6 +9,10 @@ public final class RomUtils {
 
     public static String getManufacturer() {
         return Build.MANUFACTURER;
+    }
+
+    public static String getDeviceBrand() {
+        return Build.BRAND;
     }
 
     public static String getDeviceModel() {
