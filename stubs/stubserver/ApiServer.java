@@ -142,6 +142,10 @@ public final class ApiServer {
             if (path.startsWith("/static/") && path.endsWith(".png")) {
                 out = placeholderPng(path);
                 type = "image/png";
+            } else if (path.startsWith("/static/") && path.endsWith(".css")) {
+                // A page's stylesheet: a comment naming the file and one rule.
+                out = ("/* " + path + " */\nbody { margin: 0; }\n").getBytes(StandardCharsets.UTF_8);
+                type = "text/css";
             } else {
                 JSONObject params = readParams(ex);
                 received.add(new Received(ex.getRequestMethod(), path, params));

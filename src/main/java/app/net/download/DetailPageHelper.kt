@@ -3,41 +3,28 @@ package app.net.download
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import com.baidu.webkit.sdk.WebResourceResponse
-import java.io.IOException
 import java.io.PipedOutputStream
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
- * Serves a detail page's requests through the app instead of the web engine. The app's resource
- * cache for them (Resource, ResourceLoader, BrowserCache) is not in the build yet, so this stays
- * switched off and the engine loads every request itself.
+ * Serves a detail page's requests through the app's resource cache: a resource already on disk is
+ * read from there, else it is downloaded (and kept on disk) while the page reads it through a pipe.
  */
 object DetailPageHelper {
 
     @JvmStatic
-    fun isEnabled(): Boolean = false
+    fun isEnabled(): Boolean = true
 
     /**
-     * Fetches [uri] on the engine's request thread and answers with its body, or null (the engine
-     * loads it) when the fetch fails. [streams] are the container's open pipes, which a direct
-     * fetch does not need.
+     * Answers [uri] from the app's resource loader, or null (the engine loads it) when the loader
+     * has nothing for it. [streams] are the container's open pipes; a pipe opened here joins them.
      */
     @JvmStatic
     fun interceptRequest(uri: Uri?, streams: MutableList<PipedOutputStream>): WebResourceResponse? {
         val url = uri?.toString()
         if (url.isNullOrEmpty()) return null
-        return try {
-            val connection = URL(url).openConnection() as HttpURLConnection
-            if (connection.responseCode != HttpURLConnection.HTTP_OK) {
-                connection.disconnect()
-                return null
-            }
-            val mime = connection.contentType?.substringBefore(';')
-                ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url))
-            WebResourceResponse(mime, "UTF-8", connection.inputStream)
-        } catch (e: IOException) {
-            null
-        }
+        val resource = Resource.FACTORY.create(url, streams) ?: return null
+        val stream = ResourceLoader(resource).open() ?: return null
+        val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(resource.extension)
+        return WebResourceResponse(mime, "UTF-8", stream)
     }
 }

@@ -1,6 +1,6 @@
 package app.net.download
 
-import com.baidu.webkit.sdk.MimeTypeMap
+import android.webkit.MimeTypeMap
 import okhttp3.HttpUrl
 import java.io.PipedOutputStream
 

@@ -7,8 +7,8 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import app.imagecache.BrowserCache
 import webcache.Fetcher
 import appcontext.AppContextHolder
-import eg0.e_2
-import dg0.b_2
+import com.facebook.binaryresource.FileBinaryResource
+import com.facebook.cache.common.SimpleCacheKey
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -58,9 +58,9 @@ class ResourceLoader(private val resource: Resource) {
                 return null
             }
 
-            val fetchDecodedImage = Fresco.getImagePipelineFactory().m().f(e_2(cacheName))
-            if (fetchDecodedImage is b_2) {
-                val file = fetchDecodedImage.a
+            val fetchDecodedImage = Fresco.getImagePipelineFactory().mainFileCache.getResource(SimpleCacheKey(cacheName))
+            if (fetchDecodedImage is FileBinaryResource) {
+                val file = fetchDecodedImage.file
                 return file
             }
         }

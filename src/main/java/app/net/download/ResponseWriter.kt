@@ -5,7 +5,7 @@ import com.baidu.searchbox.http.callback.DefaultResponseCallback
 import okhttp3.Response
 import java.io.PipedOutputStream
 import app.imagecache.BrowserCache
-import ioutil.IoUtils
+import app.display.IoUtils
 
 class ResponseWriter(private val resource: Resource, private val outputStream: PipedOutputStream, private val startTime: Long) : DefaultResponseCallback() {
 
