@@ -4,7 +4,7 @@ import com.baidu.searchbox.http.HttpManager;
 import com.baidu.searchbox.http.request.PostStringRequest;
 
 import appcontext.AppContextHolder;
-import lanrenex.AppConfig;
+import lanrenex.AppConfig2;
 
 public class CommentUrls {
 
@@ -25,7 +25,7 @@ public class CommentUrls {
      * trailing slash, since every path begins with one.
      */
     public static String getBaseUrl() {
-        return AppConfig.HostConfig.getHost();
+        return AppConfig2.HostConfig.baseUrl();
     }
 
     public static String getListUrl() {
