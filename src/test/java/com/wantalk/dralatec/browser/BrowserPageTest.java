@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,6 +15,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.baidu.dralatec.scheme.helper.NewAppSchemeDispatchActivity;
@@ -74,6 +78,40 @@ public class BrowserPageTest {
         assertTrue(js, js.startsWith("javascript:onNick(") && js.contains("Ana"));
         assertEquals("Ana", RuntimeEnvironment.getApplication()
                 .getSharedPreferences("newapp_data_sp", Context.MODE_PRIVATE).getString("nick", null));
+    }
+
+    /** A page's file input opens the picture picker and the picked file goes back to the page. */
+    @Test
+    public void fileInputPicksPicture() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Bundle args = new Bundle();
+        args.putString("url", api.baseUrl() + "/upload");
+        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class,
+                new Intent(app, BrowserActivity.class).putExtra("params", args)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = findWebView(page.getWindow().getDecorView());
+        Uri[][] picked = new Uri[1][];
+
+        assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> picked[0] = uris, imageParams()));
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        assertTrue(picker.getType(), picker.getType().startsWith("image/"));
+        Uri photo = Uri.parse("content://media/external/images/media/42");
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
+
+        assertEquals(1, picked[0].length);
+        assertEquals(photo, picked[0][0]);
+    }
+
+    private static WebChromeClient.FileChooserParams imageParams() {
+        return new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        };
     }
 
     /** The page navigates to a bridge link, as its script does, and the web view's client answers it. */
