@@ -146,6 +146,9 @@ public final class ApiServer {
                 // A page's stylesheet: a comment naming the file and one rule.
                 out = ("/* " + path + " */\nbody { margin: 0; }\n").getBytes(StandardCharsets.UTF_8);
                 type = "text/css";
+            } else if (path.startsWith("/static/") && path.endsWith(".apk") && updates.file(path.substring(8)) != null) {
+                out = updates.file(path.substring(8));
+                type = "application/vnd.android.package-archive";
             } else {
                 JSONObject params = readParams(ex);
                 received.add(new Received(ex.getRequestMethod(), path, params));
