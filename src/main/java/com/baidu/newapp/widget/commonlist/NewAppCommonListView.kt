@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import app.loadmore.LoadMoreController
+import app.loadmore.LoadMoreControllerFactory
 import app.ui.view.removeFromParent
 import app.value.ValueLabel
 
@@ -77,7 +78,7 @@ abstract class NewAppCommonListView : FrameLayout {
         get() {
             if (field == null) {
                 this.contentRv?.let {
-                    field = LoadMoreController.factory.attach(it, PageLoadCallback(this))
+                    field = LoadMoreControllerFactory.create(it) { PageLoadCallback(this).invoke(false, false) }
                 }
             }
             return field
@@ -112,7 +113,7 @@ abstract class NewAppCommonListView : FrameLayout {
             emptyView.setWhiteMode()
         }
 
-        emptyView.setReloadCallback(EmptyReloadCallback(this))
+        emptyView.reloadCallback = EmptyReloadCallback(this)
         return emptyView
     }
 
@@ -127,7 +128,7 @@ abstract class NewAppCommonListView : FrameLayout {
             errorView.setWhiteMode()
         }
 
-        errorView.setReloadCallback(ErrorReloadCallback(this))
+        errorView.reloadCallback = ErrorReloadCallback(this)
 
         return errorView
     }
@@ -149,7 +150,7 @@ abstract class NewAppCommonListView : FrameLayout {
     }
 
     fun resetFooter() {
-        (this.footerView as? LoadMoreFooterView)?.state = 1
+        (this.footerView as? LoadMoreFooterView)?.setState(1)
     }
 
     /**
