@@ -82,6 +82,27 @@ public class MyCharactersTest {
     }
 
     @Test
+    public void characterWithoutIntroLeavesTheListShown() throws Exception {
+        String uk = new BoxAccountManager().getBoxAccount().uk;
+        CharacterRoutes.Character bare = new CharacterRoutes.Character();
+        bare.name = "无名";
+        bare.intro = null;
+        bare.authorUk = uk;
+        api.characters.add(bare);
+        CharacterRoutes.Character mine = new CharacterRoutes.Character();
+        mine.name = "夜航船";
+        mine.intro = "在夜里讲故事的船夫。";
+        mine.authorUk = uk;
+        api.characters.add(mine);
+
+        Robolectric.buildActivity(NewAppSchemeDispatchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("wantalkwanhua://characterManager/open"))).setup();
+        CharacterManagerActivity page = Robolectric.buildActivity(CharacterManagerActivity.class,
+                shadowOf(application).getNextStartedActivity()).setup().get();
+        assertNotNull("the list is shown, not its error view", waitForText(page.getWindow().getDecorView(), "夜航船"));
+    }
+
+    @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         String uk = new BoxAccountManager().getBoxAccount().uk;
         for (int i = 1; i <= 13; i++) {
