@@ -86,7 +86,6 @@ public class MyCharactersTest {
         String uk = new BoxAccountManager().getBoxAccount().uk;
         CharacterRoutes.Character bare = new CharacterRoutes.Character();
         bare.name = "无名";
-        bare.intro = null;
         bare.authorUk = uk;
         api.characters.add(bare);
         CharacterRoutes.Character mine = new CharacterRoutes.Character();
