@@ -3,7 +3,7 @@ package app.imagecache
 import android.text.TextUtils
 import app.cache.DiskCache
 import com.baidu.searchbox.elasticthread.ExecutorUtilsExt
-import disklrucache.DiskLruCache
+import com.jakewharton.disklrucache.DiskLruCache
 import util.FileUtils
 import appcontext.AppContextHolder
 import java.io.File
