@@ -78,7 +78,7 @@ open class CharacterItemBinder : ItemBinder {
         }
         character.setBrief(itemData.intro)
         character.setTags(itemData.tags)
-        character.setPrivateTagVisible(!itemData.hiddenType)
+        character.setPrivateTagVisible(itemData.hiddenType)
         character.setEditBtn(schemeVisibility(itemData.editCharacterScheme), resolveEditText(character.context))
         // Runs after the fields above are set. bindIntercept may then override the status tips and
         // chat count.

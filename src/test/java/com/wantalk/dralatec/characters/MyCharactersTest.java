@@ -77,6 +77,12 @@ public class MyCharactersTest {
         CharacterManagerActivity page = Robolectric.buildActivity(CharacterManagerActivity.class, next).setup().get();
         View row = waitForText(page.getWindow().getDecorView(), "夜航船");
         assertNotNull("my character is listed", row);
+        View card = row;
+        while (card.findViewById(com.wantalk.dralatec.R.id.private_tag_layout) == null) {
+            card = (View) card.getParent();
+        }
+        assertEquals("a public character has no private tag", View.GONE,
+                card.findViewById(com.wantalk.dralatec.R.id.private_tag_layout).getVisibility());
         ApiServer.Received req = last("/api/dralatec/user/characters");
         assertEquals(uk, req.params.getString("uk"));
     }
