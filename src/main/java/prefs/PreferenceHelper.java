@@ -23,8 +23,4 @@ public class PreferenceHelper {
     public String getString(String key, String defValue) {
         return prefs().getString(key, defValue);
     }
-
-    public void putString(String key, String value) {
-        prefs().edit().putString(key, value).apply();
-    }
 }
