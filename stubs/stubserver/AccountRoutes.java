@@ -1,4 +1,5 @@
-// Stands in for the app's API server: the signed-in account (who sends a request, its auth state).
+// Stands in for the app's API server: the signed-in account (who sends a request, its auth state, its
+// teenager-mode password and state).
 package stubserver;
 
 import java.net.URLDecoder;
@@ -12,6 +13,9 @@ public final class AccountRoutes {
     AccountRoutes(ApiServer api) {
         this.api = api;
         api.route("/api/dralatec/auth/check", this::authCheck);
+        api.route("/api/dralatec/teenager/secretExist", this::secretExist);
+        api.route("/api/dralatec/teenager/setSecret", this::setSecret);
+        api.route("/api/dralatec/teenager/close", this::closeTeenager);
     }
 
     /**
@@ -40,5 +44,48 @@ public final class AccountRoutes {
         UserRoutes.User u = caller(p);
         return new JSONObject().put("hasAuth", u == null ? 0 : 1).put("ban", u != null && u.statusId == -2 ? 1 : 0)
             .put("complaintStatus", 0).put("watermark", u == null ? "" : u.uk).put("popReminder", false);
+    }
+
+    /**
+     * An account whose teenager mode is on may use the app only in that mode: a request under
+     * /api/dralatec/ (but the teenager pages') that does not say teenager=1 is refused with errno 411.
+     */
+    void checkTeenagerMode(String path, JSONObject p) throws ApiServer.Failure {
+        if (!path.startsWith("/api/dralatec/") || path.startsWith("/api/dralatec/teenager/")) return;
+        UserRoutes.User u = caller(p);
+        if (u != null && u.teenager && !"1".equals(p.optString("teenager"))) {
+            throw new ApiServer.Failure(411, "teenager mode is on for this account");
+        }
+    }
+
+    private UserRoutes.User signedIn(JSONObject p) throws ApiServer.Failure {
+        UserRoutes.User u = caller(p);
+        if (u == null) throw new ApiServer.Failure(2, "not signed in");
+        return u;
+    }
+
+    /** GET: whether the caller's account has a teenager-mode password. */
+    private Object secretExist(JSONObject p) throws Exception {
+        return new JSONObject().put("exist", signedIn(p).teenagerSecret == null ? 0 : 1);
+    }
+
+    /** POST {password}: sets the password and turns the account's teenager mode on. */
+    private Object setSecret(JSONObject p) throws Exception {
+        UserRoutes.User u = signedIn(p);
+        String password = p.optString("password");
+        if (password.isEmpty()) throw new ApiServer.Failure(1, "password missing");
+        u.teenagerSecret = password;
+        u.teenager = true;
+        return new JSONObject().put("exist", 1);
+    }
+
+    /** POST {password}: turns teenager mode off when the password matches (else errno 430). */
+    private Object closeTeenager(JSONObject p) throws Exception {
+        UserRoutes.User u = signedIn(p);
+        if (u.teenagerSecret == null || !u.teenagerSecret.equals(p.optString("password"))) {
+            throw new ApiServer.Failure(430, "password incorrect");
+        }
+        u.teenager = false;
+        return new JSONObject();
     }
 }

@@ -159,6 +159,7 @@ public final class ApiServer {
                     body.put("errno", 404).put("errmsg", "no such api: " + path);
                 } else {
                     try {
+                        accounts.checkTeenagerMode(path, params);
                         Object data = route.handle(params);
                         body.put("errno", 0).put("errmsg", "success").put("data", data == null ? new JSONObject() : data);
                     } catch (Failure f) {

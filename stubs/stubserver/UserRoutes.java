@@ -16,6 +16,9 @@ public final class UserRoutes {
         public String displayName = "";
         public int statusId = 1;
         public int mailUnread;
+        /** The teenager-mode password, null until one is set; whether the account's teenager mode is on. */
+        public String teenagerSecret;
+        public boolean teenager;
     }
 
     private final ApiServer api;

@@ -3,19 +3,15 @@ package app.feature
 import android.content.Context
 import appcontext.AppContextHolder
 import app.account.AccountServiceLocator
+import feature.FeatureControllerProvider
 
 /**
  * Answers the pages' login and teenager-mode questions: whether a user is signed in (from the
- * account service), and whether the app runs in teenager mode, which the server can switch on by
- * answering a request with [ERRNO_TEENAGER_VERIFY].
+ * account service), and, through the teenager-mode feature (app/feature2/FeatureController),
+ * whether the app runs in teenager mode, which the server asks for by answering a request with
+ * the feature's errno.
  */
 object LoginCheckerProvider {
-
-    /** Errno with which the server tells the app that the account is in teenager mode. */
-    const val ERRNO_TEENAGER_VERIFY = 403
-
-    private const val PREFS = "login_checker"
-    private const val KEY_TEENAGER_MODE = "teenager_mode"
 
     class LoginChecker internal constructor() {
 
@@ -24,29 +20,27 @@ object LoginCheckerProvider {
         /** Whether pages that need an account can load. */
         fun isAvailable(): Boolean = isLoggedIn()
 
-        /** Whether the home page keeps the user off the discover tab: in teenager mode it does. */
-        fun check(context: Context?): Boolean = isTeenagerMode()
+        /** In teenager mode the home page keeps the user off the discover tab, with a toast. */
+        fun check(context: Context?): Boolean = teenager().showIfEnabled(context ?: AppContextHolder.getAppContext())
 
-        /** Teenager mode blocks creating characters and theaters. */
-        fun shouldIntercept(context: Context?): Boolean = isTeenagerMode()
+        /** Teenager mode blocks creating characters and theaters, with a toast. */
+        fun shouldIntercept(context: Context?): Boolean = check(context)
 
-        fun isTeenagerMode(): Boolean =
-            prefs().getBoolean(KEY_TEENAGER_MODE, false)
+        fun isTeenagerMode(): Boolean = teenager().isEnabled()
 
-        fun isVerifyErrno(errno: Int?): Boolean = errno == ERRNO_TEENAGER_VERIFY
+        fun isVerifyErrno(errno: Int?): Boolean = teenager().isCode411(errno)
 
-        /** Puts the app into teenager mode after the server asked for it. */
+        /** The server asked for teenager mode: its settings page opens. */
         fun switchMode(context: Context?) {
-            prefs().edit().putBoolean(KEY_TEENAGER_MODE, true).apply()
+            teenager().closePage(context ?: AppContextHolder.getAppContext())
         }
 
         /** Teenager mode belongs to the account, so it ends with the login. */
         fun onLogout() {
-            prefs().edit().putBoolean(KEY_TEENAGER_MODE, false).apply()
+            teenager().disableFeature()
         }
 
-        private fun prefs() =
-            AppContextHolder.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+        private fun teenager(): FeatureCallback = FeatureControllerProvider.getInstance()
     }
 
     private val checker = LoginChecker()

@@ -227,8 +227,10 @@ private fun executeTimed(
         method, url, headers, params, files, bodyType, timeout, cacheEnabled, from, sub_from,
         { header: Any?, body: Any? ->
             if (hasCalledOnSuccessFinish.get()) return@executeRequest
-            hasCalledOnSuccessFinish.release()
-            onSuccess.invoke(body, header)
+            @Suppress("UNCHECKED_CAST")
+            TimedResponseCallback(startTime, hasCalledOnSuccessFinish, url) { headers, text ->
+                onSuccess.invoke(text, headers)
+            }(header as? Map<String, List<String>> ?: emptyMap(), body as? String ?: "")
         },
         { code: Int, msg: String ->
             val cost = System.currentTimeMillis() - startTime

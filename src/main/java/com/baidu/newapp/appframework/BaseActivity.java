@@ -101,6 +101,13 @@ public class BaseActivity extends AppCompatActivity {
         setTipWidget(widget);
     }
 
+    /** With portraitOnPhone, a phone keeps the screen upright; a tablet (600dp and wider) turns freely. */
+    public void setScreenOrientationByDeviceType(boolean portraitOnPhone) {
+        if (portraitOnPhone && getResources().getConfiguration().smallestScreenWidthDp < 600) {
+            setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+    }
+
     public void doShowTitleBar(boolean show) {
         showTitleBar = show;
     }

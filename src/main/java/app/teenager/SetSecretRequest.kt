@@ -2,9 +2,9 @@ package app.teenager
 
 import app.async2.TaskExecutor
 import app.net2.buildApiUrl
-import net.post
+import app.net2.post
 import app.json.JsonUtils
-import model.SetSecretData
+import re0.SetSecretData
 import app.value.ValueLabel
 import com.baidu.wanhua.network.HttpPostBodyType
 
@@ -12,15 +12,15 @@ class SetSecretRequest(
     private val password: String,
     private val onError: ((ValueLabel, String?) -> Unit)?,
     private val onSuccess: (SetSecretData) -> Unit
-) {
-    fun send() {
+) : () -> Unit {
+    override fun invoke() {
         val url = buildApiUrl("/api/dralatec/teenager/setSecret")
         // The password is sent as a JSON body field, since postBodyType is JSON.
         val params = mapOf("password" to password)
-        post(url, params, postBodyType = HttpPostBodyType.JSON, onSuccess = { response ->
+        post(url, params, bodyType = HttpPostBodyType.JSON, success = { response ->
             // A failure while handling the response is reported with code -600
             TaskExecutor.execute(
-                input = {
+                {
                     val jo = response?.let { JsonUtils.parseObject(it) }
                     val data = jo?.get("data")
                     val errno = JsonUtils.getInt(jo, "errno", 0)
@@ -35,11 +35,11 @@ class SetSecretRequest(
                     setSecretData.parse(data)
                     onSuccess(setSecretData)
                 },
-                exception = {
+                {
                     onError?.invoke(ValueLabel(-600, "数据处理错误"), null)
                 }
             )
-        }, onFailure = { code, msg ->
+        }, error = { code, msg ->
             onError?.invoke(ValueLabel(code, msg), null)
         })
     }

@@ -11,14 +11,15 @@ import android.view.View
 import android.widget.TextView
 import com.baidu.dralatec.teenage.core.widget.TeenageConfirmView
 import com.baidu.dralatec.widget.CaptchaInputView
+import app.teenager.requestResetPassword
+import app.teenager.requestSetPassword
+import app.value.ValueLabel as ErrorResult
 import me0.PasswordLauncher
-import ne0.BasePresenter
-import nr.ErrorResult
-import re0.SetPasswordResult
+import presenter.BasePresenter
+import ralvatec.showToastResource
+import ralvatec.startPasswordRetrieve
+import re0.SetSecretData as SetPasswordResult
 import re0.VerifyResultCodec
-import te0.PasswordInputLauncher
-import te0.ToastHelper
-import qe0.AsyncCaller
 
 /**
  * Drives one password screen in SET or VERIFY mode, chosen by the intent's "mode" extra.
@@ -100,7 +101,7 @@ internal class TeenagePasswordInputPresenter(
                 forgotView.text = spannableString
                 forgotView.visibility = View.VISIBLE
                 forgotView.setOnClickListener {
-                    PasswordInputLauncher.launchForgotPassword(forgotView.context)
+                    startPasswordRetrieve(forgotView.context)
                 }
             }
             else -> {
@@ -131,7 +132,7 @@ internal class TeenagePasswordInputPresenter(
 
     private fun showErrorToast() {
         hideLoading()
-        ToastHelper.show(context, R.string.teenage_id_unknown_error)
+        showToastResource(context, R.string.teenage_id_unknown_error)
     }
 
     /**
@@ -150,12 +151,12 @@ internal class TeenagePasswordInputPresenter(
         captchaInputView.showKeyboard()
         // Only error code 430 gets the incorrect-password message; any other code shows the
         // generic error.
-        val toastStringId = if (error.code == 430) {
+        val toastStringId = if (error.value == 430) {
             R.string.teenage_id_password_incorrect
         } else {
             R.string.teenage_id_unknown_error
         }
-        ToastHelper.show(context, toastStringId)
+        showToastResource(context, toastStringId)
     }
 
     private fun openForgotPassword() {
@@ -164,13 +165,13 @@ internal class TeenagePasswordInputPresenter(
     }
 
     private fun submitSetPassword() {
-        val input = captchaInputView.input
+        val input = captchaInputView.getInput()
         // Empty input returns before showLoading, so nothing is sent and no loading is shown.
         if (input.isEmpty()) {
             return
         }
         showLoading()
-        AsyncCaller.setPassword(input, {
+        requestResetPassword(input, {
             showSetPasswordFailure(it)
         }, {
             showErrorToast()
@@ -178,16 +179,21 @@ internal class TeenagePasswordInputPresenter(
     }
 
     private fun submitVerifyPassword() {
-        val input = captchaInputView.input
+        val input = captchaInputView.getInput()
         if (input.isEmpty()) {
             return
         }
         showLoading()
-        AsyncCaller.verifyPassword(input, {
+        requestSetPassword(input, {
             openForgotPassword()
         }, {
             showVerifyFailure(it)
         })
+    }
+
+    enum class MODE {
+        SET,
+        VERIFY
     }
 
     companion object

@@ -6,8 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import base.BasePage
-import ralvatec.BrowserContainerUtils
+import presenter.BasePresenter as BasePage
+import ralvatec.createContainer
 
 /**
  * The forgot password page.
@@ -16,7 +16,7 @@ class ForgotPasswordPage(private val context: Context, private val rootView: Vie
     /**
      * Created on first access, which onCreate triggers through showForgotPasswordPage.
      */
-    val presenter by lazy { BrowserContainerUtils.createContainer(context) }
+    val presenter by lazy { createContainer(context) }
 
     override fun onCreate(intent: Intent?) {
         super.onCreate(intent)

@@ -2,25 +2,25 @@ package app.teenager
 
 import app.async2.TaskExecutor
 import app.net2.buildApiUrl
-import net.get
+import app.net2.get
 import app.json.JsonUtils
-import model.SecretExistData
+import re0.SecretExistData
 import app.value.ValueLabel
 
 class CheckSecretExistRequest(
     private val onError: ((ValueLabel, String?) -> Unit)?,
     private val onSuccess: (SecretExistData) -> Unit
-) {
+) : () -> Unit {
     /**
      * Exactly one callback runs per response. When the server answered but was rejected, onError's
      * second argument carries the raw response JSON.
      */
-    fun send() {
+    override fun invoke() {
         val url = buildApiUrl("/api/dralatec/teenager/secretExist")
-        get(url, onSuccess = { response ->
+        get(url, success = { response ->
             // A failure while handling the response is reported with code -600
             TaskExecutor.execute(
-                input = {
+                {
                     val jo = response?.let { JsonUtils.parseObject(it) }
                     val data = jo?.get("data")
                     val errno = JsonUtils.getInt(jo, "errno", 0)
@@ -34,11 +34,11 @@ class CheckSecretExistRequest(
                     secretExistData.parse(data)
                     onSuccess(secretExistData)
                 },
-                exception = {
+                {
                     onError?.invoke(ValueLabel(-600, "数据处理错误"), null)
                 }
             )
-        }, onFailure = { code, msg ->
+        }, error = { code, msg ->
             onError?.invoke(ValueLabel(code, msg), null)
         })
     }

@@ -23,11 +23,11 @@ abstract class TeenageBaseActivity : BaseActivity() {
     abstract fun getPresenter(): BasePresenter
 
     fun enterScreen() {
-        useDefaultStatusBar = false
+        useDefaultTitleBar = false
         setScreenOrientationByDeviceType(true)
         setupStatusBar()
-        isSwipeActivated = true
-        setTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left, R.anim.slide_out_to_right)
+        setSwipeBackEnabled(true)
+        setPendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left, R.anim.slide_out_to_right)
     }
 
     fun setupStatusBar() {

@@ -3,7 +3,7 @@ package com.baidu.dralatec.teenage.core.setting
 import com.wantalk.dralatec.R
 
 import com.baidu.dralatec.teenage.core.base.TeenageBaseActivity
-import mvp.BasePresenter
+import presenter.BasePresenter
 
 class TeenageSettingActivity : TeenageBaseActivity() {
 
@@ -18,6 +18,5 @@ class TeenageSettingActivity : TeenageBaseActivity() {
         TeenageSettingPresenter(this, rootView)
     }
 
-    override val presenter: BasePresenter
-        get() = settingPresenter
+    override fun getPresenter(): BasePresenter = settingPresenter
 }

@@ -9,17 +9,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.baidu.dralatec.teenage.core.password.TeenagePasswordInputPresenter
 import com.baidu.dralatec.teenage.core.widget.TeenageConfirmView
-import ha.ComponentView
-import le0.RalvaTecManager
+import app.teenager.requestCheckPasswordExist
+import app.value.ValueLabel as ErrorResult
+import app.view2.BrowserContainer
 import me0.PasswordLauncher
-import ne0.BasePresenter
-import nr.ErrorResult
-import qe0.AsyncCaller
-import re0.VerifyResult
+import presenter.BasePresenter
+import ralvatec.FeatureSwitch
+import ralvatec.createContainer
+import ralvatec.showToastResource
+import ralvatec.startPasswordInput
+import re0.SecretExistData as VerifyResult
 import re0.VerifyResultCodec
-import te0.PasswordInputLauncher
-import te0.ToastHelper
-import te0.WebPresenterFactory
 
 class TeenageSettingPresenter(private val context: Context, private val rootView: View) : BasePresenter(context,
         rootView) {
@@ -27,8 +27,8 @@ class TeenageSettingPresenter(private val context: Context, private val rootView
     private val titleView: TextView by lazy {
         rootView.findViewById<TextView>(R.id.desc_title)
     }
-    private val contentPresenter: ComponentView by lazy {
-        WebPresenterFactory.create(context)
+    private val contentPresenter: BrowserContainer by lazy {
+        createContainer(context)
     }
     private val confirmView: TeenageConfirmView by lazy {
         (rootView.findViewById<View>(R.id.confirm) as TeenageConfirmView).also {
@@ -90,19 +90,19 @@ class TeenageSettingPresenter(private val context: Context, private val rootView
     private fun checkPasswordState() {
         showLoading()
         // Both callbacks call hideLoading, so the loading state ends on success and on failure.
-        AsyncCaller.request({ onPasswordResult(it) }, { onLoadFailed(it) })
+        requestCheckPasswordExist({ onPasswordResult(it) }, { onLoadFailed(it) })
     }
 
     /**
      * 开始校验密码.
      */
     private fun startPasswordVerify() {
-        PasswordInputLauncher.launch(context, TeenagePasswordInputPresenter.MODE.VERIFY)
+        startPasswordInput(context, TeenagePasswordInputPresenter.MODE.VERIFY)
     }
 
     private fun onLoadFailed(er: ErrorResult) {
         hideLoading()
-        ToastHelper.show(context, R.string.teenage_no_net_tips)
+        showToastResource(context, R.string.teenage_no_net_tips)
     }
 
     private fun onPasswordResult(verifyResult: VerifyResult) {
@@ -113,13 +113,12 @@ class TeenageSettingPresenter(private val context: Context, private val rootView
             PasswordLauncher.launch(context,
                     VerifyResultCodec.convert(verifyResult.data))
         } else {
-            PasswordInputLauncher.launch(context, TeenagePasswordInputPresenter.MODE.SET)
+            startPasswordInput(context, TeenagePasswordInputPresenter.MODE.SET)
         }
     }
 
     private fun refreshMode(intent: Intent?) {
-        val ralvaTecManager = RalvaTecManager.getInstance()
-        val isOpen = ralvaTecManager.isOpen()
+        val isOpen = FeatureSwitch.isEnabled()
         mode = if (isOpen) {
             // The ban flag is only read while the mode is open; a null intent or a missing extra
             // means no ban.
@@ -154,7 +153,7 @@ class TeenageSettingPresenter(private val context: Context, private val rootView
         if (mode == MODE.ON || mode == MODE.ON_BAN) {
             // Runs on every onCreate and onNewIntent while open; posted so the toast is shown
             // after the current callback returns.
-            rootView.post { ToastHelper.show(context, R.string.teenage_taggle_opened) }
+            rootView.post { showToastResource(context, R.string.teenage_taggle_opened) }
         }
     }
 

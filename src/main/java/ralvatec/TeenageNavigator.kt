@@ -18,7 +18,7 @@ import com.baidu.dralatec.teenage.core.setting.TeenageSettingActivity
  * @param context Context
  * @param mode MODE
  */
-fun startPasswordInput(context: Context, mode: TeenagePasswordInputPresenter.MODE) {
+internal fun startPasswordInput(context: Context, mode: TeenagePasswordInputPresenter.MODE) {
     val intent = Intent(context, TeenagePasswordInputActivity::class.java).apply {
         putExtra("mode", mode)
     }

@@ -5,8 +5,8 @@ import com.wantalk.dralatec.R
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import base.BasePage
-import ralvatec.TeenageNavigator
+import presenter.BasePresenter as BasePage
+import ralvatec.startPasswordRetrieveDetail
 
 class ServicePage(private val context: Context, private val rootView: View) :
     BasePage(context, rootView) {
@@ -20,6 +20,6 @@ class ServicePage(private val context: Context, private val rootView: View) :
 
     private fun onServiceClick(it: View?) {
         // The clicked view is ignored, and every click opens the same screen.
-        TeenageNavigator.startPasswordRetrieveDetail(context)
+        startPasswordRetrieveDetail(context)
     }
 }

@@ -4,10 +4,9 @@ import com.wantalk.dralatec.R
 
 import android.content.Context
 import app.feature.FeatureCallback
-import navigation.ContextNavigator
 import ralvatec.FeatureSwitch
-import ralvatec.TeenageNavigator
-import ralvatec.TeenageToast
+import ralvatec.showToastResource
+import ralvatec.startSetting
 
 /**
  * 负责管理和控制 Feature 的功能状态与行为。
@@ -33,7 +32,7 @@ class FeatureController : FeatureCallback {
         // Toasts only while the switch is on; the return value tells the caller whether anything
         // was shown.
         if (isEnabled()) {
-            TeenageToast.showToastResource(context, R.string.feature_enabled_toast)
+            showToastResource(context, R.string.feature_enabled_toast)
             return true
         }
         return false
@@ -52,7 +51,7 @@ class FeatureController : FeatureCallback {
      * @param context 上下文对象，用于页面跳转
      */
     override fun closePage(context: Context) {
-        TeenageNavigator.startSetting(context)
+        startSetting(context)
     }
 
     /**
@@ -72,6 +71,6 @@ class FeatureController : FeatureCallback {
      * @param context 上下文对象，用于页面跳转
      */
     override fun openSettings(context: Context) {
-        ContextNavigator.openSettings(context, true)
+        startSetting(context, true)
     }
 }

@@ -1,0 +1,121 @@
+package com.wantalk.dralatec.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.baidu.dralatec.home.MainActivity;
+import com.baidu.dralatec.teenage.core.password.TeenagePasswordInputActivity;
+import com.baidu.dralatec.teenage.core.setting.TeenageSettingActivity;
+import com.baidu.dralatec.widget.CaptchaInputView;
+import com.baidu.searchbox.account.BoxAccountManager;
+import com.wantalk.dralatec.R;
+import com.wantalk.dralatec.TestServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ApiServer;
+import stubserver.UserRoutes;
+
+/**
+ * An account whose teenager mode is on: the server refuses the app's requests until the app is in
+ * that mode too, which opens the mode's settings page; there it goes on, the discover tab stays
+ * shut, and it goes off again with the account's password.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeenagerModeTest {
+    private ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+    }
+
+    @Test
+    public void modeGoesOnShutsDiscoverAndGoesOffWithPassword() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserRoutes.User user = new UserRoutes.User();
+        user.uk = "wanhua_user";
+        user.displayName = "wanhua_user";
+        user.teenagerSecret = "1234";
+        user.teenager = true;
+        api.users.add(user);
+        new BoxAccountManager().login(app, null, null);
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent opened = waitForStart(app, TeenageSettingActivity.class);
+        ActivityController<TeenageSettingActivity> setting =
+                Robolectric.buildActivity(TeenageSettingActivity.class, opened).setup();
+        TextView title = setting.get().findViewById(R.id.desc_title);
+        assertEquals(app.getString(R.string.teenage_desc_title), title.getText().toString());
+
+        // On: the account has a password already, so the mode goes on and the page shows it.
+        setting.get().findViewById(R.id.confirm).performClick();
+        setting.newIntent(waitForStart(app, TeenageSettingActivity.class));
+        assertEquals(app.getString(R.string.teenager_tips_opened), title.getText().toString());
+        settle();
+
+        home.findViewById(R.id.tab_text2).performClick();
+        settle();
+        assertEquals(app.getString(R.string.feature_enabled_toast), ShadowToast.getTextOfLatestToast());
+        assertFalse(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/feed/box")));
+
+        // Off: the password is asked for, checked by the server, and the page shows the mode off.
+        setting.get().findViewById(R.id.confirm).performClick();
+        Activity input = Robolectric.buildActivity(TeenagePasswordInputActivity.class,
+                waitForStart(app, TeenagePasswordInputActivity.class)).setup().get();
+        ((CaptchaInputView) input.findViewById(R.id.captcha_input_view)).setText("1234");
+        input.findViewById(R.id.confirm_view).performClick();
+        setting.newIntent(waitForStart(app, TeenageSettingActivity.class));
+        assertEquals(app.getString(R.string.teenage_desc_title), title.getText().toString());
+        assertFalse(user.teenager);
+
+        home.findViewById(R.id.tab_text2).performClick();
+        waitFor(() -> api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/feed/box")));
+        assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/feed/box")
+                && "0".equals(r.params.optString("teenager"))));
+    }
+
+    private static Intent waitForStart(Application app, Class<?> activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            settle();
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (activity.getName().equals(next.getComponent().getClassName())) return next;
+            }
+        }
+        throw new AssertionError("not started: " + activity.getName());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) settle();
+    }
+
+    private static void settle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}
