@@ -42,6 +42,7 @@ import stubserver.UserRoutes;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeenagerModeTest {
+    private final Application app = RuntimeEnvironment.getApplication();
     private ApiServer api;
 
     @Before
@@ -56,21 +57,10 @@ public class TeenagerModeTest {
 
     @Test
     public void modeGoesOnShutsDiscoverAndGoesOffWithPassword() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UserRoutes.User user = new UserRoutes.User();
-        user.uk = "wanhua_user";
-        user.displayName = "wanhua_user";
-        user.teenagerSecret = "1234";
-        user.teenager = true;
-        api.users.add(user);
-        new BoxAccountManager().login(app, null, null);
-
+        UserRoutes.User user = accountInTeenagerMode("1234");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent opened = waitForStart(app, TeenageSettingActivity.class);
-        ActivityController<TeenageSettingActivity> setting =
-                Robolectric.buildActivity(TeenageSettingActivity.class, opened).setup();
+        ActivityController<TeenageSettingActivity> setting = openedSettingPage();
         TextView title = setting.get().findViewById(R.id.desc_title);
-        assertEquals(app.getString(R.string.teenage_desc_title), title.getText().toString());
 
         // On: the account has a password already, so the mode goes on and the page shows it.
         setting.get().findViewById(R.id.confirm).performClick();
@@ -87,8 +77,11 @@ public class TeenagerModeTest {
         setting.get().findViewById(R.id.confirm).performClick();
         Activity input = Robolectric.buildActivity(TeenagePasswordInputActivity.class,
                 waitForStart(app, TeenagePasswordInputActivity.class)).setup().get();
-        ((CaptchaInputView) input.findViewById(R.id.captcha_input_view)).setText("1234");
-        input.findViewById(R.id.confirm_view).performClick();
+        enterPassword(input, "0000");
+        waitFor(() -> app.getString(R.string.teenage_id_password_incorrect).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(app.getString(R.string.teenage_id_password_incorrect), ShadowToast.getTextOfLatestToast());
+        assertTrue(user.teenager);
+        enterPassword(input, "1234");
         setting.newIntent(waitForStart(app, TeenageSettingActivity.class));
         assertEquals(app.getString(R.string.teenage_desc_title), title.getText().toString());
         assertFalse(user.teenager);
@@ -97,6 +90,51 @@ public class TeenagerModeTest {
         waitFor(() -> api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/feed/box")));
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/feed/box")
                 && "0".equals(r.params.optString("teenager"))));
+    }
+
+    @Test
+    public void accountWithoutPasswordSetsOneToTurnTheModeOn() throws Exception {
+        UserRoutes.User user = accountInTeenagerMode(null);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<TeenageSettingActivity> setting = openedSettingPage();
+
+        setting.get().findViewById(R.id.confirm).performClick();
+        Activity input = Robolectric.buildActivity(TeenagePasswordInputActivity.class,
+                waitForStart(app, TeenagePasswordInputActivity.class)).setup().get();
+        assertEquals(app.getString(R.string.teenage_id_set_password),
+                ((TextView) input.findViewById(R.id.active_title)).getText().toString());
+        enterPassword(input, "5678");
+        setting.newIntent(waitForStart(app, TeenageSettingActivity.class));
+
+        assertEquals(app.getString(R.string.teenager_tips_opened),
+                ((TextView) setting.get().findViewById(R.id.desc_title)).getText().toString());
+        assertEquals("5678", user.teenagerSecret);
+    }
+
+    /** The signed-in account, whose teenager mode the server has on, with that password (or none). */
+    private UserRoutes.User accountInTeenagerMode(String password) {
+        UserRoutes.User user = new UserRoutes.User();
+        user.uk = "wanhua_user";
+        user.displayName = "wanhua_user";
+        user.teenagerSecret = password;
+        user.teenager = true;
+        api.users.add(user);
+        new BoxAccountManager().login(app, null, null);
+        return user;
+    }
+
+    /** The settings page that the server's refusal opened, with the mode still off in the app. */
+    private ActivityController<TeenageSettingActivity> openedSettingPage() throws InterruptedException {
+        ActivityController<TeenageSettingActivity> setting = Robolectric.buildActivity(TeenageSettingActivity.class,
+                waitForStart(app, TeenageSettingActivity.class)).setup();
+        assertEquals(app.getString(R.string.teenage_desc_title),
+                ((TextView) setting.get().findViewById(R.id.desc_title)).getText().toString());
+        return setting;
+    }
+
+    private static void enterPassword(Activity input, String password) {
+        ((CaptchaInputView) input.findViewById(R.id.captcha_input_view)).setText(password);
+        input.findViewById(R.id.confirm_view).performClick();
     }
 
     private static Intent waitForStart(Application app, Class<?> activity) throws InterruptedException {
