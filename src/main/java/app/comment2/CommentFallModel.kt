@@ -5,11 +5,11 @@ package app.comment2
  */
 data class CommentFallModel(
     // 瀑布流开关
-    var fallSwitch: Boolean?=null,
+    @JvmField var fallSwitch: Boolean?=null,
     // 内容栏行数
-    var contentLine: String?=null,
+    @JvmField var contentLine: String?=null,
     // 首次展开状态
-    var expandFirst: Int=10,
+    @JvmField var expandFirst: Int=10,
     // 后续展开状态
-    var expandOther: Int=10,
+    @JvmField var expandOther: Int=10,
 )

@@ -5,5 +5,5 @@ package app.comment2
  */
 data class CommentPanelModel(
     // 背景图
-    var backgroundPicture: String?=null,
+    @JvmField var backgroundPicture: String?=null,
 )

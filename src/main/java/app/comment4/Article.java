@@ -57,8 +57,8 @@ public class Article {
 		}
 		// Counts as a score only if the value is non-empty and not exactly "0". For example, "0.0"
 		// or " 0" still count as a score.
-		return !TextUtils.isEmpty(this.scoreValue)
-				&& !TextUtils.equals(this.scoreValue, "0");
+		return !TextUtils.isEmpty(this.parentId)
+				&& !TextUtils.equals(this.parentId, "0");
 	}
 	public int loadState;
 	public String avatarUrl;
@@ -72,7 +72,7 @@ public class Article {
 			}
 		}
 		// Only the exact string "1" marks a video. Null, "true" or " 1" do not.
-		return TextUtils.equals(this.videoFlag, "1");
+		return TextUtils.equals(this.isUped, "1");
 	}
 	public boolean canPlay() {
 		Interceptable ic = $ic;
@@ -84,7 +84,7 @@ public class Article {
 		}
 		// timeStamp is a Long and gets unboxed, so it must be non-null whenever emptyText is
 		// non-empty. The default emptyText "" ends the check before that point.
-		return !TextUtils.isEmpty(this.emptyText) && this.timeStamp > 0
+		return !TextUtils.isEmpty(this.content) && this.createTime > 0
 				&& !TextUtils.isEmpty(this.getDisplayName());
 	}
 	public String rawFlag;
@@ -184,7 +184,7 @@ public class Article {
 			return shareHolder.text;
 		if (!TextUtils.isEmpty(title))
 			return title;
-		return displayUrl;
+		return userName;
 	}
 	public int sortIndex;
 	public void setTitle(String value, String subValue) {
@@ -223,4 +223,68 @@ public class Article {
 	public boolean isShare;
 	public int position;
 	public String nid;
+
+	/** The row type in the comment list: 0 a comment, 1 the status row, 2 the header. */
+	public int state;
+	// Fields of a comment as CommentParser fills them from the comment API.
+	public String topicId;
+	public String replyId;
+	public String parentId;
+	public String uk;
+	public String userName;
+	public String avatar;
+	public String avatarMember;
+	public String content;
+	public long createTime;
+	public String area;
+	public String personalPageSchema;
+	public String replyToUserName;
+	public String replyToUk;
+	public String replyToPersonalPageSchema;
+	public int replyCount;
+	public String isUped;
+	public String authorUped;
+	public String authorFavor;
+	public String vType;
+	public String verified;
+	public String sharePrefix;
+	public String sourceOwner;
+	public String type;
+	public String isSelf;
+	public String isLz;
+	public String isSubscribe;
+	public String isFriend;
+	public String relationStatus;
+	public String isDowned;
+	public String pendant;
+	public String cmtFrom;
+	public String hotGodIcon;
+	public String rumorIcon;
+	public String dialogPlaceholder;
+	public String commentBelowTag;
+	public String firstCommentIcon;
+	public String bjhUserName;
+	public String bjhReplyedUserName;
+	public boolean isAuthor;
+	public boolean isAuthorFans;
+	public boolean bjhIsAuthor;
+	public boolean bjhReplyedIsAuthor;
+	public boolean authorNameReplaceLz;
+	public boolean isHotGod;
+	public boolean isBot;
+	public int triple;
+	public int prohibited;
+	public Tag relation;
+	public List decorations;
+	public ShareHolder star;
+	public CommentQuote quote;
+	public Article syncTextComment;
+	public AuthorHolder topicCommand;
+	/** The kept replies under a top-level comment. */
+	public List<Article> replyList;
+	public int subReplyCount;
+	/** On the last kept reply of a comment: whether more replies wait on the server, and how many. */
+	public boolean isLastReply;
+	public boolean hasMoreReplies;
+	public int remainingReplyCount;
 }

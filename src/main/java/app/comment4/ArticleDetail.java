@@ -58,4 +58,28 @@ public class ArticleDetail {
 		// starts null, zero or false.
 		status = "0";
 	}
+
+	// Fields of a comment list page as CommentParser fills them.
+	public String errno;
+	public String topicId;
+	public String replyId;
+	public boolean isOver;
+	public int start;
+	public String commentMount;
+	public String commentEvaluate;
+	public int totalCount;
+	public String commentConf;
+	public String sharePrefix;
+	public String isSourceOwner;
+	public int isShow;
+	public ArticleInfo tips;
+	public String viewTemplate;
+	public String downSwitch;
+	public String avatar;
+	public boolean isGod;
+	public String topicTitle;
+	public CommentPanelModel panelModel;
+	public CommentFallModel fallModel;
+	public Article material;
+	public List<Article> list;
 }

@@ -35,4 +35,13 @@ public class ArticleInfo {
 			}
 		}
 	}
+
+	// The list's tips as CommentParser fills them.
+	public String emptyMessage;
+	public String tagMessage;
+	public String toolbarListPlaceholder;
+	public String commentBoxListPlaceholder;
+	public String toolbarDetailPlaceholder;
+	public String commentBoxDetailPlaceholder;
+	public ImageInfo2 toolbarListTip;
 }

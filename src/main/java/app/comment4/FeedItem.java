@@ -14,7 +14,7 @@ public class FeedItem {
 	public Article article;
 	public List items;
 	public boolean hidden;
-	public CommentTitle detail;
+	public Article detail;
 	public String extra;
 	public String logId;
 	public String nid;
@@ -47,4 +47,18 @@ public class FeedItem {
 		}
 		hidden = false;
 	}
+
+	// Fields of a reply page as CommentParser fills them.
+	public String errno;
+	public String replyId;
+	public boolean isOver;
+	public int start;
+	public String sharePrefix;
+	public String commentConf;
+	public int isShow;
+	public List<Article> hotList;
+	public List<Article> list;
+	public String downSwitch;
+	public String viewTemplate;
+	public CommentTitle title;
 }

@@ -40,4 +40,13 @@ public class ShareHolder {
 		// the replacement assigns it.
 		this.article = article;
 	}
+
+	// A star's reply as CommentParser fills it.
+	public String type;
+	public String userName;
+	public String mrId;
+	public String avatar;
+	public String replyedType;
+	public String replyedUserName;
+	public String replyedAvatar;
 }

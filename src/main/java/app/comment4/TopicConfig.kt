@@ -5,7 +5,7 @@ package app.comment4
  */
 class TopicConfig(topicId: String, var sortIndex: Int) : Article() {
     init {
-        loadState = 2
+        state = 2
         pageUrl = topicId
     }
 }

@@ -8,7 +8,7 @@ import lanrenex.AppConfig2;
 
 public class CommentUrls {
 
-    public static String getAuthorDeleteUrl() {
+    public static String getBackupDeleteUrl() {
         String format = String.format("%s/icomment/v1/comment/authordelete", getBaseUrl());
 
         return format;
@@ -44,7 +44,7 @@ public class CommentUrls {
         return (PostStringRequest.PostStringRequestBuilder) HttpManager.getDefault(AppContextHolder.getContext()).postStringRequest().requestFrom(13).requestSubFrom(101);
     }
 
-    public static String getAddUrl() {
+    public static String getDialogUrl() {
         String format = String.format("%s/api/us/comment/add", getBaseUrl());
 
         return format;

@@ -18,7 +18,7 @@ public interface ItemController {
 
     void clear();
 
-    void setListener(Function2 listener);
+    void setListener(Function2<Integer, Boolean, kotlin.Unit> listener);
 
     void updateRange(int start, int end, boolean notify);
 

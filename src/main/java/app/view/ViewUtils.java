@@ -114,6 +114,36 @@ public final class ViewUtils {
         applyTextColor(view, colorId);
     }
 
+    public static void setBackgroundDrawableRes(View view, int drawableId) {
+        if (view != null) {
+            view.setBackgroundResource(drawableId);
+        }
+    }
+
+    /** Themes an image view with a drawable resource. */
+    public static void applyImageTheme(ImageView view, int drawableId) {
+        setImageRes(view, drawableId);
+    }
+
+    /** Fills the view with a colour resource while its content is not there yet. */
+    public static void setPlaceholder(View view, int colorId) {
+        setBackgroundColorRes(view, colorId);
+    }
+
+    public static void setSize(View view, int width, int height) {
+        if (view == null) {
+            return;
+        }
+        android.view.ViewGroup.LayoutParams lp = view.getLayoutParams();
+        if (lp == null) {
+            lp = new android.view.ViewGroup.LayoutParams(width, height);
+        } else {
+            lp.width = width;
+            lp.height = height;
+        }
+        view.setLayoutParams(lp);
+    }
+
     public static int getDimenPixelSize(View view, int dimenId) {
         return view.getResources().getDimensionPixelSize(dimenId);
     }

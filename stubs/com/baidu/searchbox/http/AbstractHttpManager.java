@@ -45,6 +45,23 @@ public abstract class AbstractHttpManager {
         return new PostBodyRequest.PostBodyRequestBuilder(this);
     }
 
+    /** Cancels the queued and running requests built with this tag. */
+    public void cancelTag(Object tag) {
+        if (tag == null) {
+            return;
+        }
+        for (okhttp3.Call call : client.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+        for (okhttp3.Call call : client.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+    }
+
     /** The cookie store shared with the web pages; see CookieManager. */
     public CookieManager getCookieManager(boolean includeSession, boolean sessionOnly) {
         return new CookieManager(includeSession, sessionOnly);

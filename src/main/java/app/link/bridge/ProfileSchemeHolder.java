@@ -11,6 +11,23 @@ public final class ProfileSchemeHolder
     {
     }
 
+    public static ProfileSchemeHolder getInstance()
+    {
+        return instance;
+    }
+
+    /** The profile page scheme of the user with this uk. */
+    public final String getUserProfileSchemeByUk(String uk)
+    {
+        return getSchemeProvider().getUserProfileSchemeByUk(uk, null, null);
+    }
+
+    /** The report page scheme of the comment (or other item) with this key. */
+    public final String buildReportScheme(String key)
+    {
+        return getSchemeProvider().getSchemeForKey(key);
+    }
+
     public final ProfileSchemeProvider getSchemeProvider()
     {
         // Returns the shared DefaultSchemeHolder instance, so every caller gets the same provider.

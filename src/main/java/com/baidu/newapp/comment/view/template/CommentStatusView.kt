@@ -16,7 +16,7 @@ import app.comment.CommentHandler
 import app.editor.ItemController
 import org.json.JSONObject
 import app.status.StatusController
-import views.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Hosts the status controller's view plus an empty-state block, and forwards retry and the
@@ -52,8 +52,8 @@ class CommentStatusView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(2132214362, this)
         rootView = findViewById(R.id.root_view)
         // Both dimensions are MATCH_PARENT (-1).
-        stateView.statusView.layoutParams = ViewGroup.LayoutParams(-1, -1)
-        rootView.addView(stateView.statusView)
+        stateView.getStatusView().layoutParams = ViewGroup.LayoutParams(-1, -1)
+        rootView.addView(stateView.getStatusView())
         emptyContainer = findViewById(R.id.empty_contaienr)
         emptyIcon = findViewById(R.id.ic_comment_empty)
         emptyTip = findViewById(R.id.empty_tip)
@@ -107,7 +107,7 @@ class CommentStatusView @JvmOverloads constructor(
 
     fun hideAndReset() {
         emptyContainer.visibility = View.GONE
-        stateView.setLoading()
+        stateView.setLoading(true)
     }
 
     override fun onAttachedToWindow() {

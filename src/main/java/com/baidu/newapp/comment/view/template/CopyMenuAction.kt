@@ -1,7 +1,7 @@
 package com.baidu.newapp.comment.view.template
 
 import app.device2.AbstractStore
-import uiutil.showToastByIdWithDuration
+import app.ui.util.showToast
 
 internal class CopyMenuAction(private val view: CommentItemView) : () -> Unit {
     /**
@@ -10,10 +10,10 @@ internal class CopyMenuAction(private val view: CommentItemView) : () -> Unit {
     override operator fun invoke() {
         val clipboard = AbstractStore.create(view.context)
 
-        val emptyText = view.commentModel?.emptyText ?: ""
+        val emptyText = view.commentModel?.content ?: ""
         clipboard.copyText(emptyText)
 
-        showToastByIdWithDuration(view.context, 2131559282, true)
+        showToast(view.context, 2131559282, true)
         view.reportClickUbc("copy")
         view.dismissMenu()
     }

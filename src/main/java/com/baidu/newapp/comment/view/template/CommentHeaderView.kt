@@ -13,7 +13,7 @@ import app.comment4.TopicConfig
 import app.editor.ItemController
 import com.baidu.searchbox.skin.NightModeHelper
 import com.baidu.searchbox.skin.callback.NightModeChangeListener
-import ui.ViewUtils
+import app.view.ViewUtils
 
 /**
  * 评论 header

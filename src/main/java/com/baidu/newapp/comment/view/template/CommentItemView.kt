@@ -25,7 +25,7 @@ import app.editor.ItemController
 import app.timeutil.RelativeTimeFormatter
 import app.ui.util.checkNetwork
 import app.ui.util.showNetworkErrorToast
-import uiutil.showToastByIdAlways
+import app.ui.util.showToastByIdAlways
 import chat.status.TypeStatus
 import com.airbnb.lottie.LottieAnimationView
 import com.baidu.android.util.connect.NetWorkUtils
@@ -39,7 +39,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.link.bridge.ProfileSchemeHolder
 import app.link.bridge.TrackerLocator
-import viewutil.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Row view for one comment. bindData may run again on the same instance with another Article, so
@@ -129,7 +129,7 @@ class CommentItemView @JvmOverloads constructor(
         // set the per-model icon.
         applyTheme()
 
-        avatar.setImageURI(model.sign)
+        avatar.setImageURI(model.avatar)
         commentContent.bindModel(model)
         bindUserName()
         bindTime(model)
@@ -150,7 +150,7 @@ class CommentItemView @JvmOverloads constructor(
         val model = commentModel
         // A non-empty iconUrl gives "<display name> ▶ <iconUrl>"; U+FE0E asks for the text form of
         // the arrow rather than an emoji.
-        val userNameNick = model?.iconUrl ?: ""
+        val userNameNick = model?.replyToUserName ?: ""
         val nickName = if (!userNameNick.isNullOrEmpty()) {
             "${model?.getDisplayName()} \u25b6\ufe0e $userNameNick"
         } else {
@@ -162,7 +162,7 @@ class CommentItemView @JvmOverloads constructor(
     fun bindTime(model: Article) {
         // timeStamp is in seconds, so 1_700_000_000 becomes 1_700_000_000_000 ms. A null timestamp
         // is shown as the current time.
-        val time = model.timeStamp?.let { it * 1000 } ?: System.currentTimeMillis()
+        val time = if (model.createTime > 0) model.createTime * 1000 else System.currentTimeMillis()
         commentTime.text = RelativeTimeFormatter.formatRelativeTime(time)
     }
 
@@ -171,24 +171,24 @@ class CommentItemView @JvmOverloads constructor(
         // Collapsed rows (hasScore() true) use a separate set of dimensions for avatar size, row
         // padding and content padding.
         val size = if (isCollapsed) {
-            ViewUtils.getDimensionPixelSize(this, 2131231879)
+            ViewUtils.getDimenPixelSize(this, 2131231879)
         } else {
-            ViewUtils.getDimensionPixelSize(this, 2131231885)
+            ViewUtils.getDimenPixelSize(this, 2131231885)
         }
         ViewUtils.setSize(avatar, size, size)
         val padstart = if (isCollapsed) {
-            ViewUtils.getDimensionPixelSize(this, 2131231880)
+            ViewUtils.getDimenPixelSize(this, 2131231880)
         } else {
-            ViewUtils.getDimensionPixelSize(this, 2131231876)
+            ViewUtils.getDimenPixelSize(this, 2131231876)
         }
         // setPadding replaces all four sides, so top, end and bottom padding are always 0 on this
         // row.
         setPadding(padstart, 0, 0, 0)
 
         val startPadding = if (isCollapsed) {
-            ViewUtils.getDimensionPixelSize(this, 2131232273)
+            ViewUtils.getDimenPixelSize(this, 2131232273)
         } else {
-            ViewUtils.getDimensionPixelSize(this, 2131232167)
+            ViewUtils.getDimenPixelSize(this, 2131232167)
         }
 
         contentContainer.setPadding(startPadding, 0, 0, 0)
@@ -199,26 +199,26 @@ class CommentItemView @JvmOverloads constructor(
         // Shows the expand entry alone with readCount. Tags must be non-null and empty: null tags
         // fall through to the next cases.
         if (!isCollapsed() &&
-            model.readCount > 0 &&
-            model.getTags()?.isEmpty() == true &&
+            model.replyCount > 0 &&
+            model.replyList?.isEmpty() == true &&
             model.loadState == 0
         ) {
             foldContainer.visibility = View.GONE
             unfoldContainer.visibility = View.VISIBLE
 
             val unfoldFormat = context.getString(2131559242)
-            unfoldText.text = String.format(unfoldFormat, model.readCount)
-        } else if (isCollapsed() && model.isMuted && (model.isAutoPlay || model.loadState > 0)) {
+            unfoldText.text = String.format(unfoldFormat, model.replyCount)
+        } else if (isCollapsed() && model.isLastReply && (model.hasMoreReplies || model.loadState > 0)) {
             // With loadState 0 the title counts playCount; otherwise it is a fixed string.
             val unfoldTitle = if (model.loadState == 0) {
                 val unfoldFormat = context.getString(2131559242)
-                String.format(unfoldFormat, model.playCount)
+                String.format(unfoldFormat, model.remainingReplyCount)
             } else {
                 context.getString(2131559243)
             }
             unfoldText.text = unfoldTitle
 
-            if (model.isAutoPlay) {
+            if (model.hasMoreReplies) {
                 unfoldContainer.visibility = View.VISIBLE
             } else {
                 unfoldContainer.visibility = View.GONE
@@ -239,9 +239,9 @@ class CommentItemView @JvmOverloads constructor(
         val count: String
         // Zero or negative counts hide the label, so a count driven below 0 by an unlike shows
         // nothing.
-        if (model.index > 0) {
+        if (model.likeCount > 0) {
             likeCount.visibility = View.VISIBLE
-            count = CountFormatter.formatCount(model.index)
+            count = CountFormatter.formatCount(model.likeCount.toLong())
         } else {
             likeCount.visibility = View.GONE
             count = ""
@@ -266,7 +266,7 @@ class CommentItemView @JvmOverloads constructor(
         avatar.setOnClickListener { onAvatarClick(it) }
 
         // Widens userName's touch area by the non-collapsed content padding on one side only.
-        val padding = ViewUtils.getDimensionPixelSize(this, 2131232167)
+        val padding = ViewUtils.getDimenPixelSize(this, 2131232167)
         ViewBorderHelper.expandTouchArea(this, userName, padding, 0, 0, 0)
         userName.setOnClickListener { onUserNameClick(it) }
 
@@ -295,14 +295,14 @@ class CommentItemView @JvmOverloads constructor(
      * The controller's item map is merged last, so any of its keys replace parent_id or
      * reply_author_name.
      */
-    fun getReplyParams(): Map<Any?, Any?> {
-        val params = HashMap<Any?, Any?>()
+    fun getReplyParams(): Map<String, String> {
+        val params = HashMap<String, String>()
         commentModel?.let { model ->
             val nidMap = ability?.getItems()
 
             params["parent_id"] = model.replyId
-            params["reply_author_name"] = model.displayUrl
-            nidMap?.let { params.putAll(nidMap) }
+            params["reply_author_name"] = model.userName
+            nidMap?.let { @Suppress("UNCHECKED_CAST") params.putAll(nidMap as Map<String, String>) }
         }
         return params
     }
@@ -389,9 +389,9 @@ class CommentItemView @JvmOverloads constructor(
             // These fields match bindFoldState's second branch: muted, autoplay and loadState 0
             // show the expand entry counting childCount.
             firstModel?.loadState = 0
-            firstModel?.isAutoPlay = true
-            firstModel?.isMuted = true
-            firstModel?.playCount = childCount
+            firstModel?.hasMoreReplies = true
+            firstModel?.isLastReply = true
+            firstModel?.remainingReplyCount = childCount
 
             if (subIdx > 0 && preIdx > 0) {
                 ability?.updateRange(subIdx, preIdx, true)
@@ -410,7 +410,7 @@ class CommentItemView @JvmOverloads constructor(
     }
 
     private fun onContentLongClick(v: View): Boolean {
-        val title = "${commentModel?.getDisplayName()}:${commentModel?.emptyText}"
+        val title = "${commentModel?.getDisplayName()}:${commentModel?.content}"
         menuDialog = MenuLauncher.showMenu(
             context,
             title,
@@ -421,8 +421,7 @@ class CommentItemView @JvmOverloads constructor(
 
     fun confirmDelete() {
         (context as? FragmentActivity)?.lifecycleScope?.launch {
-            val result = showAlertDialogRes(
-                context as Activity,
+            val result = (context as Activity).showAlertDialogRes(
                 2131559059,
                 2131559058,
                 2131559056,
@@ -504,11 +503,11 @@ class CommentItemView @JvmOverloads constructor(
         if (checkNetwork(context)) {
             commentModel?.let { toggleModel ->
                 if (toggleModel.isVideo) {
-                    toggleModel.index -= 1
-                    toggleModel.videoFlag = "0"
+                    toggleModel.likeCount -= 1
+                    toggleModel.isUped = "0"
                 } else {
-                    toggleModel.index += 1
-                    toggleModel.videoFlag = "1"
+                    toggleModel.likeCount += 1
+                    toggleModel.isUped = "1"
                     // The animation plays only when adding a like.
                     playLikeAnimation()
                 }
@@ -608,7 +607,7 @@ class CommentItemView @JvmOverloads constructor(
     internal fun onReportResult(status: TypeStatus) {
         // reportPending is set by ReportMenuAction. The complaint event fires once, on the first
         // enabled TypeStatus after that.
-        if (status.isEnabled && reportPending) {
+        if (status.isEnabled() && reportPending) {
             reportPending = false
             reportComplaint()
         }

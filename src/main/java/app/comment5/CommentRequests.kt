@@ -4,7 +4,10 @@ import com.wantalk.dralatec.R
 
 import android.content.Context
 import android.text.TextUtils
+import app.comment4.ArticleDetail
 import app.comment4.CommentResult
+import app.comment4.FeedItem
+import app.comment4.Ticket
 import app.comment4.CommonAttrs
 import app.ui.util.checkNetwork
 import com.baidu.android.util.devices.DeviceUtils
@@ -12,8 +15,8 @@ import com.baidu.android.util.devices.NetWorkUtils
 import org.json.JSONException
 import org.json.JSONObject
 
-fun loadComments(ctx: Context, isWriteRequest: Boolean, params: MutableMap<String, Any>, listener: CommentCallback) {
-    CommentApi.requestComments(ctx, isWriteRequest, params, listener)
+fun loadComments(ctx: Context, isWriteRequest: Boolean, params: Map<String, String>, listener: CommentCallback<Ticket>) {
+    CommentApi.deleteComment(ctx, isWriteRequest, params, listener)
 }
 
 fun buildCommentParams(
@@ -21,11 +24,11 @@ fun buildCommentParams(
     attrs: CommonAttrs?,
     offset: Int,
     extraParams: Map<String, Any>?
-): MutableMap<String, Any?>? {
+): MutableMap<String, String?>? {
     // Returns null rather than a partial map when either input is missing.
     if (attrs == null || ctx == null) return null
 
-    val queryMap = HashMap<String, Any?>()
+    val queryMap = HashMap<String, String?>()
 
     // 基础参数
     queryMap["nid"] = attrs.nid
@@ -71,7 +74,7 @@ fun buildCommentParams(
     queryMap["half_panel_height"] = half
 
     // 附加标签
-    if (TextUtils.equals(attrs.tagKey, "1")) {
+    if (TextUtils.equals(attrs.tag, "1")) {
         queryMap["show_material"] = "1"
     }
 
@@ -79,14 +82,14 @@ fun buildCommentParams(
     extraParams?.let {
         val order = it["order"] as String?
         queryMap["order"] = if (!TextUtils.isEmpty(order)) order else ""
-        queryMap["out_reply_id"] = it["out_reply_id"]
-        queryMap["out_sec_reply_id"] = it["out_sec_reply_id"]
+        queryMap["out_reply_id"] = it["out_reply_id"] as String?
+        queryMap["out_sec_reply_id"] = it["out_sec_reply_id"] as String?
     }
 
     return queryMap
 }
 
-fun loadTopComments(ctx: Context, queryMap: MutableMap<String, Any>?, listener: CommentCallback) {
+fun loadTopComments(ctx: Context, queryMap: Map<String, String?>?, listener: CommentCallback<ArticleDetail>) {
     // Offline, the listener gets -2 with the network error text and no request is sent.
     if (!checkNetwork(ctx)) {
         listener.onResult(
@@ -100,7 +103,7 @@ fun loadTopComments(ctx: Context, queryMap: MutableMap<String, Any>?, listener: 
     CommentApi.getCommentList(ctx, queryMap, listener, false)
 }
 
-fun loadSubReplies(ctx: Context, extParams: MutableMap<String, Any>, listener: CommentCallback) {
+fun loadSubReplies(ctx: Context, extParams: Map<String, String>, listener: CommentCallback<FeedItem>) {
     if (!checkNetwork(ctx)) {
         listener.onResult(-2, null, ctx.getString(R.string.network_error_msg))
         return
@@ -108,7 +111,7 @@ fun loadSubReplies(ctx: Context, extParams: MutableMap<String, Any>, listener: C
     CommentApi.getReplyList(ctx, extParams, listener)
 }
 
-fun loadReplies(ctx: Context, extParams: MutableMap<String, Any>, listener: CommentCallback) {
+fun loadReplies(ctx: Context, extParams: Map<String, String>, listener: CommentCallback<Ticket>) {
     if (!checkNetwork(ctx)) {
         listener.onResult(-2, null, ctx.getString(R.string.network_error_msg))
         return
@@ -118,9 +121,9 @@ fun loadReplies(ctx: Context, extParams: MutableMap<String, Any>, listener: Comm
 
 fun loadCommentList(
     ctx: Context,
-    targetParams: MutableMap<String, Any>?,
+    targetParams: Map<String, String>?,
     isDialog: Boolean,
-    listener: CommentCallback
+    listener: CommentCallback<CommentResult>
 ) {
     if (!NetWorkUtils.i()) {
         listener.onResult(-2, null, ctx.getString(R.string.network_error_msg))
@@ -134,21 +137,21 @@ fun loadCommentList(
     }
 }
 
-private fun emitResult(callback: CommentCallback, code: Int, data: CommentResult?, msg: String?) {
+private fun emitResult(callback: CommentCallback<CommentResult>, code: Int, data: CommentResult?, msg: String?) {
     callback.onResult(code, data, msg)
 }
 
-private fun emitRefresh(callback: CommentCallback, code: Int, data: CommentResult?, msg: String?) {
+private fun emitRefresh(callback: CommentCallback<CommentResult>, code: Int, data: CommentResult?, msg: String?) {
     callback.onResult(code, data, msg)
 }
 
-class SimpleCallback(private val callback: CommentCallback) : CommentCallback {
+class SimpleCallback(private val callback: CommentCallback<CommentResult>) : CommentCallback<CommentResult> {
     override fun onResult(statusCode: Int, data: CommentResult?, errorMsg: String?) {
         emitResult(callback, statusCode, data, errorMsg)
     }
 }
 
-class ProxyCallback(private val callback: CommentCallback) : CommentCallback {
+class ProxyCallback(private val callback: CommentCallback<CommentResult>) : CommentCallback<CommentResult> {
     override fun onResult(statusCode: Int, data: CommentResult?, errorMsg: String?) {
         emitRefresh(callback, statusCode, data, errorMsg)
     }

@@ -20,10 +20,10 @@ import app.comment5.buildCommentParams
 import app.comment5.loadSubReplies
 import app.comment5.loadTopComments
 import app.ui.util.showNetworkErrorToast
-import toast.showToastByIdAlways
-import toast.showToastWithDuration
+import app.ui.util.showToastByIdAlways
+import app.ui.util.showToast
 import app.link.bridge.TrackerLocator
-import viewutil.ViewUtils
+import app.view.ViewUtils
 import com.baidu.android.util.concurrent.UiThreadUtils
 import com.baidu.linkagescroll.widget.LRecyclerView
 import com.baidu.searchbox.bdeventbus.BdEventBus
@@ -91,9 +91,9 @@ class CommentReplyView(context: Context, attrs: CommonAttrs) : ItemController {
     }
 
     fun increaseReplyCount() {
-        val count = adapter.headerModel.replyCount + 1
+        val count = adapter.headerModel.sortIndex + 1
         // Keeps the page's level in step, so a later attach subtracts from the new count.
-        commentPage?.let { it.level = count }
+        commentPage?.let { it.totalCount = count }
         updateReplyCount(count)
     }
 
@@ -102,8 +102,8 @@ class CommentReplyView(context: Context, attrs: CommonAttrs) : ItemController {
         // Before the first page arrives there is no level to adjust, so the header is left as it
         // is.
         commentPage?.let {
-            it.level = it.level - reduce
-            updateReplyCount(it.level)
+            it.totalCount = it.totalCount - reduce
+            updateReplyCount(it.totalCount)
         }
     }
 
@@ -116,7 +116,7 @@ class CommentReplyView(context: Context, attrs: CommonAttrs) : ItemController {
         )
     }
 
-    override fun getItem(position: Int): Article {
+    override fun getItem(position: Int): Article? {
         return adapter.getModelAt(position)
     }
 
@@ -126,7 +126,7 @@ class CommentReplyView(context: Context, attrs: CommonAttrs) : ItemController {
 
     override fun setListener(callback: (Int, Boolean) -> Unit) {
         // Next offset is the count from the last page, or 0 before any page has loaded.
-        loadPage(commentPage?.count ?: 0, callback)
+        loadPage(commentPage?.start ?: 0, callback)
     }
 
     override fun updateRange(start: Int, end: Int, resetIndex: Boolean) {
@@ -163,8 +163,8 @@ class CommentReplyView(context: Context, attrs: CommonAttrs) : ItemController {
             val exposeIds = JSONArray().apply {
                 models.forEach { put(it.replyId) }
             }
-            val rawReply: Int = commentPage?.ext?.expandFirst ?: 10
-            val nextReply: Int = commentPage?.ext?.expandOther ?: 10
+            val rawReply: Int = commentPage?.fallModel?.expandFirst ?: 10
+            val nextReply: Int = commentPage?.fallModel?.expandOther ?: 10
             // A non-zero loadState means this thread was already expanded once, so later rounds
             // use expandOther. Both sizes fall back to 10 before a page has loaded.
             val numIndex = if (parent.loadState != 0) nextReply else rawReply
@@ -223,7 +223,7 @@ class CommentReplyView(context: Context, attrs: CommonAttrs) : ItemController {
         val start = index == 0
         if (error == 0) {
             result?.let {
-                val items = it.commentList
+                val items = it.list
                 if (items != null) {
                     if (items.size > 0) {
                         adapter.appendComments(items, start)
@@ -231,13 +231,13 @@ class CommentReplyView(context: Context, attrs: CommonAttrs) : ItemController {
                         adapter.showStatusLoading()
                     }
                 }
-                updateReplyCount(it.level)
+                updateReplyCount(it.totalCount)
                 sourceOwner = it.isSourceOwner
                 sharePrefix = it.sharePrefix
                 commentPage = it
                 // The page's top flag is passed back to the caller as the second callback
                 // argument.
-                callbackFinished = it.top
+                callbackFinished = it.isOver
             }
         } else {
             adapter.showStatusError()
@@ -255,23 +255,23 @@ class CommentReplyView(context: Context, attrs: CommonAttrs) : ItemController {
 
     private fun applyUnfoldResult(result: FeedItem, tag: Article) {
         val index = adapter.indexOfReplyId(tag.replyId)
-        val replyList = result.replyList
+        val replyList = result.list
         if (replyList != null && replyList.isNotEmpty()) {
             // The list is non-empty here, so this is the last reply. It takes over the unfold
             // state from tag: its shareCount becomes the next request's start and its loadState
             // records how many were expanded.
             var reply = replyList[(replyList.size - 1).coerceAtLeast(0)]
             reply.loadState = tag.loadState + replyList.size
-            reply.muted = true
-            reply.shareCount = result.count
-            if (result.isTop) {
-                reply.autoPlay = false
+            reply.isLastReply = true
+            reply.shareCount = result.start
+            if (result.isOver) {
+                reply.hasMoreReplies = false
             }
             tag.loadState = 0
-            tag.muted = false
+            tag.isLastReply = false
             adapter.addModels(replyList, index + 1)
         } else {
-            tag.autoPlay = false
+            tag.hasMoreReplies = false
             tag.shareCount = 0
         }
         adapter.notifyDataSetChanged()
@@ -284,7 +284,7 @@ class CommentReplyView(context: Context, attrs: CommonAttrs) : ItemController {
             insertReplyItem(result, nid)
         } else {
             val msg = result?.toast ?: context.resources.getString(R.string.network_error_msg)
-            showToastWithDuration(context, msg, true)
+            showToast(context, msg, true)
         }
     }
 
@@ -303,7 +303,7 @@ class CommentReplyView(context: Context, attrs: CommonAttrs) : ItemController {
                     if (!isSettings) {
                         adapter.addModel(item)
                     } else {
-                        val reporter = item.replyToOriginComment?.mReplyId ?: ""
+                        val reporter = item.quote?.replyId ?: ""
                         val reply = if (reporter.isNotEmpty()) {
                             reporter
                         } else {
@@ -314,7 +314,7 @@ class CommentReplyView(context: Context, attrs: CommonAttrs) : ItemController {
                         var index = adapter.indexOfReplyId(reply) + 1
                         if (reporter.isNotEmpty()) {
                             val model = adapter.findModelByReplyId(reporter)
-                            if (null != model && model.muted) {
+                            if (null != model && model.isLastReply) {
                                 adapter.copyLastModelState(item, model)
                                 adapter.notifyItemRangeChanged(index - 1, 1)
                             }

@@ -18,8 +18,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import account.AccountInfoFetcher;
+import app.account.AccountInfoFetcher;
 import appcontext.AppContextHolder;
+import app.comment4.CommentResult;
 import app.device.ParseUtilsKt;
 import app.ui.util.ToastKt;
 
@@ -373,14 +374,14 @@ public class CommentApi {
     /**
      * 评论内容发送
      */
-    public static void sendComment(Context context, Map<String, String> reqParams, /* @NonNull */ CommentSendCallback callback) {
+    public static void sendComment(Context context, Map<String, String> reqParams, /* @NonNull */ CommentCallback<CommentResult> callback) {
         String result;
         final SendCommentCallback sendListener = new SendCommentCallback(callback);
         // Offline, sendComment only shows a toast, and only when the callback is non-null. Unlike
         // sendDialogComment, it never calls onResult.
         if(!NetWorkUtils.isConnected(context)) {
             if(callback != null) {
-                ToastKt.showToastById(AppContextHolder.getContext(), 2131559852);
+                ToastKt.showToast(AppContextHolder.getContext(), 2131559852);
             }
             return;
         }
@@ -528,7 +529,7 @@ public class CommentApi {
     /**
      * 发送对话框评论
      */
-    public static void sendDialogComment(Context context, Map<String, String> requestParmList, /* @NonNull */ CommentSendCallback callback) {
+    public static void sendDialogComment(Context context, Map<String, String> requestParmList, /* @NonNull */ CommentCallback<CommentResult> callback) {
         final SendDialogCallback dialogListener = new SendDialogCallback(callback);
         if(!NetWorkUtils.isConnected(context)) {
             if(callback != null) {

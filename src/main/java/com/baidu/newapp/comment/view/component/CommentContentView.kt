@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.comment4.Article
 import app.text3.TextLineCounter
 import com.baidu.newapp.widget.text.EllipsizeTextView
-import ui.ViewUtils
+import app.view.ViewUtils
 
 /**
  * 评论内容
@@ -36,7 +36,7 @@ class CommentContentView @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun bindModel(model: Article) {
         this.model = model
-        contentText.setFullText(model.emptyText)
+        contentText.setFullText(model.content)
         applyCollapsedState()
         applyTextColors()
     }
@@ -48,7 +48,7 @@ class CommentContentView @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun expandButton() {
         contentText.maxLines = Int.MAX_VALUE
-        contentText.setFullText(model?.emptyText)
+        contentText.setFullText(model?.content)
         expandButton.visibility = View.GONE
     }
 
@@ -67,7 +67,7 @@ class CommentContentView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun refreshExpandVisibility() {
-        val fullText = model?.emptyText ?: ""
+        val fullText = model?.content ?: ""
         // Lines are counted from the full text at the measured width. The view's own layout is
         // capped at maxLines, so it cannot show whether text was cut off.
         val lineCount = TextLineCounter.countLines(

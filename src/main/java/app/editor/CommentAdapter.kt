@@ -21,11 +21,11 @@ import com.baidu.newapp.widget.commonlist.pullrefresh.LoadMoreFooterView
 class CommentAdapter(var context: Context, var topicId: String) : RecyclerView.Adapter<ChatItemViewHolder>() {
 
     val models: MutableList<Article> by lazy(ItemsSupplier(this))
-    private val headerModel = TopicConfig(topicId, 0)
+    val headerModel = TopicConfig(topicId, 0)
     private var statusModel: Article? = createStatusModel()
-    private var ability: AuthorInfo? = null
+    private var ability: ItemController? = null
     private var statusView: CommentStatusView? = null
-    private var footerView: LoadMoreFooterView? = null
+    var footerView: LoadMoreFooterView? = null
     private var footerScrollPending = false
 
     /**
@@ -67,9 +67,9 @@ class CommentAdapter(var context: Context, var topicId: String) : RecyclerView.A
     fun createFooterView(): View {
         footerView = LoadMoreFooterView(context)
         footerView?.apply {
-            canShowSideLine = true
+            setCanShowSideLine(true)
             showLoadingEnd = true
-            loadMoreTipText = context.getString(R.string.comment_load_over)
+            setLoadMoreTipText(context.getString(R.string.comment_load_over))
             reloadCallback = RefreshCallback(this@CommentAdapter)
         }
         // A newly created footer re-posts a scroll that was asked for before it existed.
@@ -85,7 +85,7 @@ class CommentAdapter(var context: Context, var topicId: String) : RecyclerView.A
 
     fun bindItem(holder: ChatItemViewHolder, position: Int) {
         val itemViewType = getItemViewType(position)
-        ability?.let { (holder.itemView as? CommentHandler)?.bindAbility(it) }
+        ability?.let { (holder.itemView as? CommentHandler)?.handleComment(it) }
         when (itemViewType) {
             0 -> (holder.itemView as? CommentItemView)?.bindData(models[position])
             // binding the header never triggers loading more
@@ -106,7 +106,7 @@ class CommentAdapter(var context: Context, var topicId: String) : RecyclerView.A
 
     fun requestMore() {
         // The listener is set before the footer shows loading.
-        ability?.setListener(LoadMoreCallback<Article>(this))
+        ability?.setListener(LoadMoreCallback(this))
         showFooterLoading()
     }
 
@@ -115,7 +115,7 @@ class CommentAdapter(var context: Context, var topicId: String) : RecyclerView.A
     // Removes the comment together with its replies and returns the number of removed entries.
     fun getInsertPosition(commentModel: Article): Int {
         val index = models.indexOf(commentModel)
-        val replyId = commentModel.rawTitle
+        val replyId = commentModel.replyId
         val lastIndexRemove = lastIndexOfReply(replyId)
         val endExclusive = when (lastIndexRemove >= 0) {
             true -> lastIndexRemove + 1
@@ -137,13 +137,13 @@ class CommentAdapter(var context: Context, var topicId: String) : RecyclerView.A
                         val removed = models[startInclusive]
                         val previewing = models[startInclusive - 1]
                         when {
-                            removed.isMuted && removed.scoreValue.isNotEmpty() && removed.scoreValue == previewing.scoreValue -> copyLastModelState(previewing, removed)
+                            removed.isLastReply && removed.parentId.isNotEmpty() && removed.parentId == previewing.parentId -> copyLastModelState(previewing, removed)
                         }
                         0
                     }
                     else -> 0
                 }
-                else -> models[endExclusive - 1].playCount.takeIf { models[endExclusive - 1].isMuted } ?: 0
+                else -> models[endExclusive - 1].remainingReplyCount.takeIf { models[endExclusive - 1].isLastReply } ?: 0
             }
             else -> 0
         }
@@ -175,11 +175,11 @@ class CommentAdapter(var context: Context, var topicId: String) : RecyclerView.A
      * Moves the muted flag, so only newLastModel ends up muted.
      */
     fun copyLastModelState(newLastModel: Article, oldLastModel: Article) {
-        newLastModel.isAutoPlay = oldLastModel.isAutoPlay
+        newLastModel.hasMoreReplies = oldLastModel.hasMoreReplies
         newLastModel.loadState = oldLastModel.loadState
-        newLastModel.playCount = oldLastModel.playCount
-        newLastModel.isMuted = true
-        oldLastModel.isMuted = false
+        newLastModel.remainingReplyCount = oldLastModel.remainingReplyCount
+        newLastModel.isLastReply = true
+        oldLastModel.isLastReply = false
     }
 
     fun removeStatusModel() {
@@ -232,11 +232,11 @@ class CommentAdapter(var context: Context, var topicId: String) : RecyclerView.A
         notifyItemRangeChanged(start, moreCommentList.size)
     }
 
-    fun findModelByReplyId(replyId: String): Article? = models.find { it.rawTitle == replyId }
+    fun findModelByReplyId(replyId: String): Article? = models.find { it.replyId == replyId }
 
     fun indexOfReplyId(replyId: String): Int {
         for (index in models.indices) {
-            if (models[index].rawTitle == replyId) {
+            if (models[index].replyId == replyId) {
                 return index
             }
         }
@@ -248,23 +248,23 @@ class CommentAdapter(var context: Context, var topicId: String) : RecyclerView.A
         var checkIndex = -1
         for (index in models.indices) {
             when {
-                models[index].scoreValue == replyId -> checkIndex = index
+                models[index].parentId == replyId -> checkIndex = index
             }
             when {
                 // A match at index 0 does not start the run. Example: parents [x, a, x, x, a] for
                 // x give 3.
-                checkIndex > 0 && models[index].scoreValue != replyId -> break
+                checkIndex > 0 && models[index].parentId != replyId -> break
             }
         }
         return checkIndex
     }
 
-    fun getRepliesOf(replyId: String): List<Article> = models.filter { it.scoreValue == replyId }
+    fun getRepliesOf(replyId: String): List<Article> = models.filter { it.parentId == replyId }
 
     fun getModelAt(position: Int): Article? = if (position in models.indices) models[position] else null
 
-    fun getHeaderAndStatusModels(): List<Any> {
-        val data = mutableListOf<Any>()
+    fun getHeaderAndStatusModels(): MutableList<Article> {
+        val data = mutableListOf<Article>()
         data.add(headerModel)
         when {
             statusModel != null -> data.add(statusModel!!)
@@ -280,7 +280,7 @@ class CommentAdapter(var context: Context, var topicId: String) : RecyclerView.A
 
     fun hasStatusModel(): Boolean = statusModel != null
 
-    fun setAbility(authorAbility: AuthorInfo) {
+    fun setAbility(authorAbility: ItemController) {
         this.ability = authorAbility
     }
 
@@ -304,11 +304,11 @@ class CommentAdapter(var context: Context, var topicId: String) : RecyclerView.A
     }
 
     fun showFooterLoading() {
-        footerView?.state = 1
+        footerView?.setState(1)
     }
 
     fun showFooterError() {
-        footerView?.state = 3
+        footerView?.setState(3)
     }
 
     fun scrollToFooterLater() {

@@ -22,9 +22,10 @@ import app.bus.ReplyEvent
 import app.comment4.CommentResult
 import app.comment5.loadCommentList
 import app.link.bridge.TrackerLocator
-import app.skin.ViewUtils
+import app.view.ViewUtils
 import app.text3.KeyboardHeightPopup
-import app.ui.util.setOnClickAvoidFast
+import app.ui.util.setDebouncedClickListener
+import app.text3.KeyboardHeightListener
 import app.ui.util.showToastByIdAlways
 
 import com.baidu.android.util.concurrent.UiThreadUtils
@@ -39,7 +40,7 @@ class CommentInputDialog(private val context: Context) : Dialog(context), NightM
     // ==================== 成员变量 ====================
     private var extraParams: Map<String, String>? = null
     var resultCallback: ((Int, CommentResult?, String) -> Unit)? = null
-    private var anonymous = false
+    var isAnonymous = false
 
     private var inputHelper: KeyboardHeightPopup? = null
     private var keyboardState: Int = 0
@@ -116,10 +117,12 @@ class CommentInputDialog(private val context: Context) : Dialog(context), NightM
         if (activity != null) {
             val popup = KeyboardHeightPopup(activity)
             inputHelper = popup
-            popup.setKeyboardHeightListener { height -> onKeyboardStateChanged(height) }
+            popup.addListener(object : KeyboardHeightListener {
+                override fun onHeightChanged(height: Int) = onKeyboardStateChanged(height)
+            })
         }
         // Tapping outside the input area closes the dialog
-        rootView.setOnClickAvoidFast { dismiss() }
+        rootView.setDebouncedClickListener { dismiss() }
         // Setting a listener, even a null one, makes the container clickable. Taps inside it are
         // then consumed and never reach the root's dismiss handler.
         inputContainer.setOnClickListener(null)
@@ -146,7 +149,7 @@ class CommentInputDialog(private val context: Context) : Dialog(context), NightM
     fun submitComment() {
         // The dialog is dismissed right away without waiting for the response. The result is
         // delivered later on the UI thread.
-        loadCommentList(context, buildCommentParams(), anonymous) { code, result, errMsg ->
+        loadCommentList(context, buildCommentParams(), isAnonymous) { code, result, errMsg ->
             UiThreadUtils.runOnUiThread { onSendResult(code, result, errMsg) }
         }
         dismiss()
