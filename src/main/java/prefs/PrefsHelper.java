@@ -22,4 +22,8 @@ public class PrefsHelper {
     public String getString(String key, String defValue) {
         return prefs().getString(key, defValue);
     }
+
+    public void putString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
 }

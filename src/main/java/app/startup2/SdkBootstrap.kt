@@ -8,6 +8,7 @@ import app.push.PushHelper
 import appcontext.AppContextHolder
 import com.baidu.searchbox.account.BoxAccountManager
 import com.baidu.searchbox.elasticthread.ExecutorUtilsExt
+import com.baidu.searchbox.net.update.v2.CommandUpdater
 import com.baidu.searchbox.ng.browser.init.BlinkInitHelper
 import com.baidu.searchbox.ng.browser.init.b_2
 import privacytask.PrivacyTaskHost
@@ -60,6 +61,8 @@ class SdkBootstrap(newApplication: Application) {
 
         initUidTracking()
         PushHelper.startPushAsync()
+        // The server's cloud commands, handed to the registered command handlers.
+        CommandUpdater.updateAsync(application)
     }
 
     /**

@@ -1,0 +1,7 @@
+package app.scheme.desc;
+
+import com.baidu.searchbox.net.update.v2.BaseCommandListener;
+
+/** The "scheme"/"jsnative_domain_wlist" command, kept as it comes: its data and version are stored, the version is reported. */
+public class JsnativeDomainWlist extends BaseCommandListener {
+}

@@ -1,0 +1,7 @@
+package invoke;
+
+import com.baidu.searchbox.net.update.v2.BaseCommandListener;
+
+/** The "scheme"/"diaoqi_control" command, kept as it comes: its data and version are stored, the version is reported. */
+public class DiaoqiControlConfig extends BaseCommandListener {
+}
