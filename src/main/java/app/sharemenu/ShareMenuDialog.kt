@@ -11,11 +11,12 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
-import sharedata.ShareLinkRequest
+import app.callback2.PanelItem
+import app.callback2.SharePanelController
+import app.share.ResultCallback
+import app.share.ShareStatModel
+import app.util4.SafeRunner
 import sharedata.ShareUrlBuilder
-import sharepanel.MenuBuilder
-import app.dialog2.MenuItem2
-import util.JsonBuilder
 
 class ShareMenuDialog(
     context: Context,
@@ -48,57 +49,57 @@ class ShareMenuDialog(
         // Views are cleared before the null check, so null data leaves an empty menu.
         menuContainer?.removeAllViews()
         if (menuData != null) {
-            val linkData = MenuBuilder(context, 0, ShareLinkRequest(menuData?.source, JsonBuilder.withTry(JSONObject()) {
+            val linkData = SharePanelController(context, 0, ShareStatModel(menuData?.source, null, SafeRunner.runSafely(JSONObject()) {
                 put("share_type", "link")
                 // The share request carries deleteNid as the nid.
                 put("nid", menuData?.deleteNid)
             }))
             val shareData = ShareUrlBuilder.build(menuData?.title, menuData?.brief, menuData?.cover, menuData?.link, menuData?.copyShare)
-            linkData.setShareData(shareData)
+            linkData.setMateriel(shareData)
             
-            var picItemRef = Ref.ObjectRef<MenuItem2?>()
+            var picItemRef = Ref.ObjectRef<PanelItem?>()
             val picIcon = ContextCompat.getDrawable(context, R.drawable.dark_share_image_58)
             val picText = context!!.getString(R.string.long_image)
             // The created picture item is not kept; its reference stays null.
             if (picIcon != null) {
-                linkData.createCustomItem(picIcon, picText, "long_image")
+                linkData.createValueItem(picIcon, picText, "long_image")
             }
             picItemRef.element = null
 
-            var reportItem: MenuItem2? = null
+            var reportItem: PanelItem? = null
             val reportIcon = ContextCompat.getDrawable(context, R.drawable.dark_share_share_complain_58)
             val reportText = context!!.getString(R.string.report)
             if (reportIcon != null) {
-                reportItem = linkData.createCustomItem(reportIcon, reportText, "report_feedback")
+                reportItem = linkData.createValueItem(reportIcon, reportText, "report_feedback")
             }
 
-            var deleteItem: MenuItem2? = null
+            var deleteItem: PanelItem? = null
             val deleteText = context!!.getString(R.string.dialog_delete)
             // The delete item exists only when deletion is allowed and its icon resolves. A
             // missing icon drops the item silently.
             if (menuData!!.canDelete) {
                 val deleteIconRes = ContextCompat.getDrawable(context, R.drawable.dark_share_delete_58)
                 if (deleteIconRes != null) {
-                    deleteItem = linkData.createCustomItem(deleteIconRes, deleteText, "delete")
+                    deleteItem = linkData.createValueItem(deleteIconRes, deleteText, "delete")
                 }
             }
 
-            val groups = ArrayList<MenuItem2>()
+            val groups = ArrayList<PanelItem>()
             groups.add(linkData.createItem(3))
             linkData.setItems(groups)
 
             // Report and delete go into the extra items, after the link-share group.
-            if (reportItem != null) linkData.extraItems!!.add(reportItem)
-            if (deleteItem != null) linkData.extraItems!!.add(deleteItem)
+            if (reportItem != null) linkData.items.add(reportItem)
+            if (deleteItem != null) linkData.items.add(deleteItem)
 
-            linkData.itemListener = MenuItemClickHandler(reportItem, deleteItem, picItemRef, this, picText, linkData, deleteText, reportText)
+            linkData.loginGate = MenuItemClickHandler(reportItem, deleteItem, picItemRef, this, picText, linkData, deleteText, reportText)
 
             // Any share result closes the menu.
-            linkData.resultCallback = { _, _ -> dismissMenu() }
+            linkData.resultListener = ResultCallback { _, _ -> dismissMenu() }
 
-            menuContainer?.addView(linkData.createView())
+            menuContainer?.addView(linkData.getView())
             // Called only after the built view is attached.
-            linkData.onShow()
+            linkData.showPanel()
         }
     }
 
