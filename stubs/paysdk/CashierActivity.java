@@ -9,6 +9,7 @@ import android.os.Bundle;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.holder.ShareRuntime;
 import app.pay.PayChannel;
 import app.pay.PayRequest;
 import payrequest.MonthlyPayCallback;
@@ -16,7 +17,7 @@ import payrequest.MonthlyPayCallback;
 /**
  * Opened by PayConfig.startPay with the app's channel router (which is Serializable for this) and
  * the order. The order goes to the chosen channel as is: the channel's pay info is the order's
- * trade token, since no cashier server is here to make one. The router finishes this screen.
+ * trade token (for WeChat, a prepay order made from it), since no cashier server is here to make one. The router finishes this screen.
  */
 public class CashierActivity extends Activity {
     private static final String EXTRA_CHANNEL = "channel";
@@ -59,6 +60,18 @@ public class CashierActivity extends Activity {
                 request.params.put(key, order.get(key));
             }
             request.params.put("orderInfo", order.getString("tradeToken", ""));
+            if ("BAIDU-SUPER-WECHAT-WISE".equals(request.channelName)) {
+                // WeChat's prepay order, as the cashier's server makes it for the app's WeChat app id:
+                // the trade token stands for the prepay id.
+                String token = order.getString("tradeToken", "");
+                request.params.put("appid", ShareRuntime.INSTANCE.getAPP_ID())
+                        .put("partnerid", order.getString("dealId", ""))
+                        .put("prepayid", token)
+                        .put("noncestr", String.valueOf(request.orderId))
+                        .put("timestamp", order.getString("timestamp", ""))
+                        .put("packagealias", "Sign=WXPay")
+                        .put("sign", Integer.toHexString((token + request.orderId).hashCode()));
+            }
         } catch (JSONException e) {
             request.params = null;
         }

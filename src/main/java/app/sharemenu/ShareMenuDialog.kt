@@ -25,6 +25,7 @@ class ShareMenuDialog(
 
     var rootLayout: FrameLayout? = null
     var menuData: MenuData? = null
+        private set
     var menuContainer: LinearLayout? = null
     var listener: MenuActionListener? = null
 
