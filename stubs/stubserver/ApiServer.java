@@ -74,6 +74,7 @@ public final class ApiServer {
     public final UpdateRoutes updates = new UpdateRoutes(this);
     public final VoiceRoutes voice = new VoiceRoutes(this);
     public final PayRoutes pay = new PayRoutes(this);
+    public final CommentRoutes comments = new CommentRoutes(this);
 
     /** The port of the last server started; the app keeps the host it first read for the whole process. */
     private static int lastPort;

@@ -40,7 +40,7 @@ class CommentReplyView(context: Context, attrs: CommonAttrs) : ItemController {
      * Lazy so that reading context waits until init has assigned it; an eager initializer runs
      * first and would hit an uninitialized lateinit.
      */
-    private val dialogLazy: Lazy<CommentInputDialog> = lazy { CommentInputDialog(this.context) }
+    private val dialogLazy: Lazy<CommentInputDialog> = lazy { CommentInputDialog(this.context).also { it.setParams(items) } }
     private var commentPage: ArticleDetail? = null
     private var requesting = false
     private var finished = false

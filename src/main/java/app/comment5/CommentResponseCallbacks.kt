@@ -25,7 +25,7 @@ abstract class CommentResponseCallback<T>(private val callback: CommentCallback<
 
     override fun onSuccess(result: String, statusCode: Int) {
         val (data, errno) = parse(result)
-        deliver(if (data == null) -1 else errno, data, null)
+        deliver(if (data == null) -1 else errno, data, "")
     }
 
     override fun onFail(e: Exception) {
