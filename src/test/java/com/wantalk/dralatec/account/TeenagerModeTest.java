@@ -9,10 +9,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.baidu.dralatec.home.MainActivity;
 import com.baidu.dralatec.teenage.core.password.TeenagePasswordInputActivity;
+import com.baidu.dralatec.teenage.core.password.TeenagePasswordRetrieveActivity;
+import com.baidu.dralatec.teenage.core.password.TeenagePasswordRetrieveDetailActivity;
 import com.baidu.dralatec.teenage.core.setting.TeenageSettingActivity;
 import com.baidu.dralatec.widget.CaptchaInputView;
 import com.baidu.searchbox.account.BoxAccountManager;
@@ -38,7 +43,7 @@ import stubserver.UserRoutes;
 /**
  * An account whose teenager mode is on: the server refuses the app's requests until the app is in
  * that mode too, which opens the mode's settings page; there it goes on, the discover tab stays
- * shut, and it goes off again with the account's password.
+ * shut, and it goes off again with the account's password (a forgotten one leads to its web page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeenagerModeTest {
@@ -77,6 +82,16 @@ public class TeenagerModeTest {
         setting.get().findViewById(R.id.confirm).performClick();
         Activity input = Robolectric.buildActivity(TeenagePasswordInputActivity.class,
                 waitForStart(app, TeenagePasswordInputActivity.class)).setup().get();
+        // Forgotten password: the retrieve page leads to the forgot-password web page.
+        input.findViewById(R.id.set_password_forgotten).performClick();
+        Activity retrieve = Robolectric.buildActivity(TeenagePasswordRetrieveActivity.class,
+                waitForStart(app, TeenagePasswordRetrieveActivity.class)).setup().get();
+        retrieve.findViewById(R.id.ivQustionTips).performClick();
+        Activity detail = Robolectric.buildActivity(TeenagePasswordRetrieveDetailActivity.class,
+                waitForStart(app, TeenagePasswordRetrieveDetailActivity.class)).setup().get();
+        WebView page = findWebView(detail.findViewById(R.id.flWebView));
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/app/youngsters-forgetpwd"));
+
         enterPassword(input, "0000");
         waitFor(() -> app.getString(R.string.teenage_id_password_incorrect).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(app.getString(R.string.teenage_id_password_incorrect), ShadowToast.getTextOfLatestToast());
@@ -135,6 +150,17 @@ public class TeenagerModeTest {
     private static void enterPassword(Activity input, String password) {
         ((CaptchaInputView) input.findViewById(R.id.captcha_input_view)).setText(password);
         input.findViewById(R.id.confirm_view).performClick();
+    }
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static Intent waitForStart(Application app, Class<?> activity) throws InterruptedException {
