@@ -1,5 +1,7 @@
 package viewutil
 
+import android.view.View
+import androidx.core.content.ContextCompat
 import android.app.ActivityManager
 import android.content.Context
 import appcontext.AppContextHolder
@@ -15,4 +17,17 @@ object ViewUtils {
         am.getMemoryInfo(info)
         return !info.lowMemory
     }
+
+    /** Sets a view's background from a colour resource; a null view is left alone. */
+    @JvmStatic
+    fun setBackgroundColorRes(view: View?, resId: Int) {
+        view?.setBackgroundColor(ContextCompat.getColor(view.context, resId))
+    }
+
+    @JvmStatic
+    fun getDimensionPixelSize(view: View, resId: Int): Int = view.resources.getDimensionPixelSize(resId)
+
+    /** The view's laid-out height, or its measured one before layout. */
+    @JvmStatic
+    fun getViewHeight(view: View): Int = if (view.height > 0) view.height else view.measuredHeight
 }

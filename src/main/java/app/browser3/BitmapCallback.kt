@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 
 interface BitmapCallback {
     /**
-     * Implementations get a bitmap typed non-null, so no null check is needed.
+     * Called with the fetched bitmap, or with null after a failure or cancellation.
      */
-    fun onBitmap(bitmap: Bitmap)
+    fun onBitmapLoaded(bitmap: Bitmap?)
 }

@@ -19,6 +19,7 @@ class ChunkedImageSaver(
     private val onGenImgSuccess: () -> Unit,
 ) {
     private var loading: Boolean = false
+    val isLoading: Boolean get() = loading
 
     /**
      * Requests [count] chunks from the JS interface using [key] as a prefix,

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.share.ShareContent
-import app.share.ShareProvider
+import app.share.DefaultProvider
 import com.baidu.android.util.concurrent.UiThreadUtils
 import com.baidu.android.util.connect.NetWorkUtils
 import com.baidu.android.util.devices.DeviceUtils
@@ -20,6 +20,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.callback5.FeedbackButtonHelper
 import app.action.ActionBase
+import app.action.ActionFilter
 import app.action.CopyLinkShare
 import app.action.DownloadPicture
 import app.action.FallbackAction
@@ -34,7 +35,7 @@ import app.browser.menu.ShareDialogFactory
 import app.ui.util.DialogManager
 import app.ui.util.showErrorToast
 import app.ui.util.showToastByIdAlways
-import app.util4.Tasks
+import app.util4.SafeRunner
 import app.link.bridge.LoggerLocator
 
 /**
@@ -42,11 +43,11 @@ import app.link.bridge.LoggerLocator
  * a loading panel on the activity content while an image job runs.
  */
 class DetailMenuPresenter(val context: BaseActivity, val model: BrowserContainer) {
-    val clipboard: ClipboardHelper by lazy { ClipboardHelper(context) }
+    val clipboard: ClipboardHelper by lazy { ClipboardHelper() }
     val container: FrameLayout? by lazy { context.findViewById<FrameLayout>(android.R.id.content) }
     val panel: View? by lazy { View.inflate(context, R.layout.browser_detail_loading, null) }
-    val longImagePresenter: ScreenImgController by lazy { ScreenImgController(context) }
-    val linkPresenter: ChunkedImageSaver by lazy { ChunkedImageSaver(context) }
+    val longImagePresenter: ScreenImgController by lazy { ScreenImgController(context, model) }
+    val linkPresenter: ChunkedImageSaver by lazy { ChunkedImageSaver(context, model) { dismissDialog() } }
     var dialog : BrowserMenuDialog? = null
     var menuListener : ((key: String, action: ActionBase, ext: JSONObject) -> Boolean)? = null
 
@@ -75,38 +76,38 @@ class DetailMenuPresenter(val context: BaseActivity, val model: BrowserContainer
 
         if (action is WxFriendShare) {
             val menuItem = buildMenuItem("wx_friend", params)
-            LoggerLocator.logger.d(TAG, "browser detail menu item: $menuItem")
+            LoggerLocator.getLogger().d(TAG, "browser detail menu item: $menuItem")
             ret = true
 
             val shareContent = ShareContent(
                 type = 0,
                 title = action.title,
-                content = action.content,
-                url = action.url,
-                imageUrl = action.imageUrl,
-                priority = 2
+                content = action.brief,
+                url = action.cover,
+                imageUrl = action.link,
+                count = 2
             )
 
-            ShareProvider.DefaultProvider.defaultProvider.shareToWxFriend(context, menu.source, shareContent, null)
+            DefaultProvider.getDefault().openSecondary(context, menu.source, shareContent, null)
         } else if (action is WxTimelineShare) {
             val menuItem = buildMenuItem("wx_timeline", params)
-            LoggerLocator.logger.d(TAG, "browser detail menu item: $menuItem")
+            LoggerLocator.getLogger().d(TAG, "browser detail menu item: $menuItem")
 
 
             ret = true
             val shareContent = ShareContent(
                 type = 0,
                 title = action.title,
-                content = action.content,
-                url = action.url,
-                imageUrl = action.imageUrl,
-                priority = 2
+                content = action.brief,
+                url = action.cover,
+                imageUrl = action.link,
+                count = 2
             )
 
-            ShareProvider.DefaultProvider.defaultProvider.shareToWxTimeline(context, menu.source, shareContent, null)
+            DefaultProvider.getDefault().openPrimary(context, menu.source, shareContent, null)
         } else if (action is CopyLinkShare) {
             val menuItem = buildMenuItem("copy_link", params)
-            LoggerLocator.logger.d(TAG, "browser detail menu item: $menuItem")
+            LoggerLocator.getLogger().d(TAG, "browser detail menu item: $menuItem")
             clipboard.copyText(action.copyShare)
             showToastByIdAlways(context, R.string.browser_detail_share_link_copied)
             ret = true
@@ -119,7 +120,7 @@ class DetailMenuPresenter(val context: BaseActivity, val model: BrowserContainer
 
             // A second tap while a long image is loading does nothing here; only the listener
             // still sees it.
-            if (!longImagePresenter.isLoading) {
+            if (!longImagePresenter.isLoading()) {
 
                 if (!NetWorkUtils.isConnected(context)) {
                     val msg = context.getResources().getString(R.string.network_error_msg)
@@ -134,8 +135,8 @@ class DetailMenuPresenter(val context: BaseActivity, val model: BrowserContainer
                     longImagePresenter.title = menu.source + "_long_image"
                     // The subtitle carries the JSON text {"type":"long_image"}.
                     val extraParams =
-                        Tasks.runSafely(JSONObject()) { ext ->
-                            ext.put("type", "long_image")
+                        SafeRunner.runSafely(JSONObject()) {
+                            put("type", "long_image")
                         } as JSONObject
 
                     longImagePresenter.subtitle = extraParams.toString()
@@ -147,7 +148,7 @@ class DetailMenuPresenter(val context: BaseActivity, val model: BrowserContainer
         }
 
         // the external listener is notified for every item, handled here or not
-        val handledByListener = menuListener?.invoke(menu.key ?: "", action, params) ?: false
+        val handledByListener = menuListener?.invoke(menu.type ?: "", action, params) ?: false
 
         return ret || handledByListener
     }
@@ -201,13 +202,15 @@ class DetailMenuPresenter(val context: BaseActivity, val model: BrowserContainer
 
     fun postOnUiThread(paramsObj: JSONObject) {
         UiThreadUtils.runOnUiThread {
-            val menu = MenuData.parser.fromJson(paramsObj)
+            val menu = MenuData.parseMenuData(paramsObj)
 
-            val dialog = ShareDialogFactory.createDialog(context, menu.isMaskHidden)
+            val dialog = ShareDialogFactory.instance.createDialog(context, menu.isMaskHidden)
             dialog.updateMenu(menu)
-            dialog.menuModel = { action, ext -> handleMenuItem(action, menu, ext) }
+            dialog.menuModel = object : ActionFilter {
+                override fun handleAction(action: ActionBase, menuId: String?) = handleMenuItem(action, menu, JSONObject())
+            }
             // Closing the menu also dismisses any long-image job it started.
-            dialog.setDismissCallback { cancelLongImage() }
+            dialog.dismissCallback = { cancelLongImage() }
             dialog.setOnDismissListener { }
             DialogManager.show(dialog, context)
 

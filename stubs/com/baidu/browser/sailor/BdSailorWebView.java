@@ -180,6 +180,15 @@ public class BdSailorWebView extends FrameLayout {
         return currentWebView.getContentHeight();
     }
 
+    /** The page's height in CSS pixels, and the page's zoom (view pixels per CSS pixel). */
+    public int getContentHeight() {
+        return currentWebView.getContentHeight();
+    }
+
+    public float getScale() {
+        return currentWebView.getScale();
+    }
+
     public boolean isDestroyed() {
         return destroyed;
     }

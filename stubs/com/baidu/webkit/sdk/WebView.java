@@ -35,4 +35,24 @@ public class WebView extends android.webkit.WebView {
             loadUrl(url, headers);
         }
     }
+
+    /** The engine's WebView exposes its scroll measures to its hosts. */
+    @Override
+    public int computeVerticalScrollExtent() {
+        return super.computeVerticalScrollExtent();
+    }
+
+    @Override
+    public int computeVerticalScrollOffset() {
+        return super.computeVerticalScrollOffset();
+    }
+
+    @Override
+    public int computeVerticalScrollRange() {
+        return super.computeVerticalScrollRange();
+    }
+
+    public int getWebViewScrollY() {
+        return getScrollY();
+    }
 }

@@ -2,6 +2,9 @@
 package com.baidu.searchbox.ng.browser;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -30,6 +33,8 @@ public class NgWebView extends BdSailorWebView {
     private EventListener commonEventHandler;
     private int floatMenuMode = -1;
     private boolean floatMenuShown;
+    private float[] radii;
+    private final Path clipPath = new Path();
 
     public NgWebView(Context context) {
         super(context);
@@ -42,6 +47,26 @@ public class NgWebView extends BdSailorWebView {
         });
         getCurrentWebView().setOnKeyListener((v, keyCode, event) -> commonEventHandler != null
                 && event.getAction() == KeyEvent.ACTION_DOWN && commonEventHandler.onKeyDown(keyCode, event));
+    }
+
+    /** Rounds the page view's corners: top-left, top-right, bottom-right, bottom-left radii in pixels. */
+    public void setRadius(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+        radii = new float[] {topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft};
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        if (radii == null) {
+            super.dispatchDraw(canvas);
+            return;
+        }
+        clipPath.reset();
+        clipPath.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), radii, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(clipPath);
+        super.dispatchDraw(canvas);
+        canvas.restore();
     }
 
     @Override

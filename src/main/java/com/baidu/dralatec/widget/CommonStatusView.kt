@@ -26,6 +26,9 @@ class CommonStatusView @JvmOverloads constructor(
         if (!config.showErrorIcon) {
             this.errorView.hideErrorIcon()
         }
+        if (!config.showButton) {
+            this.errorView.retryView.visibility = View.GONE
+        }
     }
     private val extras = mutableMapOf<Any, Any>()
     public lateinit var loadingView: CommonLoadingView
@@ -83,7 +86,7 @@ class CommonStatusView @JvmOverloads constructor(
             this.errorView.setErrorTips(getContext().getResources().getString(R.string.common_status_error_text))
         }
         this.errorView.visibility = View.VISIBLE
-        this.errorView.retryView.visibility = View.VISIBLE
+        this.errorView.retryView.visibility = if (config?.showButton != false) View.VISIBLE else View.GONE
     }
 
     public fun showErrorWithConfig(forFetching: Boolean) {
@@ -109,7 +112,7 @@ class CommonStatusView @JvmOverloads constructor(
             this.errorView.setErrorTips(this.config!!.errorTips)
         }
         this.errorView.visibility = View.VISIBLE
-        this.errorView.retryView.visibility = View.VISIBLE
+        this.errorView.retryView.visibility = if (config?.showButton != false) View.VISIBLE else View.GONE
     }
 
     public fun hideError() {
@@ -125,5 +128,5 @@ class CommonStatusView @JvmOverloads constructor(
      */
     data class Config(var errorBgStyle: Int = 0, var errorIconResource: Int = R.drawable.common_error_network,
                       var retryText: String? = null, var errorTips: String? = null, var errorTipColor: Int = 0,
-                      var showErrorIcon: Boolean = true)
+                      var showErrorIcon: Boolean = true, var showButton: Boolean = true)
 }

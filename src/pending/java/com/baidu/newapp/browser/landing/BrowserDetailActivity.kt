@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import activity.ActivityQueue
-import channel.CommonChannel
+import app.channel.CommonChannel
 import app.chat.model.ChatRequest
 import com.baidu.android.util.devices.DeviceUtils.ScreenInfo
 import com.baidu.linkagescroll.LinkageScrollLayout
@@ -29,19 +29,20 @@ import app.browser3.DurationStatsTracker
 import browser.sheet.BrowserDialogFragment
 import app.scheme.dispatch2.CommunityDispatcher
 import app.scheme.dispatch2.NewBrowseDispatcher
+import app.scheme.dispatch2.MenuListener
 import app.callback5.FeedbackButtonHelper
 import app.link.bridge.LoggerLocator
 import app.navbar.Refreshable
 import org.json.JSONObject
 import scroll.ScrollInfo
-import com.baidu.newapp.browser.container.ui.nestedscroll.ScrollListener
+import com.baidu.linkagescroll.ScrollListener
 import app.tts.ugc.TtsUgcDispatcher
 import ui.ServiceLocator
 import viewutil.ViewUtils
 
 open class BrowserDetailActivity : BaseActivity(), Refreshable {
     val pageController by lazy {
-        DetailMenuPresenter(this, browserComponent)
+        DetailMenuPresenter(this, browserComponent!!)
     }
     val statsTracker by lazy { DurationStatsTracker(intent) }
     val linkageLayout by lazy { findViewById<LinkageScrollLayout>(R.id.linkage_scroll_layout) }
@@ -114,7 +115,7 @@ open class BrowserDetailActivity : BaseActivity(), Refreshable {
         browserComponent?.apply {
             val newBrowseDispatcher = NewBrowseDispatcher()
             newBrowseDispatcher.setMenuListener(paramsListener)
-            newBrowseDispatcher.setGenImage(pageController.getLongImagePresenter().getGenImage())
+            newBrowseDispatcher.setGenImage(pageController.longImagePresenter.state)
             preloadBrowser()
             this.addDispatcher("newbrowse", newBrowseDispatcher)
         }
@@ -128,15 +129,15 @@ open class BrowserDetailActivity : BaseActivity(), Refreshable {
         browserComponent?.addDispatcher(
             "whCommon",
             CommonChannel().apply {
-                openDialogListener = { url, height ->
-                    BrowserDialogFragment.show(supportFragmentManager, url, height)
+                handler = { url, height ->
+                    BrowserDialogFragment.showDialog(supportFragmentManager, url, height)
                 }
             }
         )
         browserComponent?.addDispatcher(
             "newttsugc",
             TtsUgcDispatcher().apply {
-                this.recordListener = browserComponent
+                this.messenger = browserComponent
             }
         )
     }
@@ -155,9 +156,9 @@ open class BrowserDetailActivity : BaseActivity(), Refreshable {
             // The bottom bar switches to comment mode once the comment list's top reaches the
             // offset below the title bar.
             if (it.childTop <= commentListOffset) {
-                bottomBar?.mode = BottomBarMode.COMMENT
+                bottomBar?.setMode(BottomBarMode.COMMENT)
             } else {
-                bottomBar?.mode = BottomBarMode.CONTENT
+                bottomBar?.setMode(BottomBarMode.CONTENT)
             }
         }
 
@@ -169,10 +170,10 @@ open class BrowserDetailActivity : BaseActivity(), Refreshable {
 
     fun setupCommentBar() {
         bottomBar?.apply {
-            setOnScrollToCommentList {
+            onScrollToCommentList = {
                 scrollToCommentOffset()
             }
-            setOnShowCommentDialogCallback {
+            onShowCommentDialogCallback = {
                 commentListController?.clear()
             }
             val hasTopic = (commentParams.topicId.isNotEmpty())
@@ -189,7 +190,7 @@ open class BrowserDetailActivity : BaseActivity(), Refreshable {
             }
         }
         commentListController = controller
-        commentListView = controller.view
+        commentListView = controller.getView()
         val bottomSpacing = commentListView?.let {
             ViewUtils.getDimensionPixelSize(it, R.dimen.list_bottom_bar_height)
         } ?: 0 // 底部遮挡条
@@ -270,10 +271,10 @@ open class BrowserDetailActivity : BaseActivity(), Refreshable {
         parseParams(params)
         // Tags the same bundle that is passed on to the browser container.
         putHostTag(params)
-        val creator = ServiceLocator.get<BrowserContainerFactory>(BrowserContainerFactory.holder)
+        val creator = ServiceLocator.get<BrowserContainerFactory>(BrowserContainerFactory.getServiceReference())
         // the third argument is left at its default value
-        browserComponent = creator.createBrowserContainer(this, params,
-            statsReporter = object : NoOpBrowserStatsReporter() {
+        browserComponent = creator.createBrowserContainer(this, params, null,
+            object : NoOpBrowserStatsReporter() {
                 override fun reportStart() {
                     // The list starts in a loading state and needs an outside load call, so the
                     // browser start triggers it.
@@ -299,13 +300,13 @@ open class BrowserDetailActivity : BaseActivity(), Refreshable {
     }
 
     fun needShowCommentBar(): Boolean {
-        LoggerLocator.get().d("NewAppBrowser", "needShowCommentBar: type: $pageType, topicId: ${commentParams.topicId}")
+        LoggerLocator.getLogger().d("NewAppBrowser", "needShowCommentBar: type: $pageType, topicId: ${commentParams.topicId}")
         val isCommunity = (pageType == "community")
         return isCommunity
     }
 
     fun needShowCommentList(): Boolean {
-        LoggerLocator.get().d("NewAppBrowser", "needShowCommentList: type: $pageType, topicId: ${commentParams.topicId}")
+        LoggerLocator.getLogger().d("NewAppBrowser", "needShowCommentList: type: $pageType, topicId: ${commentParams.topicId}")
         // The bar needs only the community type. The list also needs a topic id.
         return pageType == "community" && commentParams.topicId.isNotEmpty()
     }
@@ -333,7 +334,7 @@ open class BrowserDetailActivity : BaseActivity(), Refreshable {
 
     fun onH5DataReady(b: ChatRequest) {
         if (needShowCommentBar()) {
-            LoggerLocator.get().d("NewAppBrowser", "H5数据ready，初始化底bar")
+            LoggerLocator.getLogger().d("NewAppBrowser", "H5数据ready，初始化底bar")
 
             bottomBar?.apply {
                 bindModel(b)
@@ -371,20 +372,20 @@ open class BrowserDetailActivity : BaseActivity(), Refreshable {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setEnableImmersion(true)
+        configureWindow(true)
 
         initStatusBar()
         setContentView(R.layout.browser_detail_activity)
-        setActivityTransitions(R.anim.slide_in_from_right, R.anim.slide_out_to_left,
+        setActivityAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left,
             R.anim.slide_in_from_left, R.anim.slide_out_to_right)
-        useCustomTransition = true
+        allowEnterAnimation = true
         // Subclass hook. It runs before initView so subclasses can prepare state first.
         initExtras()
         initView()
         // Needs browserComponent, which initView creates.
         registerJsHandlers()
 
-        FeedbackButtonHelper.addFeedbackButton(this)
+        with(FeedbackButtonHelper) { addFeedbackButton() }
 
         ActivityQueue.addActivity(this)
     }
@@ -444,7 +445,7 @@ open class BrowserDetailActivity : BaseActivity(), Refreshable {
     }
 
     @JvmField
-    var paramsListener: NewBrowseDispatcher.MenuListener = object : NewBrowseDispatcher.MenuListener {
+    var paramsListener: MenuListener = object : MenuListener {
         override fun onMenuClick(paramsObj: JSONObject) {
             pageController.postOnUiThread(paramsObj)
         }

@@ -18,14 +18,13 @@ private class ScrollListener(
     private val layout: LinkageWebViewLayout
 ) : OnScrollChangedListener {
 
-    override fun onScrollChanged(
+    override fun onScrolled(
         nestedScrollView: View?,
         scrollState: Int,
         scrollX: Int,
         oldScrollX: Int,
         oldScrollY: Int
     ) {
-        super.onScrollChanged(nestedScrollView, scrollState, scrollX, oldScrollX, oldScrollY)
         nestedScrollView ?: return
         with(nestedScrollView as WebView) {
             // contentHeight is scaled by density to view pixels. The bottom counts as reached once

@@ -67,14 +67,14 @@ class BrowserDialogFragment(
         super.onStart()
 
         val screenHeight = resources.displayMetrics.heightPixels
-        val attributes = mDialog?.window?.attributes?.apply {
+        val attributes = dialog?.window?.attributes?.apply {
             // Sheet height is a fraction of the screen, e.g. 2000 px × 0.5 = 1000 px, truncated by
             // toInt.
             height = (screenHeight * heightRatio).toInt()
             gravity = Gravity.BOTTOM
         }
         // Writing attributes back is what applies the new height and gravity to the window.
-        mDialog?.window?.attributes = attributes
+        dialog?.window?.attributes = attributes
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -90,11 +90,11 @@ class BrowserDialogFragment(
             // failure is swallowed and the sheet keeps its default state.
             runCatching {
                 val parent = view.parent
-                BottomSheetBehavior.from(parent as? FrameLayout).apply {
+                BottomSheetBehavior.from(parent as FrameLayout).apply {
                     state = BottomSheetBehavior.STATE_EXPANDED
                     // A dragged-down sheet goes straight to hidden instead of resting at
                     // collapsed.
-                    isSkipCollapsed = true
+                    skipCollapsed = true
                 }
             }
         }

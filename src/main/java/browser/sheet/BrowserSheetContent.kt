@@ -14,7 +14,7 @@ import app.ui.view.intDpToPx
 import app.view2.BrowserContainer
 import app.view2.NoOpBrowserStatsReporter
 import com.baidu.searchbox.ng.browser.NgWebView
-import com.baidu.dralatec.widget.CommonStatusView.Config2
+import com.baidu.dralatec.widget.CommonStatusView.Config
 import app.channel.CommonChannel
 import ui.error.StatusController
 
@@ -55,9 +55,9 @@ class BrowserSheetContent : LandingBgFragment() {
             },
             StatusController(
                 requireContext(),
-                Config2(
-                    text = resources.getString(R.string.error_message),
-                    textColor = Color.parseColor("#99000000"),
+                Config(
+                    errorTips = resources.getString(R.string.error_message),
+                    errorTipColor = Color.parseColor("#99000000"),
                     showButton = false
                 )
             ),

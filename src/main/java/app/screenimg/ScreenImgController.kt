@@ -41,8 +41,8 @@ class ScreenImgController(
     private var dialog: DialogFragment? = null
 
     private var callback: ImageLoadCallback? = null
-    private var title: String? = null
-    private var subtitle: String? = null
+    var title: String? = null
+    var subtitle: String? = null
 
     val state: ScreenshotNotifier
         get() = lazyState
@@ -52,7 +52,7 @@ class ScreenImgController(
      */
     fun startLoading() {
         loading = true
-        lazyState.finish()
+        lazyState.notifyScreenshot()
     }
 
     /**
@@ -159,7 +159,7 @@ class ScreenImgController(
             try {
                 // show() throws IllegalStateException once the activity has saved its state; the
                 // dialog is then simply not shown.
-                show(context.supportFragmentManager, "ScreenImgShowDialog.TAG")
+                show(this@ScreenImgController.context.supportFragmentManager, "ScreenImgShowDialog.TAG")
             } catch (e: IllegalStateException) {
                 e.printStackTrace()
             }

@@ -23,9 +23,9 @@ import org.json.JSONObject
 import app.link.bridge.TrackerLocator
 import ui.getDimensionPx
 import ui.setBackgroundColorRes
-import ui.setBackgroundDrawableRes
-import ui.setImageDrawableRes
-import ui.setTextColorRes
+import extension.setBackgroundRes as setBackgroundDrawableRes
+import extension.setImageRes as setImageDrawableRes
+import extension.setTextColorRes
 
 class CommunityBottomBarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
