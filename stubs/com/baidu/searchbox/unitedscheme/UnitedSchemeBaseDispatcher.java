@@ -59,7 +59,18 @@ public class UnitedSchemeBaseDispatcher extends UnitedSchemeAbsDispatcher {
         UnitedSchemeAbsDispatcher next = TextUtils.isEmpty(name) ? null : findDispatcher(name);
         if (next != null && next != this) {
             entity.getPath(true);
-            return next.dispatch(context, entity, handler);
+            if (next.dispatch(context, entity, handler)) {
+                return true;
+            }
+            // A page's own dispatcher for a module hands an action it does not know (302) to the
+            // app-wide dispatcher of that module.
+            UnitedSchemeAbsDispatcher module = TextUtils.isEmpty(getDispatcherName()) ? BaseRouter.findModule(name) : null;
+            if (module != null && module != next && entity.result != null
+                    && "302".equals(entity.result.optString("status"))) {
+                entity.result = null;
+                return module.dispatch(context, entity, handler);
+            }
+            return false;
         }
         return invoke(context, entity, handler);
     }

@@ -24,6 +24,7 @@ import com.baidu.dralatec.search.template.author.SearchAuthorView;
 import com.baidu.dralatec.search.template.character.SearchCharacterView;
 import com.baidu.newapp.search.component.searchhistory.view.SearchHistoryView;
 import com.baidu.newapp.search.container.SearchActivity;
+import com.baidu.newapp.browser.landing.BrowserActivity;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
 
@@ -86,6 +87,14 @@ public class SearchTest {
         Intent profile = AppLauncher.INSTANCE.getPendingIntent();
         assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("u1002", profile.getStringExtra(UserProfileActivity.BUNDLE_KEY_UK));
+
+        // A character row opens the character's page in the browser page.
+        Thread.sleep(400);
+        row.performClick();
+        idle();
+        Intent character = AppLauncher.INSTANCE.getPendingIntent();
+        assertEquals(BrowserActivity.class.getName(), character.getComponent().getClassName());
+        assertTrue(character.getBundleExtra("params").getString("url").startsWith(api.baseUrl() + "/app/chat?characterId="));
 
         // The characters tab loads its own page of the same word.
         later();

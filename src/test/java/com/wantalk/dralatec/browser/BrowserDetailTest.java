@@ -1,0 +1,96 @@
+package com.wantalk.dralatec.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import app.launcher.AppLauncher;
+import com.baidu.newapp.browser.landing.BrowserActivity;
+import com.baidu.newapp.browser.landing.BrowserDetailActivity;
+import com.wantalk.dralatec.TestServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ApiServer;
+
+/** The detail page: a page's newbrowse/detail call opens it and its web view loads the URL; newbrowse/close from it. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowserDetailTest {
+    private ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+    }
+
+    @Test
+    public void pageOpensDetailPageThatLoadsUrl() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("url", api.baseUrl() + "/page");
+        WebView page = webViewOf(Robolectric.buildActivity(BrowserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("params", args)).setup().get());
+
+        String url = api.baseUrl() + "/app/detail?id=5";
+        callBridge(page, "newbrowse/detail", new JSONObject().put("url", url));
+        // (The home page is not running in this test, so the app is launched with the detail page kept to open next.)
+        Intent open = AppLauncher.INSTANCE.getPendingIntent();
+        assertEquals(BrowserDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        BrowserDetailActivity detail = Robolectric.buildActivity(BrowserDetailActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = webViewOf(detail);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals("detail", detail.browserComponent.getHostTag());
+    }
+
+    /** The page navigates to a bridge link, as its script does, and the web view's client answers it. */
+    private static void callBridge(WebView web, String action, JSONObject params) {
+        String link = "wantalkwanhua://" + action + "?params=" + Uri.encode(params.toString());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static WebView webViewOf(android.app.Activity page) {
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = findWebView(page.getWindow().getDecorView());
+        assertNotNull("the page holds a web view", web);
+        return web;
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = findWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
