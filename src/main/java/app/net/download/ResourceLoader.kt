@@ -5,7 +5,7 @@ import com.baidu.android.util.connect.NetWorkUtils
 import com.baidu.searchbox.http.HttpManager
 import com.facebook.drawee.backends.pipeline.Fresco
 import app.imagecache.BrowserCache
-import webcache.Fetcher
+import app.imagecache.FrescoImageCache
 import appcontext.AppContextHolder
 import com.facebook.binaryresource.FileBinaryResource
 import com.facebook.cache.common.SimpleCacheKey
@@ -20,7 +20,7 @@ import java.io.PipedOutputStream
 class ResourceLoader(private val resource: Resource) {
 
     private fun copyFromCache(resource: Resource, outputStream: PipedOutputStream) {
-        Fetcher.fetch(resource, outputStream)
+        FrescoImageCache.fetchImage(resource, outputStream)
     }
 
     private fun openStream(resource: Resource, outputStream: PipedOutputStream) {
@@ -54,7 +54,7 @@ class ResourceLoader(private val resource: Resource) {
 
             cacheName = resource.cacheName
 
-            if (!Fetcher.isImageCached(cacheName)) {
+            if (!FrescoImageCache.isImageCached(cacheName)) {
                 return null
             }
 

@@ -19,7 +19,6 @@ object FrescoImageCache {
         val uri = Uri.parse(url)
         val imagePipeline = Fresco.getImagePipeline()
         val imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).run {
-            setLogTag("browser_ic")
             build()
         }
         val cacheChoice = resource.suffix ?: ""

@@ -6,10 +6,10 @@ import com.baidu.searchbox.elasticthread.ExecutorUtilsExt
 import com.facebook.common.references.CloseableReference
 import com.facebook.datasource.BaseDataSubscriber
 import com.facebook.datasource.DataSource
-import util.IoUtils
-import util.ImageEncoder
-import imagebuffer.PooledBufferStream
-import imagebuffer.PooledBuffer
+import app.display.IoUtils
+import com.facebook.common.internal.ByteStreams as ImageEncoder
+import com.facebook.common.memory.PooledByteBufferInputStream as PooledBufferStream
+import com.facebook.common.memory.PooledByteBuffer as PooledBuffer
 import java.io.IOException
 import java.io.PipedOutputStream
 
@@ -36,7 +36,7 @@ class ImageWriteSubscriber(private val stream: PipedOutputStream?
         }
         // Closing the pipe on failure lets the reading end see end of stream instead of waiting
         // for data.
-        IoUtils.close(this.stream)
+        IoUtils.closeQuietly(this.stream)
     }
     
     companion object {
@@ -52,7 +52,7 @@ class ImageWriteSubscriber(private val stream: PipedOutputStream?
             var encoded: PooledBufferStream? = null
             try {
                 encoded = PooledBufferStream(pooledByteBuffer.get())
-                out?.write(ImageEncoder.encode(encoded))
+                out?.write(ImageEncoder.toByteArray(encoded))
             } catch (e: IOException) {
                 e.printStackTrace()
             } catch (ignored: OutOfMemoryError) {
@@ -61,8 +61,8 @@ class ImageWriteSubscriber(private val stream: PipedOutputStream?
                 // Runs on every path, even a null out or OutOfMemoryError, so the pooled buffer
                 // and both streams are always released.
                 pooledByteBuffer.close()
-                IoUtils.close(out)
-                IoUtils.close(encoded)
+                IoUtils.closeQuietly(out)
+                IoUtils.closeQuietly(encoded)
             }
         }
     }
