@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.widget.RelativeLayout
-import res.ResourceStyleables
+import com.wantalk.dralatec.R.styleable as ResourceStyleables
 
 /**
  * 圆角动态头像
