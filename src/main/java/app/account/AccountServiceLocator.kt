@@ -26,6 +26,17 @@ object AccountServiceLocator {
 
         fun isLoggedIn(): Boolean = isLogin()
 
+        /** Whether someone is logged in, as the chat page reads it. */
+        fun isReady(): Boolean = isLogin()
+
+        /** The logged-in user's key (uk), or null. */
+        fun getSelectedTag(): String? = manager()?.boxAccount?.uk
+
+        /** Logs in and tells the listener the result. */
+        fun post(listener: ILoginResultListener?) {
+            login(listener)
+        }
+
         /** Whether the errno asks the user to log in. */
         fun isAllowed(errno: Int?): Boolean = errno == ERRNO_NOT_LOGGED_IN
 

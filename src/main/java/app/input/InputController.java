@@ -10,13 +10,13 @@ public interface InputController {
     boolean isAvailable();
     boolean isEnabled();
     boolean isLocked();
-    boolean isFloating();
+    boolean isRunning();
     boolean isShowing();
-    void setListener(ChatMessage listener);
+    void sendMessage(ChatMessage message);
 
     void start();
     void reset();
     void setFloating(boolean floating);
-    void setIems(int index, float item);
+    void setLevel(int level, float ratio);
     void setInputMode(InputMode mode);
 }

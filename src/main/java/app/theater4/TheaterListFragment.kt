@@ -164,4 +164,11 @@ class TheaterListFragment : BaseListFragment(), ClickableItemView {
         modelCreator = TheaterItemSupplier,
         dataBinder = TheaterListSupplier()
     )
+
+    companion object {
+        /** Called by the character detail page before its menu opens; the list keeps no state for it. */
+        @JvmStatic
+        fun beforeShowMenu() {
+        }
+    }
 }

@@ -7,4 +7,4 @@ data class CharacterDetailStyle(
     val bgColor: String,
     val detailStartColor: String,
     val detailEndColor: String,
-)
+) : java.io.Serializable

@@ -39,6 +39,8 @@ fun showTheaterModeToast(context: Context, isTheaterMode: Boolean) {
 internal fun showToast(context: Context, msgId: Int) {
     showToast(context, context.getText(msgId))
 }
+
+internal fun Context.showToast(msgId: Int) = showToast(this, msgId)
 /**
  * A null or empty message shows no toast at all.
  */

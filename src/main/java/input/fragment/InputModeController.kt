@@ -14,17 +14,17 @@ class InputModeController constructor(private val bridge: InputController) : Inp
     private var lastText: String? = null
     private var keepAfterSend: Boolean = false
 
-    override fun isVisible(): Boolean = mode == InputMode.MODE_AUDIO
+    override fun isAudioMode(): Boolean = mode == InputMode.MODE_AUDIO
 
-    override fun getInputMode(): InputMode = mode
+    override fun getCurrentMode(): InputMode = mode
 
-    override fun isAvailable(): Boolean = mode == InputMode.MODE_NORMAL
+    override fun isNormalMode(): Boolean = mode == InputMode.MODE_NORMAL
 
-    override fun isEnabledMode(): Boolean {
+    override fun isShowMoreMode(): Boolean {
         return mode == InputMode.MODE_SHOW_MORE
     }
 
-    override fun isLockedMode(): Boolean {
+    override fun isEntryMode(): Boolean {
         return mode == InputMode.MODE_ENTRY
     }
 

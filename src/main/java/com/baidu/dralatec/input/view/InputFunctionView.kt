@@ -17,7 +17,7 @@ class InputFunctionView @JvmOverloads constructor(context: Context, attrs: Attri
     RelativeLayout(context, attrs) {
 
     interface FunctionClickListener {
-        fun onFunctionClick(state: Int, sendEnabled: Boolean)
+        fun onFunctionItemClick(function: Int, isSelected: Boolean)
     }
 
     /**
@@ -123,7 +123,7 @@ class InputFunctionView @JvmOverloads constructor(context: Context, attrs: Attri
          * Passes state and sendEnable as they are at click time.
          */
         private fun notifyFunctionClick(view: InputFunctionView, clickView: View) {
-            view.functionClickListener?.onFunctionClick(view.state, view.sendEnable)
+            view.functionClickListener?.onFunctionItemClick(view.state, view.sendEnable)
         }
 
     }

@@ -29,7 +29,7 @@ class EventListener(
     }
 
     override fun hideLoading() {
-        owner.recommendPanel.show(ChatLandingMoreRestartController.Source.STORY_END)
+        owner.recommendPanel.startRestart(ChatLandingMoreRestartController.Source.STORY_END)
     }
 
     override fun setVideoUrl(msg: String) {
@@ -45,7 +45,7 @@ class EventListener(
     override fun showTip(msg: String) {
         // Online pages dismiss the composer before the tip is shown.
         if (owner.isCharacterOnline()) {
-            owner.composer.dismiss()
+            owner.composer.hide()
         }
         // While set, isRunning reports false; a passed check in ResultHandler clears it.
         owner.pendingCollapse = true
@@ -58,7 +58,7 @@ class EventListener(
     }
 
     override fun setStatus(msg: String) {
-        owner.chatList.updateStatus(msg)
+        owner.chatList.onMessage(msg)
     }
 
     override fun setCoverUrl(msg: String) {

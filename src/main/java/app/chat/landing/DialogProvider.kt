@@ -1,7 +1,7 @@
 package app.chat.landing
 
 import com.baidu.newapp.appframework.BaseActivity
-import app.imagedialog.ImageLoadCallback
+import app.screenimg.ImageLoadCallback
 import app.screenimg.ScreenImgController
 import chat.toast.showToast
 
@@ -14,14 +14,14 @@ class DialogProvider(
 
     override fun invoke(): ScreenImgController {
         // The owner's context must be a BaseActivity; the cast throws otherwise.
-        val controller = ScreenImgController(owner.context as BaseActivity, owner.panel.pageInfo())
+        val controller = ScreenImgController(owner.context as BaseActivity, owner.panel.container)
         controller.setCallback(object : ImageLoadCallback {
-            override fun onConfirm() {
+            override fun onDialogShown() {
                 owner.exitPage()
             }
 
-            // Both outcomes leave the page; cancel shows a toast first.
-            override fun onCancel() {
+            // Both outcomes leave the page; a load that ends without a dialog shows a toast first.
+            override fun onLoadFinished() {
                 showToast(owner.context, 2131560089)
                 owner.exitPage()
             }

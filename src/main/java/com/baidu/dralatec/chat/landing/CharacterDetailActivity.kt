@@ -28,7 +28,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.wantalk.dralatec.R
 
-import landingdata.AuthorSearchModel
+import chat.landing.CharacterDetailStyle
 
 import org.json.JSONObject
 
@@ -38,6 +38,7 @@ import app.action.DefaultAction
 import app.action.DeleteContent
 import app.action.ReportFeedback
 import activity.ActivityQueue
+import app.scheme.dispatch2.MenuListener
 import app.view2.BrowserContainer
 import app.view2.BrowserContainerFactory
 import app.view2.NoOpBrowserStatsReporter
@@ -64,7 +65,7 @@ class CharacterDetailActivity : BaseActivity(), ErrorHandler, Resettable {
 
     companion object
 
-    private var backgroundInfo: AuthorSearchModel? = null
+    private var backgroundInfo: CharacterDetailStyle? = null
 
     private var pageParams: Bundle? = null
 
@@ -75,8 +76,8 @@ class CharacterDetailActivity : BaseActivity(), ErrorHandler, Resettable {
      * the presenter is built with null.
      */
     private val menuPresenter: DetailMenuPresenter by lazy {
-        DetailMenuPresenter(this, browserContainer).apply {
-            menuItemClickListener = { type, action, ext -> onMenuItemClick(type, action, ext) }
+        DetailMenuPresenter(this, browserContainer!!).apply {
+            menuListener = { type, action, ext -> onMenuItemClick(type, action, ext) }
         }
     }
 
@@ -84,12 +85,12 @@ class CharacterDetailActivity : BaseActivity(), ErrorHandler, Resettable {
      * Same capture rule as menuPresenter. bindErrorHandler first touches this after initView has
      * set browserContainer.
      */
-    private val messageBridge: MessageBridge by lazy { MessageBridge(browserContainer) }
+    private val messageBridge: MessageBridge by lazy { MessageBridge(browserContainer!!) }
 
     private val relationController: RelationEditDialogController by lazy {
         RelationEditDialogController(this).apply {
             // Returning false blocks the action. When logged out, login is started first.
-            setAccessCheck {
+            setCanHandleAction {
                 if (LoginHelper.isLogin()) {
                     true
                 } else {
@@ -97,7 +98,7 @@ class CharacterDetailActivity : BaseActivity(), ErrorHandler, Resettable {
                     false
                 }
             }
-            setMessageSender { messageBridge.postMessage(it) }
+            setResultCallback { messageBridge.sendParams(it) }
         }
     }
 
@@ -118,9 +119,9 @@ class CharacterDetailActivity : BaseActivity(), ErrorHandler, Resettable {
      */
     private val durationTracker: DurationStatsTracker by lazy { DurationStatsTracker(intent) }
 
-    private val menuListener = object : NewBrowseDispatcher.MenuListener {
+    private val menuListener = object : MenuListener {
         override fun onMenuClick(ext: JSONObject) {
-            menuPresenter.updateMenu(ext)
+            menuPresenter.postOnUiThread(ext)
             reportDetailOperation(ext)
         }
     }
@@ -157,20 +158,20 @@ class CharacterDetailActivity : BaseActivity(), ErrorHandler, Resettable {
         super.onCreate(savedInstanceState)
         val bundle = intent.getBundleExtra("params")
         pageParams = bundle
-        backgroundInfo = bundle?.getSerializable("background") as? AuthorSearchModel
-        setImmersionEnabled(true)
+        backgroundInfo = bundle?.getSerializable("background") as? CharacterDetailStyle
+        configureWindow(true)
         // The immersion style is applied before the content view is set.
         setupStatusBar()
         // The raw-id lookup of browserWrapper only works after this call, so any reads must come
         // after it.
         setContentView(R.layout.activity_character_detail)
-        setActivityTransitions(
+        setPendingTransition(
             R.anim.slide_in_from_right,
             R.anim.slide_out_to_left,
             R.anim.slide_in_from_left,
             R.anim.slide_out_to_right
         )
-        swipeBackEnable = true
+        setSwipeBackEnabled(true)
         setupBackground()
         // initView must run before registerJsHandlers and bindErrorHandler, since both touch the
         // lazy fields that capture browserContainer.
@@ -178,32 +179,32 @@ class CharacterDetailActivity : BaseActivity(), ErrorHandler, Resettable {
         registerJsHandlers()
         bindErrorHandler()
         // 将页面Activity添加到堆栈中
-        ActivityQueue.add(this)
+        ActivityQueue.addActivity(this)
     }
 
     override fun onDestroy() {
         // These lazy properties are created here if they were never used.
-        menuPresenter.onDestroy()
+        menuPresenter.dismissDialog()
         browserContainer?.onDestroy()
-        relationController.onDestroy()
-        resultDialogHelper.onDestroy()
+        relationController.release()
+        resultDialogHelper.reset()
         // 将页面Activity移出堆栈
-        ActivityQueue.remove(this)
+        ActivityQueue.removeActivity(this)
         super.onDestroy()
     }
 
     override fun onPause() {
         // The container is paused before super.onPause and resumed before super.onResume.
         browserContainer?.onPause()
-        relationController.onPause()
-        durationTracker.onPause()
+        relationController.pauseDialog()
+        durationTracker.endFlow()
         super.onPause()
     }
 
     override fun onResume() {
         browserContainer?.onResume()
-        relationController.onResume()
-        durationTracker.onResume()
+        relationController.refreshDialog()
+        durationTracker.startFlow()
         super.onResume()
     }
 
@@ -247,13 +248,13 @@ class CharacterDetailActivity : BaseActivity(), ErrorHandler, Resettable {
         NewBrowseDispatcher().apply {
             setMenuListener(menuListener)
             // The genImage config is read once, when the dispatcher is registered.
-            setGenImage(menuPresenter.getMenuConfig().getGenImage())
+            setGenImage(menuPresenter.longImagePresenter.state)
             browserContainer?.addDispatcher("newbrowse", this)
         }
         PicBrowserDispatcher().apply {
             picBrowseCallback = { _, url ->
                 val realUrl = if (url.isEmpty() || !URLUtil.isNetworkUrl(url)) {
-                    val backUrl = backgroundInfo?.imageUrl
+                    val backUrl = backgroundInfo?.background
                     backUrl ?: ""
                 } else {
                     url
@@ -278,10 +279,10 @@ class CharacterDetailActivity : BaseActivity(), ErrorHandler, Resettable {
     private fun setupBackground() {
         backgroundLayout = findViewById(R.id.view_holder)
         backgroundInfo?.apply {
-            val characterImage = imageUrl
+            val characterImage = background
             if (characterImage.isNullOrEmpty()) {
-                val startColorStr = gradientStartColor
-                val endColorStr = gradientEndColor
+                val startColorStr = detailStartColor
+                val endColorStr = detailEndColor
                 if (!startColorStr.isNullOrEmpty() && !endColorStr.isNullOrEmpty()) {
                     try {
                         backgroundLayout?.apply {
@@ -307,7 +308,7 @@ class CharacterDetailActivity : BaseActivity(), ErrorHandler, Resettable {
                     }
                 }
                 // 渐变色不可用时使用纯色背景
-                val bgC = backgroundColor
+                val bgC = bgColor
                 bgC?.let {
                     runCatching {
                         if (it.isNotEmpty()) {
@@ -317,7 +318,7 @@ class CharacterDetailActivity : BaseActivity(), ErrorHandler, Resettable {
                 }
             } else {
                 val temp = SimpleDraweeView(this@CharacterDetailActivity).apply {
-                    hierarchy?.setActualImageScaleType(FitCenterTransform.scaleType())
+                    hierarchy?.setActualImageScaleType(FitCenterTransform())
                     // -1 is MATCH_PARENT, so the image fills the background layout.
                     layoutParams = RelativeLayout.LayoutParams(-1, -1)
                 }
@@ -331,7 +332,7 @@ class CharacterDetailActivity : BaseActivity(), ErrorHandler, Resettable {
      * 绑定JS消息回调
      */
     private fun bindErrorHandler() {
-        messageBridge.setMessageListener(object : MessageListener {
+        messageBridge.setCallback(object : MessageListener {
             override fun onMessage(msg: String) {
                 relationController.handleRelationClick(msg)
             }
@@ -352,11 +353,11 @@ class CharacterDetailActivity : BaseActivity(), ErrorHandler, Resettable {
             return
         }
         TheaterListFragment.beforeShowMenu()
-        browserContainer?.loadJs("javascript:window.__naNotifyShowMenu()")
+        browserContainer?.loadJs("javascript:window.__naNotifyShowMenu()", null)
     }
 
     fun onCloseClick() {
-        messageBridge.restart()
+        messageBridge.finish()
     }
 
     private fun setupStatusBar() {
@@ -405,9 +406,9 @@ class CharacterDetailActivity : BaseActivity(), ErrorHandler, Resettable {
         val creator = ServiceLocator.getService(
             BrowserContainerFactory.getServiceReference()) as BrowserContainerFactory
         browserContainer = creator
-            .createBrowserContainer(this, pageParams, reporter = object : NoOpBrowserStatsReporter() {
-                override fun onPageLoaded(url: String?) {
-                    super.onPageLoaded(url)
+            .createBrowserContainer(this, pageParams, null, object : NoOpBrowserStatsReporter() {
+                override fun reportLoad(url: String?) {
+                    super.reportLoad(url)
                 }
             })
         browserWrapper.addView(
@@ -435,7 +436,7 @@ class CharacterDetailActivity : BaseActivity(), ErrorHandler, Resettable {
     }
 
     private fun onMenuItemClick(type: String, action: ActionBase, ext: JSONObject?): Boolean {
-        LoggerLocator.get().d(
+        LoggerLocator.getLogger().d(
             "CharacterDetailActivity",
             "onMenuItemClick type is $type, func is $action, ext is ${ext?.toString()}"
         )
@@ -483,7 +484,7 @@ class CharacterDetailActivity : BaseActivity(), ErrorHandler, Resettable {
         val params = UbcEventLogger.buildBaseParams(characterId)
         params.put("theater_id", json?.optString("theaterId"))
         params.put("operat_id", operationId)
-        UbcEventLogger.report(page = "theater_detail", eventId = "operate", params = params)
+        UbcEventLogger.sendTypedEvent(page = "theater_detail", type = "operate", ext = params)
     }
 
     private fun reportDetailOperation(
@@ -504,8 +505,8 @@ class CharacterDetailActivity : BaseActivity(), ErrorHandler, Resettable {
         val characterId = realParams?.optString("character_id") ?: ""
         val params = UbcEventLogger.buildBaseParams(characterId)
         params.put("theater_id", realParams?.optString("theater_id"))
-        UbcEventLogger.report(
-            page = page, eventId = "operate", params = params
+        UbcEventLogger.sendTypedEvent(
+            page = page, type = "operate", ext = params
         )
     }
 }

@@ -22,23 +22,23 @@ import app.polish.PolishEventLogger
 import app.stats.UbcEventLogger
 import app.theme.config.CharacterInfo
 import app.loading.LoadingDotsTimer
-import app.input.InputPanelListener
+import app.input.InputController as InputPanelListener
 import app.link.bridge.LoggerLocator
 import chat.toast.showToast
 import com.baidu.wanhua.input.InputMode
 import com.baidu.dralatec.input.view.InputFunctionView
 
-internal class InputPresenter(
+class InputPresenter(
     private val bridge: InputController,
     private val activity: Activity?,
-    private val chatInfo: CharacterInfo?
+    val chatInfo: CharacterInfo?
 ) : TextWatcher {
 
     var listener: InputPanelListener? = null
 
     private var bottomContainer: FrameLayout? = null
     private var dictationButton: View? = null
-    private var editText: EditText? = null
+    var editText: EditText? = null
     private var inputBackground: RelativeLayout? = null
     private var leftButton: View? = null
     private var functionView: InputFunctionView? = null
@@ -69,7 +69,7 @@ internal class InputPresenter(
      * starting the listener when it is not showing.
      */
     fun tryCancel(): Boolean {
-        if (chatInfo?.isHidden == true) {
+        if (chatInfo?.isHidden() == true) {
             activity?.showToast(2131559129)
             return true
         }
@@ -97,18 +97,18 @@ internal class InputPresenter(
             // A finished tap on the input field switches back to keyboard input and is reported
             if (event?.action == MotionEvent.ACTION_UP && !audioMode) {
                 bridge.getVoiceState().switchInputMode(InputMode.MODE_NORMAL)
-                UbcEventLogger.sendEvent(
+                UbcEventLogger.sendClickEvent(
                     page = "chat_detail",
                     value = "input",
                     ext = UbcEventLogger.buildBaseParams(chatInfo?.id ?: "")
                 )
                 // Multi-chat sends a second event with the theater id, in addition to the one
                 // above.
-                if (listener?.isMultiChat() == true) {
+                if (listener?.isAvailable() == true) {
                     val params = UbcEventLogger.buildBaseParams(chatInfo?.id ?: "").apply {
-                        put("theater_id", chatInfo?.theaterId)
+                        put("theater_id", chatInfo?.mode)
                     }
-                    UbcEventLogger.sendEvent(
+                    UbcEventLogger.sendClickEvent(
                         page = "multiple_chat_detail",
                         value = "input",
                         ext = params
@@ -137,7 +137,7 @@ internal class InputPresenter(
     fun updateEditPadding() {
         editText?.let {
             // A 9 dp top and bottom padding is used only for multi-line text.
-            val dimen = if (lineCount > 1) dpToPx(9).toInt() else 0
+            val dimen = if (lineCount > 1) dpToPx(9f).toInt() else 0
             it.setPadding(0, dimen, 0, dimen)
         }
     }
@@ -192,17 +192,17 @@ internal class InputPresenter(
         dictationButton?.setDebouncedClickListener { onSendClick(false) }
         // The argument is evaluated only when functionView is non-null, because the safe call
         // skips it otherwise.
-        functionView?.setFunctionClickListener(InputFunctionListener(this, functionView!!))
+        functionView?.functionClickListener = InputFunctionListener(this, functionView!!)
 
         // The listener must be set before bindViews. Otherwise the dot state is skipped and line
         // 206 disables input and shows the lock.
         functionView?.let { f ->
             listener?.let {
-                f.setUpdateDotEnabled(!it.isEnabled())
+                f.updateDotEnabled = !it.isEnabled()
             }
         }
 
-        sendView?.setFunctionClickListener(SendToggleListener(this))
+        sendView?.functionClickListener = SendToggleListener(this)
 
         registerListeners()
         setContentPadding(true)
@@ -213,7 +213,7 @@ internal class InputPresenter(
 
         // Hidden characters get all controls disabled and dimmed. The lock view stays visible, and
         // a tap on it runs tryCancel, which only shows a toast.
-        if (chatInfo?.isHidden == true) {
+        if (chatInfo?.isHidden() == true) {
             editText?.isEnabled = false
             voiceToggle?.isEnabled = false
             leftButton?.isEnabled = false
@@ -239,7 +239,7 @@ internal class InputPresenter(
     fun toggleDictation() {
         if (audioMode) {
             bridge.setInputMode(getInputMode())
-            UbcEventLogger.sendEvent(
+            UbcEventLogger.sendClickEvent(
                 page = "chat_detail",
                 value = "dictation_pause",
                 ext = UbcEventLogger.buildBaseParams(chatInfo?.id ?: "")
@@ -252,7 +252,7 @@ internal class InputPresenter(
             }
 
             bridge.startRecord()
-            UbcEventLogger.sendEvent(
+            UbcEventLogger.sendClickEvent(
                 page = "chat_detail",
                 value = "dictation",
                 ext = UbcEventLogger.buildBaseParams(chatInfo?.id ?: "")
@@ -402,8 +402,8 @@ internal class InputPresenter(
 
             overLimit = length > 1000
 
-            sendView?.setSendEnable(isInRange && bridge.isRecording() && bridge.isEnabled())
-        } else if (functionView?.isStateActive() != true) {
+            sendView?.sendEnable = isInRange && bridge.isRecording() && bridge.isEnabled()
+        } else if (functionView?.isStateActive != true) {
             functionView?.setState(2)
         }
     }
@@ -490,7 +490,7 @@ internal class InputPresenter(
     }
 
     fun updateTimerText() {
-        timerView?.text = "$timerText${countDownTimer?.dots()}"
+        timerView?.text = "$timerText${countDownTimer?.getDots()}"
     }
 
     fun updateWordCounterVisibility(mode: InputMode) {
@@ -617,7 +617,7 @@ internal class InputPresenter(
                     paddingLeft,
                     paddingTop,
                     paddingRight,
-                    dpToPx(11).toInt()
+                    dpToPx(11f).toInt()
                 )
             }
         } else {

@@ -15,4 +15,11 @@ public interface ResourceManager extends ResourceLoader {
     void unload(String name);
 
     boolean hasResource(String name);
+
+    /** Drops every loaded resource. */
+    void release();
+
+    static ResourceManager getInstance() {
+        return DrawableResourceManager.INSTANCE;
+    }
 }

@@ -1,6 +1,6 @@
 package app.chat.landing
 
-import app.scheme.link.SchemeLinks
+import app.chat.config.LazyStrings
 import chat.landing.edit.LoadCallback
 import com.baidu.searchbox.unitedscheme.SchemeRouter
 
@@ -15,7 +15,7 @@ class RouterCallback(
      * On load, opens the URL from SchemeLinks through the scheme router.
      */
     override fun onLoaded() {
-        SchemeRouter.a(owner.context, SchemeLinks.UrlProvider.get().url())
+        SchemeRouter.a(owner.context, LazyStrings.INSTANCE.value)
     }
 
     /**

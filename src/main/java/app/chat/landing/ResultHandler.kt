@@ -28,7 +28,7 @@ class ResultHandler(
         if (totalProps) {
             // Check passed — dismiss and proceed
             owner.pendingCollapse = false
-            owner.composer.reset()
+            owner.composer.hide()
             owner.panel.sendChatMessage(callback, startTime, endTime)
         } else {
             // Check failed — reset and show error

@@ -17,7 +17,7 @@ class ViewStateController(
     }
 
     override fun reset() {
-        owner.composer.reset()
+        owner.composer.hide()
     }
 
     override fun isAvailable(): Boolean {
@@ -32,19 +32,19 @@ class ViewStateController(
     }
 
     override fun setLevel(i: Int, f: Float) {
-        // Checked against the state before update() below, so only a collapsed keyboard crossing
-        // the threshold marks input active.
-        if (!owner.keyboard.isExpanded()) {
-            if (owner.keyboard.exceedsThreshold(f)) {
-                owner.panel.onInputActive()
+        // Checked against the state before onInputChanged() below, so only a moved offset outside
+        // entry mode marks input active.
+        if (!owner.keyboard.isEntryMode()) {
+            if (owner.keyboard.isOffsetChanged(f)) {
+                owner.panel.refreshBridge()
             }
         }
-        owner.keyboard.update(i, f)
-        owner.composer.onLevelChanged(i)
+        owner.keyboard.onInputChanged(i, f)
+        owner.composer.setOffsetY(i)
     }
 
     override fun setFloating(z: Boolean) {
-        owner.recommendPanel.setFloating(z)
+        owner.recommendPanel.setPanelVisible(z)
     }
 
     override fun sendMessage(msg: ChatMessage) {
@@ -52,7 +52,7 @@ class ViewStateController(
     }
 
     override fun isLocked(): Boolean {
-        return owner.panel.isLocked()
+        return !owner.panel.isH5Ready
     }
 
     /**
@@ -63,16 +63,16 @@ class ViewStateController(
     }
 
     override fun start() {
-        CallbackHelper.post { dialog -> owner.updateLoadState(dialog) }
+        CallbackHelper.post { loggedIn: Any? -> owner.updateLoadState(loggedIn == true) }
     }
 
     override fun setInputMode(mode: InputMode) {
         owner.keyboard.setMode(mode)
-        owner.panel.onInputModeChanged()
+        owner.panel.refreshBridge()
         owner.panel.sendIndex(mode.ordinal)
         // Every mode except MODE_ENTRY marks the input active.
         if (mode != InputMode.MODE_ENTRY) {
-            owner.panel.onInputActive()
+            owner.panel.refreshBridge()
         }
         if (owner.isCharacterOnline() && (mode == InputMode.MODE_NORMAL ||
                 mode == InputMode.MODE_FUNC_MORE || mode == InputMode.MODE_SHOW_MORE)) {

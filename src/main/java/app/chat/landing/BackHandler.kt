@@ -14,7 +14,7 @@ class BackHandler(
 
     override fun onAction() {
         // A repeated tap within the throttle interval is dropped, including its click log.
-        if (ClickThrottle.isWithinInterval()) {
+        if (ClickThrottle.INSTANCE.isWithinInterval(800)) {
             return
         }
         // A hidden character shows a toast instead of the panel action.

@@ -13,12 +13,12 @@ class SendToggleListener(
         isSelected: Boolean
     ) {
         if (function == 1) {
-            presenter.onSendClick(isTheaterOpen = isSelected)
+            presenter.onSendClick(isSelected)
             if (presenter.listener?.isAvailable() == true) {
-                val params = UbcEventLogger.buildBaseParams(chatId = presenter.chatInfo?.id.orEmpty()).apply {
+                val params = UbcEventLogger.buildBaseParams(characterId = presenter.chatInfo?.id.orEmpty()).apply {
                     put("theater_id", presenter.chatInfo?.mode)
                 }
-                UbcEventLogger.logEvent(
+                UbcEventLogger.sendClickEvent(
                     page = "multiple_chat_detail",
                     value = "sending",
                     ext = params

@@ -11,10 +11,10 @@ class JsonHandler(
 ) : LandingCallback {
 
     override fun handleJson(params: JSONObject?): Boolean {
-        owner.userProvider.source = "chat_detail"
+        owner.userProvider.title = "chat_detail"
         // A null params object is stored as the string "null".
-        owner.userProvider.extra = params.toString()
-        owner.userProvider.open()
+        owner.userProvider.subtitle = params.toString()
+        owner.userProvider.startLoading()
         // Return true to indicate message handled
         return true
     }
@@ -22,6 +22,6 @@ class JsonHandler(
     override fun onTag(tag: String) {
         // The page exits before the user provider is dismissed.
         owner.exitPage()
-        owner.userProvider.dismiss()
+        owner.userProvider.dismissDialog()
     }
 }

@@ -9,8 +9,7 @@ import app.share.CallbackHolder
 import share.ImageSaver.DefaultProvider
 import app.theme.config.CharacterInfo
 import prefetch.PreFetcher
-import prefetchrequest.PreFetch
-import prefetchrequest.PreFetch.PrefetchRequestBuilder
+import cache.PreFetchInfo
 import app.scheme.dispatch2.EvriLixErrors
 import appcontext.AppContextHolder
 import org.json.JSONException
@@ -100,7 +99,7 @@ class ChatDispatcher : UnitedSchemeBaseDispatcher() {
             // type or url.
             val type: String? = json.optString("type")
             val url: String? = json.optString("url")
-            val request: PreFetch? = PrefetchRequestBuilder().url(url).type(type).build()
+            val request = PreFetchInfo(type, url)
             PreFetcher.getInstance().fetch(request)
         } catch (e: JSONException) {
             EvriLixErrors.reportJsonError(entity, e, "prefetch")

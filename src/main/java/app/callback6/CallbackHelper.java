@@ -2,7 +2,7 @@ package app.callback6;
 
 import kotlin.jvm.functions.Function1;
 
-import service.AccountServiceLocator;
+import app.account.AccountServiceLocator;
 
 /**
  * 回调辅助：把回调交给服务执行，按结果码通知调用方，并读取服务状态。
@@ -12,7 +12,7 @@ public final class CallbackHelper {
     public static final void post(final Function1 callback) {
         // Each call wraps the callback in a new ContainerClickListener before handing it to the
         // service.
-        AccountServiceLocator.Companion.get().post(new ContainerClickListener(callback));
+        AccountServiceLocator.get().post(new ContainerClickListener(callback));
     }
 
     // 默认参数入口：mask 第 1 位置位时 callback 取默认值 null。
@@ -30,11 +30,11 @@ public final class CallbackHelper {
     }
 
     public static final String getSelectedTag() {
-        return AccountServiceLocator.Companion.get().getSelectedTag();
+        return AccountServiceLocator.get().getSelectedTag();
     }
 
     public static final boolean isReady() {
-        return AccountServiceLocator.Companion.get().isReady();
+        return AccountServiceLocator.get().isReady();
     }
 
     public static void dispatchResult(Function1 callback, int resultCode) {

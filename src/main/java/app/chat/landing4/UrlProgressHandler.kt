@@ -12,6 +12,6 @@ class UrlProgressHandler(
 
     fun reportProgress(url: String, progress: Float) {
         // Each call passes the URL and progress through host's fragment manager.
-        BrowserDialogFragment.show(host.fragmentManager, url, progress)
+        BrowserDialogFragment.showDialog(host.fragmentManager, url, progress)
     }
 }

@@ -94,8 +94,8 @@ class IxvaTraController(
             val animEnabled = character?.isSortFirst() == true
             character?.remark?.let { remark ->
                 playerView.showCharacter(
-                    char = remark,
-                    style = if (animEnabled) IxvaTraBgCharacterView.AnimStyle.BOTTOM_TO_TOP
+                    uri = remark,
+                    animStyle = if (animEnabled) IxvaTraBgCharacterView.AnimStyle.BOTTOM_TO_TOP
                     else IxvaTraBgCharacterView.AnimStyle.NOME,
                 )
             }
@@ -241,7 +241,7 @@ class IxvaTraController(
         // A null bottomHidden leaves the input and content container untouched. Otherwise the
         // input is first switched to entry mode, then shown or hidden.
         if (hidden != null) {
-            if (!keyboard.isEntryMode) {
+            if (!keyboard.isEntryMode()) {
                 inputController.setInputMode(mode = InputMode.MODE_ENTRY)
             }
             contentContainer.visibility = if (hidden) View.GONE else View.VISIBLE
@@ -264,7 +264,7 @@ class IxvaTraController(
     fun setStyleConfig(parsed: IxvaTraBotInfo?) {
         styleConfig = parsed
         // With no config or no botId, seq is set to 0.
-        inputController.getFragment().character?.seq = parsed?.botId ?: 0
+        inputController.getFragment().chatInfo?.seq = parsed?.botId ?: 0
     }
 
     fun showTopBarMenu() {
@@ -318,7 +318,7 @@ class IxvaTraController(
         character?.let { info ->
             val playerView = player
             if (playerView is TheaterBgController) {
-                playerView.showBackground(name = info.nickname, useColor = false)
+                playerView.showBackground(uri = info.nickname, animated = false)
                 // This returns from setupPlayer, so a TheaterBgController never goes through the
                 // VideoCoverView binding.
                 return
@@ -331,7 +331,7 @@ class IxvaTraController(
 
     fun setupTitleBar() {
         titleBar.attachViews(rootView)
-        titleBar.setGradientColor(character?.theme?.gradientColor ?: "")
+        titleBar.setGradientColor(character?.colour?.bgColor ?: "")
     }
 
     fun setupChatPanel() {
@@ -376,8 +376,8 @@ class IxvaTraController(
     }
 
     fun setupChatList() {
-        character?.theme?.let { theme ->
-            chatList.setColors(theme.startColor, theme.endColor)
+        character?.colour?.let { theme ->
+            chatList.setColors(theme.detailStartColor, theme.detailEndColor)
         }
         chatList.setSessionId(character?.id ?: "")
         chatList.setCallback(RouterCallback(this))
@@ -389,7 +389,7 @@ class IxvaTraController(
 
     fun setupRecommendPanel() {
         character?.let { info ->
-            recommendPanel.setChatInfo(character = info)
+            recommendPanel.setChatInfo(chatInfo = info)
         }
         val view = recommendPanel.getView()
         val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
@@ -416,14 +416,14 @@ class IxvaTraController(
         bottomParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
         bottomParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         rootView.addViewSafely(bottomView, params = bottomParams)
-        character?.theme?.let { theme ->
-            actionBar.setColors(theme.startColor, theme.endColor)
+        character?.colour?.let { theme ->
+            actionBar.setColors(theme.detailStartColor, theme.detailEndColor)
         }
     }
 
     fun registerBrowser() {
         val browser = NewBrowseDispatcher()
-        browser.setGenImage(userProvider.getState())
+        browser.setGenImage(userProvider.state)
         browser.setMenuListener(browserListener)
         panel.container.addDispatcher("newbrowse", browser)
         panel.chatChannel.imgShareModeCallback = ParamsHandler(this)
