@@ -89,7 +89,10 @@ public final class BotRoutes {
     }
 
     private JSONObject toJson(Bot b) throws JSONException {
-        String scheme = api.pageScheme("newbrowse", "/app/chat?characterId=" + b.characterId + "&botId=" + b.id, b.title);
+        // A chat row opens the chat page with its character, as the app's ixvaTra/routePage link carries it.
+        JSONObject character = new JSONObject().put("id", String.valueOf(b.characterId)).put("name", b.title)
+            .put("status", 1).put("botId", b.id).put("background", api.imageUrl("character-" + b.characterId));
+        String scheme = "wantalkwanhua://ixvaTra/routePage?params=" + ApiServer.encode(character.toString());
         return new JSONObject().put("botId", b.id).put("botType", b.botType).put("characterId", b.characterId)
             .put("avatar", api.imageUrl("character-" + b.characterId)).put("title", b.title)
             .put("lastContent", b.lastContent).put("unreadNumber", b.unreadNumber)

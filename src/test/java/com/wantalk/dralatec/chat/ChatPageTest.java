@@ -1,0 +1,99 @@
+package com.wantalk.dralatec.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.baidu.dralatec.chat.landing.IxvaTraActivity;
+import com.baidu.dralatec.home.MainActivity;
+import com.baidu.searchbox.account.BoxAccountManager;
+import com.wantalk.dralatec.R;
+import com.wantalk.dralatec.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stubserver.ApiServer;
+
+/** The chat page, opened from a row of the home page's chat tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatPageTest {
+    private ApiServer api;
+
+    @Before
+    public void startServer() throws Exception {
+        api = TestServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        api.stop();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(100);
+        }
+    }
+
+    private static <T extends View> T find(View v, Class<T> type, String text) {
+        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void chatRowOpensChatPageWhichSendsTheTypedMessage() throws Exception {
+        new BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        home.findViewById(R.id.tab_text3).performClick();
+        settle();
+        Fragment chats = home.getSupportFragmentManager().getFragments().stream().filter(f -> !f.isHidden()).findFirst().get();
+        find(chats.getView(), TextView.class, "小满").performClick();
+        settle();
+
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(IxvaTraActivity.class.getName(), opened.getComponent().getClassName());
+        IxvaTraActivity page = Robolectric.buildActivity(IxvaTraActivity.class, opened).setup().get();
+        settle();
+
+        // the chat web page is loaded from the chat host, with the input bar below it
+        WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
+        assertNotNull(web);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/app/chat"));
+        EditText input = page.findViewById(R.id.id_7f0b04d3);
+        input.setText("今天去哪里玩");
+        page.findViewById(R.id.id_7f0b0952).findViewById(R.id.view_function_cover).performClick();
+        settle();
+
+        assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/auth/screen")
+            && "今天去哪里玩".equals(r.params.optString("text"))));
+        // the screened message is handed to the page to send
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("今天去哪里玩"));
+    }
+}
