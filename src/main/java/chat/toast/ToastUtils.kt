@@ -40,6 +40,7 @@ internal fun showToast(context: Context, msgId: Int) {
     showToast(context, context.getText(msgId))
 }
 
+@JvmName("showToastOn")
 internal fun Context.showToast(msgId: Int) = showToast(this, msgId)
 /**
  * A null or empty message shows no toast at all.

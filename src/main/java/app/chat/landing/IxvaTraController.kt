@@ -53,8 +53,10 @@ class IxvaTraController(
     val player: PlaybackView by lazy(ActionBarFactory(this))
 
     var finishCallback: ((Any?) -> Unit)? = null
+        private set
     private var inputEnabled: Boolean = false
     var styleConfig: IxvaTraBotInfo? = null
+        private set
     var character: CharacterInfo? = null
         private set
     /** Set while a tip asked the composer to collapse; a passed message check clears it. */

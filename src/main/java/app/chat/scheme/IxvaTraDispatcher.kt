@@ -32,7 +32,7 @@ class IxvaTraDispatcher : UnitedSchemeBaseDispatcher() {
     override fun invoke(
         context: Context?,
         entity: UnitedSchemeEntity?,
-        handler: CallbackHandler
+        handler: CallbackHandler?
     ): Boolean {
         // Only a null context or entity is rejected here. There is no isValidAction check before
         // routing.
@@ -52,7 +52,7 @@ class IxvaTraDispatcher : UnitedSchemeBaseDispatcher() {
      * characterDetail — opens the character detail page for `url`.
      * Params: url, background, dynamicUrl, bgColor, detailStartColor, detailEndColor
      */
-    fun handleOpenCharacterDetail(context: Context, entity: UnitedSchemeEntity, handler: CallbackHandler): Boolean {
+    fun handleOpenCharacterDetail(context: Context, entity: UnitedSchemeEntity, handler: CallbackHandler?): Boolean {
         val params: String? = entity.getParams()["params"]
         if (params.isNullOrEmpty()) {
             EvriLixErrors.reportMissingParam(entity, "params")
@@ -82,7 +82,7 @@ class IxvaTraDispatcher : UnitedSchemeBaseDispatcher() {
     }
 
 
-    fun handleRouteLanding(context: Context, entity: UnitedSchemeEntity, handler: CallbackHandler): Boolean {
+    fun handleRouteLanding(context: Context, entity: UnitedSchemeEntity, handler: CallbackHandler?): Boolean {
         val params: String? = entity.getParams()["params"]
         // Logs the raw value before validation, so a null or empty params is logged too.
         LoggerLocator.getLogger().d("IxvaTra", "routeLanding $params")
@@ -112,7 +112,7 @@ class IxvaTraDispatcher : UnitedSchemeBaseDispatcher() {
         return true
     }
 
-    fun handleRouteTheater(context: Context, entity: UnitedSchemeEntity, handler: CallbackHandler): Boolean {
+    fun handleRouteTheater(context: Context, entity: UnitedSchemeEntity, handler: CallbackHandler?): Boolean {
         // routeTheater shares routePage handling completely, including its validation and
         // callback.
         return handleRouteLanding(context, entity, handler)

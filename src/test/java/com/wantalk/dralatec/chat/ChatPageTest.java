@@ -74,7 +74,9 @@ public class ChatPageTest {
         home.findViewById(R.id.tab_text3).performClick();
         settle();
         Fragment chats = home.getSupportFragmentManager().getFragments().stream().filter(f -> !f.isHidden()).findFirst().get();
-        find(chats.getView(), TextView.class, "小满").performClick();
+        View row = find(chats.getView(), TextView.class, "小满");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
         settle();
 
         Intent opened = shadowOf(home).getNextStartedActivity();
