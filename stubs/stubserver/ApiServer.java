@@ -74,6 +74,8 @@ public final class ApiServer {
     public final UpdateRoutes updates = new UpdateRoutes(this);
     public final VoiceRoutes voice = new VoiceRoutes(this);
     public final PayRoutes pay = new PayRoutes(this);
+    public final CommentRoutes comments = new CommentRoutes(this);
+    public final CommandRoutes commands = new CommandRoutes(this);
 
     /** The port of the last server started; the app keeps the host it first read for the whole process. */
     private static int lastPort;
@@ -159,6 +161,7 @@ public final class ApiServer {
                     body.put("errno", 404).put("errmsg", "no such api: " + path);
                 } else {
                     try {
+                        accounts.checkTeenagerMode(path, params);
                         Object data = route.handle(params);
                         body.put("errno", 0).put("errmsg", "success").put("data", data == null ? new JSONObject() : data);
                     } catch (Failure f) {
