@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import app.character.HomeBottomSheet;
 import com.baidu.dralatec.home.MainActivity;
 import com.baidu.dralatec.teenage.core.password.TeenagePasswordInputActivity;
 import com.baidu.dralatec.teenage.core.password.TeenagePasswordRetrieveActivity;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
@@ -77,6 +79,10 @@ public class TeenagerModeTest {
         settle();
         assertEquals(app.getString(R.string.feature_enabled_toast), ShadowToast.getTextOfLatestToast());
         assertFalse(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/feed/box")));
+        // Creating is shut too.
+        home.findViewById(R.id.btn_create).performClick();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof HomeBottomSheet);
 
         // Off: the password is asked for, checked by the server, and the page shows the mode off.
         setting.get().findViewById(R.id.confirm).performClick();
