@@ -1,0 +1,125 @@
+package com.wantalk.dralatec.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.newapp.browser.landing.BrowserDetailActivity;
+import com.wantalk.dralatec.R;
+import com.wantalk.dralatec.TestServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiServer;
+
+/**
+ * A theater's detail page asks for its share menu (newbrowse/showMenu): copy link copies the page's share text;
+ * WeChat friend, with no WeChat on the device, tells the user so.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PageMenuTest {
+    private ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+    }
+
+    @Test
+    public void menuCopiesLinkAndSharesToWeChat() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("url", api.baseUrl() + "/app/detail?id=5");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BrowserDetailActivity.class).putExtra("params", args);
+        BrowserDetailActivity detail = Robolectric.buildActivity(BrowserDetailActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = find(detail.getWindow().getDecorView(), WebView.class);
+        String link = api.baseUrl() + "/s/5";
+        JSONObject menu = new JSONObject().put("type", "theater")
+                .put("ext", new JSONObject().put("ubc", new JSONObject().put("source", "theater").put("page", "detail")))
+                .put("itemList", new JSONArray()
+                        .put(new JSONObject().put("type", "wx_friend").put("link", link).put("title", "A theater")
+                                .put("brief", "brief").put("cover", api.baseUrl() + "/c.png"))
+                        .put(new JSONObject().put("type", "copy_link").put("copyShare", "A theater " + link)));
+
+        RecyclerView items = showMenu(web, menu);
+        assertEquals(2, items.getAdapter().getItemCount());
+        items.getChildAt(1).performClick();
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        await(clipboard::hasPrimaryClip);
+        assertEquals("A theater " + link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        Dialog first = ShadowDialog.getLatestDialog();
+        await(() -> !first.isShowing());
+        assertFalse(first.isShowing());
+
+        ShadowToast.reset();
+        showMenu(web, menu).getChildAt(0).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(detail.getString(R.string.wx_not_installed), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The page navigates to newbrowse/showMenu, as its script does; the menu's item list. */
+    private static RecyclerView showMenu(WebView web, JSONObject menu) throws Exception {
+        String call = "wantalkwanhua://newbrowse/showMenu?params=" + Uri.encode(menu.toString());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, call));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        RecyclerView items = find(dialog.getWindow().getDecorView(), RecyclerView.class);
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 400);
+        return items;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
