@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 
 class TabManager(private val fragmentMap: MutableMap<String, SearchResultFragment>,
                  private val _resultStateFlow: MutableStateFlow<SearchResultState>,
-                 private val lifeScope: CoroutineScope
+                 val scope: CoroutineScope
 ){
     var currentType: String = "all"
     private val stateFlow: StateFlow<SearchResultState> = _resultStateFlow.asStateFlow()
@@ -46,15 +46,13 @@ class TabManager(private val fragmentMap: MutableMap<String, SearchResultFragmen
     fun getFragment(tabId: String): SearchResultFragment? {
         return fragmentMap[tabId]
     }
-    fun getFragments(): Collection<SearchResultFragment> {
-        return fragmentMap.values
-    }
+    val fragments: Collection<SearchResultFragment>
+        get() = fragmentMap.values
     /**
      * Keys and values are views of the shared map, so later add or clear calls show through them.
      */
-    fun getTabIds(): Set<String> {
-        return fragmentMap.keys
-    }
+    val tabIds: Set<String>
+        get() = fragmentMap.keys
     /**
      * Reads the flow's current tab on each call, not the construction-time snapshot.
      */

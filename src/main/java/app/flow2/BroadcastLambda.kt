@@ -13,7 +13,7 @@ internal class BroadcastLambda(val flow: Flow<Any>, val cacheRegistry: TabManage
             val item = value as Response2
             if (item.tabId == "all") {
                 // "all" updates the status of every cached tab
-                cacheRegistry.getTabIds().forEach { id ->
+                cacheRegistry.tabIds.forEach { id ->
                     cacheRegistry.putQueryStatus(id, TabQueryStatus(item.query, 2))
                 }
             } else {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -27,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.characterlist.BaseListFragment;
 import stubserver.ApiServer;
 
-/** The home feed on the list framework: the empty state and the error state. */
+/** The home feed on the list framework: the empty state, the error state and a pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedStatesTest {
     private ApiServer api;
@@ -82,5 +83,21 @@ public class FeedStatesTest {
         assertTrue(feed.getEmptyView() instanceof com.baidu.dralatec.widget.CommonErrorView);
         assertEquals(View.VISIBLE, feed.getEmptyView().getVisibility());
         assertEquals(View.GONE, feed.getFooterView().getVisibility());
+    }
+
+    @Test
+    public void pullingTheFeedDownReloadsItOnce() throws Exception {
+        BaseListFragment feed = openFeed();
+        View pull = feed.getPullRefreshView();
+        long now = android.os.SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100f, 50f, 0));
+        for (float y = 100f; y <= 400f; y += 100f) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100f, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100f, 400f, 0));
+        settle();
+        // one release asks the server once more, and the header settling back does not ask again
+        assertEquals(2, feedRequests());
+        assertTrue(feed.getAdapter().getItemCount() > 1);
     }
 }

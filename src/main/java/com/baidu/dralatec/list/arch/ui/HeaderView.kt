@@ -80,6 +80,7 @@ class HeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         loadingView.playAnimation()
         loadingView.visibility = VISIBLE
         tipView.visibility = GONE
+        refreshCallback?.invoke()
     }
 
     fun setRefreshCallback(refreshCallback: (() -> Unit)?) {
@@ -87,8 +88,8 @@ class HeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     /**
-     * Always scrolls the parent back to 0 and invokes the callback, so cancelRefresh, abortRefresh
-     * and the delayed tip reset all notify it as well.
+     * Scrolls the parent back to 0. The refresh callback runs when a refresh starts, not here: the
+     * list's callback starts a new refresh, which would end in this method again and never stop.
      */
     fun finishRefresh() {
         val parent = parent
@@ -99,7 +100,6 @@ class HeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         loadingView.cancelAnimation()
         loadingView.visibility = VISIBLE
         tipView.visibility = GONE
-        refreshCallback?.invoke()
     }
 
     init {

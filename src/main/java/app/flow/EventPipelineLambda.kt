@@ -1,15 +1,15 @@
 package app.flow
 
 import app.delegate.LoadNoMore
-import app.response.SearchResponse
+import app.search5.Response2
 import app.search6.replaceSearchTab
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 
-class event_pipeline_lambda(val tabManager: SearchTabManager) {
+class EventPipelineLambda(val tabManager: TabManager) : suspend (Flow<Response2>, Response2) -> Unit {
 
-    suspend fun invoke(loadResponses: Flow<SearchResponse>, searchTrigger: SearchResponse) {
+    override suspend fun invoke(loadResponses: Flow<Response2>, searchTrigger: Response2) {
         // Each response goes through three steps in order: replace the tab, store its query status
         // with 1, then dispatch LoadNoMore.
         val pipeline = loadResponses
@@ -20,11 +20,11 @@ class event_pipeline_lambda(val tabManager: SearchTabManager) {
                 // "all" addresses every tab at once
                 if (it.tabId == "all") {
                     tabManager.tabIds.forEach { id ->
-                        tabManager.putQueryStatus(id, SearchTabManager.TabQueryStatus(it.query, 1))
+                        tabManager.putQueryStatus(id, TabQueryStatus(it.query, 1))
                     }
                 } else {
                     tabManager.putQueryStatus(it.tabId,
-                        SearchTabManager.TabQueryStatus(it.query, 1))
+                        TabQueryStatus(it.query, 1))
                 }
                 it
             }

@@ -45,7 +45,7 @@ class AnchorPopup(context: Context, uk: String) : BdContentPopupWindow(context) 
     /**
      * 获取view的窗口坐标
      */
-    private fun getViewLocation(view: View): IntArray {
+    fun getViewLocation(view: View): IntArray {
         val xy = IntArray(2)
         view.getLocationInWindow(xy)
         return xy
@@ -70,7 +70,7 @@ class AnchorPopup(context: Context, uk: String) : BdContentPopupWindow(context) 
         halfAlertDialog.message = mContext.getString(R.string.mp_exit_dialog_message)
         halfAlertDialog.topText = mContext.getString(R.string.str_ok)
         halfAlertDialog.middleText = mContext.getString(R.string.str_cancel)
-        halfAlertDialog.onActionListener = ExitConfirmCallback(this)
+        halfAlertDialog.actionListener = ExitConfirmCallback(this)
         // 只有在 Activity 中才展示对话框
         val activity = mContext as? Activity
         if (activity != null) {

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.launchIn
 
 class PipelineLambda(
     private val tabManager: TabManager,
-) {
-    suspend operator fun invoke(
+) : suspend (Flow<Response2>, Response2) -> Unit {
+    override suspend fun invoke(
         responses: Flow<Response2>,
         value: Response2,
     ) {

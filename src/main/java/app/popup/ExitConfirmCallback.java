@@ -6,7 +6,7 @@ import com.baidu.titan.sdk.runtime.Interceptable;
 import com.baidu.titan.sdk.runtime.TitanRuntime;
 
 import app.account2.AccountUtils;
-import com.baidu.dralatec.chat.landing.topbar.IxvaTraTopbar.ActionListener;
+import app.dialog2.ActionListener;
 import app.stats.UbcEventLogger;
 
 import org.json.JSONObject;
@@ -38,18 +38,19 @@ public final class ExitConfirmCallback implements ActionListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onPositiveClick() {
         try {
             Interceptable interceptable = $ic;
             // A non-null result from an installed Interceptable means it replaced the body, so
             // nothing below runs.
             if (interceptable == null || interceptable.invokeV(1048577, this) == null) {
                 // Logout comes first, so a failure while building the event params cannot stop it.
-                AccountUtils.logoutAndGoHome(popup.a, "settings");
+                AccountUtils.INSTANCE.logoutAndGoHome(popup.getContentView().getContext(), "settings");
                 JSONObject params = new JSONObject();
-                params.put("session_id", UbcEventLogger.getSessionId());
-                UbcEventLogger.sendClickEvent(null, null,
-                        "my_page", "confirm_exit", null, params, 19, null);
+                params.put("session_id", UbcEventLogger.INSTANCE.getSessionId());
+                // event id, from and source take the logger's defaults
+                UbcEventLogger.INSTANCE.sendClickEvent("6786", "wantalk",
+                        "my_page", "confirm_exit", "", params);
             }
         } catch (Throwable thrown) {
             // Any throwable leaves as-is, not wrapped in a RuntimeException; the return value is
@@ -59,7 +60,7 @@ public final class ExitConfirmCallback implements ActionListener {
     }
 
     @Override
-    public void onDismiss() {
+    public void onNegativeClick() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(1048576, this) == null) {
             return;

@@ -8,4 +8,4 @@ import kotlinx.coroutines.flow.Flow
  * Keeps the TabManager public; the action receives the upstream flow and one Response2.
  */
 open class ContextScope(   val context: TabManager, action: suspend (Flow<Response2>, Response2) -> Unit
-) : FlowActionRunner(action)
+) : FlowActionRunner<Response2>(action)

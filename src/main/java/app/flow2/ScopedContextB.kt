@@ -8,5 +8,5 @@ import app.flow.TabManager
  */
 class ScopedContextB(context: TabManager) : ContextScope(
     context,
-    FeedPipelineLauncher(context)
+    { flow, _ -> FeedPipelineLauncher(context).launch(flow) }
 )

@@ -7,6 +7,8 @@ import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.baidu.android.util.devices.DeviceUtils;
+
 import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.InitContext;
 import com.baidu.titan.sdk.runtime.InterceptResult;
@@ -55,16 +57,16 @@ public final class PopupAnchorListener implements ViewTreeObserver.OnPreDrawList
         }
         // Removed first so this runs only once; left registered, every frame would restart the
         // animation and move the popup again.
-        popup.getContainer().getViewTreeObserver().removeOnPreDrawListener(this);
+        popup.getPopupRootView().getViewTreeObserver().removeOnPreDrawListener(this);
 
         // Copies the container's laid-out size onto the popup, which the offset below reads back
         // through getWidth.
-        popup.setWidth(popup.getContainer().getWidth());
-        popup.setHeight(popup.getContainer().getHeight());
+        popup.setWidth(popup.getPopupRootView().getWidth());
+        popup.setHeight(popup.getPopupRootView().getHeight());
 
-        Animation anim = AnimationUtils.loadAnimation(popup.a,
+        Animation anim = AnimationUtils.loadAnimation(anchor.getContext(),
                 R.anim.fastgame_menu_container_anim);
-        popup.getContainer().startAnimation(anim);
+        popup.getPopupRootView().startAnimation(anim);
 
         // Align the popup's right edge with the anchor once its size is known.
         int viewLocation[] = popup.getViewLocation(anchor);
@@ -72,8 +74,8 @@ public final class PopupAnchorListener implements ViewTreeObserver.OnPreDrawList
         // Example: anchor x 900, screen width 1080 and popup width 400 give 900 - 680 = 220.
         offsetX -= (popup.getScreenWidth() - popup.getWidth());
 
-        offsetX = (int) (offsetX + popup.f(popup.a, 11.6f));
-        int offsetY = (int)popup.f(popup.a, 6.0f);
+        offsetX = (int) (offsetX + DeviceUtils.ScreenInfo.dp2px(anchor.getContext(), 11.6f));
+        int offsetY = (int)DeviceUtils.ScreenInfo.dp2px(anchor.getContext(), 6.0f);
         // Both offsets are negated, so the popup moves left by offsetX and up by offsetY relative
         // to the anchor.
         popup.update(anchor, -offsetX, -offsetY, popup.getWidth(), popup.getHeight());

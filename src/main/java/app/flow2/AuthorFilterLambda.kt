@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class AuthorFilterLambda(
     private val flow: Flow<Any?>,
-    private val handler: FlowActionRunner,
+    private val handler: FlowActionRunner<Response2>,
     private val scope: CoroutineScope
 )  {
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
@@ -29,10 +29,7 @@ class AuthorFilterLambda(
         override suspend fun emit(value: Any?) {
             // Items of the "author" tab go to the handler; everything else passes downstream.
             if ((value as Response2).tabId == "author") {
-                handler.collectInScope(
-                    flow = value,
-                    scope = scope
-                )
+                handler.runAfterSwitch(value, scope)
             } else {
                 flowCollector.emit(value)
             }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onEach
  */
 class FlowLauncher(
     context: TabManager,
-) : ContextScope<TabManager>(context, { responses: Flow<Response2>, _: Response2 ->
+) : ContextScope(context, { responses: Flow<Response2>, _: Response2 ->
     responses.onEach { response ->
         openSearchTab(response.tabId, response.query)
 

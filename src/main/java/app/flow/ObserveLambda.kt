@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 
-class ObserveLambda(val owner: TabManager) {
-    suspend fun invoke(upstream: Flow<Response2>, response: Response2) {
+class ObserveLambda(val owner: TabManager) : suspend (Flow<Response2>, Response2) -> Unit {
+    override suspend fun invoke(upstream: Flow<Response2>, response: Response2) {
         val responsesFlow1 = flow {
             // 切换搜索标签页
             upstream.collect { r ->

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class AllTypeFilterLambda(
     private val flow: Flow<Any?>,
-    private val handler: FlowActionRunner,
+    private val handler: FlowActionRunner<Response2>,
     private val scope: CoroutineScope
 ) {
 
@@ -30,10 +30,7 @@ class AllTypeFilterLambda(
         override suspend fun emit(value: Any?) {
             // Items of the "all" tab go to the handler; everything else passes downstream.
             if ((value as Response2).tabId == "all") {
-                handler.collectInScope(
-                    flow = value,
-                    scope = scope
-                )
+                handler.runAfterSwitch(value, scope)
             } else {
                 flowCollector.emit(value)
             }
