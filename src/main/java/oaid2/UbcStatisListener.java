@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.config.AppConfig;
-import com.baidu.searchbox.net.update.v2.ChatFragment;
-import com.baidu.searchbox.net.update.v2.UpdateCommandListener;
-import postdata.MenuActionListener;
+import com.baidu.searchbox.net.update.v2.CommandCallback;
+import com.baidu.searchbox.net.update.v2.CommandListener;
+import command.CommandData;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,11 +16,11 @@ import org.json.JSONObject;
  * Keeps the "oaid_ubc_statis" switch and time gap up to date. Commands are applied once per new
  * version.
  */
-public class UbcStatisListener extends UpdateCommandListener {
+public class UbcStatisListener extends CommandListener {
     private static final String TAG = "MsaUbcStatisListener";
     public static boolean DEBUG = AppConfig.isDebug();
     @Override
-    public void postData(Context ctx, String category, String ext, MenuActionListener data) throws JSONException {
+    public void addPostData(Context ctx, String category, String ext, CommandData data) throws JSONException {
         // Reports the stored version under "oaid_ubc_statis", or "0" if no command has been
         // applied yet.
         String version = getVersion(ctx, category, ext);
@@ -37,7 +37,7 @@ public class UbcStatisListener extends UpdateCommandListener {
     }
 
     @Override
-    public boolean executeCommand(Context ctx, String category, String ext, ChatFragment chatFragment) {
+    public boolean executeCommand(Context ctx, String category, String ext, CommandCallback chatFragment) {
         // Only commands tagged "oaid_ubc_statis" are handled. data must be a JSONObject here.
         if (chatFragment != null && chatFragment.data != null && TextUtils.equals(ext, "oaid_ubc_statis")) {
             if (DEBUG)

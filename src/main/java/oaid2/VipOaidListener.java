@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.config.AppConfig;
-import com.baidu.searchbox.net.update.v2.ChatFragment;
-import com.baidu.searchbox.net.update.v2.UpdateCommandListener;
-import postdata.MenuActionListener;
+import com.baidu.searchbox.net.update.v2.CommandCallback;
+import com.baidu.searchbox.net.update.v2.CommandListener;
+import command.CommandData;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Keeps the "oaid_vip" settings up to date. A command is applied only when its version differs
  * from the stored one.
  */
-public class VipOaidListener extends UpdateCommandListener {
+public class VipOaidListener extends CommandListener {
     private static final String TAG = "MsaSdkVIPListener";
     public static boolean DEBUG = AppConfig.isDebug();
     /**
@@ -24,7 +24,7 @@ public class VipOaidListener extends UpdateCommandListener {
      */
     public static String cacheDuration = String.valueOf(48 * 60L);
     @Override
-    public void postData(Context ctx, String category, String ext, MenuActionListener data) throws JSONException {
+    public void addPostData(Context ctx, String category, String ext, CommandData data) throws JSONException {
         // Reports the stored version under "oaid_vip", or "0" if no command has been applied yet.
         String version = getVersion(ctx, category, ext);
         if (data != null && data.getPostData() != null) {
@@ -40,7 +40,7 @@ public class VipOaidListener extends UpdateCommandListener {
     }
 
     @Override
-    public boolean executeCommand(Context ctx, String category, String ext, ChatFragment chatFragment) {
+    public boolean executeCommand(Context ctx, String category, String ext, CommandCallback chatFragment) {
         // Only commands tagged "oaid_vip" are handled. data must be a JSONObject here.
         if (chatFragment != null && chatFragment.data != null && TextUtils.equals(ext, "oaid_vip")) {
             if (DEBUG)
