@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.baidu.android.util.sp.PreferenceUtils;
+import com.baidu.searchbox.net.update.v2.CommandUpdater;
 import com.baidu.wanhua.splash.SplashActivity;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
@@ -46,6 +48,8 @@ public class CloudCommandTest {
     public void startFetchesCommandsAndTheHandlerAppliesIt() throws Exception {
         api.commands.publish(new CommandRoutes.Command("interaction", "hudong_privacy", "7",
                 new JSONObject().put("double_list_switch", "1")));
+        api.commands.publish(new CommandRoutes.Command("free_simcard", "simcard", "2",
+                new JSONObject().put("auth", "1")));
         assertFalse(InteractionUtils.isDoubleListEnabled());
 
         Application app = RuntimeEnvironment.getApplication();
@@ -64,5 +68,12 @@ public class CloudCommandTest {
         JSONObject held = asked.params.getJSONObject("version");
         assertEquals("0", held.getJSONObject("interaction").getString("hudong_privacy"));
         assertEquals("0", held.getJSONObject("performance").getString("memory"));
+        // Both versions are now held (an update runs after the one in progress): the server hands out
+        // nothing more, and nothing is applied again.
+        assertEquals(0, CommandUpdater.update(app));
+        // A typed handler gets the command's data read into its model.
+        assertTrue(PreferenceUtils.getBoolean("key_simcard_switch", false));
+        JSONObject heldNow = api.received().get(api.received().size() - 1).params.getJSONObject("version");
+        assertEquals("7", heldNow.getJSONObject("interaction").getString("hudong_privacy"));
     }
 }
