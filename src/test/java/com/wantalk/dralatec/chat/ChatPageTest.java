@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.baidu.searchbox.account.BoxAccountManager;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,8 +68,8 @@ public class ChatPageTest {
         return null;
     }
 
-    @Test
-    public void chatRowOpensChatPageWhichSendsTheTypedMessage() throws Exception {
+    /** Logged in, the home page's chat tab, then a tap on a chat row, as a user opens a chat. */
+    private IxvaTraActivity openChatFromChatTab() throws Exception {
         new BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
@@ -83,6 +85,20 @@ public class ChatPageTest {
         assertEquals(IxvaTraActivity.class.getName(), opened.getComponent().getClassName());
         IxvaTraActivity page = Robolectric.buildActivity(IxvaTraActivity.class, opened).setup().get();
         settle();
+        return page;
+    }
+
+    /** The chat page's script sends an action to the app through its chat/fe2na bridge link. */
+    private static void fe2na(WebView web, String action, String params) throws Exception {
+        String link = "wantalkwanhua://chat/fe2na?params="
+            + Uri.encode(new JSONObject().put("action", action).put("params", params).toString());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        settle();
+    }
+
+    @Test
+    public void chatRowOpensChatPageWhichSendsTheTypedMessage() throws Exception {
+        IxvaTraActivity page = openChatFromChatTab();
 
         // the chat web page is loaded from the chat host, with the input bar below it
         WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
@@ -97,5 +113,18 @@ public class ChatPageTest {
             && "今天去哪里玩".equals(r.params.optString("text"))));
         // the screened message is handed to the page to send
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("今天去哪里玩"));
+    }
+
+    @Test
+    public void pageActionsReachTheNativeSide() throws Exception {
+        IxvaTraActivity page = openChatFromChatTab();
+        WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
+
+        // a tip from the page folds the input bar and shows as its hint
+        fe2na(web, "com.baidu.dralatec.fe.chat_tip", new JSONObject().put("tip", "角色正在输入").toString());
+        assertEquals("角色正在输入", ((EditText) page.findViewById(R.id.id_7f0b04d3)).getHint().toString());
+        // the page puts text into the input bar
+        fe2na(web, "com.baidu.dralatec.fe.input_text", new JSONObject().put("text", "帮我写一首诗").toString());
+        assertEquals("帮我写一首诗", ((EditText) page.findViewById(R.id.id_7f0b04d3)).getText().toString());
     }
 }
