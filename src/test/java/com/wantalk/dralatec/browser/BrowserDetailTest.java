@@ -2,9 +2,11 @@ package com.wantalk.dralatec.browser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,12 +14,16 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import app.launcher.AppLauncher;
+import browser.sheet.BrowserDialogFragment;
 import com.baidu.newapp.browser.landing.BrowserActivity;
 import com.baidu.newapp.browser.landing.BrowserDetailActivity;
+import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -26,10 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ApiServer;
 
-/** The detail page: a page's newbrowse/detail call opens it and its web view loads the URL; newbrowse/close from it. */
+/** The detail page: a page's newbrowse/detail call opens it and its web view loads the URL; its half-screen web sheet and its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserDetailTest {
     private ApiServer api;
@@ -62,6 +69,64 @@ public class BrowserDetailTest {
         WebView web = webViewOf(detail);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertEquals("detail", detail.browserComponent.getHostTag());
+    }
+
+    /** The detail page's whCommon/openDialog shows a half-screen sheet whose web view loads the URL; the sheet page's close shuts it. */
+    @Test
+    public void pageOpensHalfScreenSheet() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("url", api.baseUrl() + "/app/detail?id=5");
+        BrowserDetailActivity detail = Robolectric.buildActivity(BrowserDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrowserDetailActivity.class).putExtra("params", args)).setup().get();
+
+        String url = api.baseUrl() + "/app/sheet";
+        callBridge(webViewOf(detail), "whCommon/openDialog", new JSONObject().put("url", url).put("height", 0.5));
+        BrowserDialogFragment sheet = (BrowserDialogFragment) detail.getSupportFragmentManager().findFragmentByTag("browser_dialog");
+        assertTrue(sheet.getDialog().isShowing());
+        WebView web = findWebView(sheet.getDialog().getWindow().getDecorView());
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+
+        callBridge(web, "whCommon/close", new JSONObject());
+        assertNull(detail.getSupportFragmentManager().findFragmentByTag("browser_dialog"));
+    }
+
+    /** The detail page's menu (newbrowse/showMenu) lists the page's items; its report item opens the feedback page for the content. */
+    @Test
+    public void pageMenuReportOpensFeedbackPage() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("url", api.baseUrl() + "/app/detail?id=5");
+        BrowserDetailActivity detail = Robolectric.buildActivity(BrowserDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrowserDetailActivity.class).putExtra("params", args)).setup().get();
+
+        JSONObject report = new JSONObject().put("type", "report_feedback").put("deleteNid", "n77");
+        callBridge(webViewOf(detail), "newbrowse/showMenu", new JSONObject().put("itemList", new JSONArray().put(report)));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        View item = findText(menu.getWindow().getDecorView(), detail.getString(R.string.jt4));
+        while (!item.isClickable()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent open = AppLauncher.INSTANCE.getPendingIntent();
+        assertEquals(BrowserActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getBundleExtra("params").getString("url").contains("resource_id=n77"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The page navigates to a bridge link, as its script does, and the web view's client answers it. */
