@@ -39,6 +39,9 @@ fun showTheaterModeToast(context: Context, isTheaterMode: Boolean) {
 internal fun showToast(context: Context, msgId: Int) {
     showToast(context, context.getText(msgId))
 }
+
+@JvmName("showToastOn")
+internal fun Context.showToast(msgId: Int) = showToast(this, msgId)
 /**
  * A null or empty message shows no toast at all.
  */
