@@ -6,14 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.newapp.browser.landing.BrowserActivity;
+import com.baidu.newapp.browser.landing.BrowserDetailActivity;
 import com.baidu.newapp.comment.view.template.CommentItemView;
 import com.baidu.searchbox.account.BoxAccountManager;
 import com.wantalk.dralatec.R;
@@ -21,6 +26,7 @@ import com.wantalk.dralatec.TestServer;
 
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,12 +36,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.bus.CommentReplyView;
-import app.comment4.CommonAttrs;
+import app.launcher.AppLauncher;
 import stubserver.ApiServer;
 import stubserver.CommentRoutes;
 
-/** A topic's comments load from the server; a comment written in the input dialog is posted and listed. */
+/**
+ * A community topic's detail page lists its comments from the server; a comment written in the input is posted
+ * and listed; a comment takes a reply and a like, and one's own reply is deleted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
     private ApiServer api;
@@ -51,24 +59,39 @@ public class CommentsTest {
     }
 
     @Test
-    public void postedCommentIsListed() throws Exception {
+    public void firstCommentIsPostedAndListed() throws Exception {
         new BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
-        CommentRoutes.Comment old = comment("u1001", "The rain scene was the best part");
-        FragmentActivity page = open();
-        assertNotNull(waitForRow(page, old.content));
+        BrowserDetailActivity page = open();
+        for (int i = 0; i < 40 && api.received().stream().noneMatch(r -> r.path.equals("/api/us/comment/list")); i++) settle();
+        settle();
 
-        comments.clear();
+        // The page's script hands over the topic; with no comments yet the bottom bar's comment icon opens the input.
+        callBridge(page, "newcommunity/setCommunityInfo", new JSONObject().put("nid", "n1").put("topicId", "t1"));
+        page.findViewById(R.id.comment_icon_container).performClick();
         send("Waiting for the next chapter");
 
         assertNotNull(waitForRow(page, "Waiting for the next chapter"));
-        assertEquals(2, api.comments.comments("t1").size());
+        assertEquals(1, api.comments.comments("t1").size());
+    }
+
+    @Test
+    public void bottomBarLikesTheChat() throws Exception {
+        new BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
+        BrowserDetailActivity page = open();
+        callBridge(page, "newcommunity/setCommunityInfo", new JSONObject().put("nid", "n1").put("topicId", "t1"));
+
+        page.findViewById(R.id.like_icon_container).performClick();
+        for (int i = 0; i < 40 && !api.social.isLiked("n1"); i++) settle();
+
+        assertTrue(api.social.isLiked("n1"));
+        assertEquals("1", ((TextView) page.findViewById(R.id.liked_count)).getText().toString());
     }
 
     @Test
     public void replyLikeAndDelete() throws Exception {
         new BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
         CommentRoutes.Comment theirs = comment("u1001", "Who else cried at the end?");
-        FragmentActivity page = open();
+        BrowserDetailActivity page = open();
         CommentItemView row = waitForRow(page, theirs.content);
         assertNotNull(row);
 
@@ -97,8 +120,6 @@ public class CommentsTest {
         assertEquals(0, api.comments.replies(theirs.replyId).size());
     }
 
-    private CommentReplyView comments;
-
     private CommentRoutes.Comment comment(String uk, String content) {
         CommentRoutes.Comment c = new CommentRoutes.Comment();
         c.topicId = "t1";
@@ -107,14 +128,36 @@ public class CommentsTest {
         return api.comments.add(c);
     }
 
-    private FragmentActivity open() {
-        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CommonAttrs attrs = new CommonAttrs();
-        attrs.topicId = "t1";
-        attrs.nid = "n1";
-        comments = new CommentReplyView(page, attrs);
-        page.setContentView(comments.getView(), new ViewGroup.LayoutParams(-1, -1));
-        return page;
+    /** A page calls newbrowse/detail for a community topic; the detail page it opens shows the topic's comments. */
+    private BrowserDetailActivity open() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("url", api.baseUrl() + "/page");
+        BrowserActivity from = Robolectric.buildActivity(BrowserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("params", args)).setup().get();
+        callBridge(from, "newbrowse/detail", new JSONObject().put("url", api.baseUrl() + "/app/detail?id=5")
+                .put("topic_id", "t1").put("type", "community"));
+        Intent open = AppLauncher.INSTANCE.getPendingIntent();
+        return Robolectric.buildActivity(BrowserDetailActivity.class, open).setup().get();
+    }
+
+    /** The page navigates to a bridge link, as its script does, and the web view's client answers it. */
+    private static void callBridge(android.app.Activity page, String action, JSONObject params) {
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = findWebView(page.getWindow().getDecorView());
+        String link = "wantalkwanhua://" + action + "?params=" + Uri.encode(params.toString());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView r = findWebView(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
     }
 
     private static void send(String text) throws InterruptedException {
@@ -135,7 +178,7 @@ public class CommentsTest {
         }
     }
 
-    private static CommentItemView waitForRow(FragmentActivity page, String text) throws InterruptedException {
+    private static CommentItemView waitForRow(android.app.Activity page, String text) throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             settle();
             CommentItemView row = find(page.getWindow().getDecorView(), text);
