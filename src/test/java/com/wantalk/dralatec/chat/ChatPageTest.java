@@ -127,4 +127,22 @@ public class ChatPageTest {
         fe2na(web, "com.baidu.dralatec.fe.input_text", new JSONObject().put("text", "帮我写一首诗").toString());
         assertEquals("帮我写一首诗", ((EditText) page.findViewById(R.id.id_7f0b04d3)).getText().toString());
     }
+
+    @Test
+    public void messageNamedByThePageIsEditedInTheEditSheet() throws Exception {
+        IxvaTraActivity page = openChatFromChatTab();
+        WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
+
+        fe2na(web, "com.baidu.dralatec.fe.chat_status", new JSONObject().put("roleType", "bot").put("characterId", 10003)
+            .put("botId", 90003).put("askerId", 11).put("messageId", 12).put("content", "原来的话").toString());
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        EditText text = sheet.findViewById(R.id.et_action_input);
+        assertEquals("原来的话", text.getText().toString());
+        text.setText("改过的话");
+        sheet.findViewById(R.id.action).performClick();
+        settle();
+
+        assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/talk/message/edit")
+            && r.params.optInt("messageId") == 12 && "改过的话".equals(r.params.optString("content"))));
+    }
 }
