@@ -145,4 +145,20 @@ public class ChatPageTest {
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/talk/message/edit")
             && r.params.optInt("messageId") == 12 && "改过的话".equals(r.params.optString("content"))));
     }
+
+    @Test
+    public void messageIsWithdrawnAfterConfirm() throws Exception {
+        IxvaTraActivity page = openChatFromChatTab();
+        WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
+
+        fe2na(web, "com.baidu.dralatec.fe.chat_recall", new JSONObject()
+            .put("params", new JSONObject().put("botId", 90003).put("messageId", 21)).toString());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
+        settle();
+
+        assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/talk/backtrace")
+            && r.params.optInt("messageId") == 21));
+        // the page is told to drop the withdrawn message
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("chat_backtrace"));
+    }
 }
