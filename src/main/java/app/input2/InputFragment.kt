@@ -1,14 +1,18 @@
 package app.input2
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.asr.VoiceRecorder
 import app.input.ChatMessage
 import app.input.InputModeSwitchable
 import app.theme.config.CharacterInfo
+import audio.AudioSource
 import com.baidu.wanhua.input.InputMode
 import com.wantalk.dralatec.R
 import input.fragment.InputModeController
@@ -100,8 +104,22 @@ class InputFragment : Fragment(), InputController {
         }
     }
 
+    /** Dictation: with the microphone allowed, the bar shows its timer and the recognizer's text. */
     override fun startRecord() {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO)
+            != PackageManager.PERMISSION_GRANTED
+        ) {
+            requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), REQUEST_RECORD_AUDIO)
+            return
+        }
         viewHolder.switchToAudioMode()
+        recorder.startRecord(AudioSource(), RecordCallback(this))
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        if (requestCode == REQUEST_RECORD_AUDIO && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            startRecord()
+        }
     }
 
     override fun setHint(hint: String) {
@@ -128,7 +146,11 @@ class InputFragment : Fragment(), InputController {
 
     override fun getInputState(): CharacterInfo? = chatInfo
 
+    /** Leaving audio mode ends the recording; the recognizer's result or error then closes it. */
     override fun setInputMode(mode: InputMode) {
+        if (modeController.isAudioMode() && mode != InputMode.MODE_AUDIO) {
+            recorder.stopRecord()
+        }
         modeController.switchInputMode(mode)
     }
 
@@ -138,5 +160,9 @@ class InputFragment : Fragment(), InputController {
 
     override fun hidePanel() {
         viewHolder.editText?.let { KeyboardUtils.hide(activity, it) }
+    }
+
+    private companion object {
+        const val REQUEST_RECORD_AUDIO = 1002
     }
 }

@@ -20,7 +20,7 @@ internal class RecordCallback(
     override fun onVadChanged(status: Boolean) {
         LoggerLocator.getLogger().d("InputFragment", "cancel hander: $status")
         // Audio mode is left whatever the status value is.
-        fragment.viewHolder.exitAudioMode(fragment.viewHolder.inputMode)
+        fragment.viewHolder.exitAudioMode(fragment.viewHolder.getInputMode())
     }
 
     override fun onError(tag: String) {
@@ -45,14 +45,14 @@ internal class RecordCallback(
             showToast(AppContextHolder.getAppContext(), 2131558868)
         }
         // Audio mode is left on every error, whichever toast appeared.
-        fragment.viewHolder.exitAudioMode(fragment.viewHolder.inputMode)
+        fragment.viewHolder.exitAudioMode(fragment.viewHolder.getInputMode())
     }
 
     override fun onEnd() {
         LoggerLocator.getLogger().d("InputFragment", "out of time")
         // Recording is stopped before leaving audio mode when time runs out.
         fragment.recorder.stopRecord()
-        fragment.viewHolder.exitAudioMode(fragment.viewHolder.inputMode)
+        fragment.viewHolder.exitAudioMode(fragment.viewHolder.getInputMode())
     }
 
     override fun onStatus(status: Int) {
