@@ -11,7 +11,7 @@ class AllFilterCollector(private val outer: SourceStage, private val downstream:
         // throws.
         val response = value as Response2
         if (FilterMatcher.matches(response.result as SearchFilters, "all", response.query)) {
-            val handler = outer.handler; val scope = outer.scope; handler.collectInScope(value, scope)
+            val handler = outer.handler; val scope = outer.scope; handler.runAfterSwitch(value, scope)
             // A handled event is not emitted downstream.
             return
         }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class AuthorStage(
     private val flow: Flow<Response2>,
-    private val handler: FlowActionRunner,
+    private val handler: FlowActionRunner<Response2>,
     private val scope: CoroutineScope
 ) {
     // Values matching the "author" filter go to the handler; the rest pass on.
@@ -18,7 +18,7 @@ class AuthorStage(
         // result makes the cast throw and ends collection.
         flow.collect { value ->
             if (FilterMatcher.matches(value.result as SearchFilters, "author", value.query)) {
-                handler.collectInScope(value, scope)
+                handler.runAfterSwitch(value, scope)
             } else {
                 collector.emit(value)
             }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Hands values whose filters match "character" to [handler] and passes every other value on to [downstream].
  */
 class FilterCollector(
-    private val handler: FlowActionRunner,
+    private val handler: FlowActionRunner<Response2>,
     private val scope: CoroutineScope,
     private val downstream: FlowCollector<Any?>
 ) : FlowCollector<Any?> {
@@ -20,7 +20,7 @@ class FilterCollector(
         val response = value as Response2
         if (FilterMatcher.matches(response.result as SearchFilters, "character", response.query)) {
             // Matching values stop here and never reach downstream.
-            handler.collectInScope(value, scope)
+            handler.runAfterSwitch(value, scope)
         } else {
             downstream.emit(value)
         }

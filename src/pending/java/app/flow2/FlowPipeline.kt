@@ -18,13 +18,13 @@ class FlowPipeline(private val holder: TabManager) {
      * emits them.
      */
     fun process(source: Flow<Response2>, response: Response2) {
-        val launcher: FlowActionRunner = FlowLauncher(holder)
+        val launcher: FlowActionRunner<Response2> = FlowLauncher(holder)
         // Cold: nothing here runs until the launchIn below collects it.
         val sourced: Flow<Response2> = flow {
             SourceStage(source, launcher, holder.scope).collectInto(this)
         }
         
-        val handler: FlowActionRunner = ScopedActionRunner(holder)
+        val handler: FlowActionRunner<Response2> = ScopedActionRunner(holder)
         // The only collector; the Job is not kept, so cancelling holder.scope stops the chain.
         flow { FilterStage(sourced, handler, holder.scope).collectInto(this) }
             .launchIn(holder.scope)
@@ -32,14 +32,14 @@ class FlowPipeline(private val holder: TabManager) {
 
     private class SourceStage(
         private val flow: Flow<Response2>,
-        private val handler: FlowActionRunner,
+        private val handler: FlowActionRunner<Response2>,
         private val scope: CoroutineScope
     ) {
         suspend fun collectInto(collector: FlowCollector<Response2>) {
             // A result that is not SearchFilters makes the cast throw, failing the whole chain.
             flow.collect { value ->
                 if (!FilterMatcher.matches(value.result as SearchFilters, "all", value.query)) {
-                    handler.collectInScope(value, scope)
+                    handler.runAfterSwitch(value, scope)
                 } else {
                     collector.emit(value)
                 }
@@ -49,14 +49,14 @@ class FlowPipeline(private val holder: TabManager) {
 
     private class FilterStage(
         private val flow: Flow<Response2>,
-        private val handler: FlowActionRunner,
+        private val handler: FlowActionRunner<Response2>,
         private val scope: CoroutineScope
     ) {
         // Values that do not match the "all" filter go to the handler; the rest pass on.
         suspend fun collectInto(collector: FlowCollector<Response2>) {
             flow.collect { value ->
                 if (!FilterMatcher.matches(value.result as SearchFilters, "all", value.query)) {
-                    handler.collectInScope(value, scope)
+                    handler.runAfterSwitch(value, scope)
                 } else {
                     collector.emit(value)
                 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Hands values whose filters do not match "character" to [handler] and passes the rest on to [downstream].
  */
 class NegatedFilterCollector(
-    private val handler: FlowActionRunner,
+    private val handler: FlowActionRunner<Response2>,
     private val scope: CoroutineScope,
     private val downstream: FlowCollector<Any?>
 ) : FlowCollector<Any?> {
@@ -18,7 +18,7 @@ class NegatedFilterCollector(
         val response = value as Response2
         // Same casts and exceptions as FilterCollector; only the branch is inverted.
         if (!FilterMatcher.matches(response.result as SearchFilters, "character", response.query)) {
-            handler.collectInScope(value, scope)
+            handler.runAfterSwitch(value, scope)
         } else {
             // Only values that match "character" continue downstream.
             downstream.emit(value)

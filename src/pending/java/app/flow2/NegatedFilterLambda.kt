@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Collects the source flow; events that are not theater events go to the handler, theater events pass downstream.
-class NegatedFilterLambda(private val channelB: Flow<Any?>, private val handler: FlowActionRunner, private val scope: CoroutineScope) {
+class NegatedFilterLambda(private val channelB: Flow<Any?>, private val handler: FlowActionRunner<Response2>, private val scope: CoroutineScope) {
     @Suppress("UNCHECKED_CAST")
     suspend fun invoke(flowC_I: FlowCollector<Any?>) {
         // Suspends until channelB completes. An exception thrown by emit ends this collection.
@@ -23,7 +23,7 @@ class NegatedFilterLambda(private val channelB: Flow<Any?>, private val handler:
             // throws ClassCastException.
             val response = value as Response2
             if (!FilterMatcher.matches(response.result as SearchFilters, "theater", response.query)) {
-                val handler = outer.handler; val scope = outer.scope; handler.collectInScope(value, scope)
+                val handler = outer.handler; val scope = outer.scope; handler.runAfterSwitch(value, scope)
                 // A handled event is never emitted downstream, so each event goes to exactly one
                 // side.
                 return

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.launchIn
 /**
  * ShowPipeline — 驱动转换链
  *
- * 类型分流 collector（角色/话剧）把对应 tab 的数据交给 collectInScope，
+ * 类型分流 collector（角色/话剧）把对应 tab 的数据交给 runAfterSwitch，
  * 其余数据继续发往下游。
  */
 object ShowPipeline {
@@ -22,7 +22,7 @@ object ShowPipeline {
     /** 角色 tab 数据分流 */
     class CharacterCollector(
         private val flow: Flow<Response2>,
-        val launcher: FlowActionRunner,
+        val launcher: FlowActionRunner<Response2>,
         val scope: CoroutineScope,
     ) : suspend FlowCollector<Response2>.() -> Unit {
         /**
@@ -39,10 +39,10 @@ object ShowPipeline {
         private val downstream: FlowCollector<Response2>,
     ) : FlowCollector<Response2> {
         override suspend fun emit(value: Response2) {
-            // Exact match only. A matching item is handed to collectInScope and not emitted
+            // Exact match only. A matching item is handed to runAfterSwitch and not emitted
             // downstream, so later stages never see character data.
             if (value.tabId == "character") {
-                outer.launcher.collectInScope(value, outer.scope)
+                outer.launcher.runAfterSwitch(value, outer.scope)
                 return
             }
             downstream.emit(value)
@@ -52,7 +52,7 @@ object ShowPipeline {
     /** 话剧 tab 数据分流 */
     class TheaterCollector(
         private val flow: Flow<Response2>,
-        val launcher: FlowActionRunner,
+        val launcher: FlowActionRunner<Response2>,
         val scope: CoroutineScope,
     ) : suspend FlowCollector<Response2>.() -> Unit {
         override suspend fun invoke(collector: FlowCollector<Response2>) {
@@ -68,7 +68,7 @@ object ShowPipeline {
             // Same rule as the character split. This stage comes after it, so it only receives
             // items that were not character data.
             if (value.tabId == "theater") {
-                outer.launcher.collectInScope(value, outer.scope)
+                outer.launcher.runAfterSwitch(value, outer.scope)
                 return
             }
             downstream.emit(value)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Collects the source flow; theater events go to the handler, all others pass downstream.
-class TheaterCollectLambda(private val channelA: Flow<Any?>, private val handler: FlowActionRunner, private val scope: CoroutineScope) {
+class TheaterCollectLambda(private val channelA: Flow<Any?>, private val handler: FlowActionRunner<Response2>, private val scope: CoroutineScope) {
     @Suppress("UNCHECKED_CAST")
     suspend fun invoke(downstream: FlowCollector<Any?>) {
         // Suspends until channelA completes. An exception thrown by emit ends this collection and
@@ -24,7 +24,7 @@ class TheaterCollectLambda(private val channelA: Flow<Any?>, private val handler
             // throws ClassCastException and collection stops.
             val response = value as Response2
             if (FilterMatcher.matches(response.result as SearchFilters, "theater", response.query)) {
-                val handler = outer.handler; val scope = outer.scope; handler.collectInScope(value, scope)
+                val handler = outer.handler; val scope = outer.scope; handler.runAfterSwitch(value, scope)
                 // A handled event is never emitted downstream, so each event goes to exactly one
                 // side.
                 return
