@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.recycler.AnimatedListAdapter;
 
+import com.baidu.dralatec.home.MainActivity;
+import com.baidu.dralatec.home.create.CreateActivity;
 import com.baidu.dralatec.personal.character.CharacterManagerActivity;
 import com.baidu.dralatec.scheme.helper.NewAppSchemeDispatchActivity;
 import com.baidu.dralatec.list.template.EditableCharacterView;
@@ -42,7 +44,7 @@ import java.time.Duration;
 import stubserver.ApiServer;
 import stubserver.CharacterRoutes;
 
-/** My characters: characterManager/open lists the signed-in user's characters; createAbility/selectCharacter picks one. */
+/** My characters: characterManager/open lists the signed-in user's characters, each with its edit link; createAbility/selectCharacter picks one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCharactersTest {
     private ApiServer api;
@@ -69,6 +71,8 @@ public class MyCharactersTest {
         mine.authorUk = uk;
         api.characters.add(mine);
 
+        Robolectric.buildActivity(MainActivity.class).setup();
+        while (shadowOf(application).getNextStartedActivity() != null) { }
         Robolectric.buildActivity(NewAppSchemeDispatchActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("wantalkwanhua://characterManager/open"))).setup();
         Intent next = shadowOf(application).getNextStartedActivity();
@@ -85,6 +89,15 @@ public class MyCharactersTest {
                 card.findViewById(com.wantalk.dralatec.R.id.private_tag_layout).getVisibility());
         ApiServer.Received req = last("/api/dralatec/user/characters");
         assertEquals(uk, req.params.getString("uk"));
+
+        // the edit button opens the character's editor page
+        while (shadowOf(application).getNextStartedActivity() != null) { }
+        card.findViewById(com.wantalk.dralatec.R.id.element_edit_info_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent edit = shadowOf(application).getNextStartedActivity();
+        assertEquals(CreateActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(api.baseUrl() + "/prompt-creation?characterId=" + mine.id,
+                edit.getBundleExtra("params").getString("url"));
     }
 
     @Test
