@@ -34,9 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.ApiServer;
+import java.time.Duration;
 
-/** The detail page: a page's newbrowse/detail call opens it and its web view loads the URL; its half-screen web sheet and its menu. */
+import stubserver.ApiServer;
+import stubserver.CommentRoutes;
+
+/** The detail page: a page's newbrowse/detail call opens it and its web view loads the URL; its half-screen web sheet, its menu and its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserDetailTest {
     private ApiServer api;
@@ -112,6 +115,33 @@ public class BrowserDetailTest {
         Intent open = AppLauncher.INSTANCE.getPendingIntent();
         assertEquals(BrowserActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBundleExtra("params").getString("url").contains("resource_id=n77"));
+    }
+
+    /** A community page lists its topic's comments under the page, and the page's community info shows the comment bar. */
+    @Test
+    public void communityPageListsItsComments() throws Exception {
+        CommentRoutes.Comment comment = new CommentRoutes.Comment();
+        comment.topicId = "t1";
+        comment.uk = "u1001";
+        comment.content = "The rain scene was the best part";
+        api.comments.add(comment);
+        Bundle args = new Bundle();
+        args.putString("url", api.baseUrl() + "/app/detail?id=5");
+        args.putString("type", "community");
+        args.putString("topic_id", "t1");
+        BrowserDetailActivity detail = Robolectric.buildActivity(BrowserDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrowserDetailActivity.class).putExtra("params", args)).setup().get();
+
+        callBridge(webViewOf(detail), "newcommunity/setCommunityInfo", new JSONObject().put("nid", "n1").put("topicId", "t1"));
+        View bar = detail.findViewById(R.id.community_bottombar);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        View row = null;
+        for (int i = 0; i < 40 && row == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+            row = findText(detail.findViewById(R.id.linkage_scroll_layout), comment.content);
+        }
+        assertNotNull("the comment is listed under the page", row);
     }
 
     private static View findText(View view, String text) {
