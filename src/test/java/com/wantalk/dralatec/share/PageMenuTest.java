@@ -18,6 +18,8 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.launcher.AppLauncher;
+import com.baidu.newapp.browser.landing.BrowserActivity;
 import com.baidu.newapp.browser.landing.BrowserDetailActivity;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
@@ -34,13 +36,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
 
 /**
  * A theater's detail page asks for its share menu (newbrowse/showMenu): copy link copies the page's share text;
- * WeChat friend, with no WeChat on the device, tells the user so.
+ * WeChat friend, with no WeChat on the device, tells the user so; report opens the feedback page on the content.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageMenuTest {
@@ -70,10 +73,11 @@ public class PageMenuTest {
                 .put("itemList", new JSONArray()
                         .put(new JSONObject().put("type", "wx_friend").put("link", link).put("title", "A theater")
                                 .put("brief", "brief").put("cover", api.baseUrl() + "/c.png"))
-                        .put(new JSONObject().put("type", "copy_link").put("copyShare", "A theater " + link)));
+                        .put(new JSONObject().put("type", "copy_link").put("copyShare", "A theater " + link))
+                        .put(new JSONObject().put("type", "report_feedback").put("deleteNid", "n5")));
 
         RecyclerView items = showMenu(web, menu);
-        assertEquals(2, items.getAdapter().getItemCount());
+        assertEquals(3, items.getAdapter().getItemCount());
         items.getChildAt(1).performClick();
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         await(clipboard::hasPrimaryClip);
@@ -86,6 +90,13 @@ public class PageMenuTest {
         showMenu(web, menu).getChildAt(0).performClick();
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(detail.getString(R.string.wx_not_installed), ShadowToast.getTextOfLatestToast());
+
+        // Report opens the feedback page on this content (the app is launched with it kept to open next).
+        showMenu(web, menu).getChildAt(2).performClick();
+        await(() -> AppLauncher.INSTANCE.getPendingIntent() != null);
+        Intent feedback = AppLauncher.INSTANCE.getPendingIntent();
+        assertEquals(BrowserActivity.class.getName(), feedback.getComponent().getClassName());
+        assertTrue(feedback.getBundleExtra("params").getString("url").contains("resource_id=n5"));
     }
 
     /** The page navigates to newbrowse/showMenu, as its script does; the menu's item list. */
@@ -98,6 +109,8 @@ public class PageMenuTest {
         RecyclerView items = find(dialog.getWindow().getDecorView(), RecyclerView.class);
         items.measure(0, 0);
         items.layout(0, 0, 1000, 400);
+        // The user looks at the menu before tapping (taps closer than the panel's debounce are dropped).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         return items;
     }
 
