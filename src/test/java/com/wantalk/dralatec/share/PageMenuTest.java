@@ -60,7 +60,7 @@ public class PageMenuTest {
     }
 
     @Test
-    public void menuCopiesLinkAndSharesToWeChat() throws Exception {
+    public void menuCopiesLinkSharesToWeChatAndReports() throws Exception {
         Bundle args = new Bundle();
         args.putString("url", api.baseUrl() + "/app/detail?id=5");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BrowserDetailActivity.class).putExtra("params", args);
