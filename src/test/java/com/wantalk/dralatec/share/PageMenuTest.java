@@ -36,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -109,8 +108,9 @@ public class PageMenuTest {
         RecyclerView items = find(dialog.getWindow().getDecorView(), RecyclerView.class);
         items.measure(0, 0);
         items.layout(0, 0, 1000, 400);
-        // The user looks at the menu before tapping (taps closer than the panel's debounce are dropped).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        // The user looks at the menu before tapping: the panel drops taps closer than 300 ms of wall-clock time.
+        Thread.sleep(400);
+        shadowOf(Looper.getMainLooper()).idle();
         return items;
     }
 
