@@ -75,6 +75,6 @@ class InputFragmentController(character: CharacterInfo?) {
         return true
     }
 
-    /** Back closes an open bar first. */
-    fun canGoBack(): Boolean = consumesTouch()
+    /** The chat is ready for a restart while the bar takes input, i.e. no reply is awaited. */
+    fun canGoBack(): Boolean = fragment.isEnabled()
 }

@@ -161,4 +161,19 @@ public class ChatPageTest {
         // the page is told to drop the withdrawn message
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("chat_backtrace"));
     }
+
+    @Test
+    public void storyEndRestartsTheTalkAfterConfirm() throws Exception {
+        IxvaTraActivity page = openChatFromChatTab();
+        WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
+
+        fe2na(web, "com.baidu.dralatec.fe.bot_info", new JSONObject().put("botId", 90003).put("restartEnabled", 1).toString());
+        fe2na(web, "com.baidu.dralatec.fe.story_end", "{}");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
+        settle();
+
+        assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/talk/restart")
+            && r.params.optInt("botId") == 90003));
+        assertEquals(page.getString(R.string.ai_restart_wait_toast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
