@@ -176,4 +176,29 @@ public class ChatPageTest {
             && r.params.optInt("botId") == 90003));
         assertEquals(page.getString(R.string.ai_restart_wait_toast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void relationNamedOnTheCharacterPageIsSaved() throws Exception {
+        IxvaTraActivity page = openChatFromChatTab();
+        WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "wantalkwanhua://ixvaTra/characterDetail?params="
+            + Uri.encode(new JSONObject().put("url", "https://127.0.0.1/app/character").toString()));
+        settle();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        android.app.Activity detail = Robolectric.buildActivity(
+            com.baidu.dralatec.chat.landing.CharacterDetailActivity.class, opened).setup().get();
+        settle();
+        WebView detailWeb = find(detail.getWindow().getDecorView(), WebView.class, null);
+
+        fe2na(detailWeb, "com.baidu.dralatec.fe.character_relation", new JSONObject()
+            .put("params", new JSONObject().put("characterId", 10003).put("named", "旧名"))
+            .put("data", new JSONObject().put("item", "named")).toString());
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) sheet.findViewById(R.id.editText)).setText("小星");
+        sheet.findViewById(R.id.confirmView).performClick();
+        settle();
+
+        assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/creator/character/userRelation/edit")
+            && r.params.optInt("characterId") == 10003 && "小星".equals(r.params.optString("named"))));
+    }
 }
