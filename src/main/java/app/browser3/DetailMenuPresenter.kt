@@ -207,7 +207,7 @@ class DetailMenuPresenter(val context: BaseActivity, val model: BrowserContainer
             val dialog = ShareDialogFactory.instance.createDialog(context, menu.isMaskHidden)
             dialog.updateMenu(menu)
             dialog.menuModel = object : ActionFilter {
-                override fun handleAction(action: ActionBase, menuId: String?) = handleMenuItem(action, menu, JSONObject())
+                override fun handleAction(action: ActionBase, menuId: String?) = handleMenuItem(action, menu, menu.ubcExt)
             }
             // Closing the menu also dismisses any long-image job it started.
             dialog.dismissCallback = { cancelLongImage() }

@@ -2,6 +2,7 @@ package com.wantalk.dralatec.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,9 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dialog2.ActionSheetDialog;
 import app.launcher.AppLauncher;
+import com.baidu.dralatec.chat.landing.CharacterDetailActivity;
 import com.baidu.newapp.browser.landing.BrowserActivity;
 import com.baidu.newapp.browser.landing.BrowserDetailActivity;
 import com.wantalk.dralatec.R;
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
+import stubserver.TheaterRoutes;
 
 /**
  * A theater's detail page asks for its share menu (newbrowse/showMenu): copy link copies the page's share text;
@@ -96,6 +100,28 @@ public class PageMenuTest {
         Intent feedback = AppLauncher.INSTANCE.getPendingIntent();
         assertEquals(BrowserActivity.class.getName(), feedback.getComponent().getClassName());
         assertTrue(feedback.getBundleExtra("params").getString("url").contains("resource_id=n5"));
+    }
+
+    /** On a character's page the author deletes a theater from the menu and confirms: the server drops it. */
+    @Test
+    public void menuDeletesTheTheaterOnConfirm() throws Exception {
+        TheaterRoutes.Theater th = new TheaterRoutes.Theater();
+        th.characterId = 10001;
+        api.theaters.add(th);
+        Bundle args = new Bundle();
+        args.putString("url", api.baseUrl() + "/app/character-detail?characterId=10001");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CharacterDetailActivity.class).putExtra("params", args);
+        CharacterDetailActivity page = Robolectric.buildActivity(CharacterDetailActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject menu = new JSONObject().put("type", "theater")
+                .put("ext", new JSONObject().put("characterId", 10001).put("theaterId", th.id)
+                        .put("ubc", new JSONObject().put("source", "theater").put("page", "detail")))
+                .put("itemList", new JSONArray().put(new JSONObject().put("type", "delete_content")));
+        showMenu(find(page.getWindow().getDecorView(), WebView.class), menu).getChildAt(0).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof ActionSheetDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
+        await(() -> api.theaters.find(th.id) == null);
+        assertNull(api.theaters.find(th.id));
     }
 
     /** The page navigates to newbrowse/showMenu, as its script does; the menu's item list. */
