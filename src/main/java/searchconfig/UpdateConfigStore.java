@@ -1,9 +1,6 @@
 package searchconfig;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import appcontext.AppContextHolder;
+import store.BaseConfigStore;
 
 /**
  * Writes the image-search configs that cloud commands send, and their versions, into the
@@ -11,19 +8,16 @@ import appcontext.AppContextHolder;
  */
 public final class UpdateConfigStore {
     public static final String PREFS = "image_search_update_config";
+    private static final BaseConfigStore STORE = new BaseConfigStore(PREFS);
 
     private UpdateConfigStore() {
     }
 
     public static void putVersion(String key, String version) {
-        prefs().edit().putString(key, version).apply();
+        STORE.putString(key, version);
     }
 
     public static void putConfig(String key, String config) {
-        prefs().edit().putString(key, config).apply();
-    }
-
-    private static SharedPreferences prefs() {
-        return AppContextHolder.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        STORE.putString(key, config);
     }
 }
