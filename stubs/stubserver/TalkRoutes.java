@@ -168,14 +168,14 @@ public final class TalkRoutes {
         return new JSONObject().put("result", result);
     }
 
-    /** {characterId, characterExt, storyExt}: openings drawn from the character's and story's text. */
+    /** {characterId, characterExt, storyExt}: openings drawn from the character's and story's text, as the data list itself. */
     private Object inspire(JSONObject p) throws JSONException {
         JSONArray result = new JSONArray();
         for (String source : new String[] {p.optString("characterExt"), p.optString("storyExt")}) {
             String first = firstSentence(source);
             if (!first.isEmpty()) result.put(text("聊聊「" + first + "」吧。"));
         }
-        return new JSONObject().put("result", result);
+        return result;
     }
 
     private static String firstSentence(String text) {
@@ -183,7 +183,7 @@ public final class TalkRoutes {
         if (t.startsWith("{")) {
             try {
                 JSONObject o = new JSONObject(t);
-                t = o.optString("intro", o.optString("name", ""));
+                t = o.optString("intro").isEmpty() ? o.optString("name") : o.optString("intro");
             } catch (JSONException e) {
                 // plain text after all
             }

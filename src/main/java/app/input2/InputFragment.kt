@@ -12,6 +12,11 @@ import app.asr.VoiceRecorder
 import app.input.ChatMessage
 import app.input.InputModeSwitchable
 import app.theme.config.CharacterInfo
+import app.ui.prompt.PromptController
+import app.ui.prompt.PromptPanel
+import api.polish.InspireApi
+import app.inspiration.InspirationPromptReqModel
+import velnedor.InputVelnedorReqModel
 import audio.AudioSource
 import com.baidu.wanhua.input.InputMode
 import com.wantalk.dralatec.R
@@ -34,6 +39,9 @@ class InputFragment : Fragment(), InputController {
     private val keyboardTracker: KeyboardHeightTracker by lazy(PanelFactory(this))
     val recorder: VoiceRecorder by lazy(ConfigFactory)
 
+    /** The writing-help suggestions (inspire or polish) shown under the bar, made for the chosen function. */
+    var suggestionPopup: PromptPanel? = null
+
     /** False while a sent message waits for the page's check. */
     private var enabled = true
     var autoFocus = false
@@ -41,6 +49,8 @@ class InputFragment : Fragment(), InputController {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_input_bar, container, false)
         viewHolder.bindViews(view)
+        view.findViewById<View>(R.id.input_magic_slash).setOnClickListener { MagicSlashAction(viewHolder).invoke() }
+        view.findViewById<View>(R.id.input_velnedor).setOnClickListener { VelnedorAction(viewHolder).invoke() }
         return view
     }
 
@@ -65,6 +75,7 @@ class InputFragment : Fragment(), InputController {
     }
 
     override fun onDestroyView() {
+        suggestionPopup?.release()
         keyboardTracker.detach()
         super.onDestroyView()
     }
@@ -154,12 +165,46 @@ class InputFragment : Fragment(), InputController {
         modeController.switchInputMode(mode)
     }
 
+    /**
+     * The bar entered show-more mode for a writing-help function: once the presenter has recorded
+     * which one (lastFunction, set after the switch), its suggestions open under the bar.
+     */
     override fun showPanel() {
-        viewHolder.editText?.let { KeyboardUtils.show(activity, it) }
+        view?.post {
+            val function = viewHolder.lastFunction ?: return@post
+            val container = view?.findViewById<ViewGroup>(R.id.id_7f0b01e3) ?: return@post
+            suggestionPopup?.release()
+            suggestionPopup = PromptController(requireContext(), ActionClickListener(function, this), EnableAction(this)).apply {
+                setListener(PromptCallback(this@InputFragment))
+            }
+            KeyboardUtils.hide(activity, viewHolder.editText)
+            viewHolder.setBottomContainerVisible(true, resources.getDimensionPixelSize(R.dimen.input_prompt_height))
+            suggestionPopup?.show(container, function)
+        }
     }
 
+    /** Back to typing: the suggestions close. */
     override fun hidePanel() {
-        viewHolder.editText?.let { KeyboardUtils.hide(activity, it) }
+        suggestionPopup?.hide()
+        viewHolder.setBottomContainerVisible(false)
+    }
+
+    fun setKeyboardVisible(visible: Boolean) {
+        viewHolder.editText?.let { if (visible) KeyboardUtils.show(activity, it) else KeyboardUtils.hide(activity, it) }
+    }
+
+    /** Inspire: openings for the chat from the character (and story); [replaceLast] asks for more after those shown. */
+    fun submitChatRequest(replaceLast: Boolean) {
+        val info = chatInfo ?: return
+        val request = InspirationPromptReqModel(info.id.toIntOrNull() ?: 0, info.toString(), if (info.isStory()) info.storyName else null)
+        InspireApi.fetchInspire(request, ListAppendHandler(this, replaceLast), RetryHandler(this, replaceLast))
+    }
+
+    /** Polish: the typed draft rewritten. */
+    fun submitInputText() {
+        val info = chatInfo ?: return
+        val draft = viewHolder.editText?.text?.toString().orEmpty()
+        api.polish.request(InputVelnedorReqModel(draft, info.id.toIntOrNull() ?: 0, info.seq), ListUpdateHandler(this), ErrorHandler(this))
     }
 
     private companion object {

@@ -41,7 +41,7 @@ class InputPresenter(
     var editText: EditText? = null
     private var inputBackground: RelativeLayout? = null
     private var leftButton: View? = null
-    private var functionView: InputFunctionView? = null
+    var functionView: InputFunctionView? = null
     private var lineCount = 0
     private var overLimit = false
     private var voiceToggle: ImageView? = null
@@ -55,7 +55,7 @@ class InputPresenter(
     private var voiceLayout: RelativeLayout? = null
     private var sendView: InputFunctionView? = null
 
-    private var lastFunction: String? = null
+    var lastFunction: String? = null
     private var functionWidth = 0
     private var functionAlpha = 0f
 

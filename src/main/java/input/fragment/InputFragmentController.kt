@@ -37,7 +37,7 @@ class InputFragmentController(character: CharacterInfo?) {
     }
 
     fun setKeyboardVisible(visible: Boolean) {
-        if (visible) fragment.showPanel() else fragment.hidePanel()
+        fragment.setKeyboardVisible(visible)
     }
 
     fun setEnabled(enabled: Boolean) {

@@ -56,6 +56,9 @@ class ThemeConfig(
     /** The page background colour. */
     val bgColor: String get() = background
 
+    /** The colour of the input bar's suggestions (their text and frame); null while the theme names none. */
+    val hintColor: String? get() = textBorder.ifEmpty { null }
+
     /** The edit sheets' background colour. */
     val editBgColor: String get() = editBg
 

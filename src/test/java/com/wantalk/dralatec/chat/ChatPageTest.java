@@ -201,4 +201,32 @@ public class ChatPageTest {
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/creator/character/userRelation/edit")
             && r.params.optInt("characterId") == 10003 && "小星".equals(r.params.optString("named"))));
     }
+
+    @Test
+    public void writingHelpPolishesTheDraftAndSuggestsOpenings() throws Exception {
+        IxvaTraActivity page = openChatFromChatTab();
+        EditText input = page.findViewById(R.id.id_7f0b04d3);
+        input.setText("我们去海边");
+        page.findViewById(R.id.input_velnedor).performClick();
+        settle();
+
+        assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/talk/polish")
+            && "我们去海边".equals(r.params.optString("askerContent"))));
+        // the rewritten drafts are listed under the bar; a tap on one puts it in the input
+        androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.prompt_list);
+        View row = find(list, TextView.class, "我们去海边。");
+        android.graphics.Rect at = new android.graphics.Rect();
+        row.getHitRect(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        settle();
+        assertEquals("我们去海边。", input.getText().toString());
+
+        // inspire lists openings drawn from the character
+        page.findViewById(R.id.input_magic_slash).performClick();
+        settle();
+        assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/talk/inspire")));
+        assertNotNull(find(page.findViewById(R.id.prompt_list), TextView.class, "聊聊「小满」吧。"));
+    }
 }

@@ -24,7 +24,7 @@ public final class DelayedTask implements Runnable {
     public final void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(1048576, this) == null) {
-            PromptCallback.applyModelNow(host, item);
+            PromptCallback.applyModel(host, item);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import app.inspiration.ContentPayload
-import com.baidu.dralatec.input.view.MagicSlashPromptView
+import com.baidu.wanhua.input.view.MagicSlashPromptView
 
 class PromptController(
     private val context: Context,
@@ -38,7 +38,7 @@ class PromptController(
 
     override fun setItems(list : List<ContentPayload>) {
         if (visible) {
-            promptView.promptData = list
+            promptView.setPromptData(list)
             promptView.callback?.onDismiss()
         }
 
@@ -58,7 +58,7 @@ class PromptController(
         // Data is dropped only when the view reports no prompt items. Otherwise the current list
         // stays.
         if (!promptView.hasPromptItems())
-            promptView.promptData = null
+            promptView.setPromptData(null)
     }
 
     override fun release() {
@@ -79,7 +79,7 @@ class PromptController(
             promptView.updatePromptData(list)
     }
 
-    override fun getSlashItems(): List<ContentPayload>? = promptView.promptData
+    override fun getSlashItems(): List<ContentPayload>? = promptView.getPromptData()
 
     override fun show(parent: ViewGroup, source: String) {
         visible = true

@@ -26,7 +26,7 @@ internal class RetryHandler(
 
         popup.getSlashItems()?.let { slashItems ->
             val payload = ContentPayload()
-            payload.setCount(1)
+            payload.count = 1
             popup.bindItem(slashItems.lastIndex, payload)
         }
         showToast(AppContextHolder.getAppContext(), 2131559852)

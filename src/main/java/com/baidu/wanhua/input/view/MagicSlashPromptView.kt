@@ -65,7 +65,7 @@ class MagicSlashPromptView @JvmOverloads constructor(
     }
     fun clearSelection() {
         val adapter = promptList.adapter as? PromptAdapter?
-        adapter?.clearSelection()
+        adapter?.showLoadingState()
     }
 
     fun refreshPrompts() {
@@ -77,7 +77,7 @@ class MagicSlashPromptView @JvmOverloads constructor(
         // Without a callback, clicks, retry and more all become no-ops until a new callback is
         // assigned.
         callback = null
-        (promptList.adapter as? PromptAdapter?)?.placeholder()
+        (promptList.adapter as? PromptAdapter?)?.release()
     }
 
     private fun initList() {
@@ -101,7 +101,7 @@ class MagicSlashPromptView @JvmOverloads constructor(
                 // method, so a click has no effect while it is still null.
                 val item = adapter?.getItem(position) ?: return
                 // only item types 0 and 5 are forwarded as selections
-                when (item.type) {
+                when (item.count) {
                     0 -> {
                         callback?.onItemSelected(item)
                     }

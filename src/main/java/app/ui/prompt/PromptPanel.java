@@ -2,24 +2,23 @@ package app.ui.prompt;
 
 import android.view.ViewGroup;
 
-import com.baidu.dralatec.input.view.MagicSlashPromptView;
+import com.baidu.wanhua.input.view.MagicSlashPromptView;
 
 import java.util.List;
 
 import app.inspiration.ContentPayload;
 
 /**
- * Contract for a prompt panel shown inside a ViewGroup; items travel as raw Lists, so element
- * types go unchecked.
+ * Contract for a prompt panel shown inside a ViewGroup.
  */
 public interface PromptPanel {
-    void setItems(List list);
+    void setItems(List<ContentPayload> list);
 
     void setText(String text);
 
     void clear();
 
-    List getSlashItems();
+    List<ContentPayload> getSlashItems();
 
     void show(ViewGroup viewGroup, String text);
 
@@ -31,7 +30,7 @@ public interface PromptPanel {
 
     void hide();
 
-    void showItems(List list, int position);
+    void showItems(List<ContentPayload> list, int position);
 
     void bindItem(int position, ContentPayload contentPayload);
 

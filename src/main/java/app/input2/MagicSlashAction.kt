@@ -8,10 +8,10 @@ class MagicSlashAction(private val presenter: InputPresenter) : Function0<Unit> 
     override fun invoke() {
         if (presenter.tryCancel()) return
         presenter.onFunctionSelected("magic_slash")
-        UbcEventLogger.logEvent(
+        UbcEventLogger.sendClickEvent(
             page = "chat_detail",
             value = "muse_enter",
-            ext = UbcEventLogger.buildBaseParams(chatId = presenter.chatInfo?.id.orEmpty())
+            ext = UbcEventLogger.buildBaseParams(characterId = presenter.chatInfo?.id.orEmpty())
         )
     }
 }

@@ -13,7 +13,7 @@ internal class ListUpdateHandler(
     private fun onListLoaded(items: List<ContentPayload>) {
         for (item in items) {
             // Every item is given count 5 before display; the list is changed in place.
-            item.setCount(5)
+            item.count = 5
         }
         fragment.suggestionPopup?.setItems(items)
     }

@@ -27,7 +27,7 @@ internal class ListAppendHandler(
         val updated = items.toMutableList()
         // This works on a copy, so the caller's list does not gain the count-1 placeholder.
         val loading = ContentPayload()
-        loading.setCount(1)
+        loading.count = 1
         updated.add(loading)
         popup.setItems(updated)
     }

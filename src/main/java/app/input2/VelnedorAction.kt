@@ -9,6 +9,6 @@ class VelnedorAction(private val presenter: InputPresenter) : Function0<Unit> {
         if (presenter.tryCancel()) return
         presenter.onFunctionSelected("velnedor")
         val chatId = presenter.chatInfo?.id.orEmpty()
-        PolishEventLogger.logPolishClick(chatId = chatId)
+        PolishEventLogger.logPolishClick(characterId = chatId)
     }
 }

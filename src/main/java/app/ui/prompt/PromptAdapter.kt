@@ -21,7 +21,7 @@ class PromptAdapter(private val context: Context) :
     /**
      * Holds content rows and status rows together. The placeholder rows are 2, 3 and 4.
      */
-    private val items: MutableList<ContentPayload> = ArrayList()
+    val items: MutableList<ContentPayload> = ArrayList()
 
     var config: AdapterConfig? = null
     var retryCallback: ((View) -> Unit)? = null
@@ -91,14 +91,14 @@ class PromptAdapter(private val context: Context) :
         return when (viewType) {
             0 -> ItemViewHolder(layoutInflater.inflate(R.layout.view_slash_text, parent, false)).apply {
                 config?.let { cfg ->
-                    H(createStrokedDrawable(color = cfg.c()))
-                    I(cfg.b())
+                    H(createStrokedDrawable(color = cfg.getHint()))
+                    I(cfg.name())
                 }
             }
             5 -> ItemViewHolder(layoutInflater.inflate(R.layout.view_slash_image, parent, false)).apply {
                 config?.let { cfg ->
-                    H(createStrokedDrawable(color = cfg.c()))
-                    I(cfg.b())
+                    H(createStrokedDrawable(color = cfg.getHint()))
+                    I(cfg.name())
                 }
             }
             1 -> MoreViewHolder(layoutInflater.inflate(R.layout.view_analysis_more, parent, false)).apply {
@@ -112,8 +112,8 @@ class PromptAdapter(private val context: Context) :
 
             else -> ItemViewHolder(layoutInflater.inflate(R.layout.view_slash_text, parent, false)).apply {
                 config?.let { cfg ->
-                    H(createStrokedDrawable(color = cfg.c()))
-                    I(cfg.b())
+                    H(createStrokedDrawable(color = cfg.getHint()))
+                    I(cfg.name())
                 }
             }
         }
@@ -123,7 +123,7 @@ class PromptAdapter(private val context: Context) :
         when (holder) {
             is ItemViewHolder -> {
                 val item = items.getOrNull(position) ?: return
-                holder.G(item, config?.a() == true)
+                holder.G(item, config?.isBackHandled() == true)
             }
             is LoadingViewHolder -> holder.G()
             is FooterViewHolder -> holder.G()
@@ -160,7 +160,17 @@ class PromptAdapter(private val context: Context) :
 
 
 
+    /** What the rows take from their host: the text colour, whether taps are held back, the stroke colour. */
+    interface AdapterConfig {
+        fun name(): String
+        fun isBackHandled(): Boolean
+        fun getHint(): String
+    }
+
     companion object {
+        @JvmStatic
+        fun newInstance(context: Context) = PromptAdapter(context)
+
         private val itemTypes = listOf(0, 5)
         private val footerTypes = listOf(1, 2, 3, 4)
     }

@@ -27,12 +27,12 @@ class PromptCallback(
     /**
      * Back is consumed only when isHidden is exactly true; null counts as false.
      */
-    override fun consumesBack(): Boolean = fragment.chatInfo?.isHidden == true
+    override fun consumesBack(): Boolean = fragment.chatInfo?.isHidden() == true
 
     override fun onItemSelected(model: ContentPayload) {
         fragment.viewHolder.updateInputType(true)
         if (model.content.isNotEmpty()) {
-            fragment.viewHolder.functionView?.state = 1
+            fragment.viewHolder.functionView?.setState(1)
         }
         // The task is posted to the edit text's queue, so it runs after this callback returns.
         fragment.viewHolder.editText?.post(DelayedTask(fragment, model))
@@ -43,7 +43,7 @@ class PromptCallback(
                 val id = fragment.chatInfo?.id ?: ""
                 val base = UbcEventLogger.buildBaseParams(id)
                 base.put("muse", model.content)
-                UbcEventLogger.sendClickEvent(page = "chat_detail", type = "muse", ext = base)
+                UbcEventLogger.sendClickEvent(page = "chat_detail", value = "muse", ext = base)
             }
             last == "velnedor" -> {
                 PolishEventLogger.logPolishItemClick(model.content)
@@ -54,7 +54,7 @@ class PromptCallback(
     override fun onMore() {
         val id = fragment.chatInfo?.id ?: ""
         val params = UbcEventLogger.buildBaseParams(id)
-        UbcEventLogger.sendClickEvent(page = "chat_detail", type = "muse_more", ext = params)
+        UbcEventLogger.sendClickEvent(page = "chat_detail", value = "muse_more", ext = params)
         fragment.suggestionPopup?.resetState()
     }
 
