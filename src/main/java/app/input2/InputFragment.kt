@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import app.asr.VoiceRecorder
 import app.input.ChatMessage
 import app.input.InputModeSwitchable
+import app.permission3.VoicePermissionFragment
 import app.theme.config.CharacterInfo
 import audio.AudioSource
 import com.baidu.wanhua.input.InputMode
@@ -33,6 +34,14 @@ class InputFragment : Fragment(), InputController {
     val modeController: InputModeController by lazy(ModeViewFactory(this))
     private val keyboardTracker: KeyboardHeightTracker by lazy(PanelFactory(this))
     val recorder: VoiceRecorder by lazy(ConfigFactory)
+
+    /** Asks for the microphone; once it is refused for good, offers the app's system settings. */
+    private val voicePermission: VoicePermissionFragment by lazy {
+        VoicePermissionFragment().also {
+            it.requestPermission(REQUEST_RECORD_AUDIO, PermissionCallback(), NoOpCallback())
+            childFragmentManager.beginTransaction().add(it, "voice_permission").commitNow()
+        }
+    }
 
     /** False while a sent message waits for the page's check. */
     private var enabled = true
@@ -104,22 +113,16 @@ class InputFragment : Fragment(), InputController {
         }
     }
 
-    /** Dictation: with the microphone allowed, the bar shows its timer and the recognizer's text. */
+    /** Dictation: with the microphone allowed, the bar shows its timer and the recognizer's text; else it is asked for. */
     override fun startRecord() {
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO)
             != PackageManager.PERMISSION_GRANTED
         ) {
-            requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), REQUEST_RECORD_AUDIO)
+            voicePermission.checkAndRequest()
             return
         }
         viewHolder.switchToAudioMode()
         recorder.startRecord(AudioSource(), RecordCallback(this))
-    }
-
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        if (requestCode == REQUEST_RECORD_AUDIO && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
-            startRecord()
-        }
     }
 
     override fun setHint(hint: String) {

@@ -40,6 +40,9 @@ public final class MicPermissionStore extends PermissionSettingBase {
         }
     }
 
+    /** The shared store that RecordAudioPermission reads and writes. */
+    public static final MicPermissionStore INSTANCE = new MicPermissionStore();
+
     public MicPermissionStore() {
         super();
         Interceptable interceptable = $ic;

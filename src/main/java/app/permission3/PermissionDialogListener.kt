@@ -1,17 +1,17 @@
 package app.permission3
 
-import com.baidu.dralatec.chat.landing.topbar.IxvaTraTopbar.ActionListener
+import app.dialog2.ActionListener
 
 /**
  * 拒绝授权弹框事件监听.
  */
 class PermissionDialogListener(private val fragment: VoicePermissionFragment) : ActionListener {
 
-    override fun onCancelClick() {
+    override fun onNegativeClick() {
         fragment.dialogCallback?.onCancel()
     }
 
-    override fun onConfirmClick() {
+    override fun onPositiveClick() {
         // Settings open first, then the callback is notified. Nothing is notified when
         // dialogCallback is null.
         fragment.openAppSettings()
