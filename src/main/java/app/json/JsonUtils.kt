@@ -68,6 +68,10 @@ object JsonUtils {
     fun getBoolean(json: JsonObject?, key: String, defaultValue: Boolean = false): Boolean =
         json.optBoolean(key, defaultValue)
 
+    /** The key's value when it is a JSON primitive, else null. */
+    @JvmStatic
+    fun getPrimitive(json: JsonObject?, key: String): JsonPrimitive? = json?.get(key) as? JsonPrimitive
+
     @JvmStatic
     @JvmOverloads
     fun getString(json: JsonObject?, key: String, defaultValue: String = ""): String =

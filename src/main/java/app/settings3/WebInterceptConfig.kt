@@ -15,7 +15,7 @@ class WebInterceptConfig : JsonModel() {
         detailEnable = JsonUtils.getString(obj, "detail_enable", "0")
     }
 
-    override fun toJsonMap(): Map<String, Any> {
+    override fun toJsonMap(): Map<String, Any?> {
         return JsonUtils.buildJsonMap {
             put("detail_enable", detailEnable)
         }

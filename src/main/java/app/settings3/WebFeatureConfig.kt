@@ -41,7 +41,7 @@ class WebFeatureConfig : JsonModel() {
         searchEnterEnable = JsonUtils.getPrimitive(obj, "search_enter_enable")?.asBooleanOrNull() ?: true
     }
 
-    override fun toJsonMap(): Map<String, Any> {
+    override fun toJsonMap(): Map<String, Any?> {
         return JsonUtils.buildJsonMap {
             put("ymg_ability", ymgAbility)
             put("webview_pre_render_enable", webviewPreRenderEnable)

@@ -1,0 +1,6 @@
+package app.permission
+
+/** Told by [PermissionRequestHandler] when every permission it asked for was granted. */
+interface AppContextProvider {
+    fun onAllGranted()
+}
