@@ -89,7 +89,7 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
     abstract fun createDataSource(): () -> Any?
 
     abstract fun createLoadStrategyFor(
-        source: PagedModel, isLoadMore: Boolean
+        source: PagedModel?, isLoadMore: Boolean
     ): RequestMessage
 
     val footerView: View by lazy { createLoadingErrorView() }
@@ -99,9 +99,7 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
     open fun createNoNetworkView() = CommonErrorView(context).apply {
         setErrorIcon(2131363145)
         setErrorTips((context.resources.getString(2131559538)))
-        callback = CommonErrorView.ErrorCallback {
-            dispatchIntent(PullDefault())
-        }
+        callback = RetryClickListener(this@BaseListFragment)
         gravity = Gravity.CENTER
     }
 
@@ -110,9 +108,7 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
     open fun createEmptyView(): View = CommonErrorView(context).apply {
         setErrorIcon(2131363144)
         setErrorTips((context.resources.getString(2131559537)))
-        callback = CommonErrorView.ErrorCallback {
-            refreshList()
-        }
+        callback = ReloadClickListener(this@BaseListFragment)
         gravity = Gravity.CENTER
     }
 
@@ -266,13 +262,13 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
 
     fun dispatchLoadMore() {
         dispatchIntent(
-            PullDownRefresh(createLoadStrategyFor(getHeaderState() ?: return, true))
+            PullDownRefresh(createLoadStrategyFor(getHeaderState(), true))
         )
     }
 
     fun dispatchLoadMoreFailed() {
         dispatchIntent(
-            PullUpLoadMore(createLoadStrategyFor(getHeaderState() ?: return, false))
+            PullUpLoadMore(createLoadStrategyFor(getHeaderState(), false))
         )
     }
 

@@ -182,7 +182,7 @@ class CharacterListFragment : BaseListFragment() {
     }
 
     override fun createLoadStrategyFor(
-        page: PagedModel,
+        page: PagedModel?,
         responseHandler: Boolean
     ): RequestMessage {
         // The page must be a LastIdPageState or null; any other PagedModel type makes this cast

@@ -188,7 +188,7 @@ class ChatFragment : BaseListFragment() {
             }
         }
 
-    override fun createLoadStrategyFor(model: PagedModel, isRefresh: Boolean) =
+    override fun createLoadStrategyFor(model: PagedModel?, isRefresh: Boolean) =
         requestBotList(model, isRefresh)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -206,7 +206,7 @@ class DiscoverFragment : BaseListFragment() {
      * Throws ClassCastException if a non-null model is not a LastIdSection. A null model falls
      * back to the stored cursor.
      */
-    override fun createLoadStrategyFor(model: PagedModel, refresh: Boolean) =
+    override fun createLoadStrategyFor(model: PagedModel?, refresh: Boolean) =
         buildFeedRequest(model as LastIdSection?, refresh)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

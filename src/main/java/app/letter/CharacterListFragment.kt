@@ -156,7 +156,7 @@ class CharacterListFragment : BaseListFragment() {
      */
     var pendingPosition = -1
 
-    override fun createLoadStrategyFor(pageModel: PagedModel, fromHeader: Boolean): RequestMessage {
+    override fun createLoadStrategyFor(pageModel: PagedModel?, fromHeader: Boolean): RequestMessage {
         return buildCharacterRequest(pageModel as ChatPageModel?, fromHeader)
     }
 

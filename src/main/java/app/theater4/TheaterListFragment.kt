@@ -99,7 +99,7 @@ class TheaterListFragment : BaseListFragment(), ClickableItemView {
         }
     }
 
-    override fun createLoadStrategyFor(pageModel: PagedModel, loadMore: Boolean): RequestMessage {
+    override fun createLoadStrategyFor(pageModel: PagedModel?, loadMore: Boolean): RequestMessage {
         return requestTheaters(pageModel as TheaterPageRequest?, loadMore)
     }
 

@@ -61,7 +61,7 @@ class TheaterListFragment2(
 
     override fun createAdapter() = TheaterAdapter(this, presenter)
 
-    override fun createLoadStrategyFor(source: PagedModel, isLoadMore: Boolean) =
+    override fun createLoadStrategyFor(source: PagedModel?, isLoadMore: Boolean) =
         buildFeedRequest(source as TheaterPageParams?, isLoadMore)
 
     fun buildFeedRequest(

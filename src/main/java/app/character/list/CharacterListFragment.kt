@@ -112,7 +112,7 @@ class CharacterListFragment : BaseListFragment() {
     /**
      * it is the current page model; only its lastTime is read here.
      */
-    override fun createLoadStrategyFor(source: PagedModel, isLoadMore: Boolean) =
+    override fun createLoadStrategyFor(source: PagedModel?, isLoadMore: Boolean) =
         createListRequest(source as CharacterPageParams?, isLoadMore)
 
     fun createListRequest(it: CharacterPageParams?, silent: Boolean): RequestMessage {

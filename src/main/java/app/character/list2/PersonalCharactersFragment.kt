@@ -55,7 +55,7 @@ class PersonalCharactersFragment : BaseListFragment() {
 
     override fun createDataSource(): () -> Any? = LayoutProviderFactory(this)
 
-    override fun createLoadStrategyFor(pagedModel: PagedModel, reset: Boolean): RequestMessage =
+    override fun createLoadStrategyFor(pagedModel: PagedModel?, reset: Boolean): RequestMessage =
         requestCharacters(pagedModel as CharacterPageParams?, reset)
 
     override fun isPullDownEnable(): Boolean = hasMore

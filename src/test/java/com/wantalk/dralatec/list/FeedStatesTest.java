@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.characterlist.BaseListFragment;
 import stubserver.ApiServer;
 
-/** The home feed on the list framework: the empty state, the error state and a pull to refresh. */
+/** The home feed on the list framework: the empty state, the error state and its retry, and a pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedStatesTest {
     private ApiServer api;
@@ -83,6 +83,20 @@ public class FeedStatesTest {
         assertTrue(feed.getEmptyView() instanceof com.baidu.dralatec.widget.CommonErrorView);
         assertEquals(View.VISIBLE, feed.getEmptyView().getVisibility());
         assertEquals(View.GONE, feed.getFooterView().getVisibility());
+    }
+
+    @Test
+    public void retryOnTheErrorPageLoadsTheFeedOnceTheServerAnswers() throws Exception {
+        api.stop();
+        BaseListFragment feed = openFeed();
+        assertEquals(View.VISIBLE, feed.getEmptyView().getVisibility());
+        api = TestServer.start();
+        ((com.baidu.dralatec.widget.CommonErrorView) feed.getEmptyView()).getRetryView().performClick();
+        settle();
+        assertEquals(1, feedRequests());
+        assertEquals(View.GONE, feed.getEmptyView().getVisibility());
+        assertEquals(View.VISIBLE, feed.getPullRefreshView().getVisibility());
+        assertTrue(feed.getAdapter().getItemCount() > 1);
     }
 
     @Test

@@ -59,9 +59,9 @@ class ImMessageFragment : BaseListFragment() {
         )
     }
 
-    override fun createLoadStrategyFor(params: PageParams, isRefresh: Boolean): PageData {
+    override fun createLoadStrategyFor(params: PageParams?, isRefresh: Boolean): PageData {
         // The params must be a PeriodAdapter, or the cast throws ClassCastException.
-        return loadMessagePage(params as PeriodAdapter, isRefresh)
+        return loadMessagePage(params as PeriodAdapter? ?: createDataSource()(), isRefresh)
     }
 
     override fun isPullDownEnable(): Boolean {

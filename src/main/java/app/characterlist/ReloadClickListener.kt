@@ -1,13 +1,14 @@
 package app.characterlist
 
-import app.list.event.ListEvent
+import app.list.event.Reload
 import com.baidu.dralatec.widget.CommonErrorView
 
-class RetryClickListener(private val presenter: BaseListFragment) : CommonErrorView.ErrorCallback {
+class ReloadClickListener(private val presenter: BaseListFragment) : CommonErrorView.ErrorCallback {
 
     override fun onRetry() {
+        // Same as RetryClickListener: reloads using a new strategy for the current source.
         presenter.dispatchIntent(
-            ListEvent.Reload(
+            Reload(
                 presenter.createLoadStrategyFor(
                     presenter.viewModel.source,
                     true
