@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import app.asr.VoiceRecorder
 import app.input.ChatMessage
 import app.input.InputModeSwitchable
+import app.permission3.VoicePermissionFragment
 import app.theme.config.CharacterInfo
 import app.ui.prompt.PromptController
 import app.ui.prompt.PromptPanel
@@ -41,6 +42,14 @@ class InputFragment : Fragment(), InputController {
 
     /** The writing-help suggestions (inspire or polish) shown under the bar, made for the chosen function. */
     var suggestionPopup: PromptPanel? = null
+
+    /** Asks for the microphone; once it is refused for good, offers the app's system settings. */
+    private val voicePermission: VoicePermissionFragment by lazy {
+        VoicePermissionFragment().also {
+            it.requestPermission(REQUEST_RECORD_AUDIO, PermissionCallback(), NoOpCallback())
+            childFragmentManager.beginTransaction().add(it, "voice_permission").commitNow()
+        }
+    }
 
     /** False while a sent message waits for the page's check. */
     private var enabled = true
@@ -115,22 +124,16 @@ class InputFragment : Fragment(), InputController {
         }
     }
 
-    /** Dictation: with the microphone allowed, the bar shows its timer and the recognizer's text. */
+    /** Dictation: with the microphone allowed, the bar shows its timer and the recognizer's text; else it is asked for. */
     override fun startRecord() {
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO)
             != PackageManager.PERMISSION_GRANTED
         ) {
-            requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), REQUEST_RECORD_AUDIO)
+            voicePermission.checkAndRequest()
             return
         }
         viewHolder.switchToAudioMode()
         recorder.startRecord(AudioSource(), RecordCallback(this))
-    }
-
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        if (requestCode == REQUEST_RECORD_AUDIO && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
-            startRecord()
-        }
     }
 
     override fun setHint(hint: String) {
