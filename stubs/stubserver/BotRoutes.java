@@ -21,6 +21,11 @@ public final class BotRoutes {
         public int unreadNumber;
         public long createTime;
         public long modifyTime;
+        /** A story chat plays one of the character's theaters (its id and name); 0 for a plain chat. */
+        public long theaterId;
+        public String storyName = "";
+        /** The name of the character's moving picture (an .mp4 address on this server), played behind a plain chat; empty for none. */
+        public String video = "";
     }
 
     private final ApiServer api;
@@ -45,6 +50,9 @@ public final class BotRoutes {
             b.modifyTime = t += 600_000L;
             add(b);
         }
+        all.get(1).theaterId = 503;
+        all.get(1).storyName = "第十三号案件";
+        all.get(0).video = "character-10001";
         api.route("/api/dralatec/bot/list", this::list);
         api.route("/api/dralatec/bot/del", this::del);
     }
@@ -91,7 +99,12 @@ public final class BotRoutes {
     private JSONObject toJson(Bot b) throws JSONException {
         // A chat row opens the chat page with its character, as the app's ixvaTra/routePage link carries it.
         JSONObject character = new JSONObject().put("id", String.valueOf(b.characterId)).put("name", b.title)
-            .put("status", 1).put("botId", b.id).put("background", api.imageUrl("character-" + b.characterId));
+            .put("status", 1).put("botId", b.id).put("background", api.imageUrl("character-" + b.characterId))
+            .put("dynamicUrl", b.video.isEmpty() ? "" : api.baseUrl() + "/static/" + b.video + ".mp4");
+        if (b.theaterId > 0) {
+            character.put("pageType", "story").put("theaterId", String.valueOf(b.theaterId)).put("storyId", b.theaterId)
+                .put("characterName", b.storyName).put("background", api.imageUrl("theater-" + b.theaterId));
+        }
         String scheme = "wantalkwanhua://ixvaTra/routePage?params=" + ApiServer.encode(character.toString());
         return new JSONObject().put("botId", b.id).put("botType", b.botType).put("characterId", b.characterId)
             .put("avatar", api.imageUrl("character-" + b.characterId)).put("title", b.title)

@@ -13,6 +13,8 @@ internal class ModeChangeListener(
     private fun onModeChanged(mode: InputMode) {
         // The bridge may be null, but the word counter updates regardless.
         fragment.inputBridge?.setInputMode(mode)
+        // The function panel (more: theaters, restart, history) floats over the page while the bar is in its mode.
+        fragment.inputBridge?.setFloating(mode == InputMode.MODE_FUNC_MORE)
         fragment.viewHolder.updateWordCounterVisibility(mode)
     }
 }

@@ -58,8 +58,9 @@ open class Player(context: Context?, val kernelLayer: KernelLayer) {
         textureView = view
     }
 
+    /** The background of the container the video is drawn in (a TextureView itself takes none). */
     fun setContainerBackground(drawable: Drawable?) {
-        textureView?.background = drawable
+        (textureView?.parent as? ViewGroup)?.background = drawable
     }
 
     fun setVideoUrl(url: String) {

@@ -70,13 +70,17 @@ public class ChatPageTest {
 
     /** Logged in, the home page's chat tab, then a tap on a chat row, as a user opens a chat. */
     private IxvaTraActivity openChatFromChatTab() throws Exception {
+        return openChatFromChatTab("小满");
+    }
+
+    private IxvaTraActivity openChatFromChatTab(String character) throws Exception {
         new BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         home.findViewById(R.id.tab_text3).performClick();
         settle();
         Fragment chats = home.getSupportFragmentManager().getFragments().stream().filter(f -> !f.isHidden()).findFirst().get();
-        View row = find(chats.getView(), TextView.class, "小满");
+        View row = find(chats.getView(), TextView.class, character);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         settle();
@@ -228,5 +232,38 @@ public class ChatPageTest {
         settle();
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/talk/inspire")));
         assertNotNull(find(page.findViewById(R.id.prompt_list), TextView.class, "聊聊「小满」吧。"));
+    }
+
+    @Test
+    public void storyChatShowsTheBackgroundThePageNamesAndItsHistory() throws Exception {
+        IxvaTraActivity page = openChatFromChatTab("陆沉");
+        WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
+        com.baidu.dralatec.chat.landing.bg.IxvaTraTheaterBgView bg =
+            find(page.getWindow().getDecorView(), com.baidu.dralatec.chat.landing.bg.IxvaTraTheaterBgView.class, null);
+        assertNotNull(bg);
+
+        // the page switches the scene's background
+        String scene = api.baseUrl() + "/static/scene-harbour.png";
+        fe2na(web, "com.baidu.dralatec.fe.theater_bg_message", new JSONObject().put("type", 1).put("url", scene).put("animation", 0).toString());
+        ViewGroup cover = (ViewGroup) bg.getChildAt(0);
+        assertTrue(String.valueOf(((com.facebook.drawee.view.SimpleDraweeView) cover.getChildAt(cover.getChildCount() - 1)).getController()).contains(scene));
+
+        // the input bar's more button opens the function panel, whose history item asks the page for the story's history
+        page.findViewById(R.id.id_7f0b04d4).findViewById(R.id.view_function_cover).performClick();
+        settle();
+        View history = find(page.getWindow().getDecorView(), TextView.class, page.getString(R.string.more_history_title));
+        while (!history.hasOnClickListeners()) history = (View) history.getParent();
+        assertTrue(history.isShown());
+        history.performClick();
+        settle();
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("story_theater_history") && js.contains("503"));
+    }
+
+    @Test
+    public void characterVideoPlaysBehindAPlainChat() throws Exception {
+        IxvaTraActivity page = openChatFromChatTab("林夕");
+        android.view.TextureView video = find(page.getWindow().getDecorView(), android.view.TextureView.class, null);
+        assertNotNull(video);
     }
 }
