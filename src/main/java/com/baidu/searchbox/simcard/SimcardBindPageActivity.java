@@ -20,7 +20,7 @@ import com.baidu.searchbox.unitedscheme.BaseRouter;
 import com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.singleton.AppContextProvider;
+import simbind.AppContextProvider;
 import simbind.SimcardManager;
 import ui.ServiceLocator;
 import webopen.UrlOpener;
