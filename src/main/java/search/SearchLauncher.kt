@@ -2,7 +2,7 @@ package search
 
 import android.content.Context
 import android.content.Intent
-import app.service.SearchService as SearchHandler
+import app.service.SearchHandler
 import app.service.SearchParams
 import appcontext.AppContextHolder
 import com.baidu.android.util.android.ActivityUtils

@@ -1,8 +1,7 @@
 package app.service
 
 /**
- * Opens the search page. The implementation lives with the search screens and is found by name,
- * so that list pages can open search without depending on them.
+ * Opens the search page, so that list pages can open search without depending on the search screens.
  */
 interface SearchService {
 
@@ -10,14 +9,9 @@ interface SearchService {
 
     fun openSearch(params: SearchParams) = launch(params)
 
+    /** The callers' name for the search service's holder, [app.service.ServiceHolder]. */
     object ServiceHolder {
-        private const val IMPLEMENTATION = "search.SearchLauncher"
-
-        private val instance: SearchService by lazy {
-            Class.forName(IMPLEMENTATION).getDeclaredConstructor().newInstance() as SearchService
-        }
-
         @JvmStatic
-        fun getService(): SearchService = instance
+        fun getService(): SearchService = app.service.ServiceHolder.INSTANCE.service
     }
 }

@@ -1,6 +1,8 @@
 /* Stand-in for the YaLog file-logging SDK's logger, which no registry serves. */
 package com.baidu.yalog;
 
+import appcontext.AppContextHolder;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -14,12 +16,12 @@ import java.util.Locale;
 public class Logger {
     private static final int MAX_BUFFERED = 200;
 
-    private final File file;
+    private final String fileName;
     private final List<String> buffer = new ArrayList<>();
     private final SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US);
 
-    Logger(File file) {
-        this.file = file;
+    Logger(String fileName) {
+        this.fileName = fileName;
     }
 
     public void d(String logId, String tag, String message) {
@@ -50,8 +52,9 @@ public class Logger {
         if (buffer.isEmpty()) {
             return;
         }
-        File dir = file.getParentFile();
-        if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
+        File dir = new File(AppContextHolder.getAppContext().getFilesDir(), "yalog");
+        File file = new File(dir, fileName);
+        if (!dir.isDirectory() && !dir.mkdirs()) {
             return;
         }
         try (FileWriter out = new FileWriter(file, true)) {

@@ -1,11 +1,10 @@
 /* Stand-in for the YaLog file-logging SDK's entry point, which no registry serves. */
 package com.baidu.yalog;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Hands out one {@link Logger} per name; each writes to yalog/NAME.log in the temporary-files folder. */
+/** Hands out one {@link Logger} per name; each writes to yalog/NAME.log in the app's files folder. */
 public final class LoggerManager {
     public static final String DEFAULT_LOGGER = "default";
 
@@ -22,8 +21,7 @@ public final class LoggerManager {
         synchronized (LOGGERS) {
             Logger logger = LOGGERS.get(name);
             if (logger == null) {
-                File dir = new File(System.getProperty("java.io.tmpdir"), "yalog");
-                logger = new Logger(new File(dir, name + ".log"));
+                logger = new Logger(name + ".log");
                 LOGGERS.put(name, logger);
             }
             return logger;
