@@ -5,31 +5,22 @@ import app.delegate.LoadError
 import app.delegate.LoadIdle
 import app.delegate.LoadSuccess
 import app.delegate.SearchRequest
-import app.delegate.SearchResultState
+import app.flow.TabManager
+import app.flow.TabQueryStatus
 import app.search3.SearchResultBuilder
 import app.search3.SearchResultFragment
 import app.search5.SearchRepository
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /**
- * The result pages of the search tabs, each with the query it last loaded; a search loads the query into its tab's
- * page from the API server.
+ * Loads the search tabs' results: a search loads the query into its tab's page from the API server. The pages and
+ * the query each tab last loaded are kept by the first commit's [TabManager].
  */
-class TabCacheManager(
-    private val caches: LinkedHashMap<String, TabCache>,
-    @Suppress("unused") private val state: MutableStateFlow<SearchResultState>,
-    private val scope: CoroutineScope,
-) {
-    class TabCache {
-        var fragment: SearchResultFragment? = null
-        var query: String = ""
+class TabCacheManager(private val tabs: TabManager) {
+    /** Searches that came before their tab's page was made; a page runs its search once it exists. */
+    private val pending = mutableMapOf<String, SearchRequest>()
 
-        /** A search that came before the tab's page was made; the page runs it once it exists. */
-        var pending: SearchRequest? = null
-    }
-
+    private val tabIds = mutableListOf<String>()
     private val repository = SearchRepository()
     private var tabName = ""
 
@@ -38,33 +29,30 @@ class TabCacheManager(
     }
 
     fun addTab(tabId: String) {
-        caches.getOrPut(tabId) { TabCache() }
-        repository.initTabs(caches.keys.toList())
+        if (tabId !in tabIds) tabIds.add(tabId)
+        // A new tab holds the empty query, with nothing to load.
+        if (tabs.getQueryStatus(tabId) == null) tabs.putQueryStatus(tabId, TabQueryStatus("", 0))
+        repository.initTabs(tabIds)
     }
 
     fun putFragment(tabId: String, fragment: SearchResultFragment) {
-        val cache = caches.getOrPut(tabId) { TabCache() }
-        cache.fragment = fragment
-        cache.pending?.let {
-            cache.pending = null
-            search(it)
-        }
+        tabs.addFragment(tabId, fragment)
+        pending.remove(tabId)?.let { search(it) }
     }
 
-    fun getTabCache(tabId: String): TabCache? = caches[tabId]
+    fun getTabCache(tabId: String): TabQueryStatus? = tabs.getQueryStatus(tabId)
 
     /** A tab searches again unless it already holds this query's results. */
-    fun shouldSearch(query: String, tabId: String): Boolean = caches[tabId]?.query != query
+    fun shouldSearch(query: String, tabId: String): Boolean = tabs.isQueryChanged(query, tabId)
 
     fun search(request: SearchRequest) {
-        val cache = caches.getOrPut(request.tabId) { TabCache() }
-        cache.query = request.query
-        val page = cache.fragment
+        tabs.putQueryStatus(request.tabId, TabQueryStatus(request.query, 1))
+        val page = tabs.getFragment(request.tabId)
         if (page == null) {
-            cache.pending = request
+            pending[request.tabId] = request
             return
         }
-        scope.launch {
+        tabs.scope.launch {
             // A new query starts from an empty page that shows loading.
             if (request.offset == 0) {
                 page.dispatchIntent(LoadIdle)
@@ -72,7 +60,7 @@ class TabCacheManager(
             }
             val response = repository.loadResults(request.query, request.tabId, request.offset)
             // Only the answer to the tab's latest query is shown.
-            if (cache.query != request.query) return@launch
+            if (tabs.isQueryChanged(request.query, request.tabId)) return@launch
             val filters = response.result
             if (response.status != 0 || filters == null) {
                 page.dispatchIntent(LoadError)
@@ -93,7 +81,8 @@ class TabCacheManager(
     }
 
     fun release() {
-        caches.clear()
+        tabs.clearFragments()
+        pending.clear()
         repository.clearCache()
     }
 }

@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import resultmodel.LoadIntent
 import resulttab.TabCacheManager
+import app.flow.TabManager
 import searchstat.SearchStat
 
 class SearchResultComponent(
@@ -47,7 +48,7 @@ class SearchResultComponent(
     private val intentFlow = MutableSharedFlow<ClientDelegate>()
     private val stateFlow = MutableStateFlow(SearchResultState())
     val readOnlyStateFlow = stateFlow.asStateFlow()
-    private val tabManager = TabCacheManager(LinkedHashMap(), stateFlow, lifecycleScope)
+    private val tabManager = TabCacheManager(TabManager(LinkedHashMap(), stateFlow, lifecycleScope))
     private var selectedTabName = ""
 
     override fun initialize() {
