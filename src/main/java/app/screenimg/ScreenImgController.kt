@@ -114,7 +114,8 @@ class ScreenImgController(
         val base64String = StringBuilder()
         for (i in 0 until count) {
             jsBridge?.loadJs("javascript:window.$key$i") {
-                base64String.append(it)
+                // The page's value comes back as a JSON string, quotes included.
+                base64String.append(it.removeSurrounding("\""))
                 // Chunks are joined as returned, in callback order; the dialog opens when the last
                 // index answers.
                 if (i == count - 1) {
