@@ -10,11 +10,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.baidu.dralatec.chat.landing.CharacterDetailActivity;
+import com.baidu.dralatec.scheme.helper.NewAppSchemeDispatchActivity;
 import com.baidu.searchbox.picture.PictureBrowserActivity;
 import com.baidu.searchbox.unitedscheme.BaseRouter;
 import com.baidu.searchbox.unitedscheme.CallbackHandler;
@@ -26,6 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 import photoview.PhotoDraweeView;
 
@@ -81,5 +88,42 @@ public class PictureBrowserTest {
         tap(picture, now + 120);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1.75f, picture.getAttacher().getScale(), 0.01f);
+    }
+
+    /** A character page's invokePicBrowser with no picture of its own opens the page's background picture. */
+    @Test
+    public void characterPageOpensItsBackgroundPicture() throws Exception {
+        JSONObject link = new JSONObject().put("url", "https://app.example/app/character-detail?characterId=7")
+                .put("background", "https://img.example/bg.png");
+        Robolectric.buildActivity(NewAppSchemeDispatchActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("wantalkwanhua://ixvaTra/characterDetail?params=" + Uri.encode(link.toString())))).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CharacterDetailActivity page = Robolectric.buildActivity(CharacterDetailActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = find(page.getWindow().getDecorView());
+        JSONObject params = new JSONObject().put("id", "7").put("url", "");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "wantalkwanhua://character/invokePicBrowser?params=" + Uri.encode(params.toString())));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(PictureBrowserActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Collections.singletonList("https://img.example/bg.png"),
+                started.getStringArrayListExtra(PictureBrowserActivity.EXTRA_URLS));
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView web = find(((ViewGroup) view).getChildAt(i));
+                if (web != null) {
+                    return web;
+                }
+            }
+        }
+        return null;
     }
 }
