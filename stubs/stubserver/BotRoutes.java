@@ -21,6 +21,8 @@ public final class BotRoutes {
         public int unreadNumber;
         public long createTime;
         public long modifyTime;
+        /** The address of the character's moving background, shown behind its chat page; empty for none. */
+        public String video = "";
     }
 
     private final ApiServer api;
@@ -92,6 +94,7 @@ public final class BotRoutes {
         // A chat row opens the chat page with its character, as the app's ixvaTra/routePage link carries it.
         JSONObject character = new JSONObject().put("id", String.valueOf(b.characterId)).put("name", b.title)
             .put("status", 1).put("botId", b.id).put("background", api.imageUrl("character-" + b.characterId));
+        if (!b.video.isEmpty()) character.put("dynamicUrl", b.video);
         String scheme = "wantalkwanhua://ixvaTra/routePage?params=" + ApiServer.encode(character.toString());
         return new JSONObject().put("botId", b.id).put("botType", b.botType).put("characterId", b.characterId)
             .put("avatar", api.imageUrl("character-" + b.characterId)).put("title", b.title)

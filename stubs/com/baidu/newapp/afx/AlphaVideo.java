@@ -4,27 +4,20 @@ package com.baidu.newapp.afx;
 import android.content.Context;
 import android.view.View;
 
+import video.PlayerError;
+import video.VideoEndListener;
+import video.VideoErrorHandler;
+import video.VideoStartListener;
+
 /**
  * Plays nothing: play() reports the video as started and then ended, so callers run their start
  * and end steps in order. stop() and release() drop a pending report.
  */
 public class AlphaVideo extends View {
 
-    public interface OnVideoStartedListener {
-        void onVideoStarted();
-    }
-
-    public interface OnVideoEndedListener {
-        void onVideoEnded();
-    }
-
-    public interface OnVideoErrorListener {
-        boolean onVideoError(int error);
-    }
-
-    private OnVideoStartedListener startedListener;
-    private OnVideoEndedListener endedListener;
-    private OnVideoErrorListener errorListener;
+    private VideoStartListener startedListener;
+    private VideoEndListener endedListener;
+    private VideoErrorHandler errorListener;
     private String source;
     private boolean looping;
     private boolean keepLastFrame;
@@ -42,15 +35,15 @@ public class AlphaVideo extends View {
         this.keepLastFrame = keepLastFrame;
     }
 
-    public void setOnVideoStartedListener(OnVideoStartedListener listener) {
+    public void setOnVideoStartedListener(VideoStartListener listener) {
         startedListener = listener;
     }
 
-    public void setOnVideoEndedListener(OnVideoEndedListener listener) {
+    public void setOnVideoEndedListener(VideoEndListener listener) {
         endedListener = listener;
     }
 
-    public void setOnVideoErrorListener(OnVideoErrorListener listener) {
+    public void setOnVideoErrorListener(VideoErrorHandler listener) {
         errorListener = listener;
     }
 
@@ -64,7 +57,7 @@ public class AlphaVideo extends View {
         post(() -> {
             if (id != playId) return;
             if (source == null || source.isEmpty()) {
-                if (errorListener != null) errorListener.onVideoError(-1);
+                if (errorListener != null) errorListener.handleError(new PlayerError(-1, "no video source", null, "", "", "", ""));
                 return;
             }
             if (startedListener != null) startedListener.onVideoStarted();

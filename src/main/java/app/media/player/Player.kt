@@ -58,8 +58,9 @@ open class Player(context: Context?, val kernelLayer: KernelLayer) {
         textureView = view
     }
 
+    /** A TextureView draws no background of its own, so the drawable goes on the container that holds it. */
     fun setContainerBackground(drawable: Drawable?) {
-        textureView?.background = drawable
+        (textureView?.parent as? ViewGroup)?.background = drawable
     }
 
     fun setVideoUrl(url: String) {
