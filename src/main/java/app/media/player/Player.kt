@@ -58,7 +58,7 @@ open class Player(context: Context?, val kernelLayer: KernelLayer) {
         textureView = view
     }
 
-    /** The background of the container the video is drawn in (a TextureView itself takes none). */
+    /** A TextureView draws no background of its own, so the drawable goes on the container that holds it. */
     fun setContainerBackground(drawable: Drawable?) {
         (textureView?.parent as? ViewGroup)?.background = drawable
     }

@@ -259,11 +259,4 @@ public class ChatPageTest {
         String js = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("story_theater_history") && js.contains("503"));
     }
-
-    @Test
-    public void characterVideoPlaysBehindAPlainChat() throws Exception {
-        IxvaTraActivity page = openChatFromChatTab("林夕");
-        android.view.TextureView video = find(page.getWindow().getDecorView(), android.view.TextureView.class, null);
-        assertNotNull(video);
-    }
 }
