@@ -259,4 +259,31 @@ public class ChatPageTest {
         String js = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("story_theater_history") && js.contains("503"));
     }
+
+    /** A link the chat page's script opens. */
+    private static void open(WebView web, String link, JSONObject params) throws Exception {
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link + "?params=" + Uri.encode(params.toString())));
+        settle();
+    }
+
+    @Test
+    public void pickedMessagesAreSharedAsOnePicture() throws Exception {
+        IxvaTraActivity page = openChatFromChatTab();
+        WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
+
+        // the page enters its picture-share mode with two messages picked; the share button asks the page for the picture
+        open(web, "wantalkwanhua://chat/enterImgShareMode", new JSONObject().put("exitCallBack", "exitShare()"));
+        open(web, "wantalkwanhua://chat/shareSelectedCount", new JSONObject().put("count", 2));
+        page.findViewById(R.id.chat_landing_share_panel_trigger_share).performClick();
+        settle();
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("notify_screenshot"));
+
+        // the page answers with the picture in one piece, which the app reads back from the page and shows for sharing
+        open(web, "wantalkwanhua://newbrowse/screenshotResult", new JSONObject().put("shotImgUrl", api.baseUrl() + "/static/shot.png")
+            .put("key", "shotPart").put("totalChunks", 1));
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("shotPart0"));
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("iVBORw0KGgo=");
+        settle();
+        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("ScreenImgShowDialog.TAG"));
+    }
 }
