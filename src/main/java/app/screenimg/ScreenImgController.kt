@@ -114,9 +114,9 @@ class ScreenImgController(
         val base64String = StringBuilder()
         for (i in 0 until count) {
             jsBridge?.loadJs("javascript:window.$key$i") {
-                base64String.append(it)
-                // Chunks are joined as returned, in callback order; the dialog opens when the last
-                // index answers.
+                // The script's value comes back JSON-quoted, as in ChunkedImageSaver: the quotes are
+                // dropped. Chunks are joined in callback order; the dialog opens when the last index answers.
+                base64String.append(it.removePrefix("\"").removeSuffix("\""))
                 if (i == count - 1) {
                     UiThreadUtils.runOnUiThread { showDialog(imgUrl, base64String.toString()) }
                 }

@@ -25,14 +25,14 @@ class ShareRefHandler(
     private val fifthRef: PanelItem?
 ) : SlotStore {
 
-    /** 绑定条目详情，并返回该布局是否属于前四个条目 */
+    /** 绑定条目详情，并返回该布局是否属于这五个条目 */
     override fun isOccupied(i: Int): Boolean {
         host.bindItemDetail(controller, itemList, i)
-        // The fifth ref is not counted here, although setOccupied still dispatches it.
         return i == firstRef?.getLayoutRes() ||
             i == secondRef?.getLayoutRes() ||
             i == thirdRef?.getLayoutRes() ||
-            i == fourthRef?.getLayoutRes()
+            i == fourthRef?.getLayoutRes() ||
+            i == fifthRef?.getLayoutRes()
     }
 
     /** 执行布局对应的动作；动作返回 true 时关闭菜单 */
