@@ -114,9 +114,10 @@ class ScreenImgController(
         val base64String = StringBuilder()
         for (i in 0 until count) {
             jsBridge?.loadJs("javascript:window.$key$i") {
-                // The script's value comes back JSON-quoted, as in ChunkedImageSaver: the quotes are
-                // dropped. Chunks are joined in callback order; the dialog opens when the last index answers.
-                base64String.append(it.removePrefix("\"").removeSuffix("\""))
+                // The page's value comes back as a JSON string, quotes included.
+                base64String.append(it.removeSurrounding("\""))
+                // Chunks are joined as returned, in callback order; the dialog opens when the last
+                // index answers.
                 if (i == count - 1) {
                     UiThreadUtils.runOnUiThread { showDialog(imgUrl, base64String.toString()) }
                 }
