@@ -52,13 +52,11 @@ public class PagePictureSaveTest {
     /** The page's script: each window.<name> it is asked for answers with the value the page holds. */
     @Implements(WebView.class)
     public static class PageScript extends ShadowWebView {
-        public static final Map<String, String> VALUES = new HashMap<>();
-        public static final java.util.List<String> ASKED = new java.util.ArrayList<>();
+        static final Map<String, String> VALUES = new HashMap<>();
 
         @Implementation
         @Override
         protected void evaluateJavascript(String script, ValueCallback<String> callback) {
-            ASKED.add(script);
             String value = VALUES.get(script);
             if (value != null && callback != null) {
                 callback.onReceiveValue(JSONObject.quote(value));

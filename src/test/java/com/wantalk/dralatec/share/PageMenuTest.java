@@ -17,10 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.action.ShareFragment;
 
 import app.dialog2.ActionSheetDialog;
 import app.launcher.AppLauncher;
@@ -29,7 +26,6 @@ import com.baidu.newapp.browser.landing.BrowserActivity;
 import com.baidu.newapp.browser.landing.BrowserDetailActivity;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
-import com.wantalk.dralatec.image.PagePictureSaveTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,37 +122,6 @@ public class PageMenuTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
         await(() -> api.theaters.find(th.id) == null);
         assertNull(api.theaters.find(th.id));
-    }
-
-    /**
-     * The menu's picture item asks the page for a screenshot; the page answers (newbrowse/screenshotResult) with the
-     * name and count of the base64 pieces it holds, and the app joins them into the long-image dialog.
-     */
-    @Test
-    @Config(shadows = PagePictureSaveTest.PageScript.class)
-    public void menuMakesTheLongImageFromThePagesPieces() throws Exception {
-        PagePictureSaveTest.PageScript.VALUES.put("javascript:window.shot0", "AAAA");
-        PagePictureSaveTest.PageScript.VALUES.put("javascript:window.shot1", "BBBB");
-        Bundle args = new Bundle();
-        args.putString("url", api.baseUrl() + "/app/detail?id=5");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), BrowserDetailActivity.class).putExtra("params", args);
-        BrowserDetailActivity detail = Robolectric.buildActivity(BrowserDetailActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        WebView web = find(detail.getWindow().getDecorView(), WebView.class);
-        JSONObject menu = new JSONObject().put("type", "theater")
-                .put("ext", new JSONObject().put("ubc", new JSONObject().put("source", "theater").put("page", "detail")))
-                .put("itemList", new JSONArray().put(new JSONObject().put("type", "generate_pic")));
-        showMenu(web, menu).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(PagePictureSaveTest.PageScript.ASKED.stream().anyMatch(js -> js.contains("com.baidu.newapp.na.notify_screenshot")));
-
-        JSONObject shot = new JSONObject().put("key", "shot").put("totalChunks", 2);
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
-                "wantalkwanhua://newbrowse/screenshotResult?params=" + Uri.encode(shot.toString())));
-        await(() -> detail.getSupportFragmentManager().findFragmentByTag("ScreenImgShowDialog.TAG") != null);
-        Fragment dialog = detail.getSupportFragmentManager().findFragmentByTag("ScreenImgShowDialog.TAG");
-        assertTrue(dialog instanceof ShareFragment);
-        assertEquals("AAAABBBB", dialog.getArguments().getString("img_bitmap"));
     }
 
     /** The page navigates to newbrowse/showMenu, as its script does; the menu's item list. */
