@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.baidu.dralatec.home.MainActivity;
 import com.baidu.ubc.UBCManager;
+import com.baidu.wanhua.splash.SplashActivity;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
 
@@ -20,11 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ApiServer;
 import ui.ServiceLocator;
 
-/** A screen's event reaches the stats SDK stand-in through the app's stats logger. */
+/** A screen's event, and the time the app spent in the foreground, reach the stats SDK stand-in through the app's reporters. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsTest {
     private ApiServer api;
@@ -51,5 +54,24 @@ public class StatsTest {
         UBCManager ubc = ServiceLocator.getService(UBCManager.SERVICE_REFERENCE);
         assertTrue(ubc.getHeldEvents().toString(), ubc.getHeldEvents().stream()
                 .anyMatch(e -> e.startsWith("6786 ") && e.contains("\"value\":\"bottom_bar\"") && e.contains("my")));
+    }
+
+    @Test
+    public void foregroundTimeIsRecordedWhenTheAppLeaves() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        splash.pause().stop();
+        splash.start().resume();
+        splash.pause().stop();
+
+        UBCManager ubc = ServiceLocator.getService(UBCManager.SERVICE_REFERENCE);
+        assertTrue(ubc.getHeldEvents().toString(), ubc.getHeldEvents().stream()
+                .anyMatch(e -> e.startsWith("6784 ") && e.contains("\\\"type\\\":\\\"duration\\\"")
+                        && e.contains("start_time")));
     }
 }
