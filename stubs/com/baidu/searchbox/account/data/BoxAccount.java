@@ -10,6 +10,24 @@ public class BoxAccount {
     public String portrait;
     public String signature;
     public int userType;
+    /** The signature as the server has reviewed it (status 0: none under review). */
+    public SignatureInfo signatureInfo;
+    /** The answer to the last request that changed this account's info. */
+    public ErrorInfo requestResult;
+
+    public static class SignatureInfo {
+        public String text;
+        public int status;
+    }
+
+    /** A request's answer: errno 0 is success; detail, position and url come with a refusal. */
+    public static class ErrorInfo {
+        public int errno;
+        public String msg;
+        public String detail;
+        public String position;
+        public String url;
+    }
 
     public String getUk() {
         return uk;

@@ -159,6 +159,31 @@ public class BoxAccountManager {
         listener.onFinish();
     }
 
+    /**
+     * Changes the signed-in account's info: the fields that info sets (nickname, signature,
+     * portrait, display name) replace the account's, and the listener gets the account back on the
+     * main thread; with nobody signed in it fails.
+     */
+    public void modifyAccountInfo(long type, BoxAccount info, IAccountRequestListener listener) {
+        BoxAccount account = session;
+        BoxAccount.ErrorInfo result = new BoxAccount.ErrorInfo();
+        if (account == null) {
+            result.errno = -1;
+            post(() -> listener.onFailed(result));
+            return;
+        }
+        if (info.nickname != null) account.nickname = info.nickname;
+        if (info.signature != null) account.signature = info.signature;
+        if (info.portrait != null) account.portrait = info.portrait;
+        if (info.displayname != null) account.displayname = info.displayname;
+        account.requestResult = result;
+        post(() -> listener.onSuccess(account));
+    }
+
+    private static void post(Runnable action) {
+        new Handler(Looper.getMainLooper()).post(action);
+    }
+
     private static void signIn(String user) {
         boolean before = session != null;
         BoxAccount account = new BoxAccount();

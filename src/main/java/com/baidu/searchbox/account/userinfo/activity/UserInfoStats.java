@@ -1,0 +1,28 @@
+package com.baidu.searchbox.account.userinfo.activity;
+
+import com.baidu.ubc.UBCManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ui.ServiceLocator;
+
+/** Statistics of the account-info pages: what was shown or tapped, on which page. */
+public final class UserInfoStats {
+    static final String EVENT_ID = "userinfo";
+
+    private UserInfoStats() {
+    }
+
+    public static void onEvent(String from, String page, String type, String value, String source, String ext) {
+        JSONObject event = new JSONObject();
+        try {
+            event.put("from", from).put("page", page).put("type", type)
+                    .putOpt("value", value).putOpt("source", source).putOpt("ext", ext);
+        } catch (JSONException e) {
+            return;
+        }
+        UBCManager ubc = (UBCManager) ServiceLocator.getService(UBCManager.SERVICE_REFERENCE);
+        ubc.onEvent(EVENT_ID, event.toString());
+    }
+}

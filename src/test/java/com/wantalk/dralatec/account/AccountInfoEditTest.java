@@ -1,0 +1,71 @@
+package com.wantalk.dralatec.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.searchbox.account.BoxAccountManager;
+import com.baidu.searchbox.account.userinfo.activity.AccountUserSignatureActivity;
+import com.wantalk.dralatec.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import toolbar.ActionBarUtils;
+
+/** The account's signature page: the signed-in user's new signature is saved to the account and handed back. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountInfoEditTest {
+    private final BoxAccountManager accounts = new BoxAccountManager();
+
+    @Before
+    public void setUp() {
+        accounts.phoneLogin("13800000001", null);
+    }
+
+    @After
+    public void tearDown() {
+        accounts.logout(null);
+    }
+
+    @Test
+    public void signatureIsSavedToTheAccount() {
+        AccountUserSignatureActivity page = Robolectric.buildActivity(AccountUserSignatureActivity.class).setup().get();
+        TextView field = page.findViewById(R.id.signature_edit_text);
+        assertEquals("", field.getText().toString());
+
+        field.setText("写故事的人");
+        findText(ActionBarUtils.getActionBar(page), page.getString(R.string.unicorn_server_message_save_btn_text)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("写故事的人", accounts.getBoxAccount().signature);
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("写故事的人", shadowOf(page).getResultIntent().getStringExtra("extra_result_data_signature_key"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
