@@ -19,6 +19,8 @@ import api.polish.InspireApi
 import app.inspiration.InspirationPromptReqModel
 import velnedor.InputVelnedorReqModel
 import audio.AudioSource
+import com.baidu.searchbox.bdeventbus.BdEventBus
+import video.util.VideoDefaults
 import com.baidu.wanhua.input.InputMode
 import com.wantalk.dralatec.R
 import input.fragment.InputModeController
@@ -66,6 +68,7 @@ class InputFragment : Fragment(), InputController {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         keyboardTracker.attach()
+        BdEventBus.getDefault().register(this, VideoDefaults::class.java, MessageAction(this))
         keyboardTracker.register()
         modeController.switchInputMode(InputMode.MODE_ENTRY)
         if (autoFocus) {
@@ -85,6 +88,7 @@ class InputFragment : Fragment(), InputController {
 
     override fun onDestroyView() {
         suggestionPopup?.release()
+        BdEventBus.getDefault().unregister(this)
         keyboardTracker.detach()
         super.onDestroyView()
     }
@@ -210,7 +214,13 @@ class InputFragment : Fragment(), InputController {
         api.polish.request(InputVelnedorReqModel(draft, info.id.toIntOrNull() ?: 0, info.seq), ListUpdateHandler(this), ErrorHandler(this))
     }
 
-    private companion object {
-        const val REQUEST_RECORD_AUDIO = 1002
+    companion object {
+        private const val REQUEST_RECORD_AUDIO = 1002
+
+        /** The theater list opened from the function panel: the bar folds back to its entry mode, which closes the panel. */
+        @JvmStatic
+        fun onMessageAction(fragment: InputFragment, event: VideoDefaults) {
+            fragment.modeController.switchInputMode(InputMode.MODE_ENTRY)
+        }
     }
 }

@@ -286,4 +286,21 @@ public class ChatPageTest {
         settle();
         assertNotNull(page.getSupportFragmentManager().findFragmentByTag("ScreenImgShowDialog.TAG"));
     }
+
+    @Test
+    public void functionPanelOpensTheCharactersTheatersAndFolds() throws Exception {
+        IxvaTraActivity page = openChatFromChatTab();
+        page.findViewById(R.id.id_7f0b04d4).findViewById(R.id.view_function_cover).performClick();
+        settle();
+        View theaters = find(page.getWindow().getDecorView(), TextView.class, page.getString(R.string.more_theater_title));
+        while (!theaters.hasOnClickListeners()) theaters = (View) theaters.getParent();
+        assertTrue(theaters.isShown());
+        theaters.performClick();
+        settle();
+
+        // the theater list sheet opens over the chat with the character's theaters, and the panel folds away
+        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("theater_list_sheet"));
+        assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/theater/feed")));
+        assertTrue(!theaters.isShown());
+    }
 }
