@@ -44,8 +44,10 @@ class SearchResultFragment(
 ) : LandingBgFragment() {
     private val state = MutableStateFlow(ListState())
     private var onItemClick: ((Any?) -> Unit)? = null
+    // The tab factory sets the empty tips and load-more before the page is attached, so the view
+    // can be made before there is an activity.
     private val listView by lazy {
-        WHSearchResultListView(requireContext())
+        WHSearchResultListView(context ?: appcontext.AppContextHolder.getAppContext())
     }
     private val adapter by lazy {
         SearchResultAdapter(requireContext(), tplRegister)
@@ -126,7 +128,7 @@ class SearchResultFragment(
     }
 
 
-    private fun setLoadMoreEnabled(enabled: Boolean) {
+    fun setLoadMoreEnabled(enabled: Boolean) {
         listView.setPullLoadEnabled(enabled)
     }
 
@@ -137,7 +139,7 @@ class SearchResultFragment(
     }
 
 
-    private fun showEmptyTips(tips: String) {
+    fun showEmptyTips(tips: String) {
         listView.setEmptyTips(tips)
     }
 

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.launcher.AppLauncher;
 import app.service.SearchParams;
@@ -22,6 +23,8 @@ import app.service.SearchService;
 import com.baidu.dralatec.profile.UserProfileActivity;
 import com.baidu.dralatec.search.template.author.SearchAuthorView;
 import com.baidu.dralatec.search.template.character.SearchCharacterView;
+import com.baidu.dralatec.search.template.footer.SearchFooterView;
+import com.baidu.newapp.widget.multitab.MultiTabView;
 import com.baidu.newapp.search.component.searchhistory.view.SearchHistoryView;
 import com.baidu.newapp.search.container.SearchActivity;
 import com.baidu.newapp.browser.landing.BrowserActivity;
@@ -42,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.ApiServer;
+import stubserver.CharacterRoutes;
 
 /** The search page, opened as the home page's search bar opens it (the app's SearchService). */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +141,32 @@ public class SearchTest {
         assertFalse(third.findViewById(R.id.search_history_view_component).isShown());
     }
 
+    @Test
+    public void moreFooterOpensItsTabAndNoMatchShowsTheTabsTips() throws Exception {
+        for (String name : new String[] {"月见", "月白", "月影", "月弦"}) {
+            CharacterRoutes.Character c = new CharacterRoutes.Character();
+            c.name = name;
+            c.authorUk = "u1001";
+            api.characters.add(c);
+        }
+        SearchActivity page = open().get();
+        search(page, "月");
+        SearchCharacterView row = waitFor(() -> first(page.findViewById(R.id.search_result_component), SearchCharacterView.class));
+        RecyclerView list = (RecyclerView) row.getParent();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        SearchFooterView more = waitFor(() -> first(list, SearchFooterView.class));
+        later();
+        more.performClick();
+        waitFor(() -> searches().size() > 1 ? true : null);
+        assertEquals("character", searches().get(1).params.getString("typeName"));
+        MultiTabView tabs = page.findViewById(R.id.multi_tab_view);
+        assertEquals(1, tabs.getCurrentItem());
+
+        SearchActivity other = open().get();
+        search(other, "无此名");
+        waitFor(() -> text(other.findViewById(R.id.search_result_component), "没有找到相关结果"));
+    }
+
     private static ActivityController<SearchActivity> open() {
         Application app = RuntimeEnvironment.getApplication();
         SearchService.ServiceHolder.getService().openSearch(new SearchParams());
@@ -188,6 +218,17 @@ public class SearchTest {
             Thread.sleep(25);
         }
         assertNotNull("not shown in time", null);
+        return null;
+    }
+
+    private static TextView text(View v, String shown) {
+        if (v instanceof TextView && v.isShown() && shown.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView r = text(((ViewGroup) v).getChildAt(i), shown);
+                if (r != null) return r;
+            }
+        }
         return null;
     }
 

@@ -9,6 +9,7 @@ import app.delegate.ChangeTab
 import app.delegate.SearchRequest
 import app.delegate.SearchResultState
 import app.search3.SearchResultFragment
+import app.search3.TabPageFactory
 import app.tabs.TabInfo as TabItem
 import com.baidu.newapp.appframework.BaseActivity
 import com.baidu.newapp.search.arch.component.AbsFlowComponent
@@ -241,7 +242,10 @@ class SearchResultComponent(
     class TabEntryProvider(private val component: SearchResultComponent) : (String?) -> Fragment {
         override fun invoke(tabId: String?): Fragment {
             val id = tabId ?: "all"
-            return SearchResultFragment(id).also { component.tabManager.putFragment(id, it) }
+            // The "all" tab's "more" footer selects its section's tab, as a tap on the tab bar does.
+            val page = TabPageFactory.createTab(id) { tab -> component.getResultView().onTabClickListener?.invoke(tab) }
+                ?: SearchResultFragment(id)
+            return page.also { component.tabManager.putFragment(id, it) }
         }
     }
 

@@ -1,6 +1,6 @@
 package app.search3
 
-import runtime.AppContextHolder
+import appcontext.AppContextHolder
 
 object TabPageFactory {
 
