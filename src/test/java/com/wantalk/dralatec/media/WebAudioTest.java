@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -37,6 +38,22 @@ public class WebAudioTest {
 
         String volume = "javascript:onVolume(" + new JSONObject().put("volume", "0.47") + ")";
         assertTrue(WebPage.Scripts.RUN.toString(), WebPage.Scripts.RUN.contains(volume));
+        api.stop();
+    }
+
+    @Test
+    public void audioStartedInTheBackgroundIsToldToStop() throws Exception {
+        ApiServer api = TestServer.start();
+        WebView web = WebPage.open(api.baseUrl() + "/page");
+        WebPage.page.pause().stop();
+
+        JSONObject start = new JSONObject().put("type", "start").put("stopCallback", "onAudioStop").put("webviewId", "w1");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+            "wantalkwanhua://newaudio/audioStatusChange?params=" + Uri.encode(start.toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the app is not in front, so the page's audio is stopped at once
+        assertTrue(WebPage.Scripts.RUN.toString(), WebPage.Scripts.RUN.contains("javascript:onAudioStop()"));
         api.stop();
     }
 }

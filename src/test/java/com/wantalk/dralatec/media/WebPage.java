@@ -42,14 +42,17 @@ final class WebPage {
         }
     }
 
+    /** The browser page that open() started last, to move it to the background. */
+    static org.robolectric.android.controller.ActivityController<BrowserActivity> page;
+
     static WebView open(String url) {
         Scripts.RUN.clear();
         Bundle args = new Bundle();
         args.putString("url", url);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("params", args);
-        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class, open).setup().get();
+        page = Robolectric.buildActivity(BrowserActivity.class, open).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        WebView web = find(page.getWindow().getDecorView());
+        WebView web = find(page.get().getWindow().getDecorView());
         assertNotNull("the page holds a web view", web);
         return web;
     }
