@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.ApiServer;
 import ui.ServiceLocator;
 
-/** A screen's event, and the time the app spent in the foreground, reach the stats SDK stand-in through the app's reporters. */
+/** A screen's event, the first start's activation and the time the app spent in the foreground reach the stats SDK stand-in through the app's reporters. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsTest {
     private ApiServer api;
@@ -57,7 +57,7 @@ public class StatsTest {
     }
 
     @Test
-    public void foregroundTimeIsRecordedWhenTheAppLeaves() {
+    public void activationAndForegroundTimeAreRecorded() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
@@ -73,5 +73,7 @@ public class StatsTest {
         assertTrue(ubc.getHeldEvents().toString(), ubc.getHeldEvents().stream()
                 .anyMatch(e -> e.startsWith("6784 ") && e.contains("\\\"type\\\":\\\"duration\\\"")
                         && e.contains("start_time")));
+        assertTrue(ubc.getHeldEvents().stream()
+                .anyMatch(e -> e.startsWith("6786 ") && e.contains("activate_type") && e.contains("cold")));
     }
 }
