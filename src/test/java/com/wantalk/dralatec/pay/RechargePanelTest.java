@@ -127,6 +127,24 @@ public class RechargePanelTest {
         assertNull("no cashier opens", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    @Test
+    public void channelListComesFromTheCashier() throws Exception {
+        page.call("requestChannelList", new JSONObject().put("dealId", "1").put("totalAmount", "600"));
+        PayPage.await(() -> {
+            try {
+                return page.answer() != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+
+        JSONObject data = page.answer().getJSONObject("data");
+        assertEquals(0, data.getInt("code"));
+        JSONObject channels = new JSONObject(data.getString("content"));
+        assertEquals("BAIDU-ALIPAY-WISE", channels.getJSONArray("payChannels").getJSONObject(0).getString("pay_channel"));
+        assertEquals("BAIDU-SUPER-WECHAT-WISE", channels.getJSONArray("payChannels").getJSONObject(1).getString("pay_channel"));
+    }
+
     /** WeChat's signing certificate, as the open SDK checks it. */
     private static final String WECHAT_CERT = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302"
             + "383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355"
