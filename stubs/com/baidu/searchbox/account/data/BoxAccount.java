@@ -14,6 +14,14 @@ public class BoxAccount {
     public SignatureInfo signatureInfo;
     /** The answer to the last request that changed this account's info. */
     public ErrorInfo requestResult;
+    /** "1" for a member. */
+    public String vipStatus;
+    /** The profile as the account server keeps it. */
+    public Profile profile = new Profile();
+
+    public static class Profile {
+        public String nickname;
+    }
 
     public static class SignatureInfo {
         public String text;
@@ -27,6 +35,8 @@ public class BoxAccount {
         public String detail;
         public String position;
         public String url;
+        /** A nickname the server offers in place of a refused one. */
+        public String suggestedNickname;
     }
 
     public String getUk() {

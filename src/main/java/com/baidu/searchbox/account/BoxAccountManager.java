@@ -172,7 +172,10 @@ public class BoxAccountManager {
             post(() -> listener.onFailed(result));
             return;
         }
-        if (info.nickname != null) account.nickname = info.nickname;
+        if (info.nickname != null) {
+            account.nickname = info.nickname;
+            account.profile.nickname = info.nickname;
+        }
         if (info.signature != null) account.signature = info.signature;
         if (info.portrait != null) account.portrait = info.portrait;
         if (info.displayname != null) account.displayname = info.displayname;

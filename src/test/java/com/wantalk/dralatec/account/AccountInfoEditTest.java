@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.searchbox.account.BoxAccountManager;
+import com.baidu.searchbox.account.userinfo.activity.AccountNickNameActivity;
 import com.baidu.searchbox.account.userinfo.activity.AccountUserSignatureActivity;
 import com.wantalk.dralatec.R;
 
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import toolbar.ActionBarUtils;
 
-/** The account's signature page: the signed-in user's new signature is saved to the account and handed back. */
+/** The account's signature and nickname pages: what the signed-in user types is saved to the account and handed back. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoEditTest {
     private final BoxAccountManager accounts = new BoxAccountManager();
@@ -52,6 +53,22 @@ public class AccountInfoEditTest {
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals("写故事的人", shadowOf(page).getResultIntent().getStringExtra("extra_result_data_signature_key"));
+    }
+
+    @Test
+    public void nicknameIsSavedToTheAccount() {
+        AccountNickNameActivity page = Robolectric.buildActivity(AccountNickNameActivity.class).setup().get();
+        TextView field = page.findViewById(R.id.nick_name_edit);
+        assertEquals("13800000001", field.getText().toString());
+
+        field.setText("夜航船");
+        assertEquals("17", ((TextView) page.findViewById(R.id.remain_count_text)).getText().toString());
+        findText(ActionBarUtils.getActionBar(page), page.getString(2131560428)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("夜航船", accounts.getBoxAccount().nickname);
+        assertTrue(page.isFinishing());
+        assertEquals("夜航船", shadowOf(page).getResultIntent().getStringExtra(AccountNickNameActivity.EXTRA_RESULT_DATA_NICKNAME_KEY));
     }
 
     private static View findText(View view, String text) {

@@ -14,6 +14,11 @@ public final class UserInfoStats {
     private UserInfoStats() {
     }
 
+    /** The nickname page's steps (show, save, cancel, success, failing), with the page it was opened from. */
+    public static void logStatus(String type, String source) {
+        onEvent("setnickname", "nickname", type, null, source, null);
+    }
+
     public static void onEvent(String from, String page, String type, String value, String source, String ext) {
         JSONObject event = new JSONObject();
         try {

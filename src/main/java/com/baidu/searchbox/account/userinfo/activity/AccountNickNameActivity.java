@@ -91,7 +91,7 @@ public class AccountNickNameActivity extends BoxAccountBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.account_activity_nick_layout);
-        overrideActivityTransition(com.wantalk.dralatec.R.anim.slide_in_from_bottom, R.anim.stop_anim, R.anim.stop_anim, com.wantalk.dralatec.R.anim.slide_out_to_bottom);
+        setPendingTransition(com.wantalk.dralatec.R.anim.slide_in_from_bottom, R.anim.stop_anim, R.anim.stop_anim, com.wantalk.dralatec.R.anim.slide_out_to_bottom);
         initActionBar();
         // VIP中心跳转scheme可由配置覆盖
         String abConfig = ConfigStore.getInstance()
@@ -116,7 +116,7 @@ public class AccountNickNameActivity extends BoxAccountBaseActivity {
             nicknameEdit.setSelection(text.length());
         }
         nicknameEdit.setCursorVisible(true);
-        showKeyboard(this, nicknameEdit);
+        showSoftInput(this, nicknameEdit);
         remainCountView = (TextView) findViewById(com.wantalk.dralatec.R.id.remain_count_text);
         clearButton = (BdBaseImageView) findViewById(R.id.nick_name_clear);
         // With no original nickname, the counter and clear button start hidden.
@@ -167,12 +167,12 @@ public class AccountNickNameActivity extends BoxAccountBaseActivity {
     }
 
     public final void initActionBar() {
-        actionBar = createActionBar();
+        actionBar = getBdActionBar();
         if (actionBar == null) {
             return;
         }
 
-        configureActionBar();
+        applyNavigationBarTheme();
 
         actionBar.setTitle(2131558794);
         actionBar.setLeftZonesVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class AccountNickNameActivity extends BoxAccountBaseActivity {
             public void onClick(View v) {
                 UserInfoStats.logStatus("cancel", pageSource);
                 pendingNickname = nicknameEdit.getText().toString();
-                hideKeyboard(AccountNickNameActivity.this, nicknameEdit);
+                hideSoftInput(AccountNickNameActivity.this, nicknameEdit);
                 finish();
             }
         });
@@ -199,7 +199,7 @@ public class AccountNickNameActivity extends BoxAccountBaseActivity {
             @Override
             public void onClick(View v) {
                 UserInfoStats.logStatus("save", pageSource);
-                hideKeyboard(AccountNickNameActivity.this, nicknameEdit);
+                hideSoftInput(AccountNickNameActivity.this, nicknameEdit);
                 saveNickname();
             }
         });
@@ -218,10 +218,10 @@ public class AccountNickNameActivity extends BoxAccountBaseActivity {
     }
 
     @Override
-    public void onNicknameExit() {
-        hideKeyboard(this, nicknameEdit);
+    public void onActionBarBackPressed() {
+        hideSoftInput(this, nicknameEdit);
         finishWithResult(false);
-        super.onNicknameExit();
+        super.onActionBarBackPressed();
     }
 
     public void saveNickname() {
@@ -249,74 +249,74 @@ public class AccountNickNameActivity extends BoxAccountBaseActivity {
         PortraitInfo.source = "oneself";
         PortraitInfo.page = "nicksetpage";
         //开始保存昵称
-        accountManager.updateAccount(268435456L, account, new IAccountRequestListener() {
+        accountManager.modifyAccountInfo(268435456L, account, new IAccountRequestListener() {
             @Override
-            public void onFailed(BoxAccount.BoxAccountError error) {
-                LogUtils.d("request", "save nickname fail, errCode = " + error.errCode + ", msg =" + error.errMsg);
-                hideLoading();
+            public void onFailed(BoxAccount.ErrorInfo error) {
+                LogUtils.d("request", "save nickname fail, errCode = " + error.errno + ", msg =" + error.msg);
+                dismissLoadingDialog();
                 UserInfoStats.logStatus("failing", pageSource);
-                if (error.errCode == 10000212) {
-                    String primaryInfo = error.primaryInfo;
+                if (error.errno == 10000212) {
+                    String primaryInfo = error.detail;
                     if (!TextUtils.isEmpty(primaryInfo)) {
                         String text = getString(R.string.account_nickname_toast_text_risk, primaryInfo);
                         UniversalToast.makeText(AppContextHolder.getContext(), text).showToast();
-                    } else if (!TextUtils.isEmpty(error.errMsg)) {
-                        UniversalToast.makeText(AppContextHolder.getContext(), error.errMsg).showToast();
+                    } else if (!TextUtils.isEmpty(error.msg)) {
+                        UniversalToast.makeText(AppContextHolder.getContext(), error.msg).showToast();
                     } else {
                         UniversalToast.makeText(AppContextHolder.getContext(), R.string.account_nick_name_toast_failed_network).showToast();
                     }
-                } else if (error.errCode == 10000214) {
-                    String industry = error.primaryInfo;
-                    String companyName = error.secondaryInfo;
+                } else if (error.errno == 10000214) {
+                    String industry = error.detail;
+                    String companyName = error.position;
                     if(TextUtils.isEmpty(companyName) || TextUtils.isEmpty(industry)){
                         UniversalToast.makeText(AppContextHolder.getContext(), R.string.account_nick_name_toast_failed_network).showToast();
                         return;
                     }
                     // The last argument is "1" here and "0" in the branch below. It is passed
                     // through as the isEdit query value.
-                    String url = buildVerifyUrl(companyName, error.extraInfo, "1");
+                    String url = buildVerifyUrl(companyName, error.url, "1");
                     String dialogTitle = ConfigStore.getInstance().getString("dialog_title", "修改提示");
                     String dialogCancelTitle = ConfigStore.getInstance().getString("dialog_cancel_title", "取消");
                     String dialogChangeSureTitle = ConfigStore.getInstance().getString("dialog_change_sure_title", "去更改");
                    new BdDialog.Builder()
                             .setTitle(dialogTitle)
                             .setMessage(getString(R.string.account_dialog_message_modifyindustry, industry, companyName))
-                            .addButton(new BdDialog.Button(dialogCancelTitle, new ChangeJobCancelClickListener(this)))
-                            .addButton(new BdDialog.Button(dialogChangeSureTitle, R.color.GC7,true, new ChangeJobSureClickListener(this,url)))
+                            .addButton(new BdDialog.ButtonItem(dialogCancelTitle, new ChangeJobCancelClickListener(this)))
+                            .addButton(new BdDialog.ButtonItem(dialogChangeSureTitle, R.color.GC7,true, new ChangeJobSureClickListener(this,url)))
                             .show();
-                    UserInfoStats.logDetail("setnickname","changejobpop","show",null,"changejobpop",null);
-                } else if(error.errCode == 10000213){
-                    String companyName = error.primaryInfo;
+                    UserInfoStats.onEvent("setnickname","changejobpop","show",null,"changejobpop",null);
+                } else if(error.errno == 10000213){
+                    String companyName = error.detail;
                     if(TextUtils.isEmpty(companyName)){
                         UniversalToast.makeText(AppContextHolder.getContext(), R.string.account_nick_name_toast_failed_network).showToast();
                         return;
                     }
-                    String url = buildVerifyUrl(companyName, error.extraInfo, "0");
+                    String url = buildVerifyUrl(companyName, error.url, "0");
                     String dialogTitle = ConfigStore.getInstance().getString("dialog_title", "修改提示");
                     String sureTitle = ConfigStore.getInstance().getString("dialog_sure_title", "去认证");
                     String dialogCancelTitle = ConfigStore.getInstance().getString("dialog_cancel_title", "取消");
                     new BdDialog.Builder()
                             .setTitle(dialogTitle)
                             .setMessage(getString(R.string.account_dialog_message_certify, companyName))
-                            .addButton(new BdDialog.Button(dialogCancelTitle, new CertifyCancelClickListener(this)))
-                            .addButton(new BdDialog.Button(sureTitle, R.color.GC7,true, new CertifySureClickListener(this, url)))
+                            .addButton(new BdDialog.ButtonItem(dialogCancelTitle, new CertifyCancelClickListener(this)))
+                            .addButton(new BdDialog.ButtonItem(sureTitle, R.color.GC7,true, new CertifySureClickListener(this, url)))
                             .show();
-                    UserInfoStats.logDetail("setnickname","certificationpop","show",null,"certificationjobpop",null);
-                } else if (error.errCode == 1) {
+                    UserInfoStats.onEvent("setnickname","certificationpop","show",null,"certificationjobpop",null);
+                } else if (error.errno == 1) {
                     UniversalToast.makeText(AppContextHolder.getContext(), R.string.account_nick_name_toast_failed_can_not_save).showToast();
-                } else if (error.errCode == 2) {
+                } else if (error.errno == 2) {
                     UniversalToast.makeText(AppContextHolder.getContext(), R.string.account_nick_name_toast_failed_network).showToast();
-                } else if (error.errCode == 10000208) {
+                } else if (error.errno == 10000208) {
                     // Both buttons report under event 4104; only the second opens the VIP scheme.
                     BdDialog.Builder builder = new BdDialog.Builder();
                     builder.setTitle(getString(com.wantalk.dralatec.R.string.account_commit_nick_name_empty_title)).
                             setMessage(getString(com.wantalk.dralatec.R.string.account_commit_nick_name_empty_msg)).
-                            addButton(new BdDialog.Button(getString(com.wantalk.dralatec.R.string.account_i_know_he), new BdDialog.OnItemClickListener() {
+                            addButton(new BdDialog.ButtonItem(getString(com.wantalk.dralatec.R.string.account_i_know_he), new BdDialog.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View view) {
                                     reportUbcEvent("4104", "nickname_vip", "nickname", "click", "popup_cancel2", "", "");
                                 }
-                            })).addButton(new BdDialog.Button(getString(com.wantalk.dralatec.R.string.account_open_vip), R.color.GC7,true, new BdDialog.OnItemClickListener() {
+                            })).addButton(new BdDialog.ButtonItem(getString(com.wantalk.dralatec.R.string.account_open_vip), R.color.GC7,true, new BdDialog.OnItemClickListener() {
                         @Override
                         public void onItemClick(View v) {
                             AccountHelper.getInstance().openScheme(vipScheme);
@@ -324,18 +324,18 @@ public class AccountNickNameActivity extends BoxAccountBaseActivity {
                         }
                     })).show();
                     reportUbcEvent("4104", "nickname_vip", "nickname", "show", "popup_show2", "", "");
-                } else if (error.errCode == 10000209) {
+                } else if (error.errno == 10000209) {
                     // Same dialog shape as above, reported under event 4103.
                     BdDialog.Builder builder = new BdDialog.Builder();
                     builder.setTitle(getString(com.wantalk.dralatec.R.string.account_long_nick_name_title)).
                             setMessage(getString(com.wantalk.dralatec.R.string.account_long_nick_name_msg)).
-                            addButton(new BdDialog.Button(getString(com.wantalk.dralatec.R.string.account_i_know_he), new BdDialog.OnItemClickListener() {
+                            addButton(new BdDialog.ButtonItem(getString(com.wantalk.dralatec.R.string.account_i_know_he), new BdDialog.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View view) {
                                     reportUbcEvent("4103", "nickname_vip", "nickname", "click", "popup_cancel1", "", "");
                                 }
                             }
-                            )).addButton(new BdDialog.Button(getString(com.wantalk.dralatec.R.string.account_open_vip), R.color.GC7, true, new BdDialog.OnItemClickListener() {
+                            )).addButton(new BdDialog.ButtonItem(getString(com.wantalk.dralatec.R.string.account_open_vip), R.color.GC7, true, new BdDialog.OnItemClickListener() {
                         @Override
                         public void onItemClick(View v) {
                             AccountHelper.getInstance().openScheme(vipScheme);
@@ -343,11 +343,11 @@ public class AccountNickNameActivity extends BoxAccountBaseActivity {
                         }
                     } )).show();
                     reportUbcEvent("4103", "nickname_vip", "nickname", "show", "popup_show1", "", "");
-                } else if (error.errCode == 10000210) {
+                } else if (error.errno == 10000210) {
                     BdDialog.Builder builder = new BdDialog.Builder();
                     builder.setTitle(getString(com.wantalk.dralatec.R.string.change_nick_over_gray)).
                             setMessage(getString(com.wantalk.dralatec.R.string.change_nick_over_gray_dec)).
-                            addButton(new BdDialog.Button(getString(com.wantalk.dralatec.R.string.account_i_know_he), null)).show();
+                            addButton(new BdDialog.ButtonItem(getString(com.wantalk.dralatec.R.string.account_i_know_he), null)).show();
                 } else {
                     if (!TextUtils.isEmpty(error.suggestedNickname)) {
                         nicknameEdit.setText(error.suggestedNickname);
@@ -358,15 +358,15 @@ public class AccountNickNameActivity extends BoxAccountBaseActivity {
                         nicknameEdit.setSelection(Math.min(length, maxLength));
 
                     }
-                    UniversalToast.makeText(AppContextHolder.getContext(), error.errMsg).showToast();
+                    UniversalToast.makeText(AppContextHolder.getContext(), error.msg).showToast();
                 }
             }
 
             @Override
             public void onSuccess(BoxAccount account) {
-                LogUtils.d("request", "save nickname success, errCode = " + account.result.errCode + ", msg = " + account.result.errMsg);
-                hideLoading();
-                if (account.result.errCode == 0) {
+                LogUtils.d("request", "save nickname success, errCode = " + account.requestResult.errno + ", msg = " + account.requestResult.msg);
+                dismissLoadingDialog();
+                if (account.requestResult.errno == 0) {
                     // The page closes only if the field still equals the nickname the server
                     // returned, either top-level or in the profile. On a mismatch the loading
                     // dialog is hidden and the page stays open with no toast.
@@ -381,10 +381,10 @@ public class AccountNickNameActivity extends BoxAccountBaseActivity {
                         finishWithResult(true);
                         finish();
                     }
-                } else if (account.result.errCode == 10000207) {
+                } else if (account.requestResult.errno == 10000207) {
                     finishWithResult(true);
                     finish();
-                    UniversalToast.makeText(AppContextHolder.getContext(), account.result.errMsg).showToast();
+                    UniversalToast.makeText(AppContextHolder.getContext(), account.requestResult.msg).showToast();
                 }
             }
         });

@@ -1,0 +1,18 @@
+package com.baidu.android.app.account;
+
+import com.baidu.searchbox.unitedscheme.BaseRouter;
+
+import appcontext.AppContextHolder;
+
+/** The account pages' helper: opens a scheme link from a page. */
+public final class AccountHelper {
+    private static final AccountHelper INSTANCE = new AccountHelper();
+
+    public static AccountHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean openScheme(String scheme) {
+        return BaseRouter.navigate(AppContextHolder.getAppContext(), scheme);
+    }
+}

@@ -1,0 +1,19 @@
+package com.baidu.searchbox.account.userinfo.activity;
+
+import android.view.View;
+
+import com.baidu.android.ext.widget.dialog.BdDialog;
+import com.baidu.searchbox.account.IAccountRequestListener;
+
+/** The nickname page's verify prompt cancel: the dialog closes and the nickname stays unsaved. */
+public class CertifyCancelClickListener implements BdDialog.OnItemClickListener {
+    public final IAccountRequestListener listener;
+
+    public CertifyCancelClickListener(IAccountRequestListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onItemClick(View view) {
+    }
+}
