@@ -117,6 +117,26 @@ public class RechargePanelTest {
     }
 
     @Test
+    public void walletPaymentIsAnsweredUnpaid() throws Exception {
+        JSONObject pay = new JSONObject().put("productId", "1001").put("count", "1").put("totalAmount", "600")
+                .put("productName", "60 coins").put("chosenChannel", "BAIDU-BAIFUBAO-WISE");
+        page.call("startPay", pay);
+        CashierActivity cashier = PayPage.payAtCashier();
+        PayPage.await(() -> {
+            try {
+                return page.answer() != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+
+        // the wallet answers that nothing was paid, and the order on the server stays unpaid
+        assertTrue("the channel router closed the cashier", cashier.isFinishing());
+        assertEquals(PayRoutes.UNPAID, api.pay.orders().get(0).status);
+        assertEquals(-1, page.answer().getJSONObject("data").getInt("code"));
+    }
+
+    @Test
     public void orderTheServerRefusesShowsItsMessage() throws Exception {
         JSONObject pay = new JSONObject().put("productId", "999").put("count", "1").put("totalAmount", "600");
         page.call("startPay", pay);
