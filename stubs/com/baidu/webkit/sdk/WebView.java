@@ -18,6 +18,11 @@ public class WebView extends android.webkit.WebView {
         super(context);
     }
 
+    /** The view that draws the page: the platform WebView, this one. */
+    public android.view.View getWebView() {
+        return this;
+    }
+
     public void addZeusPluginFactory(ZeusPluginFactory factory) {
         if (factory != null) {
             pluginFactories.add(factory);

@@ -3,7 +3,6 @@ package app.web.scroll
 import android.view.MotionEvent
 import android.view.View
 import kotlin.math.abs
-import ranges.RangeUtils
 
 class TouchListener(private val host: BrowserNestedScrollHost) : app.view2.TouchListener {
     override fun setTouchEnabled(enabled: Boolean) = Unit
@@ -76,10 +75,10 @@ class TouchListener(private val host: BrowserNestedScrollHost) : app.view2.Touch
                 val scrollX = view?.scrollX ?: 0
                 // Content cannot scroll below 0. With scrollY 10 and deltaY -30, nextY is 0,
                 // consumedY is -10, and -20 goes to the parent as unconsumed.
-                val nextX = RangeUtils.coerceAtLeast(0, scrollX + deltaX)
+                val nextX = (scrollX + deltaX).coerceAtLeast(0)
                 val consumedX = nextX - scrollX
                 val scrollY = view?.scrollY ?: 0
-                val nextY = RangeUtils.coerceAtLeast(0, scrollY + deltaY)
+                val nextY = (scrollY + deltaY).coerceAtLeast(0)
                 val consumedY = nextY - scrollY
                 val dispatched = host.dispatchNestedScroll(
                     consumedX,

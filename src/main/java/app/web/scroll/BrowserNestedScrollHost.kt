@@ -11,7 +11,7 @@ import app.view2.BrowserContainer
 import com.baidu.searchbox.ng.browser.NgWebView
 
 class BrowserNestedScrollHost(
-    private val hostActivity: Activity,
+    val hostActivity: Activity,
     private val contentView: View,
     private val browserContainer: BrowserContainer,
 ) : NestedScrollingChild3 {
@@ -24,7 +24,7 @@ class BrowserNestedScrollHost(
 
     val containerView = browserContainer.view
     val scrollConsumed = IntArray(2)
-    private val scrollOffset = IntArray(2)
+    val scrollOffset = IntArray(2)
 
     val touchSlop = ViewConfiguration.get(hostActivity).scaledTouchSlop
 
