@@ -117,6 +117,26 @@ public class RechargePanelTest {
     }
 
     @Test
+    public void walletPaymentIsAnsweredUnpaid() throws Exception {
+        JSONObject pay = new JSONObject().put("productId", "1001").put("count", "1").put("totalAmount", "600")
+                .put("productName", "60 coins").put("chosenChannel", "BAIDU-BAIFUBAO-WISE");
+        page.call("startPay", pay);
+        CashierActivity cashier = PayPage.payAtCashier();
+        PayPage.await(() -> {
+            try {
+                return page.answer() != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+
+        // the wallet answers that nothing was paid, and the order on the server stays unpaid
+        assertTrue("the channel router closed the cashier", cashier.isFinishing());
+        assertEquals(PayRoutes.UNPAID, api.pay.orders().get(0).status);
+        assertEquals(-1, page.answer().getJSONObject("data").getInt("code"));
+    }
+
+    @Test
     public void orderTheServerRefusesShowsItsMessage() throws Exception {
         JSONObject pay = new JSONObject().put("productId", "999").put("count", "1").put("totalAmount", "600");
         page.call("startPay", pay);
@@ -125,6 +145,24 @@ public class RechargePanelTest {
         assertTrue(api.pay.orders().isEmpty());
         assertEquals("no such product: 999", ShadowToast.getTextOfLatestToast());
         assertNull("no cashier opens", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void channelListComesFromTheCashier() throws Exception {
+        page.call("requestChannelList", new JSONObject().put("dealId", "1").put("totalAmount", "600"));
+        PayPage.await(() -> {
+            try {
+                return page.answer() != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+
+        JSONObject data = page.answer().getJSONObject("data");
+        assertEquals(0, data.getInt("code"));
+        JSONObject channels = new JSONObject(data.getString("content"));
+        assertEquals("BAIDU-ALIPAY-WISE", channels.getJSONArray("payChannels").getJSONObject(0).getString("pay_channel"));
+        assertEquals("BAIDU-SUPER-WECHAT-WISE", channels.getJSONArray("payChannels").getJSONObject(1).getString("pay_channel"));
     }
 
     /** WeChat's signing certificate, as the open SDK checks it. */
