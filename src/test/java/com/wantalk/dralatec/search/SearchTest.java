@@ -128,6 +128,12 @@ public class SearchTest {
         idle();
         assertEquals(asked, searches().size());
 
+        // Tapping a kept word searches it again.
+        later();
+        ((View) text(again.findViewById(R.id.tag_all), "夜").getParent()).performClick();
+        waitFor(() -> searches().size() > asked ? true : null);
+        assertEquals("夜", searches().get(asked).params.getString("word"));
+
         later();
         history.findViewById(R.id.history_delete).performClick();
         later();
