@@ -1,13 +1,12 @@
 package com.wantalk.dralatec.account;
 
+import static com.wantalk.dralatec.TestViews.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.searchbox.account.BoxAccountManager;
@@ -46,7 +45,7 @@ public class AccountInfoEditTest {
         assertEquals("", field.getText().toString());
 
         field.setText("写故事的人");
-        findText(ActionBarUtils.getActionBar(page), page.getString(R.string.unicorn_server_message_save_btn_text)).performClick();
+        find(ActionBarUtils.getActionBar(page), TextView.class, page.getString(R.string.unicorn_server_message_save_btn_text)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("写故事的人", accounts.getBoxAccount().signature);
@@ -63,26 +62,11 @@ public class AccountInfoEditTest {
 
         field.setText("夜航船");
         assertEquals("17", ((TextView) page.findViewById(R.id.remain_count_text)).getText().toString());
-        findText(ActionBarUtils.getActionBar(page), page.getString(2131560428)).performClick();
+        find(ActionBarUtils.getActionBar(page), TextView.class, page.getString(2131560428)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("夜航船", accounts.getBoxAccount().nickname);
         assertTrue(page.isFinishing());
         assertEquals("夜航船", shadowOf(page).getResultIntent().getStringExtra(AccountNickNameActivity.EXTRA_RESULT_DATA_NICKNAME_KEY));
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.wantalk.dralatec.account;
 
+import static com.wantalk.dralatec.TestViews.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -95,7 +94,7 @@ public class TeenagerModeTest {
         retrieve.findViewById(R.id.ivQustionTips).performClick();
         Activity detail = Robolectric.buildActivity(TeenagePasswordRetrieveDetailActivity.class,
                 waitForStart(app, TeenagePasswordRetrieveDetailActivity.class)).setup().get();
-        WebView page = findWebView(detail.findViewById(R.id.flWebView));
+        WebView page = find(detail.findViewById(R.id.flWebView), WebView.class, null);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/app/youngsters-forgetpwd"));
 
         enterPassword(input, "0000");
@@ -156,17 +155,6 @@ public class TeenagerModeTest {
     private static void enterPassword(Activity input, String password) {
         ((CaptchaInputView) input.findViewById(R.id.captcha_input_view)).setText(password);
         input.findViewById(R.id.confirm_view).performClick();
-    }
-
-    private static WebView findWebView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static Intent waitForStart(Application app, Class<?> activity) throws InterruptedException {

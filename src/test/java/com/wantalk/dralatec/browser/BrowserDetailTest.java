@@ -1,5 +1,6 @@
 package com.wantalk.dralatec.browser;
 
+import static com.wantalk.dralatec.TestViews.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -86,7 +86,7 @@ public class BrowserDetailTest {
         callBridge(webViewOf(detail), "whCommon/openDialog", new JSONObject().put("url", url).put("height", 0.5));
         BrowserDialogFragment sheet = (BrowserDialogFragment) detail.getSupportFragmentManager().findFragmentByTag("browser_dialog");
         assertTrue(sheet.getDialog().isShowing());
-        WebView web = findWebView(sheet.getDialog().getWindow().getDecorView());
+        WebView web = find(sheet.getDialog().getWindow().getDecorView(), WebView.class, null);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
 
         callBridge(web, "whCommon/close", new JSONObject());
@@ -105,7 +105,7 @@ public class BrowserDetailTest {
         callBridge(webViewOf(detail), "newbrowse/showMenu", new JSONObject().put("itemList", new JSONArray().put(report)));
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
-        View item = findText(menu.getWindow().getDecorView(), detail.getString(R.string.jt4));
+        View item = find(menu.getWindow().getDecorView(), TextView.class, detail.getString(R.string.jt4));
         while (!item.isClickable()) {
             item = (View) item.getParent();
         }
@@ -139,24 +139,9 @@ public class BrowserDetailTest {
         for (int i = 0; i < 40 && row == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(50);
-            row = findText(detail.findViewById(R.id.linkage_scroll_layout), comment.content);
+            row = find(detail.findViewById(R.id.linkage_scroll_layout), TextView.class, comment.content);
         }
         assertNotNull("the comment is listed under the page", row);
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The page navigates to a bridge link, as its script does, and the web view's client answers it. */
@@ -168,24 +153,8 @@ public class BrowserDetailTest {
 
     private static WebView webViewOf(android.app.Activity page) {
         shadowOf(Looper.getMainLooper()).idle();
-        WebView web = findWebView(page.getWindow().getDecorView());
+        WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
         assertNotNull("the page holds a web view", web);
         return web;
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.wantalk.dralatec.chat;
 
+import static com.wantalk.dralatec.TestViews.find;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,8 +11,6 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.baidu.dralatec.chat.landing.CharacterDetailActivity;
@@ -29,17 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CharacterDetailTest {
 
-    private static WebView find(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView web = find(((ViewGroup) v).getChildAt(i));
-                if (web != null) return web;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void detailLinkOpensThePageWithItsColours() throws Exception {
         String url = "https://app.chatservice.example/app/character-detail?characterId=10001";
@@ -54,7 +42,7 @@ public class CharacterDetailTest {
         CharacterDetailActivity page = Robolectric.buildActivity(CharacterDetailActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        WebView web = find(page.findViewById(R.id.container));
+        WebView web = find(page.findViewById(R.id.container), WebView.class, null);
         assertNotNull(web);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         // no background image: the link's start and end colours fill the page behind it

@@ -1,5 +1,7 @@
 package com.wantalk.dralatec.chat;
 
+import static com.wantalk.dralatec.TestViews.find;
+import static com.wantalk.dralatec.TestViews.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,20 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.baidu.dralatec.chat.landing.IxvaTraActivity;
-import com.baidu.dralatec.home.MainActivity;
-import com.baidu.searchbox.account.BoxAccountManager;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
+import com.wantalk.dralatec.TestViews;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,9 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 import stubserver.ApiServer;
 
@@ -50,46 +45,13 @@ public class ChatPageTest {
         api.stop();
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 8; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(100);
-        }
-    }
-
-    private static <T extends View> T find(View v, Class<T> type, String text) {
-        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Logged in, the home page's chat tab, then a tap on a chat row, as a user opens a chat. */
     private IxvaTraActivity openChatFromChatTab() throws Exception {
         return openChatFromChatTab("小满");
     }
 
     private IxvaTraActivity openChatFromChatTab(String character) throws Exception {
-        new BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        home.findViewById(R.id.tab_text3).performClick();
-        settle();
-        Fragment chats = home.getSupportFragmentManager().getFragments().stream().filter(f -> !f.isHidden()).findFirst().get();
-        View row = find(chats.getView(), TextView.class, character);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-        settle();
-
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        assertEquals(IxvaTraActivity.class.getName(), opened.getComponent().getClassName());
-        IxvaTraActivity page = Robolectric.buildActivity(IxvaTraActivity.class, opened).setup().get();
-        settle();
-        return page;
+        return TestViews.openChat(TestViews.openChatTab(8, 100), character, 8, 100).get();
     }
 
     /** The chat page's script sends an action to the app through its chat/fe2na bridge link. */
@@ -97,7 +59,7 @@ public class ChatPageTest {
         String link = "wantalkwanhua://chat/fe2na?params="
             + Uri.encode(new JSONObject().put("action", action).put("params", params).toString());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
-        settle();
+        settle(8, 100);
     }
 
     @Test
@@ -111,7 +73,7 @@ public class ChatPageTest {
         EditText input = page.findViewById(R.id.id_7f0b04d3);
         input.setText("今天去哪里玩");
         page.findViewById(R.id.id_7f0b0952).findViewById(R.id.view_function_cover).performClick();
-        settle();
+        settle(8, 100);
 
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/auth/screen")
             && "今天去哪里玩".equals(r.params.optString("text"))));
@@ -144,7 +106,7 @@ public class ChatPageTest {
         assertEquals("原来的话", text.getText().toString());
         text.setText("改过的话");
         sheet.findViewById(R.id.action).performClick();
-        settle();
+        settle(8, 100);
 
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/talk/message/edit")
             && r.params.optInt("messageId") == 12 && "改过的话".equals(r.params.optString("content"))));
@@ -158,7 +120,7 @@ public class ChatPageTest {
         fe2na(web, "com.baidu.dralatec.fe.chat_recall", new JSONObject()
             .put("params", new JSONObject().put("botId", 90003).put("messageId", 21)).toString());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
-        settle();
+        settle(8, 100);
 
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/talk/backtrace")
             && r.params.optInt("messageId") == 21));
@@ -174,7 +136,7 @@ public class ChatPageTest {
         fe2na(web, "com.baidu.dralatec.fe.bot_info", new JSONObject().put("botId", 90003).put("restartEnabled", 1).toString());
         fe2na(web, "com.baidu.dralatec.fe.story_end", "{}");
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
-        settle();
+        settle(8, 100);
 
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/talk/restart")
             && r.params.optInt("botId") == 90003));
@@ -187,11 +149,11 @@ public class ChatPageTest {
         WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "wantalkwanhua://ixvaTra/characterDetail?params="
             + Uri.encode(new JSONObject().put("url", "https://127.0.0.1/app/character").toString()));
-        settle();
+        settle(8, 100);
         Intent opened = shadowOf(page).getNextStartedActivity();
         android.app.Activity detail = Robolectric.buildActivity(
             com.baidu.dralatec.chat.landing.CharacterDetailActivity.class, opened).setup().get();
-        settle();
+        settle(8, 100);
         WebView detailWeb = find(detail.getWindow().getDecorView(), WebView.class, null);
 
         fe2na(detailWeb, "com.baidu.dralatec.fe.character_relation", new JSONObject()
@@ -200,7 +162,7 @@ public class ChatPageTest {
         View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) sheet.findViewById(R.id.editText)).setText("小星");
         sheet.findViewById(R.id.confirmView).performClick();
-        settle();
+        settle(8, 100);
 
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/creator/character/userRelation/edit")
             && r.params.optInt("characterId") == 10003 && "小星".equals(r.params.optString("named"))));
@@ -212,7 +174,7 @@ public class ChatPageTest {
         EditText input = page.findViewById(R.id.id_7f0b04d3);
         input.setText("我们去海边");
         page.findViewById(R.id.input_velnedor).performClick();
-        settle();
+        settle(8, 100);
 
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/talk/polish")
             && "我们去海边".equals(r.params.optString("askerContent"))));
@@ -224,12 +186,12 @@ public class ChatPageTest {
         long now = android.os.SystemClock.uptimeMillis();
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
-        settle();
+        settle(8, 100);
         assertEquals("我们去海边。", input.getText().toString());
 
         // inspire lists openings drawn from the character
         page.findViewById(R.id.input_magic_slash).performClick();
-        settle();
+        settle(8, 100);
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/talk/inspire")));
         assertNotNull(find(page.findViewById(R.id.prompt_list), TextView.class, "聊聊「小满」吧。"));
     }
@@ -250,12 +212,12 @@ public class ChatPageTest {
 
         // the input bar's more button opens the function panel, whose history item asks the page for the story's history
         page.findViewById(R.id.id_7f0b04d4).findViewById(R.id.view_function_cover).performClick();
-        settle();
+        settle(8, 100);
         View history = find(page.getWindow().getDecorView(), TextView.class, page.getString(R.string.more_history_title));
         while (!history.hasOnClickListeners()) history = (View) history.getParent();
         assertTrue(history.isShown());
         history.performClick();
-        settle();
+        settle(8, 100);
         String js = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("story_theater_history") && js.contains("503"));
     }
@@ -263,7 +225,7 @@ public class ChatPageTest {
     /** A link the chat page's script opens. */
     private static void open(WebView web, String link, JSONObject params) throws Exception {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link + "?params=" + Uri.encode(params.toString())));
-        settle();
+        settle(8, 100);
     }
 
     @Test
@@ -275,7 +237,7 @@ public class ChatPageTest {
         open(web, "wantalkwanhua://chat/enterImgShareMode", new JSONObject().put("exitCallBack", "exitShare()"));
         open(web, "wantalkwanhua://chat/shareSelectedCount", new JSONObject().put("count", 2));
         page.findViewById(R.id.chat_landing_share_panel_trigger_share).performClick();
-        settle();
+        settle(8, 100);
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("notify_screenshot"));
 
         // the page answers with the picture in one piece, which the app reads back from the page and shows for sharing
@@ -283,7 +245,7 @@ public class ChatPageTest {
             .put("key", "shotPart").put("totalChunks", 1));
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("shotPart0"));
         shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("iVBORw0KGgo=");
-        settle();
+        settle(8, 100);
         assertNotNull(page.getSupportFragmentManager().findFragmentByTag("ScreenImgShowDialog.TAG"));
     }
 
@@ -291,12 +253,12 @@ public class ChatPageTest {
     public void functionPanelOpensTheCharactersTheatersAndFolds() throws Exception {
         IxvaTraActivity page = openChatFromChatTab();
         page.findViewById(R.id.id_7f0b04d4).findViewById(R.id.view_function_cover).performClick();
-        settle();
+        settle(8, 100);
         View theaters = find(page.getWindow().getDecorView(), TextView.class, page.getString(R.string.more_theater_title));
         while (!theaters.hasOnClickListeners()) theaters = (View) theaters.getParent();
         assertTrue(theaters.isShown());
         theaters.performClick();
-        settle();
+        settle(8, 100);
 
         // the theater list sheet opens over the chat with the character's theaters, and the panel folds away
         assertNotNull(page.getSupportFragmentManager().findFragmentByTag("theater_list_sheet"));

@@ -1,5 +1,6 @@
 package com.wantalk.dralatec.home;
 
+import static com.wantalk.dralatec.TestViews.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +20,8 @@ import com.baidu.searchbox.account.component.AccountHalfScreenDialog;
 import com.baidu.searchbox.account.dialog.HalfScreenDialogActivity;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
+import com.wantalk.dralatec.TestViews;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,15 +57,8 @@ public class HomeTest {
     private MainActivity openHome() throws InterruptedException {
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
         MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        settle();
+        settle(8, 100);
         return home;
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 8; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(100);
-        }
     }
 
     private static Fragment shown(MainActivity home) {
@@ -92,22 +86,10 @@ public class HomeTest {
         assertTrue(first.getView().getParent() == home.findViewById(2131428425));
 
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/character/feed")));
-        RecyclerView list = findList(first.getView());
+        RecyclerView list = TestViews.find(first.getView(), RecyclerView.class, null);
         assertTrue(list.getChildCount() > 1);
         // the most chatted-with seed characters come first in the recommend order
         assertTrue(texts(list, new ArrayList<>()).contains("顾北"));
-    }
-
-    private static RecyclerView findList(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                RecyclerView r = findList(g.getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -125,7 +107,7 @@ public class HomeTest {
         ((android.widget.EditText) form.findViewById(R.id.account_login_phone_input)).setText("13800000000");
         form.findViewById(R.id.agree_protocol_checkbox_login).performClick();
         form.findViewById(R.id.account_login_button).performClick();
-        settle();
+        settle(8, 100);
 
         assertTrue(shown(home) instanceof ChatFragment);
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/bot/list")));
@@ -139,13 +121,13 @@ public class HomeTest {
         new com.baidu.searchbox.account.BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
         MainActivity home = openHome();
         home.findViewById(R.id.tab_text3).performClick();
-        settle();
+        settle(8, 100);
         ChatFragment chat = (ChatFragment) shown(home);
 
         withText(chat.getView(), "小满").performLongClick();
         withText(chat.getBubblePopView(), home.getString(R.string.chat_long_click_bubble_del)).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.zid_red).performClick();
-        settle();
+        settle(8, 100);
 
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/bot/del")));
         List<String> rows = texts(chat.getView(), new ArrayList<>());
@@ -159,7 +141,7 @@ public class HomeTest {
         for (long id = 90001; id <= 90003; id++) api.bots.delete(id);
         MainActivity home = openHome();
         home.findViewById(R.id.tab_text3).performClick();
-        settle();
+        settle(8, 100);
 
         shown(home).getView().findViewById(R.id.empty_btn_id).performClick();
 
@@ -193,7 +175,7 @@ public class HomeTest {
         MainActivity home = openHome();
 
         home.findViewById(R.id.btn_create).performClick();
-        settle();
+        settle(8, 100);
 
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof app.character.HomeBottomSheet);
@@ -206,11 +188,11 @@ public class HomeTest {
         new com.baidu.searchbox.account.BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
         MainActivity home = openHome();
         home.findViewById(R.id.btn_create).performClick();
-        settle();
+        settle(8, 100);
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 
         sheet.findViewById(R.id.container).performClick();
-        settle();
+        settle(8, 100);
 
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CreateActivity.class.getName(), open.getComponent().getClassName());
@@ -220,7 +202,7 @@ public class HomeTest {
 
         // the page's own createAbility: picking a character for the new one
         CreateActivity page = Robolectric.buildActivity(CreateActivity.class, open).setup().get();
-        settle();
+        settle(8, 100);
         ((app.browser.BrowserContainerImpl) page.getBrowserContainer()).dispatchScheme(page,
                 "wantalkwanhua://createAbility/selectCharacter", page.getUrl());
         Intent pick = shadowOf(page).getNextStartedActivity();

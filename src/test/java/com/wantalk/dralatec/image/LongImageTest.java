@@ -1,5 +1,6 @@
 package com.wantalk.dralatec.image;
 
+import static com.wantalk.dralatec.TestViews.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +15,6 @@ import android.util.Base64;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
@@ -100,7 +99,7 @@ public class LongImageTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BrowserDetailActivity.class).putExtra("params", args);
         BrowserDetailActivity detail = Robolectric.buildActivity(BrowserDetailActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        WebView web = find(detail.getWindow().getDecorView(), WebView.class);
+        WebView web = find(detail.getWindow().getDecorView(), WebView.class, null);
         JSONObject menu = new JSONObject().put("type", "theater")
                 .put("ext", new JSONObject().put("ubc", new JSONObject().put("source", "theater").put("page", "detail")))
                 .put("itemList", new JSONArray().put(new JSONObject().put("type", "generate_pic")));
@@ -108,7 +107,7 @@ public class LongImageTest {
                 "wantalkwanhua://newbrowse/showMenu?params=" + Uri.encode(menu.toString())));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        RecyclerView items = find(sheet.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView items = find(sheet.getWindow().getDecorView(), RecyclerView.class, null);
         items.measure(0, 0);
         items.layout(0, 0, 1000, 400);
         // The panel drops taps closer than 300 ms of wall-clock time to its showing.
@@ -133,21 +132,5 @@ public class LongImageTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

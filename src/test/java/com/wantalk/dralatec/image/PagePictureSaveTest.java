@@ -1,5 +1,6 @@
 package com.wantalk.dralatec.image;
 
+import static com.wantalk.dralatec.TestViews.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +19,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
@@ -87,7 +86,7 @@ public class PagePictureSaveTest {
         Intent open = new Intent(app, BrowserActivity.class).putExtra("params", args);
         BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        WebView web = find(page.getWindow().getDecorView());
+        WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
         assertNotNull("the page holds a web view", web);
         JSONObject params = new JSONObject().put("key", "shot").put("totalChunks", 2);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
@@ -110,21 +109,5 @@ public class PagePictureSaveTest {
         assertEquals(1, media.rows.size());
         Bitmap savedPicture = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
         assertEquals(40, savedPicture.getWidth());
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = find(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.wantalk.dralatec.image;
 
+import static com.wantalk.dralatec.TestViews.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -101,7 +101,7 @@ public class PictureBrowserTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         CharacterDetailActivity page = Robolectric.buildActivity(CharacterDetailActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        WebView web = find(page.getWindow().getDecorView());
+        WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
         JSONObject params = new JSONObject().put("id", "7").put("url", "");
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
                 "wantalkwanhua://character/invokePicBrowser?params=" + Uri.encode(params.toString())));
@@ -110,20 +110,5 @@ public class PictureBrowserTest {
         assertEquals(PictureBrowserActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(Collections.singletonList("https://img.example/bg.png"),
                 started.getStringArrayListExtra(PictureBrowserActivity.EXTRA_URLS));
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView web = find(((ViewGroup) view).getChildAt(i));
-                if (web != null) {
-                    return web;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,19 +1,16 @@
 package com.wantalk.dralatec.list;
 
+import static com.wantalk.dralatec.TestViews.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.baidu.dralatec.home.MainActivity;
-
-import java.time.Duration;
 
 import com.wantalk.dralatec.TestServer;
 
@@ -43,17 +40,10 @@ public class FeedStatesTest {
         api.stop();
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 8; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(100);
-        }
-    }
-
     private BaseListFragment openFeed() throws InterruptedException {
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
         MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        settle();
+        settle(8, 100);
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (!f.isHidden() && f instanceof BaseListFragment) return (BaseListFragment) f;
         }
@@ -92,7 +82,7 @@ public class FeedStatesTest {
         assertEquals(View.VISIBLE, feed.getEmptyView().getVisibility());
         api = TestServer.start();
         ((com.baidu.dralatec.widget.CommonErrorView) feed.getEmptyView()).getRetryView().performClick();
-        settle();
+        settle(8, 100);
         assertEquals(1, feedRequests());
         assertEquals(View.GONE, feed.getEmptyView().getVisibility());
         assertEquals(View.VISIBLE, feed.getPullRefreshView().getVisibility());
@@ -109,7 +99,7 @@ public class FeedStatesTest {
             pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100f, y, 0));
         }
         pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100f, 400f, 0));
-        settle();
+        settle(8, 100);
         // one release asks the server once more, and the header settling back does not ask again
         assertEquals(2, feedRequests());
         assertTrue(feed.getAdapter().getItemCount() > 1);

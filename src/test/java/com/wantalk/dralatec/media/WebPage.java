@@ -1,5 +1,6 @@
 package com.wantalk.dralatec.media;
 
+import static com.wantalk.dralatec.TestViews.find;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.baidu.newapp.browser.landing.BrowserActivity;
@@ -52,7 +51,7 @@ final class WebPage {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("params", args);
         page = Robolectric.buildActivity(BrowserActivity.class, open).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        WebView web = find(page.get().getWindow().getDecorView());
+        WebView web = find(page.get().getWindow().getDecorView(), WebView.class, null);
         assertNotNull("the page holds a web view", web);
         return web;
     }
@@ -62,21 +61,5 @@ final class WebPage {
         String link = "wantalkwanhua://" + action + "?params=" + Uri.encode(params.toString()) + "&func=" + func;
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView web = find(group.getChildAt(i));
-                if (web != null) {
-                    return web;
-                }
-            }
-        }
-        return null;
     }
 }

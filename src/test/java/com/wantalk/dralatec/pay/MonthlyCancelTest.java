@@ -1,11 +1,10 @@
 package com.wantalk.dralatec.pay;
 
+import static com.wantalk.dralatec.TestViews.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.wantalk.dralatec.R;
@@ -36,17 +35,6 @@ public class MonthlyCancelTest {
         api.stop();
     }
 
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void confirmCancelsTheAgreement() throws Exception {
         api.pay.sign("77");
@@ -56,7 +44,7 @@ public class MonthlyCancelTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        find(dialog.getWindow().getDecorView(), page.activity.getString(R.string.string_7f0d02cc)).performClick();
+        find(dialog.getWindow().getDecorView(), TextView.class, page.activity.getString(R.string.string_7f0d02cc)).performClick();
         PayPage.await(() -> {
             try {
                 return page.answer() != null;

@@ -1,5 +1,6 @@
 package com.wantalk.dralatec.pay;
 
+import static com.wantalk.dralatec.TestViews.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,8 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.baidu.newapp.browser.landing.BrowserActivity;
@@ -43,7 +42,7 @@ final class PayPage {
         activity = Robolectric.buildActivity(BrowserActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         container = (BrowserContainerImpl) activity.getBrowserContainer();
-        web = findWebView(activity.getWindow().getDecorView());
+        web = find(activity.getWindow().getDecorView(), WebView.class, null);
     }
 
     /** The page navigates to wantalkwanhua://newpay/ACTION?callback=onPay&params=... */
@@ -76,20 +75,5 @@ final class PayPage {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.wantalk.dralatec.share;
 
+import static com.wantalk.dralatec.TestViews.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,8 +14,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,7 +68,7 @@ public class PageMenuTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BrowserDetailActivity.class).putExtra("params", args);
         BrowserDetailActivity detail = Robolectric.buildActivity(BrowserDetailActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        WebView web = find(detail.getWindow().getDecorView(), WebView.class);
+        WebView web = find(detail.getWindow().getDecorView(), WebView.class, null);
         String link = api.baseUrl() + "/s/5";
         JSONObject menu = new JSONObject().put("type", "theater")
                 .put("ext", new JSONObject().put("ubc", new JSONObject().put("source", "theater").put("page", "detail")))
@@ -117,7 +116,7 @@ public class PageMenuTest {
                 .put("ext", new JSONObject().put("characterId", 10001).put("theaterId", th.id)
                         .put("ubc", new JSONObject().put("source", "theater").put("page", "detail")))
                 .put("itemList", new JSONArray().put(new JSONObject().put("type", "delete_content")));
-        showMenu(find(page.getWindow().getDecorView(), WebView.class), menu).getChildAt(0).performClick();
+        showMenu(find(page.getWindow().getDecorView(), WebView.class, null), menu).getChildAt(0).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof ActionSheetDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
         await(() -> api.theaters.find(th.id) == null);
@@ -131,7 +130,7 @@ public class PageMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        RecyclerView items = find(dialog.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView items = find(dialog.getWindow().getDecorView(), RecyclerView.class, null);
         items.measure(0, 0);
         items.layout(0, 0, 1000, 400);
         // The user looks at the menu before tapping: the panel drops taps closer than 300 ms of wall-clock time.
@@ -145,20 +144,5 @@ public class PageMenuTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

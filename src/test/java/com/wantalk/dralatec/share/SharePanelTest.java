@@ -1,5 +1,6 @@
 package com.wantalk.dralatec.share;
 
+import static com.wantalk.dralatec.TestViews.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,14 +11,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.unitedscheme.SchemeRouter;
-import com.wantalk.dralatec.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,21 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SharePanelTest {
 
-    private static RecyclerView findList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void shareActionShowsPanelAndCopiesLink() throws Exception {
         AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -54,7 +37,7 @@ public class SharePanelTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        RecyclerView items = findList(dialog.getWindow().getDecorView());
+        RecyclerView items = find(dialog.getWindow().getDecorView(), RecyclerView.class, null);
         items.measure(0, 0);
         items.layout(0, 0, 1000, 400);
         assertEquals(1, items.getAdapter().getItemCount());

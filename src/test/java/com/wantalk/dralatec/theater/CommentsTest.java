@@ -1,5 +1,6 @@
 package com.wantalk.dralatec.theater;
 
+import static com.wantalk.dralatec.TestViews.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,15 +17,13 @@ import android.widget.EditText;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-
 import com.baidu.newapp.browser.landing.BrowserActivity;
 import com.baidu.newapp.browser.landing.BrowserDetailActivity;
 import com.baidu.newapp.comment.view.template.CommentItemView;
 import com.baidu.searchbox.account.BoxAccountManager;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
-
-import java.time.Duration;
+import com.wantalk.dralatec.TestViews;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -62,8 +61,8 @@ public class CommentsTest {
     public void firstCommentIsPostedAndListed() throws Exception {
         new BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
         BrowserDetailActivity page = open();
-        for (int i = 0; i < 40 && api.received().stream().noneMatch(r -> r.path.equals("/api/us/comment/list")); i++) settle();
-        settle();
+        for (int i = 0; i < 40 && api.received().stream().noneMatch(r -> r.path.equals("/api/us/comment/list")); i++) settle(1, 50);
+        settle(1, 50);
 
         // The page's script hands over the topic; with no comments yet the bottom bar's comment icon opens the input.
         callBridge(page, "newcommunity/setCommunityInfo", new JSONObject().put("nid", "n1").put("topicId", "t1"));
@@ -81,7 +80,7 @@ public class CommentsTest {
         callBridge(page, "newcommunity/setCommunityInfo", new JSONObject().put("nid", "n1").put("topicId", "t1"));
 
         page.findViewById(R.id.like_icon_container).performClick();
-        for (int i = 0; i < 40 && !api.social.isLiked("n1"); i++) settle();
+        for (int i = 0; i < 40 && !api.social.isLiked("n1"); i++) settle(1, 50);
 
         assertTrue(api.social.isLiked("n1"));
         assertEquals("1", ((TextView) page.findViewById(R.id.liked_count)).getText().toString());
@@ -104,18 +103,18 @@ public class CommentsTest {
 
         // The heart likes the comment on the server and counts it on the row.
         row.likeImage.performClick();
-        settle();
+        settle(1, 50);
         assertEquals("1", row.likeCount.getText().toString());
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/us/comment/like/up")
                 && theirs.replyId.equals(r.params.optString("reply_id"))));
 
         // A long press on one's own reply offers delete; after the confirm it is gone here and on the server.
         reply.commentContent.performLongClick();
-        settle();
+        settle(1, 50);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete");
-        settle();
+        settle(1, 50);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete");
-        for (int i = 0; i < 40 && find(page.getWindow().getDecorView(), "Me, twice") != null; i++) settle();
+        for (int i = 0; i < 40 && find(page.getWindow().getDecorView(), "Me, twice") != null; i++) settle(1, 50);
         assertNull(find(page.getWindow().getDecorView(), "Me, twice"));
         assertEquals(0, api.comments.replies(theirs.replyId).size());
     }
@@ -143,25 +142,14 @@ public class CommentsTest {
     /** The page navigates to a bridge link, as its script does, and the web view's client answers it. */
     private static void callBridge(android.app.Activity page, String action, JSONObject params) {
         shadowOf(Looper.getMainLooper()).idle();
-        WebView web = findWebView(page.getWindow().getDecorView());
+        WebView web = TestViews.find(page.getWindow().getDecorView(), WebView.class, null);
         String link = "wantalkwanhua://" + action + "?params=" + Uri.encode(params.toString());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static WebView findWebView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView r = findWebView(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
     private static void send(String text) throws InterruptedException {
-        settle();
+        settle(1, 50);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.comment_input_et)).setText(text);
         ShadowDialog.getLatestDialog().findViewById(R.id.send_img).performClick();
     }
@@ -180,16 +168,11 @@ public class CommentsTest {
 
     private static CommentItemView waitForRow(android.app.Activity page, String text) throws InterruptedException {
         for (int i = 0; i < 40; i++) {
-            settle();
+            settle(1, 50);
             CommentItemView row = find(page.getWindow().getDecorView(), text);
             if (row != null) return row;
         }
         return null;
-    }
-
-    private static void settle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        Thread.sleep(50);
     }
 
     private static CommentItemView find(View v, String text) {

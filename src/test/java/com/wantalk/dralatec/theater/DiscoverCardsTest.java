@@ -1,13 +1,12 @@
 package com.wantalk.dralatec.theater;
 
+import static com.wantalk.dralatec.TestViews.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,8 +15,6 @@ import com.baidu.dralatec.list.template.BiserialTheaterItemView;
 import com.baidu.searchbox.account.BoxAccountManager;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,12 +55,12 @@ public class DiscoverCardsTest {
 
         Intent intent = new Intent().setClassName(app, MainActivity.class.getName());
         MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        settle();
+        settle(1, 50);
         home.findViewById(R.id.tab_text2).performClick();
 
         BiserialTheaterItemView card = null;
         for (int i = 0; i < 40 && card == null; i++) {
-            settle();
+            settle(1, 50);
             card = find(home.getWindow().getDecorView(), fresh.name);
         }
         assertNotNull("no card for the newest theater", card);
@@ -71,11 +68,6 @@ public class DiscoverCardsTest {
         assertEquals("77", card.getTvNumber().getText().toString());
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/feed/box")
                 && "0".equals(r.params.optString("lastId"))));
-    }
-
-    private static void settle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        Thread.sleep(50);
     }
 
     private static BiserialTheaterItemView find(View v, String name) {

@@ -1,5 +1,6 @@
 package com.wantalk.dralatec.theater;
 
+import static com.wantalk.dralatec.TestViews.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.dralatec.scheme.helper.NewAppSchemeDispatchActivity;
@@ -97,22 +97,11 @@ public class MyTheatersTest {
     private static MyTheaterItemView waitForRow(View root) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            MyTheaterItemView row = find(root);
+            MyTheaterItemView row = find(root, MyTheaterItemView.class, null);
             if (row != null) return row;
             Thread.sleep(25);
         }
         assertNotNull("no theater row shown", null);
-        return null;
-    }
-
-    private static MyTheaterItemView find(View v) {
-        if (v instanceof MyTheaterItemView) return (MyTheaterItemView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                MyTheaterItemView r = find(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
         return null;
     }
 }
