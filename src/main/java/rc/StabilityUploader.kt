@@ -1,13 +1,12 @@
 package rc
 
 import app.json.JsonUtils
+import app.link.bridge.EventTracker
 import com.baidu.ubc.UBCManager
 import ui.ServiceLocator
 
 /** Sends a stability report (product, scene, where it came from and what happened) as a stats event. */
 object StabilityUploader {
-    private const val EVENT_ID = "6327"
-
     @JvmStatic
     fun upload(product: String, scene: String, source: String, type: String, value: String, report: Any?) {
         val content = JsonUtils.toJson(
@@ -21,7 +20,7 @@ object StabilityUploader {
             )
         ).toString()
         try {
-            (ServiceLocator.getService(UBCManager.SERVICE_REFERENCE) as? UBCManager)?.onEvent(EVENT_ID, content)
+            (ServiceLocator.getService(UBCManager.SERVICE_REFERENCE) as? UBCManager)?.onEvent(EventTracker.DEFAULT_EVENT_ID, content)
         } catch (ignored: Throwable) {
             // reporting never breaks the caller
         }

@@ -7,18 +7,24 @@ import org.json.JSONObject
  */
 interface EventTracker
 {
+    companion object {
+        /** The stats event that show, click and enter events go to unless a caller names another. */
+        const val DEFAULT_EVENT_ID = "6327"
+        const val DEFAULT_FROM = "new_app"
+    }
+
     /**
      * Show, click and enter events share eventId, from, page and value; ext
-     * carries extra fields. Defaults as in EventTrackerDefaults: "6327", "new_app", page always given.
+     * carries extra fields. Defaults as in EventTrackerDefaults: DEFAULT_EVENT_ID, DEFAULT_FROM, page always given.
      */
-    fun onShow(eventId: String = "6327",
-               from: String = "new_app",
+    fun onShow(eventId: String = DEFAULT_EVENT_ID,
+               from: String = DEFAULT_FROM,
                page: String,
                value: String = "",
                ext: JSONObject? = null)
 
-    fun onClick(eventId: String = "6327",
-                from: String = "new_app",
+    fun onClick(eventId: String = DEFAULT_EVENT_ID,
+                from: String = DEFAULT_FROM,
                 page: String,
                 value: String = "",
                 source: String = "",
@@ -28,14 +34,14 @@ interface EventTracker
                      promptId: String,
                      characterId: String): JSONObject
 
-    fun onClickShort(eventId: String = "6327",
-            from: String = "new_app",
+    fun onClickShort(eventId: String = DEFAULT_EVENT_ID,
+            from: String = DEFAULT_FROM,
             page: String,
             value: String = "",
             ext: JSONObject? = null)
 
-    fun onEnter(eventId: String = "6327",
-                from: String = "new_app",
+    fun onEnter(eventId: String = DEFAULT_EVENT_ID,
+                from: String = DEFAULT_FROM,
                 page: String,
                 value: String = "",
                 ext: JSONObject? = null)
@@ -44,22 +50,22 @@ interface EventTracker
      * The OptEmpty variants take a source string; their defaults are null, not empty
      * strings, for value and source.
      */
-    fun onShowOptEmpty(eventId: String = "6327",
-                       from: String = "new_app",
+    fun onShowOptEmpty(eventId: String = DEFAULT_EVENT_ID,
+                       from: String = DEFAULT_FROM,
                        page: String,
                        value: String? = null,
                        source: String? = null,
                        ext: JSONObject? = null)
 
-    fun onClickOptEmpty(eventId: String = "6327",
-                        from: String = "new_app",
+    fun onClickOptEmpty(eventId: String = DEFAULT_EVENT_ID,
+                        from: String = DEFAULT_FROM,
                         page: String,
                         value: String? = null,
                         source: String? = null,
                         ext: JSONObject? = null)
 
-    fun onDisplayOptEmpty(eventId: String = "6327",
-                          from: String = "new_app",
+    fun onDisplayOptEmpty(eventId: String = DEFAULT_EVENT_ID,
+                          from: String = DEFAULT_FROM,
                           page: String,
                           value: String? = null,
                           source: String? = null,
