@@ -13,6 +13,10 @@ public final class UpdateConfigStore {
     private UpdateConfigStore() {
     }
 
+    public static String getVersion(String key, String defValue) {
+        return STORE.getString(key, defValue);
+    }
+
     public static void putVersion(String key, String version) {
         STORE.putString(key, version);
     }
