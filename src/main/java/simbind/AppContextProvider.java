@@ -1,12 +1,10 @@
 package simbind;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import appcontext.AppContextHolder;
+import imaging.BitmapUtils;
 
 /**
  * The SIM-card bind page's banner, fetched before the page opens so that the page shows it even
@@ -28,19 +26,11 @@ public class AppContextProvider {
         if (TextUtils.isEmpty(imageUrl)) {
             return;
         }
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(imageUrl).openConnection();
-            try (InputStream in = connection.getInputStream()) {
-                Bitmap decoded = BitmapFactory.decodeStream(in);
-                if (decoded != null) {
-                    url = imageUrl;
-                    bitmap = decoded;
-                }
-            } finally {
-                connection.disconnect();
-            }
-        } catch (Exception e) {
-            // No banner kept: the page loads it itself while online.
+        Bitmap decoded = BitmapUtils.loadBitmap(AppContextHolder.getAppContext(), 1, imageUrl);
+        // A failed fetch keeps no banner: the page loads it itself while online.
+        if (decoded != null) {
+            url = imageUrl;
+            bitmap = decoded;
         }
     }
 

@@ -1,16 +1,15 @@
 package com.baidu.searchbox.account.userinfo.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 
 import com.baidu.searchbox.appframework.ActionToolBarActivity;
 import com.baidu.searchbox.ui.BdActionBar;
 import com.baidu.searchbox.ui.UniversalLoadingDialog;
 
+import keyboard.KeyboardUtils;
 import toolbar.ActionBarUtils;
 
 /**
@@ -59,17 +58,10 @@ public abstract class BoxAccountBaseActivity extends ActionToolBarActivity {
     }
 
     public static void showSoftInput(Activity activity, View view) {
-        view.requestFocus();
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
-        }
+        KeyboardUtils.showSoftInput(activity, view);
     }
 
     public static void hideSoftInput(Activity activity, View view) {
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null && view != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        KeyboardUtils.hideSoftInput(activity, view);
     }
 }
