@@ -27,4 +27,8 @@ public class ShareUrls {
     public static String getBackflowUrl() {
         return String.format("%s/share/v1/share/backflow", BdUtilHelper.apiHost());
     }
+
+    public static String getStatusUrl() {
+        return String.format("%s/share/v1/share/status", BdUtilHelper.apiHost());
+    }
 }

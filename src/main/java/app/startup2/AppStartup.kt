@@ -9,6 +9,8 @@ import app.skin.SkinManager
 import app.splash.StartupStatsInitializer
 import appcontext.AppContextHolder
 import com.baidu.pyramid.runtime.multiprocess.a_2
+import com.baidu.searchbox.imagesearch.pyramid.ImageSearchInterface
+import com.baidu.searchbox.imagesearch.pyramid.ImageSearchService
 import com.baidu.searchbox.skin.NightModeHelper
 import com.baidu.ubc.e0_2
 import com.baidu.searchbox.picture.LightPictureBrowserManager
@@ -36,6 +38,7 @@ class AppStartup(newApplication: Application) {
         FrescoInitHelper.init(application)
         ServiceLocator.register(PictureBrowserManager.SERVICE_REFERENCE) { LightPictureBrowserManager() }
         ServiceLocator.register(BrowserContainerFactory.SERVICE_REFERENCE) { IxvaTraEditReplaceHandlerFactory() }
+        ServiceLocator.register(ImageSearchInterface.SERVICE_REFERENCE) { ImageSearchService() }
 
         // The scheduler mode is set only when a_2.g() holds and privacy is agreed. If either check
         // fails, e0_2.a() is skipped as well.

@@ -41,6 +41,9 @@ class UrlProcessor private constructor() {
 
     fun process(url: String): String = processUrl(url)
 
+    /** The flag names a variant of the common parameters; the app has one set, which every flag gets. */
+    fun processWithFlag(url: String, flag: Int): String = processUrl(url)
+
     companion object {
         private val instance = UrlProcessor()
 

@@ -21,6 +21,48 @@ public class BaiduShareContent {
     public String shareExtPage;
     public String shareEntrance;
     public ShareImage shareContentObject;
+    public String linkUrl;
+    public String source;
+    public String extend;
+    public String strategyInfo;
+    public SourceInfo sourceInfo;
+    public PageInfo pageInfo = new PageInfo();
+    public PlatformInfo platformInfo = new PlatformInfo();
+
+    /** The data that a share sends back to the server for the page it came from. */
+    public static class SourceInfo {
+        public String data;
+    }
+
+    /** The kind of page that shared. */
+    public static class PageInfo {
+        public String pageType;
+
+        public String getPageType() {
+            return pageType;
+        }
+    }
+
+    /** The platform that the content went to. */
+    public static class PlatformInfo {
+        public String platform;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public PageInfo getPageInfo() {
+        return pageInfo;
+    }
+
+    public PlatformInfo getPlatformInfo() {
+        return platformInfo;
+    }
 
     public static class Builder {
         private final BaiduShareContent content = new BaiduShareContent();

@@ -119,7 +119,7 @@ public class SystemScreenshotShareActivity extends BaseActivity {
     }
 
     public void cacheBitmap(final Bitmap bitmap) {
-        ImageHandlerHolder.getInstance().setBitmap(bitmap);
+        ImageHandlerHolder.getInstance().handleBitmap(bitmap);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class SystemScreenshotShareActivity extends BaseActivity {
                 // so screenshotBitmap may be null.
                 screenshotBitmap = BitmapFactory.decodeFile(file, options);
             } catch (OutOfMemoryError e) {
-                if (ShareServices.DEBUG) {
+                if (ShareServices.debugMode) {
                     e.printStackTrace();
                 }
                 finish();

@@ -2,7 +2,7 @@ package app.text;
 
 import interaction.InteractionUtils;
 
-import url.UrlProcessor;
+import app.url.UrlProcessor;
 
 public class StringConverter {
    public static String convert(String str) {
