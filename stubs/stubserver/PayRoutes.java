@@ -44,6 +44,8 @@ public final class PayRoutes {
     private final List<Product> products = new ArrayList<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, Integer> agreements = new LinkedHashMap<>();
+    /** Sign offers made: their signInfo and the product each would sign. */
+    private final Map<String, String> signOffers = new LinkedHashMap<>();
 
     PayRoutes(ApiServer api) {
         this.api = api;
@@ -52,6 +54,8 @@ public final class PayRoutes {
         api.route("/api/pay/order/get", this::getOrder);
         api.route("/api/pay/agreement/get", this::getAgreement);
         api.route("/api/pay/agreement/cancel", this::cancelAgreement);
+        api.route("/api/pay/sign/apply", this::applySign);
+        api.route("/api/pay/sign/query", this::querySign);
     }
 
     public synchronized Product add(Product p) {
@@ -127,5 +131,26 @@ public final class PayRoutes {
         if (!agreements.containsKey(productId)) throw new ApiServer.Failure(404, "no agreement on " + productId);
         agreements.put(productId, CANCELLED);
         return new JSONObject().put("status", CANCELLED);
+    }
+
+    /** {productId}: an offer to sign the monthly agreement on that product through Alipay, and the prompt to show. */
+    private synchronized Object applySign(JSONObject p) throws Exception {
+        String productId = p.optString("productId");
+        if (productId.isEmpty()) throw new ApiServer.Failure(400, "no product to sign");
+        String signInfo = "external_agreement_no=" + productId + "-" + (signOffers.size() + 1) + "&product_code=CYCLE_PAY_AUTH";
+        signOffers.put(signInfo, productId);
+        return new JSONObject().put("signInfo", signInfo).put("signLogicType", "SING_TO_CHANNLE")
+            .put("payChannel", "BAIDU-ALIPAY-WISE").put("signPromptData", new JSONObject()
+                .put("guideSignTitleTxt", "开通自动续费").put("guideSignTxt", "到期后自动续费，可随时取消")
+                .put("guideSignColor", "#FF5000").put("signSuccessTxt", "已开通自动续费"));
+    }
+
+    /** {signInfo}: the agreement's status once the offer's product is signed; an error while it is not. */
+    private synchronized Object querySign(JSONObject p) throws Exception {
+        String productId = signOffers.get(p.optString("signInfo"));
+        if (productId == null) throw new ApiServer.Failure(404, "no such sign offer");
+        Integer status = agreements.get(productId);
+        if (status == null || status != SIGNED) throw new ApiServer.Failure(1, "not signed");
+        return new JSONObject().put("status", status);
     }
 }

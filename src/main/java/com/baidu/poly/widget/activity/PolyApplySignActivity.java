@@ -15,9 +15,9 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import util.AppInstallChecker;
-import util.Logger;
 
 import app.toast.ToastLoadingUtils;
+import logging.Logger2;
 import app.toast.ToastUtils;
 
 import com.baidu.poly.util.param.PolyParam;
@@ -93,7 +93,7 @@ public class PolyApplySignActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.i("PolySign:" + getClass().getSimpleName() + ":onDestroy");
+        Logger2.log("PolySign:" + getClass().getSimpleName() + ":onDestroy");
         getHandler().removeMessages(1);
         handler = null;
     }
@@ -101,7 +101,7 @@ public class PolyApplySignActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        Logger.i("PolySign:" + getClass().getSimpleName() + ":onPause");
+        Logger2.log("PolySign:" + getClass().getSimpleName() + ":onPause");
     }
 
     @Override
@@ -119,20 +119,20 @@ public class PolyApplySignActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        Logger.i("PolySign:" + getClass().getSimpleName() + ":onResume");
+        Logger2.log("PolySign:" + getClass().getSimpleName() + ":onResume");
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        Logger.i("PolySign:" + getClass().getSimpleName() + ":onStart");
+        Logger2.log("PolySign:" + getClass().getSimpleName() + ":onStart");
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        Logger.i("PolySign:" + getClass().getSimpleName() + ":onStop");
+        Logger2.log("PolySign:" + getClass().getSimpleName() + ":onStop");
 
     }
 
@@ -279,7 +279,7 @@ public class PolyApplySignActivity extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (2 == requestCode && RESULT_OK == resultCode) {
-            Logger.i("PolySign:" + getClass().getSimpleName() + ":onActivityResult");
+            Logger2.log("PolySign:" + getClass().getSimpleName() + ":onActivityResult");
             authInProgress = false;
             handleAuthResult(data);
         }

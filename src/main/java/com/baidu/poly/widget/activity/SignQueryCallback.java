@@ -4,7 +4,7 @@ import app.header.ResultReporter;
 
 import app.toast.ToastUtils;
 
-public class SignQueryCallback extends ResultReporter<Integer> {
+public class SignQueryCallback extends ResultReporter {
 
     public PolyApplySignActivity activity;
 
@@ -13,7 +13,7 @@ public class SignQueryCallback extends ResultReporter<Integer> {
     }
 
     @Override
-    public void logErrorThrow(Throwable throwable, int code, String message) {
+    public void logError(Throwable throwable, int code, String message) {
         if (!activity.resultHandled) {
             activity.resultHandled = true;
             activity.getHandler().removeCallbacksAndMessages(1);
@@ -23,8 +23,8 @@ public class SignQueryCallback extends ResultReporter<Integer> {
     }
 
     @Override
-    public void logEvent(Integer signResult) {
-        onSignResult(signResult);
+    public void logEvent(Object signResult) {
+        onSignResult((Integer) signResult);
     }
 
     public void onSignResult(Integer signResult) {

@@ -6,7 +6,7 @@ import app.header.ResultReporter;
 
 import org.json.JSONObject;
 
-public class ApplySignCallback extends ResultReporter<JSONObject> {
+public class ApplySignCallback extends ResultReporter {
 
     public PolyApplySignActivity activity;
 
@@ -21,8 +21,8 @@ public class ApplySignCallback extends ResultReporter<JSONObject> {
     }
 
     @Override
-    public void logEvent(JSONObject json) {
-        handleSignResponse(json);
+    public void logEvent(Object json) {
+        handleSignResponse((JSONObject) json);
     }
 
     public void handleSignResponse(JSONObject jsonResponse) {
