@@ -64,4 +64,8 @@ public class BaseConfigStore {
     public void putBoolean(String key, boolean value) {
         prefs().edit().putBoolean(key, value).apply();
     }
+
+    public void remove(String key) {
+        prefs().edit().remove(key).apply();
+    }
 }

@@ -8,6 +8,8 @@ import app.push.PushHelper
 import appcontext.AppContextHolder
 import com.baidu.searchbox.account.BoxAccountManager
 import com.baidu.searchbox.elasticthread.ExecutorUtilsExt
+import com.baidu.searchbox.location.BoxLocationManager
+import com.baidu.searchbox.location.SearchBoxLocationManager
 import com.baidu.searchbox.net.update.v2.CommandUpdater
 import com.baidu.searchbox.ng.browser.init.BlinkInitHelper
 import com.baidu.searchbox.ng.browser.init.b_2
@@ -46,6 +48,7 @@ class SdkBootstrap(newApplication: Application) {
         ServiceLocator.register(RecordService.serviceKey) { RecordServiceFactory().service }
         ServiceLocator.register(AsrServiceHolder.service) { SpeechRecognizeManager() }
         ServiceLocator.register(DeviceScoreService.SERVICE_REFERENCE) { DeviceScoreService() }
+        ServiceLocator.register(BoxLocationManager.SERVICE_REFERENCE) { SearchBoxLocationManager.getInstance(application) }
 
         // 初始化 native 依赖 SDK。
         initNative()

@@ -3,7 +3,7 @@ package location
 import android.content.Context
 import app.config.ConfigStore
 import com.baidu.searchbox.location.SearchBoxLocationManager
-import locationcache.LocationCacheHolder
+import mock.LocationCacheHolder
 
 object LocationStringCache {
     /**

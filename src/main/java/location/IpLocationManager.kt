@@ -14,7 +14,7 @@ import locationsource.LocationSourceRegistry
 import okhttp3.Response
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import runtime.AppContextHolder
+import appcontext.AppContextHolder
 import java.io.IOException
 import java.util.ArrayList
 
@@ -198,7 +198,7 @@ object IpLocationManager {
             var listener: LocationListener?
             for (i in listeners) {
                 listener = i
-                listener?.onLocationReceived(info)
+                listener?.onReceiveLocation(info)
             }
             listeners.clear()
         }
@@ -256,7 +256,7 @@ object IpLocationManager {
         // A valid cache answers synchronously, without queueing the listener or starting a
         // request.
         if (lastSuccessTime != 0L && isCacheValid()) {
-            listener.onLocationReceived(cachedLocation)
+            listener.onReceiveLocation(cachedLocation)
             return
         }
         synchronized(this) {

@@ -14,7 +14,6 @@ import android.util.Log;
 import client.LocationClient;
 import client.LocationClientListener;
 
-import com.baidu.android.util.devices.DeviceCompat;
 import com.baidu.android.util.devices.DeviceUtils;
 import com.baidu.android.util.devices.NetWorkUtils;
 import com.baidu.location.BDLocation;
@@ -28,8 +27,6 @@ import com.google.gson.Gson;
 
 import app.config.ConfigStore;
 
-import converter.LocationConverter;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -42,11 +39,11 @@ import location2.LocationStateNotifier;
 
 import mock.LocationCacheHolder;
 
-import process.ProcessInfo;
+import com.baidu.pyramid.runtime.multiprocess.ProcessUtils;
 
-import runtime.AppContextHolder;
+import appcontext.AppContextHolder;
 
-import service.LocationSourceRegistry;
+import locationsource.LocationSourceRegistry;
 
 /**
  * Process-wide singleton around LocationClient. It keeps the last fix in memory (sLocationInfo)
@@ -655,7 +652,7 @@ public final class SearchBoxLocationManager implements BoxLocationManager, NoPro
       LocationInfo locInfo = sdk.getLocation();
       if (locInfo != null) {
         if (locationResultCallback != null) {
-          locationResultCallback.onResult(LocationConverter.convert(locInfo, coorType));
+          locationResultCallback.onResult(convertLocationInfoCoorType(locInfo, coorType));
         }
         return;
       }
@@ -738,7 +735,7 @@ public final class SearchBoxLocationManager implements BoxLocationManager, NoPro
    * activity.
    */
   public static void requestLocationPermission(Activity aActivity, final int requestCode) {
-    if (!DeviceCompat.SystemVersion.isAtLeastM()) {
+    if (!DeviceUtils.SystemVersion.isAtLeastM()) {
       return;
     }
 
@@ -796,7 +793,7 @@ public final class SearchBoxLocationManager implements BoxLocationManager, NoPro
       manager.mIsLocating = true;
       manager.realRequestLocation(0, false);
       LocationStringCache.INSTANCE.saveLocString(
-          ProcessInfo.of(AppContextHolder.getAppContext()).getProcessName());
+          ProcessUtils.getCurrentProcessName());
     }
   }
 
@@ -818,7 +815,7 @@ public final class SearchBoxLocationManager implements BoxLocationManager, NoPro
     public void run() {
       manager.realRequestLocation(delayMillis, openGps);
       LocationStringCache.INSTANCE.saveLocString(
-          ProcessInfo.of(AppContextHolder.getAppContext()).getProcessName());
+          ProcessUtils.getCurrentProcessName());
     }
   }
 
@@ -831,7 +828,7 @@ public final class SearchBoxLocationManager implements BoxLocationManager, NoPro
     LocationInfo locationInfo = getLastKnownLocation();
     if (isLocationValid(locationInfo)) {
       locationInfo.coorType = COOR_TYPE_BDMKT;
-      locationInfo = LocationConverter.convert(locationInfo, coorType);
+      locationInfo = convertLocationInfoCoorType(locationInfo, coorType);
 
       if (DEBUG) {
         Log.d(TAG, "——> getLastLocation: locationInfo = " + locationInfo.toString());
