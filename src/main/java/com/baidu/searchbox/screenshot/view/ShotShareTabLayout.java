@@ -2,10 +2,10 @@ package com.baidu.searchbox.screenshot.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
+import android.view.View;
 
-/** The editor's tabs (its children, in order); the picked one is shown selected. */
-public class ShotShareTabLayout extends LinearLayout {
+/** The picture editor's tabs: drawing, sticker, share. */
+public class ShotShareTabLayout extends ChoiceRow {
     private ShotShareTabLayout$OnTabSelectedListener listener;
 
     public ShotShareTabLayout(Context context, AttributeSet attrs) {
@@ -17,19 +17,9 @@ public class ShotShareTabLayout extends LinearLayout {
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        for (int i = 0; i < getChildCount(); i++) {
-            final int index = i;
-            getChildAt(i).setOnClickListener(v -> {
-                for (int j = 0; j < getChildCount(); j++) {
-                    getChildAt(j).setSelected(j == index);
-                }
-                if (listener != null) {
-                    listener.onTabSelected(index, v);
-                }
-            });
+    void onChosen(int index, View view) {
+        if (listener != null) {
+            listener.onTabSelected(index, view);
         }
-        getChildAt(0).setSelected(true);
     }
 }
