@@ -1,5 +1,5 @@
 // Stands in for the app's API server: the signed-in account (who sends a request, its auth state, its
-// teenager-mode password and state).
+// teenager-mode password and state) and the portrait set offered for it.
 package stubserver;
 
 import java.net.URLDecoder;
@@ -16,6 +16,26 @@ public final class AccountRoutes {
         api.route("/api/dralatec/teenager/secretExist", this::secretExist);
         api.route("/api/dralatec/teenager/setSecret", this::setSecret);
         api.route("/api/dralatec/teenager/close", this::closeTeenager);
+        api.route("/userx/avatar/set_page", this::portraitSet);
+    }
+
+    /** The portrait set: each category's name, whether it is for members, and its portraits. */
+    private static final String[][] PORTRAIT_SET = {
+        {"推荐", "0", "portrait_sky", "portrait_sea", "portrait_leaf", "portrait_sand"},
+        {"会员", "1", "portrait_gold", "portrait_star"},
+    };
+
+    /** GET: the portrait page's set, each portrait a picture of this server. */
+    private Object portraitSet(JSONObject p) throws Exception {
+        org.json.JSONArray categories = new org.json.JSONArray();
+        for (String[] c : PORTRAIT_SET) {
+            org.json.JSONArray items = new org.json.JSONArray();
+            for (int i = 2; i < c.length; i++) {
+                items.put(new JSONObject().put("id", c[i]).put("url", api.imageUrl(c[i])).put("dynamic_url", "").put("vip", c[1]));
+            }
+            categories.put(new JSONObject().put("category", c[0]).put("vip", c[1]).put("items", items));
+        }
+        return new JSONObject().put("categories", categories);
     }
 
     /**

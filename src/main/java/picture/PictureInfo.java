@@ -12,6 +12,9 @@ public class PictureInfo {
     public int originSize;
     public String userAgent;
 
+    public PictureInfo() {
+    }
+
     public PictureInfo(String url, String referer, String title, String desc) {
         this.url = url;
         this.referer = referer;

@@ -24,4 +24,18 @@ public final class TextDrawableHelper {
         }
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
+
+    /**
+     * Sets the text size of [textView] to [size] in [unit] (a TypedValue unit); [scaleType] as
+     * above.
+     */
+    public static void setTextSize(TextView textView, int scaleType, int unit, float size) {
+        if (textView == null) {
+            return;
+        }
+        if (scaleType != 0) {
+            size *= textView.getResources().getConfiguration().fontScale;
+        }
+        textView.setTextSize(unit, size);
+    }
 }

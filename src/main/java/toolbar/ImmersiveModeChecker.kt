@@ -32,4 +32,8 @@ object ImmersiveModeChecker {
     /** The view shown below the screen's content, when there is one. */
     @JvmStatic
     fun getToolBarView(activity: Activity): View? = ToolbarStates.find(activity)?.toolbarView
+
+    /** The screen's unified bottom bar, when it has one. */
+    @JvmStatic
+    fun getBottomBar(activity: Activity): UnifiedBottomBar? = ToolbarStates.find(activity)?.bottomBar
 }

@@ -18,6 +18,7 @@ internal class ToolbarState {
     var root: LinearLayout? = null
     var editing = false
     var immersive = false
+    var bottomBar: UnifiedBottomBar? = null
 }
 
 internal object ToolbarStates {

@@ -3,7 +3,12 @@ package app.account;
 import android.os.Handler;
 import android.os.Looper;
 
-/** The main-thread handler that account and page code posts its UI work to. */
+import com.baidu.searchbox.account.BoxAccountManager;
+import com.baidu.searchbox.account.IGetBoxAccountListener;
+
+import ui.ServiceLocator;
+
+/** The main-thread handler that account and page code posts its UI work to, and the account-info fetch. */
 public final class AccountInfoFetcher {
     private static volatile Handler handler;
 
@@ -23,6 +28,12 @@ public final class AccountInfoFetcher {
 
     public static void post(Runnable runnable) {
         getHandler().post(runnable);
+    }
+
+    /** Fetches the signed-in account's info and hands it to the callback on the main thread. */
+    public static void fetch(IGetBoxAccountListener callback) {
+        BoxAccountManager accounts = (BoxAccountManager) ServiceLocator.getService(BoxAccountManager.SERVICE_REFERENCE);
+        accounts.getBoxAccount(0, callback);
     }
 
     public static void schedule(Runnable runnable, long delayMillis) {

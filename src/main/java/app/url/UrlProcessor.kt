@@ -39,6 +39,9 @@ class UrlProcessor private constructor() {
         return builder.build().toString()
     }
 
+    /** The same common parameters go with every kind of request, whatever [type] it is. */
+    fun processUrl(url: String, type: Int): String = processUrl(url)
+
     fun process(url: String): String = processUrl(url)
 
     companion object {

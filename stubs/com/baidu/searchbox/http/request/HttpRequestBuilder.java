@@ -51,6 +51,11 @@ public abstract class HttpRequestBuilder<T extends HttpRequestBuilder<T>> {
         return self();
     }
 
+    public T addUrlParams(Map<String, String> params) {
+        urlParams.putAll(params);
+        return self();
+    }
+
     public T setUrlParams(Map<String, String> params) {
         urlParams.clear();
         if (params != null) {

@@ -18,6 +18,8 @@ public class LaunchParams {
     public final List animaData;
     public final boolean showDownloadPic;
     public final boolean downloadEnabled;
+    /** Whether the browser offers to search by the picture. */
+    public final boolean showImgSearch;
 
     private LaunchParams(Builder builder) {
         uris = builder.uris;
@@ -33,6 +35,7 @@ public class LaunchParams {
         animaData = builder.animaData;
         showDownloadPic = builder.showDownloadPic;
         downloadEnabled = builder.downloadEnabled;
+        showImgSearch = builder.showImgSearch;
     }
 
     public static class Builder {
@@ -49,6 +52,7 @@ public class LaunchParams {
         private List animaData = new ArrayList();
         private boolean showDownloadPic = true;
         private boolean downloadEnabled = true;
+        private boolean showImgSearch;
 
         public Builder setUris(List<String> uris) {
             this.uris = uris;
@@ -112,6 +116,11 @@ public class LaunchParams {
 
         public Builder setDownloadEnabled(boolean downloadEnabled) {
             this.downloadEnabled = downloadEnabled;
+            return this;
+        }
+
+        public Builder setShowImgSearch(boolean showImgSearch) {
+            this.showImgSearch = showImgSearch;
             return this;
         }
 

@@ -1,6 +1,7 @@
 package com.baidu.searchbox.account;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,6 +18,8 @@ import com.baidu.searchbox.account.data.BoxAccount;
 import com.baidu.searchbox.account.dialog.HalfScreenDialogActivity;
 import com.baidu.searchbox.account.params.LoginParams;
 import com.baidu.searchbox.account.params.LogoutParams;
+import com.baidu.searchbox.account.userinfo.activity.AccountUserNameActivity;
+import com.baidu.searchbox.config.HostConfig;
 
 import java.util.List;
 import java.util.UUID;
@@ -177,10 +180,66 @@ public class BoxAccountManager {
             account.profile.nickname = info.nickname;
         }
         if (info.signature != null) account.signature = info.signature;
-        if (info.portrait != null) account.portrait = info.portrait;
+        if (info.portrait != null) {
+            account.portrait = info.portrait;
+            account.dynamicPortrait = info.dynamicPortrait;
+            account.isDefaultPortrait = false;
+        }
         if (info.displayname != null) account.displayname = info.displayname;
+        if (info.gender >= 0) {
+            account.gender = info.gender;
+            account.genderText = info.genderText;
+        }
+        if (info.birthday != null) {
+            account.birthday = info.birthday;
+            account.age = info.age;
+            account.horoscope = info.horoscope;
+        }
+        if (info.city != null) account.city = info.city;
         account.requestResult = result;
         post(() -> listener.onSuccess(account));
+    }
+
+    /**
+     * Tells the account server which of the account's notices the user has seen: the QR-code
+     * entry's dot is read up to the version this device has shown.
+     */
+    public void updateAccountInfo(long type, BoxAccount info, IAccountRequestListener listener) {
+        BoxAccount account = session;
+        if (account == null) {
+            BoxAccount.ErrorInfo result = new BoxAccount.ErrorInfo();
+            result.errno = -1;
+            post(() -> listener.onFailed(result));
+            return;
+        }
+        account.qrCodeDotReadVersion = info.qrCodeDotLocalVersion;
+        account.qrCodeDotShow = false;
+        post(() -> listener.onSuccess(account));
+    }
+
+    /** Fetches the account's info: the signed-in account, or -1 when no one is signed in. */
+    public void getBoxAccount(int type, IGetBoxAccountListener listener) {
+        BoxAccount account = session;
+        post(() -> {
+            if (account == null) {
+                listener.onFailed(-1);
+            } else {
+                listener.onSuccess(account);
+            }
+        });
+    }
+
+    /**
+     * Opens one of the sign-in SDK's account pages; its user-name page (11) is the app's own
+     * AccountUserNameActivity, given the account's user name.
+     */
+    public void loadAccountPage(Context context, int page, String source, Object extra) {
+        if (page == 11 && session != null) {
+            Intent intent = new Intent(context, AccountUserNameActivity.class);
+            intent.putExtra("extra_data_username_key", session.displayname);
+            if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
     }
 
     private static void post(Runnable action) {
@@ -193,6 +252,9 @@ public class BoxAccountManager {
         account.uk = user;
         account.displayname = user;
         account.nickname = user;
+        // A new account has the default portrait, a picture of the app's server.
+        account.portrait = HostConfig.getHost() + "/static/portrait_default.png";
+        account.isDefaultPortrait = true;
         // The session token names its user, so the server can tell who sends it.
         account.bduss = Uri.encode(user) + "." + UUID.randomUUID().toString().replace("-", "");
         session = account;

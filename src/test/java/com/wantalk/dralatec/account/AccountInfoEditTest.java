@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.account.BoxAccountManager;
 import com.baidu.searchbox.account.userinfo.activity.AccountNickNameActivity;
+import com.baidu.searchbox.account.userinfo.activity.AccountUserInfoEditActivity;
 import com.baidu.searchbox.account.userinfo.activity.AccountUserSignatureActivity;
 import com.wantalk.dralatec.R;
 
@@ -20,10 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import toolbar.ActionBarUtils;
 
-/** The account's signature and nickname pages: what the signed-in user types is saved to the account and handed back. */
+/**
+ * The account-info pages: the edit page shows the signed-in account; its signature and nickname
+ * pages save what the user types to the account and hand it back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoEditTest {
     private final BoxAccountManager accounts = new BoxAccountManager();
@@ -68,5 +73,32 @@ public class AccountInfoEditTest {
         assertEquals("夜航船", accounts.getBoxAccount().nickname);
         assertTrue(page.isFinishing());
         assertEquals("夜航船", shadowOf(page).getResultIntent().getStringExtra(AccountNickNameActivity.EXTRA_RESULT_DATA_NICKNAME_KEY));
+    }
+
+    @Test
+    public void editPageShowsTheAccountAndTakesANicknameChange() {
+        accounts.getBoxAccount().signature = "写故事的人";
+        AccountUserInfoEditActivity page = Robolectric.buildActivity(AccountUserInfoEditActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("13800000001", rowValue(page, R.id.nickname));
+        assertEquals("写故事的人", rowValue(page, R.id.signature));
+
+        page.findViewById(R.id.nickname).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(AccountNickNameActivity.class.getName(), opened.intent.getComponent().getClassName());
+        AccountNickNameActivity nickname = Robolectric.buildActivity(AccountNickNameActivity.class, opened.intent).setup().get();
+        ((TextView) nickname.findViewById(R.id.nick_name_edit)).setText("夜航船");
+        find(ActionBarUtils.getActionBar(nickname), TextView.class, nickname.getString(2131560428)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(page).receiveResult(opened.intent, shadowOf(nickname).getResultCode(), shadowOf(nickname).getResultIntent());
+
+        assertEquals("夜航船", rowValue(page, R.id.nickname));
+        page.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertTrue(shadowOf(page).getResultIntent().getStringExtra("extra_result_data_key").contains("\"nickname\":\"1\""));
+    }
+
+    private static String rowValue(Activity page, int row) {
+        return ((TextView) page.findViewById(row).findViewById(R.id.val)).getText().toString();
     }
 }

@@ -1,9 +1,5 @@
 package com.baidu.android.app.account;
 
-import com.baidu.searchbox.unitedscheme.BaseRouter;
-
-import appcontext.AppContextHolder;
-
 /** The account pages' helper: opens a scheme link from a page. */
 public final class AccountHelper {
     private static final AccountHelper INSTANCE = new AccountHelper();
@@ -13,6 +9,6 @@ public final class AccountHelper {
     }
 
     public boolean openScheme(String scheme) {
-        return BaseRouter.navigate(AppContextHolder.getAppContext(), scheme);
+        return AccountRouter.getInstance().openScheme(scheme);
     }
 }

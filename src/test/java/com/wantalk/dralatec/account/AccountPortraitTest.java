@@ -1,0 +1,79 @@
+package com.wantalk.dralatec.account;
+
+import static com.wantalk.dralatec.TestViews.find;
+import static com.wantalk.dralatec.TestViews.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.android.app.account.PortraitGridImageView;
+import com.baidu.searchbox.account.BoxAccountManager;
+import com.baidu.searchbox.account.userinfo.activity.PortraitSettingActivity;
+import com.baidu.searchbox.account.userinfo.activity.UserInfoCompleteActivity;
+import com.baidu.searchbox.unifiedtoolbar.base.BottomBarElementID;
+import com.wantalk.dralatec.R;
+import com.wantalk.dralatec.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ApiServer;
+import toolbar.ImmersiveModeChecker;
+
+/** The account's portrait: picked from the server's portrait set on the portrait page, or the completion page's suggestion. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountPortraitTest {
+    private final BoxAccountManager accounts = new BoxAccountManager();
+    private ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = TestServer.start();
+        accounts.phoneLogin("13800000002", null);
+    }
+
+    @After
+    public void tearDown() {
+        accounts.logout(null);
+        api.stop();
+    }
+
+    @Test
+    public void portraitPageSetsThePickedPortrait() throws Exception {
+        PortraitSettingActivity page = Robolectric.buildActivity(PortraitSettingActivity.class).setup().get();
+        settle(10, 50);
+        assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/userx/avatar/set_page")));
+
+        find(page.getWindow().getDecorView(), PortraitGridImageView.class, null).performClick();
+        TextView save = ImmersiveModeChecker.getBottomBar(page).getButton(BottomBarElementID.ELEMENT_ID_FUNC_BUTTON_1);
+        assertEquals(View.VISIBLE, save.getVisibility());
+        assertEquals(page.getString(R.string.portrait_bottom_change), save.getText().toString());
+        save.performClick();
+        settle(2, 0);
+
+        assertEquals(api.baseUrl() + "/static/portrait_sky.png", accounts.getBoxAccount().portrait);
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void completionPageSavesTheSuggestedPortrait() throws Exception {
+        UserInfoCompleteActivity page = Robolectric.buildActivity(UserInfoCompleteActivity.class).setup().get();
+        settle(10, 50);
+        assertTrue(page.useFallbackPortrait);
+
+        page.findViewById(R.id.account_userinfo_complete_confirm).performClick();
+        settle(2, 0);
+
+        assertEquals(api.baseUrl() + "/static/portrait_sky.png", accounts.getBoxAccount().portrait);
+        assertTrue(page.isFinishing());
+    }
+}
