@@ -53,7 +53,7 @@ import java.io.PrintWriter;
 
 import plugin.PluginManager;
 
-import com.baidu.megapp.proxy.activity.ActivityProxy;
+import host.ActivityGroupProxyHost;
 
 import hook.ActivityHook;
 import hook.IntentClassLoaderHelper;
@@ -69,7 +69,7 @@ import reflect.ReflectInvoker;
  * method first offers the call to the static $ic interceptor. A non-null result from it replaces
  * the method's own work, and value-returning methods return the matching field of that result.
  */
-public class ActivityGroupProxy extends ActivityGroup implements ActivityProxy {
+public class ActivityGroupProxy extends ActivityGroup implements ActivityGroupProxyHost {
     /**
      * Static and shared by every instance. When it is null, every method runs its own body. Each
      * method passes a distinct numeric id, followed by this and its arguments in declaration

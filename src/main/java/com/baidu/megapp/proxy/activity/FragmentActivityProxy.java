@@ -53,7 +53,7 @@ import java.io.PrintWriter;
 import hook.ActivityHook;
 import hook.IntentClassLoaderHelper;
 import plugin.PluginManager;
-import app.singleton.AppContextProvider;
+import host.FragmentProxyActivityHost;
 import reflect.ReflectInvoker;
 
 /**
@@ -62,7 +62,7 @@ import reflect.ReflectInvoker;
  * FragmentActivity. The proxyX methods always go straight to super and skip that forwarding, so
  * target can reach the real Activity behaviour without being routed back to itself.
  */
-public class FragmentActivityProxy extends FragmentActivity implements AppContextProvider {
+public class FragmentActivityProxy extends FragmentActivity implements FragmentProxyActivityHost {
     public static final String TAG = "FragmentActivityProxy";
     /**
      * Null until loadTargetActivity builds the plugin activity. It also stays null when that load

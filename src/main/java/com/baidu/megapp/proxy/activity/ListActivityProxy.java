@@ -56,9 +56,9 @@ import plugin.PluginManager;
 
 import proxyapi.ActivityProxyInterface;
 
-import support.ActivityHook;
+import hook.ActivityHook;
 
-import support.IntentClassLoaderHelper;
+import hook.IntentClassLoaderHelper;
 
 import reflect.ReflectInvoker;
 
