@@ -1,10 +1,15 @@
 package com.wantalk.dralatec.platform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
@@ -14,6 +19,7 @@ import android.os.Looper;
 import com.baidu.searchbox.location.BoxLocationManager;
 import com.baidu.searchbox.location.LocationInfo;
 import com.baidu.searchbox.location.RequestConfig;
+import com.baidu.searchbox.location.SearchBoxLocationManager;
 import com.baidu.searchbox.location.activity.LocationEmptyActivity;
 import com.baidu.searchbox.location.activity.LocationPermissionActivity;
 import com.baidu.wanhua.splash.SplashActivity;
@@ -97,6 +103,28 @@ public class LocationTest {
         } finally {
             api.stop();
         }
+    }
+
+    /** Refused for good: the empty screen stays to offer the app's settings, and the caller hears no location. */
+    @Test
+    public void refusalForGoodOffersTheSettingsAndAnswersNothing() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicReference<Object> answer = new AtomicReference<>("none");
+        RequestConfig config = new RequestConfig();
+        config.needPermission = true;
+        config.sourceName = "default";
+        SearchBoxLocationManager.getInstance(page).getLocationInfo(page, config, answer::set);
+        LocationEmptyActivity screen = Robolectric.buildActivity(LocationEmptyActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+
+        screen.onRequestPermissionsResult(100, shadowOf(screen).getLastRequestedPermission().requestedPermissions,
+                new int[] {-1, -1});
+        assertFalse(screen.isFinishing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(answer.get());
+        assertTrue(screen.isFinishing());
     }
 
     /** The permission screen on its own: a coarse grant is enough where the caller allows it. */
