@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import app.launcher.AppLauncher;
 import browser.sheet.BrowserDialogFragment;
+import chat.status.TypeStatus;
+import com.baidu.searchbox.bdeventbus.BdEventBus;
 import com.baidu.newapp.browser.landing.BrowserActivity;
 import com.baidu.newapp.browser.landing.BrowserDetailActivity;
 import com.wantalk.dralatec.R;
@@ -35,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.ApiServer;
 import stubserver.CommentRoutes;
@@ -115,6 +119,19 @@ public class BrowserDetailTest {
         Intent open = AppLauncher.INSTANCE.getPendingIntent();
         assertEquals(BrowserActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBundleExtra("params").getString("url").contains("resource_id=n77"));
+
+        // The feedback page reports its submit through a ufobridge link: the result goes out on the bus and the page closes.
+        BrowserActivity feedback = Robolectric.buildActivity(BrowserActivity.class, open).setup().get();
+        List<TypeStatus> results = new ArrayList<>();
+        BdEventBus.getDefault().register(this, TypeStatus.class, 1, results::add);
+        WebView web = webViewOf(feedback);
+        String submitted = "ufobridge://ufo.apimodel.event/submitResult?params="
+                + Uri.encode(new JSONObject().put("type", "report").put("status", "1").toString());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, submitted));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        BdEventBus.getDefault().unregister(this);
+        assertEquals("report", results.get(0).getType());
+        assertTrue(feedback.isFinishing());
     }
 
     /** A community page lists its topic's comments under the page, and the page's community info shows the comment bar. */
