@@ -1,6 +1,6 @@
 package floatmenu
 
-import app.sharemenu.MenuDataParser.MenuItemData
+import menuitem.MenuItemData
 import com.baidu.searchbox.factory.BuildinFloatMenuResEnum
 import com.baidu.searchbox.ng.browser.explore.BdExplorePopView
 

@@ -1,26 +1,38 @@
-/* Stand-in for the float-menu framework's built-in item table (com.baidu.searchbox.factory), which no registry serves: each item with its own id. */
+/* Stand-in for the float-menu framework's built-in item table (com.baidu.searchbox.factory), which no registry serves: each item with its own id, title and statistics value. */
 package com.baidu.searchbox.factory;
 
 public enum BuildinFloatMenuResEnum {
-    COPY(1),
-    BAIDU_SEARCH(2),
-    FLOAT_MENU_COPY(3),
-    FLOAT_MENU_SEARCH(4),
-    FLOAT_MENU_WRONG_CHAR_FEEDBACK(5),
-    FLOAT_MENU_NEW_APP_COPY(6),
-    FLOAT_MENU_NEW_APP_SELECT_ALL(7),
-    FLOAT_MENU_NEW_APP_TRANSLATE(8),
-    FLOAT_MENU_NEW_APP_WHAT(9),
-    FLOAT_MENU_NEW_APP_MULTI_SELECT(10);
+    COPY(1, "Copy", "copy"),
+    BAIDU_SEARCH(2, "Search", "search"),
+    FLOAT_MENU_COPY(3, "Copy", "copy"),
+    FLOAT_MENU_SEARCH(4, "Search", "search"),
+    FLOAT_MENU_WRONG_CHAR_FEEDBACK(5, "Report typo", "wrong_char"),
+    FLOAT_MENU_NEW_APP_COPY(6, "Copy", "copy"),
+    FLOAT_MENU_NEW_APP_SELECT_ALL(7, "Select all", "select_all"),
+    FLOAT_MENU_NEW_APP_TRANSLATE(8, "Translate", "translate"),
+    FLOAT_MENU_NEW_APP_WHAT(9, "What is it", "what"),
+    FLOAT_MENU_NEW_APP_MULTI_SELECT(10, "Multi-select", "multi_select");
 
     private final int menuId;
+    private final String title;
+    private final String ubcValue;
 
-    BuildinFloatMenuResEnum(int menuId) {
+    BuildinFloatMenuResEnum(int menuId, String title, String ubcValue) {
         this.menuId = menuId;
+        this.title = title;
+        this.ubcValue = ubcValue;
     }
 
     public int getMenuId() {
         return menuId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUbcValue() {
+        return ubcValue;
     }
 
     /** The item with this id, or null. */

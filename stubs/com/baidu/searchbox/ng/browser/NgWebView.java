@@ -10,9 +10,13 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.baidu.browser.sailor.BdSailorWebView;
+import com.baidu.searchbox.ng.browser.explore.BdExplorePopView;
 import com.baidu.searchbox.unitedscheme.CallbackHandler;
 
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import floatmenu.BdExploreFloatMenu;
 
 public class NgWebView extends BdSailorWebView {
     /** The host's hooks into the page view's touch, key and scroll events. */
@@ -31,8 +35,7 @@ public class NgWebView extends BdSailorWebView {
     private CallbackHandler holder;
     private Object floatMenuListener;
     private EventListener commonEventHandler;
-    private int floatMenuMode = -1;
-    private boolean floatMenuShown;
+    private BdExploreFloatMenu floatMenu;
     private float[] radii;
     private final Path clipPath = new Path();
 
@@ -108,20 +111,52 @@ public class NgWebView extends BdSailorWebView {
         commonEventHandler = handler;
     }
 
-    /** Shows the text-selection float menu in the given mode. */
+    /** The page's selection: its text and its bounds in the page's viewport, in CSS pixels. */
+    private static final String SELECTION_SCRIPT = "(function(){var s=window.getSelection();"
+            + "if(!s||!s.rangeCount)return null;var r=s.getRangeAt(0).getBoundingClientRect();"
+            + "return {text:s.toString(),left:r.left,top:r.top,right:r.right,bottom:r.bottom};})()";
+
+    /**
+     * Shows the text-selection float menu (the app's BdExploreFloatMenu, with the listener the host
+     * set) with the mode's items, at the page's selection, which the page is asked for.
+     */
     public void setOrUpdateFloatMenuList(int mode) {
-        floatMenuMode = mode;
-        floatMenuShown = true;
+        if (floatMenu == null) {
+            floatMenu = new BdExploreFloatMenu(this, getContext());
+        }
+        floatMenu.setListener(floatMenuListener instanceof BdExplorePopView.ActionListener
+                ? (BdExplorePopView.ActionListener) floatMenuListener : null);
+        floatMenu.setMenuType(mode);
+        getCurrentWebView().evaluateJavascript(SELECTION_SCRIPT, this::showFloatMenuAt);
+    }
+
+    private void showFloatMenuAt(String selectionJson) {
+        JSONObject selection;
+        try {
+            selection = new JSONObject(selectionJson);
+        } catch (JSONException | NullPointerException e) {
+            return;
+        }
+        String text = selection.optString("text");
+        if (floatMenu == null || text.isEmpty()) {
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        floatMenu.showOrUpdateLocation(getCurrentWebView(), (int) (selection.optDouble("top") * density),
+                (int) (selection.optDouble("bottom") * density), (int) (selection.optDouble("left") * density),
+                (int) (selection.optDouble("right") * density), text, "");
     }
 
     /** Whether the text-selection float menu is shown. */
     public boolean k() {
-        return floatMenuShown;
+        return floatMenu != null && floatMenu.getShowing();
     }
 
     /** Hides the text-selection float menu. */
     public void p() {
-        floatMenuShown = false;
+        if (floatMenu != null) {
+            floatMenu.dismiss();
+        }
     }
 
     /** Drops the hooks the host set (float menu, event handler, scheme holder). */
@@ -129,7 +164,7 @@ public class NgWebView extends BdSailorWebView {
         floatMenuListener = null;
         commonEventHandler = null;
         holder = null;
-        floatMenuShown = false;
+        p();
     }
 
     /** Releases the page. */

@@ -11,16 +11,16 @@ import com.baidu.searchbox.menuFunc.FloatMenuScene
 import com.baidu.searchbox.ng.browser.NgWebView
 import com.baidu.searchbox.ng.browser.explore.BdExplorePopView
 import menu.BaseFloatMenu
-import app.dialog2.MenuItem2
+import menu.MenuItem2
 import menu.MenuLocation
 import menu.getAnchorView
 import menu.getCurrentScene
 import menu.hideMenu
 import menu.refreshMenuItems
-import app.menu2.showMenu
+import menu.showMenu
 import menu.showMenuWithScene
 import menu.updateMenuLocation
-import app.sharemenu.MenuDataParser.MenuItemData
+import menuitem.MenuItemData
 import ubc.UbcStatistics
 
 /**
@@ -70,7 +70,7 @@ class BdExploreFloatMenu(var ngWebView: NgWebView, var context: Context) : BaseF
         // the three ids below, yet every click counts as consumed.
         listener?.let { listener ->
             if (listener is BdExploreFloatMenuListener) {
-                result = listener.onItemClick(text, menuItem.id)
+                result = listener.onMenuItemClick(text, menuItem.id)
             } else {
                 when (menuItem.id) {
                     FloatMenuActionIds.copyId() -> listener.onCopy(text)
