@@ -39,7 +39,13 @@ class UrlProcessor private constructor() {
         return builder.build().toString()
     }
 
+    /** The same common parameters go with every kind of request, whatever [type] it is. */
+    fun processUrl(url: String, type: Int): String = processUrl(url)
+
     fun process(url: String): String = processUrl(url)
+
+    /** The flag names a variant of the common parameters; the app has one set, which every flag gets. */
+    fun processWithFlag(url: String, flag: Int): String = processUrl(url)
 
     companion object {
         private val instance = UrlProcessor()
