@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Vibrator;
+import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -21,6 +23,7 @@ import com.baidu.dralatec.scheme.helper.NewAppSchemeDispatchActivity;
 import com.baidu.newapp.browser.landing.BrowserActivity;
 import com.wantalk.dralatec.TestServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -100,6 +103,52 @@ public class BrowserPageTest {
 
         assertEquals(1, picked[0].length);
         assertEquals(photo, picked[0][0]);
+    }
+
+    /** Back goes through the pages visited in the browser first, then closes it. */
+    @Test
+    public void backGoesThroughHistoryThenCloses() {
+        Bundle args = new Bundle();
+        args.putString("url", api.baseUrl() + "/page");
+        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("params", args)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
+        // The engine records the first page and then the page that a link on it opened.
+        shadowOf(web).pushEntryToHistory(api.baseUrl() + "/page");
+        shadowOf(web).pushEntryToHistory(api.baseUrl() + "/page/2");
+
+        page.onBackPressed();
+        assertEquals(api.baseUrl() + "/page", web.getUrl());
+        assertTrue(!page.isFinishing());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    /** The page's device and screen bridge: keep the screen on, vibrate, and read the device id back into the page. */
+    @Test
+    public void pageKeepsScreenOnVibratesAndReadsDeviceId() throws Exception {
+        // VIBRATE is granted at install, as a normal permission that the manifest asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.VIBRATE);
+        Bundle args = new Bundle();
+        args.putString("url", api.baseUrl() + "/page");
+        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("params", args)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
+
+        callBridge(web, "screen/keepDeviceAwake", new JSONObject().put("status", "1"), "");
+        assertTrue((page.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+
+        JSONObject effect = new JSONObject().put("timings", new JSONArray().put(0).put(200)).put("amplitudes", new JSONArray().put(0).put(255));
+        callBridge(web, "device/vibrate", new JSONObject().put("vibrationEffect", effect.toString()), "");
+        assertTrue(shadowOf((Vibrator) page.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+
+        String link = "wantalkwanhua://device/getCuid?callback=onCuid";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:onCuid(") && js.contains("cuid"));
     }
 
     private static WebChromeClient.FileChooserParams imageParams() {
