@@ -34,6 +34,12 @@ public final class TestViews {
         }
     }
 
+    /** The text of the toast that the page shows over its content (ViewToast), or null. */
+    public static String toastIn(android.app.Activity page) {
+        TextView text = page.getWindow().getDecorView().findViewById(R.id.standard_toast_text);
+        return text != null ? text.getText().toString() : null;
+    }
+
     /** The first view of the type in the tree, depth first; with text, the first TextView of the type showing it. */
     public static <T extends View> T find(View v, Class<T> type, String text) {
         if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) return type.cast(v);

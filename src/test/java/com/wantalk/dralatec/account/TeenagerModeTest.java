@@ -22,6 +22,7 @@ import com.baidu.dralatec.teenage.core.setting.TeenageSettingActivity;
 import com.baidu.dralatec.widget.CaptchaInputView;
 import com.baidu.searchbox.account.BoxAccountManager;
 import com.wantalk.dralatec.R;
+import com.wantalk.dralatec.TestViews;
 import com.wantalk.dralatec.TestServer;
 
 import java.time.Duration;
@@ -36,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
 import stubserver.UserRoutes;
@@ -76,7 +76,7 @@ public class TeenagerModeTest {
 
         home.findViewById(R.id.tab_text2).performClick();
         settle();
-        assertEquals(app.getString(R.string.feature_enabled_toast), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.feature_enabled_toast), TestViews.toastIn(home));
         assertFalse(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/feed/box")));
         // Creating is shut too.
         home.findViewById(R.id.btn_create).performClick();
@@ -98,8 +98,8 @@ public class TeenagerModeTest {
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/app/youngsters-forgetpwd"));
 
         enterPassword(input, "0000");
-        waitFor(() -> app.getString(R.string.teenage_id_password_incorrect).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(app.getString(R.string.teenage_id_password_incorrect), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> app.getString(R.string.teenage_id_password_incorrect).equals(TestViews.toastIn(input)));
+        assertEquals(app.getString(R.string.teenage_id_password_incorrect), TestViews.toastIn(input));
         assertTrue(user.teenager);
         enterPassword(input, "1234");
         setting.newIntent(waitForStart(app, TeenageSettingActivity.class));

@@ -3,6 +3,7 @@ package com.wantalk.dralatec.chat;
 import static com.wantalk.dralatec.TestViews.find;
 import static com.wantalk.dralatec.TestViews.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,11 +137,16 @@ public class ChatPageTest {
         fe2na(web, "com.baidu.dralatec.fe.bot_info", new JSONObject().put("botId", 90003).put("restartEnabled", 1).toString());
         fe2na(web, "com.baidu.dralatec.fe.story_end", "{}");
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
-        settle(8, 100);
+        for (int i = 0; i < 30 && TestViews.toastIn(page) == null; i++) {
+            settle(1, 100);
+        }
 
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/talk/restart")
             && r.params.optInt("botId") == 90003));
-        assertEquals(page.getString(R.string.ai_restart_wait_toast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(page.getString(R.string.ai_restart_wait_toast), TestViews.toastIn(page));
+        // The toast is a view over the page: after its two seconds it slides out and leaves the page.
+        settle(12, 0);
+        assertNull(TestViews.toastIn(page));
     }
 
     @Test

@@ -25,6 +25,7 @@ import android.webkit.WebView;
 import com.baidu.newapp.browser.landing.BrowserActivity;
 import com.baidu.newapp.base.permission.NewappPermissionActivity;
 import com.wantalk.dralatec.R;
+import com.wantalk.dralatec.TestViews;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -40,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /** A page hands the app a picture in base64 pieces (utils/downloadPicture); the app joins them and saves the picture to the device's pictures. */
@@ -101,11 +101,11 @@ public class PagePictureSaveTest {
                 new int[] {PackageManager.PERMISSION_GRANTED});
 
         String saved = app.getString(R.string.image_save_success);
-        for (int i = 0; i < 100 && !saved.equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 100 && !saved.equals(TestViews.toastIn(page)); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
         }
-        assertEquals(saved, ShadowToast.getTextOfLatestToast());
+        assertEquals(saved, TestViews.toastIn(page));
         assertEquals(1, media.rows.size());
         Bitmap savedPicture = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
         assertEquals(40, savedPicture.getWidth());

@@ -25,6 +25,7 @@ import com.baidu.searchbox.picture.PictureBrowserActivity;
 import com.baidu.searchbox.unitedscheme.BaseRouter;
 import com.baidu.searchbox.unitedscheme.CallbackHandler;
 import com.wantalk.dralatec.R;
+import com.wantalk.dralatec.TestViews;
 import com.wantalk.dralatec.TestServer;
 
 import java.io.ByteArrayOutputStream;
@@ -41,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
 
@@ -133,11 +133,11 @@ public class PictureSaveTest {
                 new int[] {PackageManager.PERMISSION_GRANTED});
 
         String saved = app.getString(R.string.image_save_success);
-        for (int i = 0; i < 100 && !saved.equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 100 && !saved.equals(TestViews.toastIn(browser)); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
         }
-        assertEquals(saved, ShadowToast.getTextOfLatestToast());
+        assertEquals(saved, TestViews.toastIn(browser));
         assertEquals(1, media.rows.size());
         assertEquals(0, (int) media.rows.get(0).getAsInteger(MediaStore.Images.Media.IS_PENDING));
         assertEquals("Pictures", media.rows.get(0).getAsString(MediaStore.Images.Media.RELATIVE_PATH));

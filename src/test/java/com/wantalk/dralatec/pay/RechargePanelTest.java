@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.wantalk.dralatec.R;
+import com.wantalk.dralatec.TestViews;
 import com.wantalk.dralatec.TestServer;
 
 import com.baidu.newapp.wxapi.WXPayEntryActivity;
@@ -33,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import paysdk.CashierActivity;
 import stubserver.ApiServer;
@@ -87,13 +87,13 @@ public class RechargePanelTest {
         assertEquals("确认支付 ¥30", confirm.getText().toString());
         confirm.performClick();
         PayPage.payAtCashier();
-        PayPage.await(() -> !api.pay.orders().isEmpty() && ShadowToast.getTextOfLatestToast() != null);
+        PayPage.await(() -> !api.pay.orders().isEmpty() && TestViews.toastIn(page.activity) != null);
 
         PayRoutes.Order order = api.pay.orders().get(0);
         assertEquals("1002", order.productId);
         assertEquals(3000, order.totalAmount);
         assertEquals(PayRoutes.UNPAID, order.status);
-        assertEquals(page.activity.getString(R.string.create_order_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(page.activity.getString(R.string.create_order_failed), TestViews.toastIn(page.activity));
     }
 
     @Test
@@ -140,10 +140,10 @@ public class RechargePanelTest {
     public void orderTheServerRefusesShowsItsMessage() throws Exception {
         JSONObject pay = new JSONObject().put("productId", "999").put("count", "1").put("totalAmount", "600");
         page.call("startPay", pay);
-        PayPage.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        PayPage.await(() -> TestViews.toastIn(page.activity) != null);
 
         assertTrue(api.pay.orders().isEmpty());
-        assertEquals("no such product: 999", ShadowToast.getTextOfLatestToast());
+        assertEquals("no such product: 999", TestViews.toastIn(page.activity));
         assertNull("no cashier opens", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

@@ -1,5 +1,6 @@
 package com.baidu.android.ext.widget.toast;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -27,6 +28,8 @@ public class UniversalToast {
     private static Toast current;
 
     private final Context context;
+    /** The page the toast was asked for in, if any: there it shows as a view over the page's content. */
+    private final Activity activity;
     private final CharSequence text;
     private int durationSeconds = 2;
     private ToastLocation location = ToastLocation.BOTTOM;
@@ -40,6 +43,7 @@ public class UniversalToast {
 
     private UniversalToast(Context context, CharSequence text) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.activity = context instanceof Activity ? (Activity) context : null;
         this.text = text;
     }
 
@@ -63,6 +67,7 @@ public class UniversalToast {
                 current.cancel();
                 current = null;
             }
+            ViewToast.cancelAll();
         });
     }
 
@@ -174,8 +179,12 @@ public class UniversalToast {
 
     /** The shown text: title, message and button text, one a line. */
     CharSequence shownText() {
+        return lines(title, messageOverride != null ? messageOverride : text, buttonText);
+    }
+
+    private static CharSequence lines(CharSequence... parts) {
         StringBuilder out = new StringBuilder();
-        for (CharSequence part : new CharSequence[]{title, messageOverride != null ? messageOverride : text, buttonText}) {
+        for (CharSequence part : parts) {
             if (part != null && part.length() > 0) {
                 if (out.length() > 0) {
                     out.append('\n');
@@ -198,6 +207,15 @@ public class UniversalToast {
         runOnMain(() -> {
             if (current != null) {
                 current.cancel();
+                current = null;
+            }
+            if (activity != null && !activity.isFinishing()) {
+                // In a page: ViewToast shows the title and message in the style and place asked for,
+                // and the button text as its action row, whose tap goes to the button callback.
+                ViewToast.showStandardToast(activity, uiStyle, iconUri, null, null,
+                        lines(title, messageOverride != null ? messageOverride : text), null, buttonText, null,
+                        durationSeconds, location, false, false, buttonCallback == null ? null : buttonCallback::b);
+                return;
             }
             Toast toast = Toast.makeText(context, shownText(),
                     durationSeconds >= 3 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);

@@ -1,5 +1,6 @@
 package app.request2
 
+import app.singleton.SettingsHolder
 import runtime.AppRuntime
 
 object RequestParamsHolder {
@@ -10,5 +11,5 @@ object RequestParamsHolder {
      * The runtime value is used when present; otherwise one is created on first call and reused.
      */
     fun getRequestParams(): RequestParams =
-        requestParams ?: RequestParamsFactory.create().also { requestParams = it }
+        requestParams ?: SettingsHolder.getInstance().also { requestParams = it }
 }

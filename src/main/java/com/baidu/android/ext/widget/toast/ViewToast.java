@@ -22,6 +22,7 @@ import android.widget.TextView;
 import appcontext.AppContextHolder;
 
 import com.baidu.android.util.concurrent.UiThreadUtils;
+import com.baidu.android.util.devices.DeviceUtils;
 import com.baidu.android.util.devices.DeviceUtils.ScreenInfo;
 import com.baidu.android.util.devices.DeviceUtils.ScreenSizeUtils;
 import com.baidu.searchbox.config.FontSizeHelper;
