@@ -122,7 +122,9 @@ public class ScreenshotPopupTest {
     public void extractTextIsAskedOfImageSearchAndFeedbackOrTimeCloseThePopup() throws Exception {
         SystemScreenshotShareActivity popup = popup();
         popup.findViewById(R.id.screenshot_text_extraction).performClick();
-        // the image-search plug-in that reads the text is not loaded, so the service declines
+        shadowOf(Looper.getMainLooper()).idle();
+        // the image-search plug-in that reads the text is not loaded, so the service declines;
+        // the popup closes at once, so the system shows the toast
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sharing_sdk_share_error),
                 ShadowToast.getTextOfLatestToast());
         assertTrue(popup.isFinishing());

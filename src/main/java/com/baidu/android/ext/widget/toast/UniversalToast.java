@@ -204,7 +204,7 @@ public class UniversalToast {
     }
 
     public void show() {
-        runOnMain(() -> {
+        Runnable task = () -> {
             if (current != null) {
                 current.cancel();
                 current = null;
@@ -231,7 +231,14 @@ public class UniversalToast {
                 }
             }
             current = cancelable ? toast : null;
-        });
+        };
+        if (activity != null) {
+            // Decided on the main thread's next turn, so that a page which closes right after asking
+            // (finish()) hands its toast to the system instead of taking it along.
+            new Handler(Looper.getMainLooper()).post(task);
+        } else {
+            runOnMain(task);
+        }
     }
 
     public void showToast() {
