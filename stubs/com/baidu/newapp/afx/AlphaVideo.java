@@ -1,34 +1,37 @@
-/* Stand-in for the alpha-channel video player view (afx), a renderer no registry serves: it draws no video. */
+/*
+ * Stand-in for the alpha-channel video player view (afx), a renderer no registry serves: it draws no video. The
+ * app's own controller (app.player.PlayerController, made by its ControllerFactory) decodes the source on the
+ * platform MediaPlayer and reports to the view's listeners.
+ */
 package com.baidu.newapp.afx;
 
 import android.content.Context;
 import android.view.View;
 
+import app.player.ControllerFactory;
+import app.player.PlayerController;
 import video.PlayerError;
 import video.VideoEndListener;
 import video.VideoErrorHandler;
+import video.VideoSource;
 import video.VideoStartListener;
 
-/**
- * Plays nothing: play() reports the video as started and then ended, so callers run their start
- * and end steps in order. stop() and release() drop a pending report.
- */
-public class AlphaVideo extends View {
+public class AlphaVideo extends View implements PlayerController.EventReporter {
 
-    private VideoStartListener startedListener;
+    private final PlayerController controller = new ControllerFactory().create();
     private VideoEndListener endedListener;
-    private VideoErrorHandler errorListener;
     private String source;
-    private boolean looping;
     private boolean keepLastFrame;
-    private int playId;
+    private int renderMode;
 
     public AlphaVideo(Context context) {
         super(context);
+        controller.setTextureView(this);
+        controller.setEventReporter(this);
     }
 
     public void setLooping(boolean looping) {
-        this.looping = looping;
+        controller.setLooping(looping);
     }
 
     public void setKeepLastFrame(boolean keepLastFrame) {
@@ -36,7 +39,7 @@ public class AlphaVideo extends View {
     }
 
     public void setOnVideoStartedListener(VideoStartListener listener) {
-        startedListener = listener;
+        controller.setVideoStartListener(listener);
     }
 
     public void setOnVideoEndedListener(VideoEndListener listener) {
@@ -44,35 +47,40 @@ public class AlphaVideo extends View {
     }
 
     public void setOnVideoErrorListener(VideoErrorHandler listener) {
-        errorListener = listener;
+        controller.setErrorHandler(listener);
     }
 
-    /** The asset path of the video; without one, play() reports an error. */
+    /** The asset path of the video. */
     public void setSourceAssets(String assetPath) {
         source = assetPath;
     }
 
+    /** The GL view's render mode: 1 draws every frame, 0 only on request. */
+    public void setRenderMode(int renderMode) {
+        this.renderMode = renderMode;
+    }
+
     public void play() {
-        final int id = ++playId;
-        post(() -> {
-            if (id != playId) return;
-            if (source == null || source.isEmpty()) {
-                if (errorListener != null) errorListener.handleError(new PlayerError(-1, "no video source", null, "", "", "", ""));
-                return;
-            }
-            if (startedListener != null) startedListener.onVideoStarted();
-            if (!looping && endedListener != null) endedListener.onVideoEnded();
-        });
+        controller.play(getContext(), source == null ? "" : source);
     }
 
     public void stop() {
-        playId++;
+        controller.stop();
     }
 
     public void release() {
-        playId++;
-        startedListener = null;
+        controller.release();
+        controller.setVideoStartListener(null);
+        controller.setErrorHandler(null);
         endedListener = null;
-        errorListener = null;
+    }
+
+    @Override
+    public void reportCompletion(VideoSource source) {
+        if (endedListener != null) endedListener.onVideoEnded();
+    }
+
+    @Override
+    public void reportError(PlayerError error) {
     }
 }

@@ -1,7 +1,7 @@
 package app.player.callback;
 
-import playercore.Player;
-import layer.KernelLayer;
+import player.Player;
+import kernel.KernelLayer;
 
 /**
  * Gets the player through onAttach and maps kernel layers for it.
