@@ -64,10 +64,10 @@ public class UnitedSchemeEntity {
         return source;
     }
 
-    /** The next unread path segment; consume moves past it. Null once all are read. */
+    /** The next unread path segment; consume moves past it. Empty once all are read. */
     public String getPath(boolean consume) {
         if (pathIndex >= paths.size()) {
-            return null;
+            return "";
         }
         String path = paths.get(pathIndex);
         if (consume) {

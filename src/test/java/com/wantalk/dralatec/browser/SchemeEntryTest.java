@@ -1,6 +1,7 @@
 package com.wantalk.dralatec.browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,14 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.baidu.dralatec.scheme.helper.NewAppSchemeDispatchActivity;
+import com.baidu.searchbox.unitedscheme.BaseRouter;
+import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** A wantalkwanhua:// link reaches its module's dispatcher through the app's scheme entry, which then closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,5 +37,13 @@ public class SchemeEntryTest {
         assertEquals("copied by link", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("newsystem", entry.schemeHost);
         assertTrue(entry.isFinishing());
+    }
+
+    /** A link that names a module but no action is refused as incomplete (202), not thrown on. */
+    @Test
+    public void linkWithoutActionIsRefused() {
+        UnitedSchemeEntity link = new UnitedSchemeEntity(Uri.parse("wantalkwanhua://userprofile"), "inside");
+        assertFalse(BaseRouter.invokeScheme(RuntimeEnvironment.getApplication(), link));
+        assertEquals("202", link.result.optString("status"));
     }
 }
