@@ -35,7 +35,6 @@ public class BaseActivity extends AppCompatActivity {
     private int enterOut;
     private int exitIn;
     private int exitOut;
-    private boolean exitAnimation = true;
     private TipWidget tipWidget;
 
     /** Sets this screen's system-bar style and applies it now. */
@@ -169,19 +168,19 @@ public class BaseActivity extends AppCompatActivity {
         setPendingTransition(enterIn, enterOut, exitIn, exitOut);
     }
 
-    /** Closes the screen, with its exit transition only when withAnimation is true. */
-    public void finish(boolean withAnimation) {
-        exitAnimation = withAnimation;
-        finish();
+    /**
+     * Whether a slide may close the screen: false while a page holds its close for a dialog
+     * (BrowserActivity's closeHoldOn), which the back press shows instead.
+     */
+    public void finish(boolean finishable) {
+        setEnableSliding(finishable);
     }
 
     @Override
     public void finish() {
         super.finish();
-        if (exitAnimation && (exitIn != 0 || exitOut != 0)) {
+        if (exitIn != 0 || exitOut != 0) {
             overridePendingTransition(exitIn, exitOut);
-        } else if (!exitAnimation) {
-            overridePendingTransition(0, 0);
         }
     }
 

@@ -2,6 +2,7 @@ package com.wantalk.dralatec.browser;
 
 import static com.wantalk.dralatec.TestViews.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import app.dialog2.ActionSheetDialog;
 import com.baidu.dralatec.scheme.helper.NewAppSchemeDispatchActivity;
 import com.baidu.newapp.browser.landing.BrowserActivity;
 import com.wantalk.dralatec.TestServer;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ApiServer;
 
@@ -149,6 +152,24 @@ public class BrowserPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         String js = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:onCuid(") && js.contains("cuid"));
+    }
+
+    /** A page that holds its close (newbrowse/closeHoldOn) stays open; back then asks with the page's dialog instead of closing. */
+    @Test
+    public void heldPageAsksBeforeClosing() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("url", api.baseUrl() + "/page");
+        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("params", args)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
+
+        callBridge(web, "newbrowse/closeHoldOn", new JSONObject().put("title", "确定离开吗").put("positiveTxt", "离开"), "");
+        assertFalse(page.isFinishing());
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ActionSheetDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static WebChromeClient.FileChooserParams imageParams() {

@@ -63,8 +63,8 @@ open class BrowserActivity : BaseActivity() {
     var paramsStr = ""
 
     /**
-     * Every callback replaces the stored dialog params. An empty string clears them and leaves the
-     * activity open, so later back presses close normally.
+     * Every callback replaces the stored dialog params, which a back press then shows. An empty
+     * string clears them, so later back presses close normally.
      */
     val paramsListener = object : InfoListener {
         override fun onInfo(paramsStr: String) {
