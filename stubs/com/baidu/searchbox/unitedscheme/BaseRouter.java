@@ -41,6 +41,7 @@ public class BaseRouter {
             "app.scheme.dispatch.MessageCenterDispatcher",
             "app.scheme.dispatch.CharacterSelectDispatcher",
             "app.scheme.dispatch.NewSystemDispatcher",
+            "app.scheme.dispatch.WhCommonDispatcher",
             "app.scheme.dispatch.OpenBrowserDispatcher",
             "com.baidu.dralatec.scheme.EvriLixDeviceDispatcher",
     };

@@ -22,6 +22,7 @@ import android.webkit.WebView;
 
 import app.dialog2.ActionSheetDialog;
 import com.baidu.dralatec.scheme.helper.NewAppSchemeDispatchActivity;
+import com.baidu.searchbox.account.dialog.HalfScreenDialogActivity;
 import com.baidu.newapp.browser.landing.BrowserActivity;
 import com.wantalk.dralatec.TestServer;
 
@@ -152,6 +153,18 @@ public class BrowserPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         String js = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:onCuid(") && js.contains("cuid"));
+    }
+
+    /** A page's whCommon/login opens the login dialog: pages without their own whCommon dispatcher reach the app-wide one. */
+    @Test
+    public void pageLoginOpensLoginDialog() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("url", api.baseUrl() + "/page");
+        WebView web = openPage(new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("params", args));
+
+        callBridge(web, "whCommon/login", new JSONObject().put("loginCallback", "onLogin"), "");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HalfScreenDialogActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** A page that holds its close (newbrowse/closeHoldOn) stays open; back then asks with the page's dialog instead of closing. */
