@@ -74,7 +74,7 @@ public class MyCharactersTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         while (shadowOf(application).getNextStartedActivity() != null) { }
         Robolectric.buildActivity(NewAppSchemeDispatchActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("wantalkwanhua://characterManager/open"))).setup();
+                new Intent(Intent.ACTION_VIEW, Uri.parse("wantalkwanhua://characterManager/open?characterId=" + mine.id))).setup();
         Intent next = shadowOf(application).getNextStartedActivity();
         assertEquals(CharacterManagerActivity.class.getName(), next.getComponent().getClassName());
 
@@ -89,6 +89,7 @@ public class MyCharactersTest {
                 card.findViewById(com.wantalk.dralatec.R.id.private_tag_layout).getVisibility());
         ApiServer.Received req = last("/api/dralatec/user/characters");
         assertEquals(uk, req.params.getString("uk"));
+        assertEquals(String.valueOf(mine.id), req.params.getString("characterId"));
 
         // the edit button opens the character's editor page
         while (shadowOf(application).getNextStartedActivity() != null) { }
