@@ -5,7 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.navbar.Refreshable
+import app.raldavan.Refreshable
 import app.launcher.AppLauncher
 import com.baidu.newapp.browser.landing.BrowserActivity
 import com.baidu.newapp.browser.landing.BrowserDetailActivity

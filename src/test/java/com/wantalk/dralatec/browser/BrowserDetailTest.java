@@ -76,6 +76,10 @@ public class BrowserDetailTest {
         WebView web = webViewOf(detail);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertEquals("detail", detail.browserComponent.getHostTag());
+
+        // the page's own close button closes it
+        callBridge(web, "newbrowse/close", new JSONObject());
+        assertTrue(detail.isFinishing());
     }
 
     /** The detail page's whCommon/openDialog shows a half-screen sheet whose web view loads the URL; the sheet page's close shuts it. */
