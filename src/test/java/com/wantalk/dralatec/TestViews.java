@@ -18,12 +18,73 @@ import com.baidu.searchbox.account.BoxAccountManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.TreeMap;
 
-/** Steps the tests share: letting the main looper and the stand-in's answers run, finding a view, opening a chat. */
+/**
+ * Steps the tests share: letting the main looper and the stand-in's answers run, finding a view, opening a chat; and
+ * the native memory that the host lacks (robolectric.properties registers it for the tests and the start runner).
+ */
 public final class TestViews {
     private TestViews() {
+    }
+
+    /**
+     * The image pipeline's native memory (NativeMemoryChunk), whose library a device loads from the app and the host
+     * cannot: each block lives in a byte array, found by any address inside it. A test whose job waits for a picture
+     * also runs with @GraphicsMode(NATIVE), as the start runner does: only then are its windows shown to the app and
+     * the pipeline's decoder given a bitmap to reuse, as on a device.
+     */
+    @Implements(className = "com.facebook.imagepipeline.memory.NativeMemoryChunk", isInAndroidSdk = false)
+    public static class NativeMemory {
+        private static final TreeMap<Long, byte[]> BLOCKS = new TreeMap<>();
+        private static long next = 8;
+
+        @Implementation
+        protected static void __staticInitializer__() {
+        }
+
+        @Implementation
+        protected static synchronized long nativeAllocate(int size) {
+            long address = next;
+            next += size + 8;
+            BLOCKS.put(address, new byte[size]);
+            return address;
+        }
+
+        @Implementation
+        protected static synchronized void nativeFree(long address) {
+            BLOCKS.remove(address);
+        }
+
+        @Implementation
+        protected static synchronized void nativeCopyToByteArray(long address, byte[] to, int offset, int count) {
+            Map.Entry<Long, byte[]> block = BLOCKS.floorEntry(address);
+            System.arraycopy(block.getValue(), (int) (address - block.getKey()), to, offset, count);
+        }
+
+        @Implementation
+        protected static synchronized void nativeCopyFromByteArray(long address, byte[] from, int offset, int count) {
+            Map.Entry<Long, byte[]> block = BLOCKS.floorEntry(address);
+            System.arraycopy(from, offset, block.getValue(), (int) (address - block.getKey()), count);
+        }
+
+        @Implementation
+        protected static synchronized void nativeMemcpy(long to, long from, int count) {
+            Map.Entry<Long, byte[]> source = BLOCKS.floorEntry(from);
+            Map.Entry<Long, byte[]> target = BLOCKS.floorEntry(to);
+            System.arraycopy(source.getValue(), (int) (from - source.getKey()), target.getValue(), (int) (to - target.getKey()), count);
+        }
+
+        @Implementation
+        protected static synchronized byte nativeReadByte(long address) {
+            Map.Entry<Long, byte[]> block = BLOCKS.floorEntry(address);
+            return block.getValue()[(int) (address - block.getKey())];
+        }
     }
 
     /** Lets delayed tasks run and the stand-in's answers arrive: rounds of 300 ms on the main looper, each then a sleep. */

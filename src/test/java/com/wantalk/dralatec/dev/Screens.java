@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 /** Prints a view tree and writes a screenshot. */
 final class Screens {
@@ -49,6 +50,10 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
         if (root.getWidth() == 0 || root.getHeight() == 0) return;
         Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // A device draws frames on its own, so that fades (the image pipeline's, as its pictures arrive) run to their
+        // end; the host draws none: one frame, the fades' time, then the picture.
+        root.draw(new Canvas(b));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int[] r = {-1};
         PixelCopy.request(act.getWindow(), b, x -> r[0] = x, new Handler(Looper.getMainLooper()));
         shadowOf(Looper.getMainLooper()).idle();

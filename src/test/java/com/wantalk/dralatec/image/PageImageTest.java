@@ -16,9 +16,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.baidu.newapp.browser.landing.BrowserActivity;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.wantalk.dralatec.TestServer;
 
 import java.io.InputStream;
@@ -41,10 +38,6 @@ public class PageImageTest {
 
     @Test
     public void detailPagePictureComesThroughImagePipeline() throws Exception {
-        // The host has no native memory for the pipeline's buffers: it keeps them in Java buffers.
-        Fresco.shutDown();
-        Fresco.initialize(RuntimeEnvironment.getApplication(), ImagePipelineConfig.newBuilder(RuntimeEnvironment.getApplication())
-                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         ApiServer api = TestServer.start();
         String png = api.baseUrl() + "/static/cover.png";
         Bundle args = new Bundle();

@@ -7,19 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.baidu.dralatec.chat.landing.IxvaTraActivity;
 import com.baidu.dralatec.theater_core.widget.TheaterEnterAnimView;
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.imagepipeline.core.MemoryChunkType;
-import com.facebook.imagepipeline.bitmaps.SimpleBitmapReleaser;
-import com.facebook.imagepipeline.image.CloseableStaticBitmap;
 import com.wantalk.dralatec.TestServer;
 import com.wantalk.dralatec.TestViews;
 
@@ -28,12 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +34,7 @@ import stubserver.ApiServer;
 
 /** A page's ixvaTra/routePage opens a character's chat page behind the theater enter video, which the device plays. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = WebPage.Scripts.class)
 public class TheaterEnterVideoTest {
 
@@ -57,15 +50,6 @@ public class TheaterEnterVideoTest {
             return video;
         });
         TestViews.openChatTab(2, 50);
-        // the host has no native memory for the image pipeline's buffers, its bitmap decoder does not reuse a bitmap,
-        // and it shows no window to the app: the pipeline keeps its buffers in Java memory and decodes into new
-        // bitmaps, and the chat page's window is shown (below)
-        Fresco.shutDown();
-        Fresco.initialize(RuntimeEnvironment.getApplication(), ImagePipelineConfig.newBuilder(RuntimeEnvironment.getApplication())
-            .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
-            .setImageDecoder((image, length, quality, options) -> new CloseableStaticBitmap(
-                BitmapFactory.decodeStream(image.getInputStream()), SimpleBitmapReleaser.getInstance(), quality, 0))
-            .build());
         WebView web = WebPage.open(api.baseUrl() + "/page");
 
         JSONObject character = new JSONObject().put("id", "10009").put("name", "阿月")
@@ -75,8 +59,6 @@ public class TheaterEnterVideoTest {
         assertEquals(IxvaTraActivity.class.getName(), opened.getComponent().getClassName());
         IxvaTraActivity page = Robolectric.buildActivity(IxvaTraActivity.class, opened).setup().get();
         View root = page.getWindow().getDecorView();
-        // shown to the app, as the device shows a started page's window
-        ReflectionHelpers.callInstanceMethod(root.getViewRootImpl(), "handleAppVisibility", ClassParameter.from(boolean.class, true));
 
         // the background arrives, the enter video starts and the background zooms in over the hidden page
         for (int i = 0; i < 40 && decoded.isEmpty(); i++) TestViews.settle(1, 50);
