@@ -1,13 +1,13 @@
 package com.baidu.android.ext.widget.toast;
 
-import android.graphics.Color;
-import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 
 import com.baidu.searchbox.config.AppConfig;
-import com.baidu.searchbox.skin.NightModeHelper;
+
+import appcontext.AppContextHolder;
+import ui.filter.ContainerClickListener;
 
 /** Look and logging helpers of ViewToast. */
 public final class AuthorSearchModel {
@@ -16,14 +16,7 @@ public final class AuthorSearchModel {
 
     /** An icon is dimmed at night and shown as it is by day. */
     public static void markDrawable(Drawable drawable) {
-        if (drawable == null) {
-            return;
-        }
-        if (NightModeHelper.isNightMode()) {
-            drawable.mutate().setColorFilter(Color.argb(0x66, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
-        } else {
-            drawable.clearColorFilter();
-        }
+        ContainerClickListener.tintDrawable(AppContextHolder.getAppContext(), drawable);
     }
 
     public static void logWarning(String message) {
