@@ -20,7 +20,7 @@ import menu.refreshMenuItems
 import menu.showMenu
 import menu.showMenuWithScene
 import menu.updateMenuLocation
-import menuitem.MenuItemData
+import app.sharemenu.MenuDataParser.MenuItemData
 import ubc.UbcStatistics
 
 /**

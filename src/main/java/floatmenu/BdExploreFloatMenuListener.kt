@@ -1,6 +1,6 @@
 package floatmenu
 
-import menuitem.MenuItemData
+import app.sharemenu.MenuDataParser.MenuItemData
 import com.baidu.searchbox.factory.BuildinFloatMenuResEnum
 import com.baidu.searchbox.ng.browser.explore.BdExplorePopView
 

@@ -1,7 +1,7 @@
 package floatmenu
 
 import com.baidu.searchbox.factory.BuildinFloatMenuResEnum
-import menuitem.MenuItemData
+import app.sharemenu.MenuDataParser.MenuItemData
 
 /**
  * No-op base listener. Its null from createMenuItem makes BdExploreFloatMenu use an empty

@@ -11,7 +11,7 @@ import com.baidu.searchbox.config.AppConfig
 import com.baidu.searchbox.factory.BuildinFloatMenuResEnum
 import com.baidu.searchbox.menuFunc.FloatMenuScene
 import com.wantalk.dralatec.R
-import menuitem.MenuItemData
+import app.sharemenu.MenuDataParser.MenuItemData
 
 /**
  * A float menu: a row of items shown inside its anchor view, above the location that the

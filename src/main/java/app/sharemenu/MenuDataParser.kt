@@ -42,5 +42,7 @@ class MenuDataParser {
     class MenuItemData {
         var action: String? = null
         var param: String? = null
+        /** The selected text, when the item is a float-menu item. */
+        var text: String? = null
     }
 }
