@@ -1,16 +1,9 @@
 package stats;
 
-import com.baidu.ubc.UBCManager;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import ui.ServiceLocator;
+import statistics.StatisticsUtils;
 
 /** Events of the screenshot popup and its picture editor, sent through the UBC stats service. */
 public final class ScreenshotStats {
-    private static final String EVENT_ID = "6786";
-
     private ScreenshotStats() {
     }
 
@@ -19,20 +12,7 @@ public final class ScreenshotStats {
     }
 
     public static void onEvent(String page, String type, String value) {
-        UBCManager ubc = ServiceLocator.getService(UBCManager.SERVICE_REFERENCE);
-        if (ubc == null) {
-            return;
-        }
-        JSONObject data = new JSONObject();
-        try {
-            data.put("from", "screenshot");
-            data.put("page", page);
-            data.put("type", type);
-            data.put("value", value);
-        } catch (JSONException e) {
-            return;
-        }
-        ubc.onEvent(EVENT_ID, data);
+        StatisticsUtils.INSTANCE.report("screenshot", null, page, value, null, type, null);
     }
 
     public static void onFeedbackClick() {
