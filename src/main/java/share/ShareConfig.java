@@ -27,7 +27,8 @@ public final class ShareConfig {
         return command("share_panel").optInt("loading_time", 10000);
     }
 
-    static JSONObject command(String item) {
+    /** The data of the share command item as stored; empty when none is. */
+    public static JSONObject command(String item) {
         try {
             return new JSONObject(ConfigStore.getInstance().getString("share_" + item, "{}"));
         } catch (Exception e) {

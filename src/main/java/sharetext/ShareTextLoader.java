@@ -2,9 +2,7 @@ package sharetext;
 
 import com.baidu.searchbox.elasticthread.ExecutorUtilsExt;
 
-import org.json.JSONObject;
-
-import app.config.ConfigStore;
+import share.ShareConfig;
 
 /**
  * Loads the line that a shared screenshot carries under it: the share_operation cloud command's
@@ -15,15 +13,7 @@ public final class ShareTextLoader {
     }
 
     public static void load(final ShareTextLoader$Callback callback) {
-        ExecutorUtilsExt.postOnElastic(() -> {
-            String text;
-            try {
-                text = new JSONObject(ConfigStore.getInstance().getString("share_share_operation", "{}"))
-                        .optString("screenshot_text");
-            } catch (Exception e) {
-                text = "";
-            }
-            callback.onTextLoaded(text);
-        }, "share_text", 1);
+        ExecutorUtilsExt.postOnElastic(() -> callback.onTextLoaded(
+                ShareConfig.command("share_operation").optString("screenshot_text")), "share_text", 1);
     }
 }

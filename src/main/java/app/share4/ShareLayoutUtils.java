@@ -7,10 +7,8 @@ import com.baidu.searchbox.http.HttpManager;
 import com.baidu.searchbox.http.cookie.CookieManager;
 import com.baidu.searchbox.socialshare.bean.BaiduShareContent;
 
-import org.json.JSONObject;
-
-import app.config.ConfigStore;
 import runtime.AppRuntime;
+import share.ShareConfig;
 
 /** What the share reporter asks about a share: the WeChat key in use, the request cookies, whether a content can be reported. */
 public final class ShareLayoutUtils {
@@ -19,12 +17,7 @@ public final class ShareLayoutUtils {
 
     /** The WeChat key type of the share_weixin cloud command; "0" without one. */
     public static String getWxKeyType(Context context) {
-        try {
-            return new JSONObject(ConfigStore.getInstance().getString("share_share_weixin", "{}"))
-                    .optString("wxkey_type", "0");
-        } catch (Exception e) {
-            return "0";
-        }
+        return ShareConfig.command("share_weixin").optString("wxkey_type", "0");
     }
 
     public static CookieManager getCookieManager(boolean includeSession, boolean sessionOnly) {
