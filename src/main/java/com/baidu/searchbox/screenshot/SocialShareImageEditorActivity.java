@@ -10,7 +10,6 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +41,7 @@ import java.util.List;
 import app.share.DefaultProvider;
 import app.share.ShareContent;
 import app.sharing.ImageHandlerHolder;
+import app.text2.EmptyTextWatcher;
 import share.image.ImageShareHelper;
 import sharetext.ShareTextLoader;
 import shotshare.StickTextCallback;
@@ -135,15 +135,7 @@ public class SocialShareImageEditorActivity extends BaseActivity {
         sticker.setOnTouchListener(new StickerDragListener());
         imageContainer.getViewTreeObserver().addOnGlobalLayoutListener(new StickerLayoutListener(this));
         final StickTextCallback stickText = new StickTextListener(this);
-        ((EditText) secondPanel).addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        ((EditText) secondPanel).addTextChangedListener(new EmptyTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 stickText.onStickTextChanged(s.toString());
