@@ -1,19 +1,19 @@
 /* Stand-in for the framework's bottom list menu (com.baidu.android.common.menu.bottomlist), which no registry serves. */
 package com.baidu.android.common.menu.bottomlist;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import java.util.List;
 
+import app.dialog2.BottomMenuDialog;
+import app.dialog2.MenuItem2;
+import kotlin.Unit;
+
 /**
- * A sheet at the bottom of the screen: one row per item, then a cancel row. Tapping a row closes
- * the sheet and tells the listener its id; cancel runs mOnCancelClickListener, or just closes.
+ * A sheet at the bottom of the screen (the app's bottom menu): one row per item, then a cancel row.
+ * Tapping a row closes the sheet and tells the listener its id; cancel runs mOnCancelClickListener,
+ * or just closes.
  */
 public class BottomListMenu {
     public interface ItemClickListener {
@@ -21,46 +21,29 @@ public class BottomListMenu {
     }
 
     public View.OnClickListener mOnCancelClickListener;
-    private final Dialog dialog;
+    private final BottomMenuDialog dialog;
 
     public BottomListMenu(Context context, View parent, Object header, List<BottomCommonMenuItem> items, Object footer,
                           ItemClickListener listener) {
-        dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout list = new LinearLayout(context);
-        list.setOrientation(LinearLayout.VERTICAL);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        dialog = new BottomMenuDialog(context);
         for (BottomCommonMenuItem item : items) {
-            TextView row = row(context, item.title, pad);
-            row.setOnClickListener(v -> {
+            dialog.addMenuItem(new MenuItem2(context, item.title, () -> {
                 dismiss();
                 if (listener != null) {
                     listener.onItemClick(item.id);
                 }
-            });
-            list.addView(row);
+                return Unit.INSTANCE;
+            }));
         }
-        TextView cancel = row(context, context.getString(android.R.string.cancel), pad);
-        cancel.setOnClickListener(v -> {
+        MenuItem2 cancel = new MenuItem2(context, context.getString(android.R.string.cancel), () -> Unit.INSTANCE);
+        cancel.getRootView().setOnClickListener(v -> {
             if (mOnCancelClickListener != null) {
                 mOnCancelClickListener.onClick(v);
             } else {
                 dismiss();
             }
         });
-        list.addView(cancel);
-        dialog.setContentView(list);
-        if (dialog.getWindow() != null) {
-            dialog.getWindow().setGravity(Gravity.BOTTOM);
-        }
-    }
-
-    private static TextView row(Context context, CharSequence text, int pad) {
-        TextView row = new TextView(context);
-        row.setText(text);
-        row.setGravity(Gravity.CENTER);
-        row.setPadding(pad, pad, pad, pad);
-        return row;
+        dialog.addMenuItem(cancel);
     }
 
     public void showView() {
@@ -69,9 +52,5 @@ public class BottomListMenu {
 
     public void dismiss() {
         dialog.dismiss();
-    }
-
-    public boolean isShowing() {
-        return dialog.isShowing();
     }
 }
