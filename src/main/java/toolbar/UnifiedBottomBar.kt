@@ -41,8 +41,6 @@ class UnifiedBottomBar(private val activity: Activity, private val host: Unified
         }
     }
 
-    fun getButton(id: BottomBarElementID): TextView? = buttons[id]
-
     fun setFuncButtonVisible(id: BottomBarElementID, visible: Boolean) {
         buttons[id]?.visibility = if (visible) View.VISIBLE else View.GONE
     }

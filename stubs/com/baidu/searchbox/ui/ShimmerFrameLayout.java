@@ -7,13 +7,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** A placeholder that pulses while its content loads (the mask shape is kept; the pulse is the same for each). */
+/** A placeholder that pulses while its content loads. */
 public class ShimmerFrameLayout extends FrameLayout {
     public enum MaskShape {
-        LINEAR, RADIAL
+        LINEAR
     }
 
-    private MaskShape maskShape = MaskShape.LINEAR;
     private ObjectAnimator animator;
 
     public ShimmerFrameLayout(Context context) {
@@ -24,12 +23,8 @@ public class ShimmerFrameLayout extends FrameLayout {
         super(context, attrs);
     }
 
+    /** The pulse is the same for every shape. */
     public void setMaskShape(MaskShape shape) {
-        maskShape = shape;
-    }
-
-    public MaskShape getMaskShape() {
-        return maskShape;
     }
 
     public void startShimmerAnimation() {

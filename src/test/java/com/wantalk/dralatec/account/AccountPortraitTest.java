@@ -14,7 +14,6 @@ import com.baidu.android.app.account.PortraitGridImageView;
 import com.baidu.searchbox.account.BoxAccountManager;
 import com.baidu.searchbox.account.userinfo.activity.PortraitSettingActivity;
 import com.baidu.searchbox.account.userinfo.activity.UserInfoCompleteActivity;
-import com.baidu.searchbox.unifiedtoolbar.base.BottomBarElementID;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
 
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ApiServer;
-import toolbar.ImmersiveModeChecker;
 
 /** The account's portrait: picked from the server's portrait set on the portrait page, or the completion page's suggestion. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,9 +51,8 @@ public class AccountPortraitTest {
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/userx/avatar/set_page")));
 
         find(page.getWindow().getDecorView(), PortraitGridImageView.class, null).performClick();
-        TextView save = ImmersiveModeChecker.getBottomBar(page).getButton(BottomBarElementID.ELEMENT_ID_FUNC_BUTTON_1);
+        TextView save = find(page.getWindow().getDecorView(), TextView.class, page.getString(R.string.portrait_bottom_change));
         assertEquals(View.VISIBLE, save.getVisibility());
-        assertEquals(page.getString(R.string.portrait_bottom_change), save.getText().toString());
         save.performClick();
         settle(2, 0);
 
