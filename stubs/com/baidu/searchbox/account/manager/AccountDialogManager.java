@@ -14,13 +14,11 @@ import com.baidu.searchbox.bdeventbus.BdEventBus;
 import com.wantalk.dralatec.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 
 import aj.ResultCallback;
 import appcontext.AppContextHolder;
 import avatarevent.ImageUploadResult;
+import imaging.BitmapUtils;
 import ui.ServiceLocator;
 
 /**
@@ -54,16 +52,9 @@ public final class AccountDialogManager {
             callback.onResult(-1, AppContextHolder.getAppContext().getString(R.string.account_upload_photo_failure));
             return;
         }
-        File dir = new File(AppContextHolder.getAppContext().getFilesDir(), "portrait");
-        File file = new File(dir, Uri.encode(account.uk) + "_" + System.currentTimeMillis() + ".png");
-        try {
-            if (!dir.isDirectory() && !dir.mkdirs()) {
-                throw new IOException("cannot make " + dir);
-            }
-            try (OutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        } catch (IOException e) {
+        File file = new File(new File(AppContextHolder.getAppContext().getFilesDir(), "portrait"),
+                Uri.encode(account.uk) + "_" + System.currentTimeMillis() + ".png");
+        if (!BitmapUtils.saveBitmap(bitmap, file.getPath(), 100, Bitmap.CompressFormat.PNG)) {
             BdEventBus.Companion.getDefault().post(new ImageUploadResult(-1, null));
             callback.onResult(-1, AppContextHolder.getAppContext().getString(R.string.account_upload_photo_failure));
             return;
