@@ -3,8 +3,8 @@ package locationsource;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.Toast;
 
+import com.baidu.android.ext.widget.toast.UniversalToast;
 import com.baidu.searchbox.location.SearchBoxLocationManager;
 import com.baidu.searchbox.location.activity.LocationEmptyActivity;
 import com.baidu.searchbox.permission.DangerousPermissionManager;
@@ -92,7 +92,7 @@ public final class LocationSourceRegistry {
     /** Tells the user, before the permission prompt, that the device's location switch is off. */
     public void checkLocationSwitch(Activity activity) {
         if (!SearchBoxLocationManager.isLocationEnabled()) {
-            Toast.makeText(activity, R.string.location_switch_off, Toast.LENGTH_SHORT).show();
+            UniversalToast.makeText(activity, R.string.location_switch_off).showToast();
         }
     }
 
