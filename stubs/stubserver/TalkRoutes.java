@@ -21,7 +21,7 @@ public final class TalkRoutes {
         public final String roleType;
         public String content;
 
-        Message(String roleType, String content) {
+        public Message(String roleType, String content) {
             this.roleType = roleType;
             this.content = content;
         }

@@ -114,6 +114,33 @@ public class ChatPageTest {
     }
 
     @Test
+    public void replyIsReplacedByAnotherAnswerPicked() throws Exception {
+        api.talks.talk(90003).put(11, new stubserver.TalkRoutes.Message("user", "去海边吗"));
+        api.talks.talk(90003).put(12, new stubserver.TalkRoutes.Message("bot", "好呀"));
+        IxvaTraActivity page = openChatFromChatTab();
+        WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
+
+        // the page names the answer to replace; the sheet lists it and the server's other answers
+        fe2na(web, "com.baidu.dralatec.fe.chat_status", new JSONObject().put("roleType", "user").put("characterId", 10003)
+            .put("botId", 90003).put("askerId", 11).put("messageId", 12).toString());
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        androidx.recyclerview.widget.RecyclerView list = sheet.findViewById(R.id.recycler);
+        View row = find(list, TextView.class, "「去海边吗」？让我换个角度说说。");
+        while (row.getParent() != list) row = (View) row.getParent();
+        android.graphics.Rect at = new android.graphics.Rect();
+        row.getHitRect(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        settle(2, 100);
+        sheet.findViewById(R.id.submit_confirm).performClick();
+        settle(8, 100);
+
+        assertEquals("「去海边吗」？让我换个角度说说。", api.talks.talk(90003).get(12).content);
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("chat_replace"));
+    }
+
+    @Test
     public void messageIsWithdrawnAfterConfirm() throws Exception {
         IxvaTraActivity page = openChatFromChatTab();
         WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
