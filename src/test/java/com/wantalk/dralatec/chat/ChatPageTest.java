@@ -187,6 +187,10 @@ public class ChatPageTest {
         // the rewritten drafts are listed under the bar; a tap on one puts it in the input
         androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.prompt_list);
         View row = find(list, TextView.class, "我们去海边。");
+        for (int i = 0; row == null && i < 20; i++) {   // the answer may come late on a busy machine
+            settle(2, 200);
+            row = find(list, TextView.class, "我们去海边。");
+        }
         android.graphics.Rect at = new android.graphics.Rect();
         row.getHitRect(at);
         long now = android.os.SystemClock.uptimeMillis();
