@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.launcher.AppLauncher;
@@ -41,9 +42,11 @@ import stubserver.CommentRoutes;
 
 /**
  * A community topic's detail page lists its comments from the server; a comment written in the input is posted
- * and listed; a comment takes a reply and a like, and one's own reply is deleted.
+ * and listed; a comment takes a reply and a like, and one's own reply is deleted. Native graphics lay the rows out with
+ * real text measures, as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommentsTest {
     private ApiServer api;
 
@@ -117,6 +120,18 @@ public class CommentsTest {
         for (int i = 0; i < 40 && find(page.getWindow().getDecorView(), "Me, twice") != null; i++) settle(1, 50);
         assertNull(find(page.getWindow().getDecorView(), "Me, twice"));
         assertEquals(0, api.comments.replies(theirs.replyId).size());
+    }
+
+    /** A comment is listed whole (its row starts expanded), however many lines it takes beyond the collapsed six. */
+    @Test
+    public void longCommentIsShownWhole() throws Exception {
+        String text = String.join(" ", java.util.Collections.nCopies(30, "The ending was worth every chapter."));
+        comment("u1001", text);
+        CommentItemView row = waitForRow(open(), text);
+        assertNotNull(row);
+        TextView content = row.findViewById(R.id.content);
+        assertTrue(content.getLineCount() > 6);
+        assertEquals(content.getLayout().getHeight(), content.getHeight() - content.getTotalPaddingTop() - content.getTotalPaddingBottom());
     }
 
     private CommentRoutes.Comment comment(String uk, String content) {

@@ -47,7 +47,7 @@ class CommentContentView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun expandButton() {
-        contentText.maxLines = Int.MAX_VALUE
+        contentText.setMaxLines(Int.MAX_VALUE)
         contentText.setFullText(model?.content)
         expandButton.visibility = View.GONE
     }
@@ -55,7 +55,7 @@ class CommentContentView @JvmOverloads constructor(context: Context, attrs: Attr
     fun applyCollapsedState() {
         // Restores the XML limit saved in init, because expandButton() raises it to Int.MAX_VALUE
         // and this view can be rebound to another model.
-        contentText.maxLines = maxLines
+        contentText.setMaxLines(maxLines)
         // isVisible records that the user already expanded this model, so a rebound item stays
         // expanded.
         if (model?.isVisible == true) {
