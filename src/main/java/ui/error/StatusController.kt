@@ -27,7 +27,7 @@ class StatusController(
         statusView = commonStatusView
     }
 
-    private val hideTask = Runnable { statusView.showLoading() }
+    private val hideTask = Runnable { statusView.hideLoading() }
 
     override fun onStatusChanged(which: Int) {
         // Status changes need no handling here.

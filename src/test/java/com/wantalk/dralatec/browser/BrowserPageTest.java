@@ -20,7 +20,10 @@ import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import java.time.Duration;
+
 import app.dialog2.ActionSheetDialog;
+import app.status.LoadingView2;
 import com.baidu.dralatec.scheme.helper.NewAppSchemeDispatchActivity;
 import com.baidu.searchbox.account.dialog.HalfScreenDialogActivity;
 import com.baidu.newapp.browser.landing.BrowserActivity;
@@ -183,6 +186,33 @@ public class BrowserPageTest {
         assertFalse(page.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog() instanceof ActionSheetDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The page's utils bridge: its loading view shown and hidden, its reload view, and the network type, session id and host tag read back. */
+    @Test
+    public void pageShowsLoadingAndReadsNetworkSessionAndHostTag() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("url", api.baseUrl() + "/page");
+        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("params", args)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
+        LoadingView2 status = page.getBrowserContainer().getTabManager();
+
+        callBridge(web, "utils/newShowLoading", new JSONObject(), "");
+        assertTrue(status.isLoading());
+        callBridge(web, "utils/newHideLoading", new JSONObject(), "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(status.isLoading());
+        callBridge(web, "utils/showReload", new JSONObject(), "");
+        assertTrue(status.isError());
+
+        for (String[] call : new String[][] {{"getNetworkType", "networkType"}, {"getSessionId", "sessionId"}, {"getHostTag", "tag"}}) {
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "wantalkwanhua://utils/" + call[0] + "?callback=on"));
+            shadowOf(Looper.getMainLooper()).idle();
+            String js = shadowOf(web).getLastEvaluatedJavascript();
+            assertTrue(js, js.startsWith("javascript:on(") && js.contains(call[1] + "\\\":\\\""));
+        }
     }
 
     private static WebChromeClient.FileChooserParams imageParams() {
