@@ -82,6 +82,19 @@ public class BrowserDetailTest {
         assertTrue(detail.isFinishing());
     }
 
+    /** The detail page's navbar/hideBackBtn hides its back mask (which closes the page when tapped). */
+    @Test
+    public void pageHidesItsBackButton() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("url", api.baseUrl() + "/app/detail?id=5");
+        BrowserDetailActivity detail = Robolectric.buildActivity(BrowserDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrowserDetailActivity.class).putExtra("params", args)).setup().get();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ctt_top_mask).getVisibility());
+
+        callBridge(webViewOf(detail), "navbar/hideBackBtn", new JSONObject());
+        assertEquals(View.GONE, detail.findViewById(R.id.ctt_top_mask).getVisibility());
+    }
+
     /** The detail page's whCommon/openDialog shows a half-screen sheet whose web view loads the URL; the sheet page's close shuts it. */
     @Test
     public void pageOpensHalfScreenSheet() throws Exception {

@@ -1,5 +1,6 @@
 package com.wantalk.dralatec.media;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,32 @@ public class ReadAloudTest {
             if (scripts.get(i).startsWith("javascript:onDone(")) done = i;
         }
         assertTrue(scripts.toString(), progress >= 0 && done > progress);
+        api.stop();
+    }
+
+    /** The page pauses the reading (its complete callback hears the pause and the reading holds), resumes it to its end, and stops another at once. */
+    @Test
+    public void pagePausesResumesAndStops() throws Exception {
+        ApiServer api = TestServer.start();
+        WebView web = WebPage.open(api.baseUrl() + "/page");
+        WebPage.call(web, "newtts/play", new JSONObject().put("text", "一二三四五六七八九十一二三四五六七八九十")
+                .put("completeCallback", "onDone"), "onPlay");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        List<String> scripts = WebPage.Scripts.RUN;
+
+        WebPage.call(web, "newtts/pause", new JSONObject(), "");
+        String paused = scripts.get(scripts.size() - 1);
+        assertTrue(paused, paused.startsWith("javascript:onDone(") && paused.contains("pause"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(scripts.toString(), paused, scripts.get(scripts.size() - 1));
+        WebPage.call(web, "newtts/resume", new JSONObject(), "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        String finished = scripts.get(scripts.size() - 1);
+        assertTrue(finished, finished.startsWith("javascript:onDone(") && !finished.contains("pause"));
+
+        WebPage.call(web, "newtts/play", new JSONObject().put("text", "一二三四五六七八九十").put("completeCallback", "onStop"), "");
+        WebPage.call(web, "newtts/stop", new JSONObject(), "");
+        assertTrue(scripts.get(scripts.size() - 1).startsWith("javascript:onStop("));
         api.stop();
     }
 }
