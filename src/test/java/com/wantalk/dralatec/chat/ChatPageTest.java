@@ -125,14 +125,7 @@ public class ChatPageTest {
             .put("botId", 90003).put("askerId", 11).put("messageId", 12).toString());
         View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         androidx.recyclerview.widget.RecyclerView list = sheet.findViewById(R.id.recycler);
-        View row = find(list, TextView.class, "「去海边吗」？让我换个角度说说。");
-        while (row.getParent() != list) row = (View) row.getParent();
-        android.graphics.Rect at = new android.graphics.Rect();
-        row.getHitRect(at);
-        long now = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
-        settle(2, 100);
+        tap(list, find(list, TextView.class, "「去海边吗」？让我换个角度说说。"));
         sheet.findViewById(R.id.submit_confirm).performClick();
         settle(8, 100);
 
@@ -177,7 +170,7 @@ public class ChatPageTest {
     }
 
     @Test
-    public void relationNamedOnTheCharacterPageIsSaved() throws Exception {
+    public void relationNamedAndGenderPickedOnTheCharacterPageAreSaved() throws Exception {
         IxvaTraActivity page = openChatFromChatTab();
         WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "wantalkwanhua://ixvaTra/characterDetail?params="
@@ -199,6 +192,29 @@ public class ChatPageTest {
 
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/creator/character/userRelation/edit")
             && r.params.optInt("characterId") == 10003 && "小星".equals(r.params.optString("named"))));
+
+        // the gender is picked from the page's list
+        fe2na(detailWeb, "com.baidu.dralatec.fe.character_relation", new JSONObject()
+            .put("params", new JSONObject().put("characterId", 10003).put("gender", 1))
+            .put("data", new JSONObject().put("item", "gender").put("gender", new org.json.JSONArray()
+                .put(new JSONObject().put("id", 1).put("name", "男")).put(new JSONObject().put("id", 2).put("name", "女")))).toString());
+        sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        androidx.recyclerview.widget.RecyclerView genders = sheet.findViewById(R.id.relation_recycler_view);
+        tap(genders, find(genders, TextView.class, "女"));
+        sheet.findViewById(R.id.relation_confirm_view).performClick();
+        settle(8, 100);
+        assertEquals(2, api.talks.relation(10003).optInt("gender"));
+    }
+
+    /** A tap on the row of the list that holds the view, as a finger gives it. */
+    private static void tap(androidx.recyclerview.widget.RecyclerView list, View in) throws Exception {
+        while (in.getParent() != list) in = (View) in.getParent();
+        android.graphics.Rect at = new android.graphics.Rect();
+        in.getHitRect(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        settle(2, 100);
     }
 
     @Test
