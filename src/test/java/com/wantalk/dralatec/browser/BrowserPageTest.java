@@ -17,6 +17,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.WindowManager;
+import android.content.pm.PackageManager;
+import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -27,6 +29,7 @@ import app.status.LoadingView2;
 import com.baidu.dralatec.scheme.helper.NewAppSchemeDispatchActivity;
 import com.baidu.searchbox.account.dialog.HalfScreenDialogActivity;
 import com.baidu.newapp.browser.landing.BrowserActivity;
+import com.baidu.webkit.sdk.PermissionActivity;
 import com.wantalk.dralatec.TestServer;
 
 import org.json.JSONArray;
@@ -110,6 +113,35 @@ public class BrowserPageTest {
 
         assertEquals(1, picked[0].length);
         assertEquals(photo, picked[0][0]);
+    }
+
+    /** A page asks for the camera: the engine's permission screen asks the user, and the page is granted the camera. */
+    @Test
+    public void pageCameraRequestIsAskedAndGranted() {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle args = new Bundle();
+        args.putString("url", api.baseUrl() + "/call");
+        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class,
+                new Intent(app, BrowserActivity.class).putExtra("params", args)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
+        String[][] granted = new String[1][];
+        shadowOf(web).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            @Override public Uri getOrigin() { return Uri.parse(api.baseUrl()); }
+            @Override public String[] getResources() { return new String[] {PermissionRequest.RESOURCE_VIDEO_CAPTURE}; }
+            @Override public void grant(String[] resources) { granted[0] = resources; }
+            @Override public void deny() { granted[0] = new String[0]; }
+        });
+
+        Intent ask = shadowOf(page).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        PermissionActivity screen = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.CAMERA, asked[0]);
+        screen.onRequestPermissionsResult(PermissionActivity.REQUEST_CAMERA_RECORD_CODE, asked,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals(PermissionRequest.RESOURCE_VIDEO_CAPTURE, granted[0][0]);
+        assertTrue(screen.isFinishing());
     }
 
     /** Back goes through the pages visited in the browser first, then closes it. */
