@@ -82,6 +82,28 @@ public class ChatPageTest {
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("今天去哪里玩"));
     }
 
+    /** While the character answers a sent message, the bar sends nothing; the page's input_enable opens it again. */
+    @Test
+    public void sendWaitsUntilThePageEnablesTheInput() throws Exception {
+        IxvaTraActivity page = openChatFromChatTab();
+        WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
+        EditText input = page.findViewById(R.id.id_7f0b04d3);
+        View send = page.findViewById(R.id.id_7f0b0952).findViewById(R.id.view_function_cover);
+        input.setText("第一句");
+        send.performClick();
+        settle(8, 100);
+        input.setText("第二句");
+        send.performClick();
+        settle(8, 100);
+        assertTrue(api.received().stream().noneMatch(r -> "第二句".equals(r.params.optString("text"))));
+
+        fe2na(web, "com.baidu.dralatec.fe.input_enable", "{}");
+        send.performClick();
+        settle(8, 100);
+        assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/auth/screen")
+            && "第二句".equals(r.params.optString("text"))));
+    }
+
     @Test
     public void pageActionsReachTheNativeSide() throws Exception {
         IxvaTraActivity page = openChatFromChatTab();
