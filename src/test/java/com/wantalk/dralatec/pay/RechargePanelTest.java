@@ -22,6 +22,7 @@ import com.wantalk.dralatec.TestViews;
 import com.wantalk.dralatec.TestServer;
 
 import com.baidu.newapp.wxapi.WXPayEntryActivity;
+import com.baidu.poly.wallet.paychannel.ChinaPayAgentActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import paysdk.CashierActivity;
 import stubserver.ApiServer;
@@ -133,6 +135,34 @@ public class RechargePanelTest {
         // the wallet answers that nothing was paid, and the order on the server stays unpaid
         assertTrue("the channel router closed the cashier", cashier.isFinishing());
         assertEquals(PayRoutes.UNPAID, api.pay.orders().get(0).status);
+        assertEquals(-1, page.answer().getJSONObject("data").getInt("code"));
+    }
+
+    @Test
+    public void unionPayScreenLeftWithoutResultAnswersUnpaid() throws Exception {
+        JSONObject pay = new JSONObject().put("productId", "1001").put("count", "1").put("totalAmount", "600")
+                .put("productName", "60 coins").put("chosenChannel", "BAIDU-CHINAPAY-B2C");
+        page.call("startPay", pay);
+        PayPage.payAtCashier();
+        Intent[] toAgent = new Intent[1];
+        PayPage.await(() -> (toAgent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(ChinaPayAgentActivity.class.getName(), toAgent[0].getComponent().getClassName());
+        PayRoutes.Order order = api.pay.orders().get(0);
+        assertEquals("t" + order.orderId, toAgent[0].getStringExtra("orderInfo"));
+        ActivityController<ChinaPayAgentActivity> agent = Robolectric.buildActivity(ChinaPayAgentActivity.class, toAgent[0]).setup();
+        assertNull("no answer while UnionPay pays", page.answer());
+
+        // the user comes back from UnionPay, which gave the screen no result
+        agent.pause().resume();
+        PayPage.await(() -> {
+            try {
+                return page.answer() != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertTrue(agent.get().isFinishing());
+        assertEquals(PayRoutes.UNPAID, order.status);
         assertEquals(-1, page.answer().getJSONObject("data").getInt("code"));
     }
 
