@@ -63,7 +63,7 @@ open class CharacterInfo : JsonModel(), Serializable {
             // Tags are appended, so parsing twice into the same instance keeps the earlier
             // entries.
             JsonUtils.optArray(this, "tags")?.forEach {
-                tags.add(it.toString())
+                tags.add(it.asString)
             }
 
             intro = JsonUtils.optString(this, "intro")

@@ -67,8 +67,9 @@ public class UserProfileTest {
             shown.clear();
             texts(page.getWindow().getDecorView(), shown);
         }
-        // the author's characters, each row with its name and intro
+        // the author's characters, each row with its name, intro and tags
         assertTrue(shown.toString(), shown.contains("白夜") && shown.contains("来自未来的旅行者，记得每一个结局。"));
+        assertTrue(shown.toString(), shown.contains("科幻"));
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/user/home")
                 && "u1002".equals(r.params.optString("uk"))));
     }
