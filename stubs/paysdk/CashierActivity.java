@@ -75,10 +75,32 @@ public class CashierActivity extends Activity {
         } catch (JSONException e) {
             request.params = null;
         }
-        channel.dispatch(this, request, (status, output) -> {
-            if (callback != null) {
-                callback.onResponse(status, output, null);
-            }
-        });
+        answering = callback;
+        channel.dispatch(this, request, this::answer);
+    }
+
+    /** The payment's callback until the channel answers. */
+    private MonthlyPayCallback answering;
+
+    private void answer(int status, String output) {
+        MonthlyPayCallback callback = answering;
+        answering = null;
+        if (callback != null) {
+            callback.onResponse(status, output, null);
+        }
+    }
+
+    /** Back from the wallet or pay app that the channel opened (this screen stayed for it): unpaid, unless it answered. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        answer(2, "cancel");
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        answer(2, "cancel");
+        super.onBackPressed();
     }
 }

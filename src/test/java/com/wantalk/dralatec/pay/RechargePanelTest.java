@@ -167,6 +167,32 @@ public class RechargePanelTest {
     }
 
     @Test
+    public void digitalRmbWalletLeftAnswersUnpaid() throws Exception {
+        JSONObject pay = new JSONObject().put("productId", "1001").put("count", "1").put("totalAmount", "600")
+                .put("productName", "60 coins").put("chosenChannel", "BAIDU-BOC-DRMB-WISE");
+        page.call("startPay", pay);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] toCashier = new Intent[1];
+        PayPage.await(() -> (toCashier[0] = shadowOf(app).getNextStartedActivity()) != null);
+        ActivityController<CashierActivity> cashier = Robolectric.buildActivity(CashierActivity.class, toCashier[0]).setup();
+        assertEquals("dcep", shadowOf(app).getNextStartedActivity().getData().getScheme());
+        assertNull("no answer while the wallet pays", page.answer());
+
+        // the user comes back from the wallet app to the cashier that stayed for it
+        cashier.pause().stop().restart().start().resume();
+        PayPage.await(() -> {
+            try {
+                return page.answer() != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertTrue(cashier.get().isFinishing());
+        assertEquals(PayRoutes.UNPAID, api.pay.orders().get(0).status);
+        assertEquals(-1, page.answer().getJSONObject("data").getInt("code"));
+    }
+
+    @Test
     public void orderTheServerRefusesShowsItsMessage() throws Exception {
         JSONObject pay = new JSONObject().put("productId", "999").put("count", "1").put("totalAmount", "600");
         page.call("startPay", pay);
