@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.baidu.dralatec.scheme.helper.NewAppSchemeDispatchActivity;
 import com.baidu.searchbox.unitedscheme.BaseRouter;
+import com.baidu.wanhua.splash.SplashActivity;
 import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
 
 import org.junit.Test;
@@ -37,6 +38,17 @@ public class SchemeEntryTest {
         assertEquals("copied by link", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("newsystem", entry.schemeHost);
         assertTrue(entry.isFinishing());
+    }
+
+    /** newsystem/invokeApp from outside starts the app at its launcher page when none of its pages runs. */
+    @Test
+    public void invokeAppLinkStartsTheApp() {
+        Robolectric.buildActivity(NewAppSchemeDispatchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("wantalkwanhua://newsystem/invokeApp"))).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** A link that names a module but no action is refused as incomplete (202), not thrown on. */
