@@ -1,0 +1,74 @@
+package com.wantalk.dralatec.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.baidu.wanhua.splash.SplashActivity;
+import com.wantalk.dralatec.R;
+import com.wantalk.dralatec.TestServer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.ApiServer;
+import update.UpdateCheckState;
+
+/** Back in the foreground more than five minutes after the last update check, the app checks again; sooner, it does not. */
+@RunWith(RobolectricTestRunner.class)
+public class ForegroundFetchTest {
+
+    @Test
+    public void foregroundAfterFiveMinutesChecksForUpdate() throws Exception {
+        ApiServer api = TestServer.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                    app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+            settle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+            settle();
+
+            splash.pause().stop();
+            splash.restart().resume();
+            settle();
+            long checks = updateChecks(api);
+
+            splash.pause().stop();
+            splash.restart().resume();
+            settle();
+            assertEquals("back within five minutes", checks, updateChecks(api));
+
+            // The last check was six minutes ago.
+            Field last = UpdateCheckState.class.getDeclaredField("lastFetchTime");
+            last.setAccessible(true);
+            last.setLong(null, System.currentTimeMillis() - 6 * 60 * 1000);
+            splash.pause().stop();
+            splash.restart().resume();
+            for (int i = 0; i < 20 && updateChecks(api) == checks; i++) settle();
+            assertEquals("back after five minutes", checks + 1, updateChecks(api));
+        } finally {
+            api.stop();
+        }
+    }
+
+    private static long updateChecks(ApiServer api) {
+        return api.received().stream().filter(r -> r.path.equals("/api/us/update/check")).count();
+    }
+
+    private static void settle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
