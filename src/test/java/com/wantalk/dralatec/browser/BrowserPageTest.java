@@ -220,9 +220,9 @@ public class BrowserPageTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** The page's utils bridge: its loading view shown and hidden, its reload view, and the network type, session id and host tag read back. */
+    /** The page's utils bridge: its loading view shown and hidden, its reload view, the network type, session id and host tag read back, and a URL given the app's common parameters. */
     @Test
-    public void pageShowsLoadingAndReadsNetworkSessionAndHostTag() throws Exception {
+    public void pageShowsLoadingAndReadsNetworkSessionHostTagAndCommonParams() throws Exception {
         Bundle args = new Bundle();
         args.putString("url", api.baseUrl() + "/page");
         BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class,
@@ -245,6 +245,11 @@ public class BrowserPageTest {
             String js = shadowOf(web).getLastEvaluatedJavascript();
             assertTrue(js, js.startsWith("javascript:on(") && js.contains(call[1] + "\\\":\\\""));
         }
+        String common = "wantalkwanhua://utils/getCommonParams?callback=on&params=" + Uri.encode("{\"url\":\"https://app.example/a?x=1\"}");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, common));
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("x=1&osname=android"));
     }
 
     private static WebChromeClient.FileChooserParams imageParams() {
