@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -50,6 +51,8 @@ public class CloudCommandTest {
                 new JSONObject().put("double_list_switch", "1")));
         api.commands.publish(new CommandRoutes.Command("free_simcard", "simcard", "2",
                 new JSONObject().put("auth", "1")));
+        api.commands.publish(new CommandRoutes.Command("arch", "oaid_hw", "3",
+                new JSONObject().put("close", "1").put("cache_time", "600")));
         assertFalse(InteractionUtils.isDoubleListEnabled());
 
         Application app = RuntimeEnvironment.getApplication();
@@ -73,6 +76,8 @@ public class CloudCommandTest {
         assertEquals(0, CommandUpdater.update(app));
         // A typed handler gets the command's data read into its model.
         assertTrue(PreferenceUtils.getBoolean("key_simcard_switch", false));
+        // A device-identity command keeps its switch in the identity SDK's store.
+        assertEquals("1", app.getSharedPreferences("bdmsa_sp", Context.MODE_PRIVATE).getString("oaid_hw_close", null));
         JSONObject heldNow = api.received().get(api.received().size() - 1).params.getJSONObject("version");
         assertEquals("7", heldNow.getJSONObject("interaction").getString("hudong_privacy"));
     }
