@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.launcher.AppLauncher;
 import app.service.SearchParams;
 import app.service.SearchService;
 import com.baidu.dralatec.profile.UserProfileActivity;
@@ -64,7 +63,15 @@ public class SearchTest {
 
     @Test
     public void typedWordShowsMatchesFromServerInTabs() throws Exception {
-        SearchActivity page = open().get();
+        // The home page's character list opens the search page from its search bar.
+        com.baidu.dralatec.home.MainActivity home = Robolectric.buildActivity(com.baidu.dralatec.home.MainActivity.class).setup().get();
+        waitFor(() -> home.findViewById(R.id.view_tab_tip));
+        later();
+        home.findViewById(R.id.view_tab_tip).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+        SearchActivity page = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        idle();
         search(page, "星");
 
         SearchCharacterView row = waitFor(() -> first(page.findViewById(R.id.search_result_component), SearchCharacterView.class));
@@ -86,9 +93,7 @@ public class SearchTest {
         later();
         author.performClick();
         idle();
-        // (The home page is not running in this test, so the app is launched with the profile kept to open next.)
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Intent profile = AppLauncher.INSTANCE.getPendingIntent();
+        Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("u1002", profile.getStringExtra(UserProfileActivity.BUNDLE_KEY_UK));
 
@@ -96,7 +101,7 @@ public class SearchTest {
         Thread.sleep(400);
         row.performClick();
         idle();
-        Intent character = AppLauncher.INSTANCE.getPendingIntent();
+        Intent character = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), character.getComponent().getClassName());
         assertTrue(character.getBundleExtra("params").getString("url").startsWith(api.baseUrl() + "/app/chat?characterId="));
 
