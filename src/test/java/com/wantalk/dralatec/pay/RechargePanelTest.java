@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import paysdk.CashierActivity;
 import stubserver.ApiServer;
@@ -190,6 +192,23 @@ public class RechargePanelTest {
         assertTrue(cashier.get().isFinishing());
         assertEquals(PayRoutes.UNPAID, api.pay.orders().get(0).status);
         assertEquals(-1, page.answer().getJSONObject("data").getInt("code"));
+    }
+
+    @Test
+    public void protocolIsAgreedBeforeTheOrderIsMade() throws Exception {
+        JSONObject pay = new JSONObject().put("productId", "1001").put("count", "1").put("totalAmount", "600")
+                .put("productName", "60 coins").put("chosenChannel", "BAIDU-ALIPAY-WISE").put("isCheckProtocol", "0")
+                .put("protocolDialog", new JSONObject().put("title", "自动续费协议").put("msg", "同意后开通").put("okButton", "同意并支付").toString());
+        page.call("startPay", pay);
+        PayPage.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(TestViews.find(dialog.getWindow().getDecorView(), TextView.class, "自动续费协议"));
+        assertTrue("no order before the protocol is agreed", api.pay.orders().isEmpty());
+
+        TestViews.find(dialog.getWindow().getDecorView(), TextView.class, "同意并支付").performClick();
+        PayPage.payAtCashier();
+        assertEquals(1, api.pay.orders().size());
+        assertEquals("1001", api.pay.orders().get(0).productId);
     }
 
     @Test
