@@ -104,6 +104,43 @@ public class ChatPageTest {
             && "第二句".equals(r.params.optString("text"))));
     }
 
+    /** The keyboard under the focused bar lifts the chat page by its height, measured through the bar's popup; down, it drops. */
+    @Test
+    public void keyboardLiftsThePageByItsHeight() throws Exception {
+        IxvaTraActivity page = openChatFromChatTab();
+        EditText input = page.findViewById(R.id.id_7f0b04d3);
+        assertTrue(input.requestFocus());
+        View measure = null;
+        for (View root : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
+                page.getWindowManager())).getViews()) {
+            measure = measure != null ? measure : com.wantalk.dralatec.ui.KeyboardHeightTest.redContent(root);
+        }
+        assertNotNull("keyboard popup", measure);
+        WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
+        int full = measure.getHeight() > 0 ? measure.getHeight() : 2000;
+        for (int height : new int[] {full, full - 800}) {
+            measure.layout(0, 0, 0, height);
+            measure.getViewTreeObserver().dispatchOnGlobalLayout();
+        }
+        settle(1, 50);
+        assertEquals(800, lift(web));
+        measure.layout(0, 0, 0, full);
+        measure.getViewTreeObserver().dispatchOnGlobalLayout();
+        settle(1, 50);
+        assertEquals(0, lift(web));
+    }
+
+    /** The largest bottom margin that holds the view above the screen's bottom. */
+    private static int lift(View v) {
+        int lift = 0;
+        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+            if (p.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                lift = Math.max(lift, ((ViewGroup.MarginLayoutParams) p.getLayoutParams()).bottomMargin);
+            }
+        }
+        return lift;
+    }
+
     @Test
     public void pageActionsReachTheNativeSide() throws Exception {
         IxvaTraActivity page = openChatFromChatTab();

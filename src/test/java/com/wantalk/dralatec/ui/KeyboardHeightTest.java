@@ -90,7 +90,7 @@ public class KeyboardHeightTest {
         assertFalse(input.isShowing());
     }
 
-    private static View redContent(View v) {
+    public static View redContent(View v) {
         if (v.getBackground() instanceof ColorDrawable && ((ColorDrawable) v.getBackground()).getColor() == Color.RED) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
