@@ -68,6 +68,16 @@ public class DiscoverCardsTest {
         assertEquals("77", card.getTvNumber().getText().toString());
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/feed/box")
                 && "0".equals(r.params.optString("lastId"))));
+
+        // A tap on the card opens the theater's page.
+        settle(4, 100);
+        View tapped = card;
+        while (!tapped.hasOnClickListeners()) tapped = (View) tapped.getParent();
+        tapped.performClick();
+        settle(1, 50);
+        Intent opened = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(com.baidu.newapp.browser.landing.BrowserActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBundleExtra("params").getString("url").endsWith("/app/script-chat?theaterId=" + fresh.id));
     }
 
     private static BiserialTheaterItemView find(View v, String name) {
