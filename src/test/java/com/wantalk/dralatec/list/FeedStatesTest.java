@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -62,6 +64,9 @@ public class FeedStatesTest {
         // the home feed's empty view is its CharacterEmptyView, shown for a load that brought nothing
         assertTrue(feed.getFooterView() instanceof com.baidu.wanhua.widget.CharacterEmptyView);
         assertEquals(View.VISIBLE, feed.getFooterView().getVisibility());
+        // and it says so
+        TextView tip = (TextView) ((ViewGroup) feed.getFooterView()).getChildAt(0);
+        assertEquals("No characters yet", tip.getText().toString());
         assertEquals(View.GONE, feed.getErrorView().getVisibility());
     }
 
