@@ -74,6 +74,10 @@ public class UpdateCheckTest {
         assertNotNull("update alert started", alert);
         UpdateAlertActivity shown = Robolectric.buildActivity(UpdateAlertActivity.class, alert).setup().get();
         assertTrue("the alert keeps the found version", !shown.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView update = com.wantalk.dralatec.TestViews.find(shown.getWindow().getDecorView(), TextView.class, "立即更新");
+        float dp = shown.getResources().getDisplayMetrics().density;
+        assertTrue("the update button is wide enough to read and tap: " + update.getWidth(), update.getWidth() >= 100 * dp);
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/us/update/check")
                 && r.params.optString("name").equals(release.packageName)));
 
