@@ -151,6 +151,27 @@ public class BrowserDetailTest {
         assertTrue(feedback.isFinishing());
     }
 
+    /** Saving the page's picture from its menu (download_picture) shows the loading panel over the page while the chunks are read. */
+    @Test
+    public void pageMenuSavePictureShowsLoadingPanel() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("url", api.baseUrl() + "/app/detail?id=5");
+        BrowserDetailActivity detail = Robolectric.buildActivity(BrowserDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrowserDetailActivity.class).putExtra("params", args)).setup().get();
+
+        JSONObject save = new JSONObject().put("type", "download_picture").put("key", "img").put("totalChunks", 1);
+        callBridge(webViewOf(detail), "newbrowse/showMenu", new JSONObject().put("itemList", new JSONArray().put(save)));
+        View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, detail.getString(R.string.jt9));
+        while (!item.isClickable()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView loading = find(detail.findViewById(android.R.id.content), TextView.class, detail.getString(R.string.loading));
+        assertTrue("no loading panel over the page", loading != null && loading.isShown());
+    }
+
     /** A community page lists its topic's comments under the page, and the page's community info shows the comment bar. */
     @Test
     public void communityPageListsItsComments() throws Exception {

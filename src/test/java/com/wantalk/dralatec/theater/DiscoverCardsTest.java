@@ -80,6 +80,31 @@ public class DiscoverCardsTest {
         assertTrue(opened.getBundleExtra("params").getString("url").endsWith("/app/script-chat?theaterId=" + fresh.id));
     }
 
+    @Test
+    public void theaterOfSeveralCharactersShowsMultiAiTag() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new BoxAccountManager().login(app, null, null);
+        DiscoverRoutes.Theater shared = new DiscoverRoutes.Theater();
+        shared.name = "Harbour night";
+        shared.characterIds.add(10001L);
+        shared.characterIds.add(10002L);
+        shared.authorUk = "u1001";
+        api.discover.add(shared);
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(1, 50);
+        home.findViewById(R.id.tab_text2).performClick();
+        BiserialTheaterItemView card = null;
+        for (int i = 0; i < 40 && card == null; i++) {
+            settle(1, 50);
+            card = find(home.getWindow().getDecorView(), shared.name);
+        }
+        assertNotNull("no card for the shared theater", card);
+        assertEquals(View.VISIBLE, card.getTvMultiAiTag().getVisibility());
+        assertEquals(app.getString(R.string.multi_ai_tag_txt), card.getTvMultiAiTag().getTagView().getText().toString());
+        assertNotNull(card.getTvMultiAiTag().getSecondAvatarView());
+    }
+
     private static BiserialTheaterItemView find(View v, String name) {
         if (v instanceof BiserialTheaterItemView && name.equals(((BiserialTheaterItemView) v).getTvName().getText().toString())) {
             return (BiserialTheaterItemView) v;
