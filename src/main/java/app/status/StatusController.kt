@@ -67,7 +67,7 @@ class StatusController @JvmOverloads constructor(context: Context, statusConfig:
 
     companion object{
         private fun hideOnError(statusController: StatusController){
-            statusController.statusView.showLoading()
+            statusController.statusView.hideLoading()
         }
     }
 }
