@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -95,13 +94,8 @@ public class BrowserPageTest {
     /** A page's file input opens the picture picker and the picked file goes back to the page. */
     @Test
     public void fileInputPicksPicture() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Bundle args = new Bundle();
-        args.putString("url", api.baseUrl() + "/upload");
-        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class,
-                new Intent(app, BrowserActivity.class).putExtra("params", args)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        BrowserActivity page = openBrowser("/upload");
         WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
         Uri[][] picked = new Uri[1][];
 
@@ -118,12 +112,7 @@ public class BrowserPageTest {
     /** A page asks for the camera: the engine's permission screen asks the user, and the page is granted the camera. */
     @Test
     public void pageCameraRequestIsAskedAndGranted() {
-        Application app = RuntimeEnvironment.getApplication();
-        Bundle args = new Bundle();
-        args.putString("url", api.baseUrl() + "/call");
-        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class,
-                new Intent(app, BrowserActivity.class).putExtra("params", args)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        BrowserActivity page = openBrowser("/call");
         WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
         String[][] granted = new String[1][];
         shadowOf(web).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
@@ -147,11 +136,7 @@ public class BrowserPageTest {
     /** Back goes through the pages visited in the browser first, then closes it. */
     @Test
     public void backGoesThroughHistoryThenCloses() {
-        Bundle args = new Bundle();
-        args.putString("url", api.baseUrl() + "/page");
-        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("params", args)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        BrowserActivity page = openBrowser("/page");
         WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
         // The engine records the first page and then the page that a link on it opened.
         shadowOf(web).pushEntryToHistory(api.baseUrl() + "/page");
@@ -169,11 +154,7 @@ public class BrowserPageTest {
     public void pageKeepsScreenOnVibratesAndReadsDeviceId() throws Exception {
         // VIBRATE is granted at install, as a normal permission that the manifest asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.VIBRATE);
-        Bundle args = new Bundle();
-        args.putString("url", api.baseUrl() + "/page");
-        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("params", args)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        BrowserActivity page = openBrowser("/page");
         WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
 
         callBridge(web, "screen/keepDeviceAwake", new JSONObject().put("status", "1"), "");
@@ -205,11 +186,7 @@ public class BrowserPageTest {
     /** A page that holds its close (newbrowse/closeHoldOn) stays open; back then asks with the page's dialog instead of closing. */
     @Test
     public void heldPageAsksBeforeClosing() throws Exception {
-        Bundle args = new Bundle();
-        args.putString("url", api.baseUrl() + "/page");
-        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("params", args)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        BrowserActivity page = openBrowser("/page");
         WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
 
         callBridge(web, "newbrowse/closeHoldOn", new JSONObject().put("title", "确定离开吗").put("positiveTxt", "离开"), "");
@@ -223,11 +200,7 @@ public class BrowserPageTest {
     /** The page's utils bridge: its loading view shown and hidden, its reload view, the network type, session id and host tag read back, and a URL given the app's common parameters. */
     @Test
     public void pageShowsLoadingAndReadsNetworkSessionHostTagAndCommonParams() throws Exception {
-        Bundle args = new Bundle();
-        args.putString("url", api.baseUrl() + "/page");
-        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("params", args)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        BrowserActivity page = openBrowser("/page");
         WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
         LoadingView2 status = page.getBrowserContainer().getTabManager();
 
@@ -268,6 +241,16 @@ public class BrowserPageTest {
         String link = "wantalkwanhua://" + action + "?params=" + Uri.encode(params.toString()) + "&func=" + func;
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the in-app browser on a page of the stand-in server. */
+    private BrowserActivity openBrowser(String path) {
+        Bundle args = new Bundle();
+        args.putString("url", api.baseUrl() + path);
+        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("params", args)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
     }
 
     private static WebView openPage(Intent open) {
