@@ -45,13 +45,7 @@ public class MonthlyCancelTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         find(dialog.getWindow().getDecorView(), TextView.class, page.activity.getString(R.string.string_7f0d02cc)).performClick();
-        PayPage.await(() -> {
-            try {
-                return page.answer() != null;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        page.awaitAnswer();
 
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/pay/agreement/cancel")));
         assertEquals("0", page.answer().getJSONObject("data").getString("code"));

@@ -62,6 +62,17 @@ final class PayPage {
         return new JSONObject(new JSONObject("{\"a\":" + quoted + "}").getString("a"));
     }
 
+    /** Waits until the page gets an answer through its onPay callback. */
+    void awaitAnswer() throws InterruptedException {
+        await(() -> {
+            try {
+                return answer() != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
     /** Opens the pay SDK's cashier screen that the app asked for, as the system would. */
     static CashierActivity payAtCashier() throws InterruptedException {
         Intent[] cashier = new Intent[1];

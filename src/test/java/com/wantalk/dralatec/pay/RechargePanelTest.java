@@ -106,13 +106,7 @@ public class RechargePanelTest {
                 .put("productName", "60 coins").put("chosenChannel", "BAIDU-ALIPAY-WISE");
         page.call("startPay", pay);
         CashierActivity cashier = PayPage.payAtCashier();
-        PayPage.await(() -> {
-            try {
-                return page.answer() != null;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        page.awaitAnswer();
 
         assertEquals(1, api.pay.orders().size());
         assertEquals(600, api.pay.orders().get(0).totalAmount);
@@ -126,13 +120,7 @@ public class RechargePanelTest {
                 .put("productName", "60 coins").put("chosenChannel", "BAIDU-BAIFUBAO-WISE");
         page.call("startPay", pay);
         CashierActivity cashier = PayPage.payAtCashier();
-        PayPage.await(() -> {
-            try {
-                return page.answer() != null;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        page.awaitAnswer();
 
         // the wallet answers that nothing was paid, and the order on the server stays unpaid
         assertTrue("the channel router closed the cashier", cashier.isFinishing());
@@ -156,13 +144,7 @@ public class RechargePanelTest {
 
         // the user comes back from UnionPay, which gave the screen no result
         agent.pause().resume();
-        PayPage.await(() -> {
-            try {
-                return page.answer() != null;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        page.awaitAnswer();
         assertTrue(agent.get().isFinishing());
         assertEquals(PayRoutes.UNPAID, order.status);
         assertEquals(-1, page.answer().getJSONObject("data").getInt("code"));
@@ -182,13 +164,7 @@ public class RechargePanelTest {
 
         // the user comes back from the wallet app to the cashier that stayed for it
         cashier.pause().stop().restart().start().resume();
-        PayPage.await(() -> {
-            try {
-                return page.answer() != null;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        page.awaitAnswer();
         assertTrue(cashier.get().isFinishing());
         assertEquals(PayRoutes.UNPAID, api.pay.orders().get(0).status);
         assertEquals(-1, page.answer().getJSONObject("data").getInt("code"));
@@ -225,13 +201,7 @@ public class RechargePanelTest {
     @Test
     public void channelListComesFromTheCashier() throws Exception {
         page.call("requestChannelList", new JSONObject().put("dealId", "1").put("totalAmount", "600"));
-        PayPage.await(() -> {
-            try {
-                return page.answer() != null;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        page.awaitAnswer();
 
         JSONObject data = page.answer().getJSONObject("data");
         assertEquals(0, data.getInt("code"));
@@ -301,13 +271,7 @@ public class RechargePanelTest {
         assertTrue(MMessageActV2.send(app, args));
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertTrue(entry.isFinishing());
-        PayPage.await(() -> {
-            try {
-                return page.answer() != null;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        page.awaitAnswer();
         assertEquals(0, page.answer().getJSONObject("data").getInt("code"));
     }
 }
