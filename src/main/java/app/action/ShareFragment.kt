@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.ScrollView
 import androidx.fragment.app.DialogFragment
 import com.baidu.searchbox.discovery.picture.utils.PictureUtils
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -18,7 +19,7 @@ import com.wantalk.dralatec.R
 
 /**
  * The long-image dialog that ShareBuilder fills: the page's picture (a base64 JPEG, else its URL)
- * fitted to the screen width, with a button that saves it to the gallery.
+ * fitted to the screen width and scrolled when longer than the dialog, over a button that saves it to the gallery.
  */
 class ShareFragment : DialogFragment() {
     lateinit var rootContainerView: FrameLayout
@@ -39,8 +40,12 @@ class ShareFragment : DialogFragment() {
         }
         imgLayer = layer
         rootContainerView.addView(layer, FrameLayout.LayoutParams(-1, -1))
+        // The picture scrolls in the height the button leaves, so a long picture keeps the button on screen.
+        val scroller = ScrollView(requireContext())
+        layer.addView(scroller, LinearLayout.LayoutParams(-1, -1, 1f))
         imageView = SimpleDraweeView(requireContext()).apply { isClickable = true }
-        layer.addView(imageView, LinearLayout.LayoutParams(-1, -1).apply { gravity = Gravity.CENTER })
+        // A scroll view measures its child without a height, so the picture's own height is kept by a frame between them.
+        scroller.addView(FrameLayout(requireContext()).apply { addView(imageView, FrameLayout.LayoutParams(-1, -1)) })
         layer.addView(Button(requireContext()).apply {
             setText(R.string.share_image_save)
             setOnClickListener { onActionTriggered() }

@@ -16,12 +16,15 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.ValueCallback;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.newapp.browser.landing.BrowserDetailActivity;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.wantalk.dralatec.TestServer;
 
 import java.io.ByteArrayOutputStream;
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,10 +54,12 @@ import stubserver.ApiServer;
 
 /**
  * A detail page's menu makes a long picture of the page: the app asks the page for its screenshot, the page answers
- * (newbrowse/screenshotResult) with the picture in base64 pieces, and the app joins them into the long-image dialog.
+ * (newbrowse/screenshotResult) with the picture in base64 pieces, and the app joins them into the long-image dialog,
+ * where the picture scrolls above its save button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LongImageTest.PageScript.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LongImageTest {
 
     /** The page's script: records what the app runs, and answers window.<name> with the value the page holds. */
@@ -89,9 +95,9 @@ public class LongImageTest {
     public void menuLongImageJoinsThePagesPiecesIntoTheDialog() throws Exception {
         Bitmap page = Bitmap.createBitmap(40, 300, Bitmap.Config.ARGB_8888);
         page.eraseColor(Color.BLUE);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        page.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        String base64 = Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        page.compress(Bitmap.CompressFormat.PNG, 100, png);
+        String base64 = Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
         PageScript.VALUES.put("javascript:window.shot0", base64.substring(0, base64.length() / 2));
         PageScript.VALUES.put("javascript:window.shot1", base64.substring(base64.length() / 2));
         Bundle args = new Bundle();
@@ -125,6 +131,15 @@ public class LongImageTest {
         assertNotNull(shown);
         byte[] joined = Base64.decode(shown.getArguments().getString("img_bitmap"), Base64.DEFAULT);
         assertEquals(300, BitmapFactory.decodeByteArray(joined, 0, joined.length).getHeight());
+
+        // the picture, longer than the dialog, scrolls above the save button, which stays in the dialog
+        View window = shown.getDialog().getWindow().getDecorView();
+        View picture = find(window, SimpleDraweeView.class, null);
+        await(() -> picture.getHeight() > window.getHeight());
+        Button save = find(window, Button.class, null);
+        int[] at = new int[2];
+        save.getLocationInWindow(at);
+        assertTrue(save.getHeight() > 0 && at[1] + save.getHeight() <= window.getHeight());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
