@@ -125,8 +125,11 @@ public class HomeTest {
         ChatFragment chat = (ChatFragment) shown(home);
 
         withText(chat.getView(), "小满").performLongClick();
-        withText(chat.getBubblePopView(), home.getString(R.string.chat_long_click_bubble_del)).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.zid_red).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the bubble is an item's size under the row, not a window-high arrow over the list
+        assertTrue(chat.getBubblePopView().getRootView().getHeight() < chat.getView().getHeight() / 4);
+        withText(chat.getBubblePopView(), "Delete").performClick();
+        withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete").performClick();
         settle(8, 100);
 
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/bot/del")));
