@@ -22,10 +22,13 @@ public final class ProfileSchemeHolder
         return getSchemeProvider().getUserProfileSchemeByUk(uk, null, null);
     }
 
-    /** The report page scheme of the comment (or other item) with this key. */
+    /**
+     * The report page of the comment (or other item) with this key: the feedback page's report form for it, whose
+     * submit result (a TypeStatus on the bus) the reporting comment row waits for.
+     */
     public final String buildReportScheme(String key)
     {
-        return getSchemeProvider().getSchemeForKey(key);
+        return app.callback5.FeedbackButtonHelper.INSTANCE.buildFeedbackUrl(key);
     }
 
     public final ProfileSchemeProvider getSchemeProvider()

@@ -122,6 +122,30 @@ public class CommentsTest {
         assertEquals(0, api.comments.replies(theirs.replyId).size());
     }
 
+    /** A long press on another's comment offers report, which opens the feedback page's report form for the comment; its submit reaches the row. */
+    @Test
+    public void reportOpensFeedbackPageForTheComment() throws Exception {
+        new BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
+        CommentRoutes.Comment theirs = comment("u1001", "Spoilers ahead");
+        CommentItemView row = waitForRow(open(), theirs.content);
+        row.commentContent.performLongClick();
+        settle(1, 50);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Report");
+        settle(1, 50);
+
+        Intent report = AppLauncher.INSTANCE.getPendingIntent();
+        assertEquals(BrowserActivity.class.getName(), report.getComponent().getClassName());
+        assertTrue(report.getBundleExtra("params").getString("url").contains("resource_id=" + theirs.replyId));
+        assertTrue(row.getReportPending());
+
+        BrowserActivity feedback = Robolectric.buildActivity(BrowserActivity.class, report).setup().get();
+        WebView web = TestViews.find(feedback.getWindow().getDecorView(), WebView.class, null);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ufobridge://ufo.apimodel.event/submitResult?params="
+                + Uri.encode(new JSONObject().put("type", "report").put("status", "1").toString())));
+        settle(1, 50);
+        assertTrue(!row.getReportPending());
+    }
+
     /** A comment is listed whole (its row starts expanded), however many lines it takes beyond the collapsed six. */
     @Test
     public void longCommentIsShownWhole() throws Exception {

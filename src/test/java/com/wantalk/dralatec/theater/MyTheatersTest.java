@@ -1,6 +1,9 @@
 package com.wantalk.dralatec.theater;
 
 import static com.wantalk.dralatec.TestViews.find;
+import static com.wantalk.dralatec.TestViews.settle;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +13,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.baidu.dralatec.chat.landing.CharacterDetailActivity;
+import com.baidu.dralatec.chat.landing.IxvaTraActivity;
 
 import com.baidu.dralatec.scheme.helper.NewAppSchemeDispatchActivity;
 import com.baidu.dralatec.theater_core.list.TheaterManagerActivity;
@@ -18,6 +25,10 @@ import com.baidu.searchbox.account.BoxAccountManager;
 import com.baidu.wanhua.theater_core.template.MyTheaterItemView;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
+import com.wantalk.dralatec.TestViews;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,12 +37,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
 import stubserver.TheaterRoutes;
 
-/** The wantheater/openTheaterList link opens the signed-in user's theaters, loaded from the server. */
+/**
+ * The wantheater/openTheaterList link opens the signed-in user's theaters, loaded from the server; the chat's more
+ * panel lists the character's theaters in a sheet; the detail page's menu deletes a theater.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyTheatersTest {
     private ApiServer api;
@@ -92,6 +107,53 @@ public class MyTheatersTest {
         row.performClick();
         assertEquals(app.getString(R.string.theater_toast_checking), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void chatMorePanelListsTheCharactersTheaters() throws Exception {
+        IxvaTraActivity page = TestViews.openChat(TestViews.openChatTab(8, 100), "小满", 8, 100).get();
+        page.findViewById(R.id.id_7f0b04d4).findViewById(R.id.view_function_cover).performClick();
+        settle(8, 100);
+        View theaters = find(page.getWindow().getDecorView(), TextView.class, page.getString(R.string.more_theater_title));
+        while (!theaters.hasOnClickListeners()) theaters = (View) theaters.getParent();
+        theaters.performClick();
+        settle(8, 100);
+
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(sheet, TextView.class, "打烊前的拿铁"));
+        assertEquals(10003, api.received().stream().filter(r -> r.path.equals("/api/dralatec/theater/feed")).findFirst().get()
+            .params.getInt("characterId"));
+    }
+
+    @Test
+    public void detailMenuDeletesTheTheater() throws Exception {
+        new BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
+        TheaterRoutes.Theater mine = new TheaterRoutes.Theater();
+        mine.characterId = 10003;
+        api.theaters.add(mine);
+        JSONObject link = new JSONObject().put("url", api.baseUrl() + "/app/character-detail?characterId=10003");
+        Robolectric.buildActivity(NewAppSchemeDispatchActivity.class, new Intent(Intent.ACTION_VIEW,
+            Uri.parse("wantalkwanhua://ixvaTra/characterDetail?params=" + Uri.encode(link.toString())))).setup();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CharacterDetailActivity page = Robolectric.buildActivity(CharacterDetailActivity.class, open).setup().get();
+        settle(1, 50);
+
+        WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
+        JSONObject menu = new JSONObject().put("type", "theater").put("itemList", new JSONArray().put(new JSONObject().put("type", "delete_content")))
+            .put("ext", new JSONObject().put("characterId", 10003).put("theaterId", mine.id));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "wantalkwanhua://newbrowse/showMenu?params=" + Uri.encode(menu.toString())));
+        settle(1, 50);
+        View delete = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, page.getString(R.string.jt2));
+        while (!delete.isClickable()) delete = (View) delete.getParent();
+        delete.performClick();
+        settle(1, 50);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
+        for (int i = 0; i < 40 && api.theaters.find(mine.id) != null; i++) settle(1, 50);
+        settle(2, 50);
+
+        assertNull(api.theaters.find(mine.id));
+        assertEquals(page.getString(R.string.theater2_dialog_change_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
     }
 
     private static MyTheaterItemView waitForRow(View root) throws InterruptedException {
