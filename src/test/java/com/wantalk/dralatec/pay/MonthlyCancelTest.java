@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
+import com.wantalk.dralatec.TestViews;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -49,5 +50,6 @@ public class MonthlyCancelTest {
 
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/pay/agreement/cancel")));
         assertEquals("0", page.answer().getJSONObject("data").getString("code"));
+        assertEquals("已取消连续包月", TestViews.toastIn(page.activity));
     }
 }

@@ -179,6 +179,7 @@ public class RechargePanelTest {
         PayPage.await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(TestViews.find(dialog.getWindow().getDecorView(), TextView.class, "自动续费协议"));
+        assertNotNull("its other button cancels", TestViews.find(dialog.getWindow().getDecorView(), TextView.class, "取消"));
         assertTrue("no order before the protocol is agreed", api.pay.orders().isEmpty());
 
         TestViews.find(dialog.getWindow().getDecorView(), TextView.class, "同意并支付").performClick();
