@@ -93,6 +93,23 @@ public class HomeTest {
     }
 
     @Test
+    public void sortActionReloadsListNewestFirst() throws Exception {
+        MainActivity home = openHome();
+        CharacterListFragment list = (CharacterListFragment) shown(home);
+
+        home.findViewById(R.id.view_tab_action).performClick();
+        settle(8, 100);
+        // a bubble of the three sorts under the action, not a window-high arrow over the list
+        assertTrue(list.getBubbleView().getRootView().getHeight() < list.getView().getHeight() / 2);
+        withText(list.getBubbleView(), "最新").performClick();
+        settle(8, 100);
+
+        ApiServer.Received last = null;
+        for (ApiServer.Received r : api.received()) if (r.path.equals("/api/dralatec/character/feed")) last = r;
+        assertEquals(1, last.params.optInt("sortType"));
+    }
+
+    @Test
     public void tappingChatTabLogsInAndShowsChatList() throws Exception {
         new com.baidu.searchbox.account.BoxAccountManager().logout(null);
         MainActivity home = openHome();
