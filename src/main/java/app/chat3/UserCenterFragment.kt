@@ -16,6 +16,7 @@ import app.account.AccountServiceLocator
 import appcontext.AppContextHolder
 import app.im.UnreadCountNotifier
 import app.model.UserInfo
+import app.popup.AnchorPopup
 import app.profile.network.ProfileNetCenter
 import app.prompt.PromptStore
 import app.stats.UbcEventLogger
@@ -48,6 +49,8 @@ class UserCenterFragment : Fragment(), View.OnClickListener {
     private var privacyItem: View? = null
     private var aboutItem: View? = null
     private var fansCount = 0
+    private var tipView: View? = null
+    private var exitPopup: AnchorPopup? = null
 
     /** Falls back to the application context while the fragment is detached. */
     val safeContext: Context
@@ -66,7 +69,8 @@ class UserCenterFragment : Fragment(), View.OnClickListener {
         accountItem = view.findViewById(R.id.my_account_setting)
         privacyItem = view.findViewById(R.id.my_privacy_item)
         aboutItem = view.findViewById(R.id.my_about)
-        listOf(characterItem, accountItem, privacyItem, aboutItem).forEach { it?.setOnClickListener(this) }
+        tipView = view.findViewById(R.id.tip_content)
+        listOf(tipView, characterItem, accountItem, privacyItem, aboutItem).forEach { it?.setOnClickListener(this) }
         view.findViewById<View>(R.id.my_feedback)?.visibility = View.GONE
         view.findViewById<View>(R.id.my_feedback_setting)?.visibility = View.GONE
         // The extra row (the debug menu) is shown only while the debug switch is on, as on the my page.
@@ -158,7 +162,14 @@ class UserCenterFragment : Fragment(), View.OnClickListener {
                 logClick("about_us")
             }
             extraItem -> ExtraNavigator.open(activity)
+            tipView -> tipView?.let { showExitPopup(it) }
         }
+    }
+
+    /** The tip at the top opens the popup whose item logs out once confirmed. */
+    private fun showExitPopup(anchor: View) {
+        exitPopup = exitPopup ?: AnchorPopup(safeContext, accountManager()?.boxAccount?.uk ?: "")
+        exitPopup?.showAtAnchor(anchor)
     }
 
     private fun openAccountCenter() {

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.baidu.dralatec.home.MainActivity;
 import com.baidu.searchbox.account.BoxAccountManager;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import account.bridge.AuthState;
 import stubserver.ApiServer;
@@ -98,13 +101,44 @@ public class LoginTest {
         banned.statusId = -2;
         api.users.add(banned);
 
-        home.findViewById(R.id.tab_text4).performClick();
-        View login = openLoginDialog("13900000000");
-        login.findViewById(R.id.agree_protocol_checkbox_login).performClick();
-        login.findViewById(R.id.account_login_button).performClick();
+        logInFromMyTab("13900000000");
         waitFor(() -> api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/auth/check"))
                 && !new BoxAccountManager().isLogin());
 
+        assertLoggedOutAndSentHome();
+    }
+
+    @Test
+    public void myTabLogsOutOnceConfirmed() throws Exception {
+        logInFromMyTab("13600000000");
+        waitFor(AuthState.INSTANCE::isAuthorized);
+        assertEquals(new BoxAccountManager().getBoxAccount().getBduss(), pushBoundToken());
+        shadowOf(home).clearNextStartedActivities();
+
+        home.findViewById(R.id.tab_text4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.tip_content).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.content_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.button_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertLoggedOutAndSentHome();
+    }
+
+    private void logInFromMyTab(String phone) {
+        home.findViewById(R.id.tab_text4).performClick();
+        View login = openLoginDialog(phone);
+        login.findViewById(R.id.agree_protocol_checkbox_login).performClick();
+        login.findViewById(R.id.account_login_button).performClick();
+    }
+
+    private void assertLoggedOutAndSentHome() {
         assertFalse(new BoxAccountManager().isLogin());
         assertFalse(AuthState.INSTANCE.isAuthorized());
         assertEquals(null, pushBoundToken());
