@@ -79,7 +79,8 @@ public class UpdateCheckTest {
         float dp = shown.getResources().getDisplayMetrics().density;
         assertTrue("the update button is wide enough to read and tap: " + update.getWidth(), update.getWidth() >= 100 * dp);
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/us/update/check")
-                && r.params.optString("name").equals(release.packageName)));
+                && r.params.optString("name").equals(release.packageName)
+                && r.params.optString("versionCode").equals("1")));
 
         click(shown.getWindow().getDecorView(), "立即更新");
         Intent install = null;
