@@ -66,6 +66,12 @@ public class DiscoverCardsTest {
         assertNotNull("no card for the newest theater", card);
         assertEquals("@雨声作者", card.getTvAuthor().getText().toString());
         assertEquals("77", card.getTvNumber().getText().toString());
+        // the cover spans the card and the name and author sit under it
+        android.graphics.Rect cover = new android.graphics.Rect(), name = new android.graphics.Rect();
+        card.getIvAvatar().getGlobalVisibleRect(cover);
+        card.getTvName().getGlobalVisibleRect(name);
+        assertEquals(card.getWidth(), cover.width());
+        assertTrue(name.top >= cover.bottom);
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/feed/box")
                 && "0".equals(r.params.optString("lastId"))));
 
