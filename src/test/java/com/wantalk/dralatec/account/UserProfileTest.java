@@ -1,6 +1,7 @@
 package com.wantalk.dralatec.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.dralatec.profile.UserProfileActivity;
 import com.baidu.dralatec.scheme.helper.NewAppSchemeDispatchActivity;
+import com.baidu.dralatec.widget.CommonStatusView;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
+import com.wantalk.dralatec.TestViews;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.launcher.AppLauncher;
 import stubserver.ApiServer;
+import stubserver.UserRoutes;
 
 /** A userprofile/open link opens that user's page: the header and the author's characters from the server's user home. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +77,39 @@ public class UserProfileTest {
         assertTrue(shown.toString(), shown.contains("科幻"));
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/user/home")
                 && "u1002".equals(r.params.optString("uk"))));
+    }
+
+    @Test
+    public void unknownUsersPageShowsTheErrorWhoseRetryAsksAgain() throws Exception {
+        api = TestServer.start();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class)
+                .putExtra(UserProfileActivity.BUNDLE_KEY_UK, "u2001");
+        UserProfileActivity page = Robolectric.buildActivity(UserProfileActivity.class, open).setup().get();
+        CommonStatusView status = TestViews.find(page.findViewById(R.id.loading_container), CommonStatusView.class, null);
+        for (int i = 0; i < 100 && !status.isErrorShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(status.isErrorShowing());
+
+        // The retry is a button with its word, under the error's tip rather than over it.
+        TextView retry = status.errorView.retryView;
+        View tip = status.errorView.findViewById(R.id.bd_common_error_tips);
+        assertFalse(retry.getText().toString().isEmpty());
+        assertTrue(retry.getWidth() > 0 && retry.getTop() >= tip.getBottom());
+
+        UserRoutes.User user = new UserRoutes.User();
+        user.uk = "u2001";
+        user.displayName = "新来的作者";
+        api.users.add(user);
+        retry.performClick();
+        TextView nickname = page.findViewById(R.id.user_profile_header_nickname);
+        for (int i = 0; i < 100 && !"新来的作者".contentEquals(nickname.getText()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("新来的作者", nickname.getText().toString());
+        assertFalse(status.isErrorShowing());
     }
 
     private static void texts(android.view.View v, List<String> out) {
