@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -79,7 +80,9 @@ public class MyTheatersTest {
 
         TheaterManagerActivity page = Robolectric.buildActivity(TheaterManagerActivity.class, next).setup().get();
         MyTheaterItemView row = waitForRow(page.findViewById(R.id.fl_my_theater_list_container));
-        assertEquals(mine.name, ((TextView) row.findViewById(R.id.theater_name)).getText().toString());
+        TextView name = row.findViewById(R.id.theater_name);
+        assertEquals(mine.name, name.getText().toString());
+        assertTrue("the theater's name is laid out in its row", name.getGlobalVisibleRect(new Rect()));
 
         ApiServer.Received request = api.received().get(0);
         assertEquals("/api/dralatec/user/theaters", request.path);
