@@ -36,7 +36,12 @@ public class LightPictureBrowserManager implements PictureBrowserManager {
     public void open(Context context, LaunchParams launchParams) {
         ArrayList<String> urls = new ArrayList<>();
         if (launchParams.uris != null) {
-            urls.addAll(launchParams.uris);
+            // An empty url is no picture (a character page without a background hands one on).
+            for (String uri : launchParams.uris) {
+                if (!TextUtils.isEmpty(uri)) {
+                    urls.add(uri);
+                }
+            }
         }
         // Pictures given with their details are shown when no plain url list came.
         if (urls.isEmpty() && launchParams.pictureInfoList != null) {

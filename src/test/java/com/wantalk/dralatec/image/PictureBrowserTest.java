@@ -2,6 +2,7 @@ package com.wantalk.dralatec.image;
 
 import static com.wantalk.dralatec.TestViews.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,11 +91,19 @@ public class PictureBrowserTest {
         assertEquals(1.75f, picture.getAttacher().getScale(), 0.01f);
     }
 
-    /** A character page's invokePicBrowser with no picture of its own opens the page's background picture. */
+    /** A character page's invokePicBrowser with no picture of its own opens the page's background picture, and nothing without one. */
     @Test
     public void characterPageOpensItsBackgroundPicture() throws Exception {
-        JSONObject link = new JSONObject().put("url", "https://app.example/app/character-detail?characterId=7")
-                .put("background", "https://img.example/bg.png");
+        JSONObject params = new JSONObject().put("id", "7").put("url", "");
+        assertNull(invokePicBrowser(new JSONObject().put("url", "https://app.example/app/character-detail?characterId=7"), params));
+        Intent started = invokePicBrowser(new JSONObject().put("url", "https://app.example/app/character-detail?characterId=7")
+                .put("background", "https://img.example/bg.png"), params);
+        assertEquals(PictureBrowserActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Collections.singletonList("https://img.example/bg.png"),
+                started.getStringArrayListExtra(PictureBrowserActivity.EXTRA_URLS));
+    }
+
+    private static Intent invokePicBrowser(JSONObject link, JSONObject params) throws Exception {
         Robolectric.buildActivity(NewAppSchemeDispatchActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("wantalkwanhua://ixvaTra/characterDetail?params=" + Uri.encode(link.toString())))).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,13 +111,9 @@ public class PictureBrowserTest {
         CharacterDetailActivity page = Robolectric.buildActivity(CharacterDetailActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
-        JSONObject params = new JSONObject().put("id", "7").put("url", "");
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
                 "wantalkwanhua://character/invokePicBrowser?params=" + Uri.encode(params.toString())));
         shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(page).getNextStartedActivity();
-        assertEquals(PictureBrowserActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(Collections.singletonList("https://img.example/bg.png"),
-                started.getStringArrayListExtra(PictureBrowserActivity.EXTRA_URLS));
+        return shadowOf(page).getNextStartedActivity();
     }
 }
