@@ -3,6 +3,7 @@ package com.wantalk.dralatec.share;
 import static com.wantalk.dralatec.TestViews.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,6 +82,7 @@ public class PageMenuTest {
 
         RecyclerView items = showMenu(web, menu);
         assertEquals(3, items.getAdapter().getItemCount());
+        assertNotNull("the report item says what it does", find(items.getChildAt(2), TextView.class, "Report"));
         items.getChildAt(1).performClick();
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         await(clipboard::hasPrimaryClip);
