@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
 import android.view.View;
@@ -138,7 +139,7 @@ public class LoginTest {
         login.findViewById(R.id.account_login_button).performClick();
     }
 
-    private void assertLoggedOutAndSentHome() {
+    private void assertLoggedOutAndSentHome() throws Exception {
         assertFalse(new BoxAccountManager().isLogin());
         assertFalse(AuthState.INSTANCE.isAuthorized());
         assertEquals(null, pushBoundToken());
@@ -149,6 +150,8 @@ public class LoginTest {
         }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("discovery", next.getStringExtra("current_tab"));
+        // The home already open takes it (its onNewIntent picks the tab), rather than a second home over the first.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode);
     }
 
     private static String pushBoundToken() {
