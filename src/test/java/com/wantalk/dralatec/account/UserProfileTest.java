@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.dralatec.profile.UserProfileActivity;
@@ -75,6 +76,18 @@ public class UserProfileTest {
         // the author's characters, each row with its name, intro and tags
         assertTrue(shown.toString(), shown.contains("白夜") && shown.contains("来自未来的旅行者，记得每一个结局。"));
         assertTrue(shown.toString(), shown.contains("科幻"));
+        // the tag row, filled after the card is measured, still has the height to show its tags
+        TextView tag = TestViews.find(page.getWindow().getDecorView(), TextView.class, "治愈");
+        assertTrue(tag.getHeight() > 0 && ((View) tag.getParent()).getHeight() >= tag.getBottom());
+        // measured again, the row holds each tag once: the tags go in front of the row's last child
+        ViewGroup row = (ViewGroup) tag.getParent();
+        row.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        int copies = 0;
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof TextView && "治愈".contentEquals(((TextView) row.getChildAt(i)).getText())) copies++;
+        }
+        assertEquals(1, copies);
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/user/home")
                 && "u1002".equals(r.params.optString("uk"))));
     }
