@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.baidu.dralatec.home.MainActivity;
 import com.baidu.searchbox.account.BoxAccountManager;
@@ -126,6 +127,8 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
+        // 取消 is the word on the button that cancels, not plain text above an empty one
+        assertEquals(home.getString(R.string.str_cancel), ((TextView) confirm.findViewById(R.id.button_negative).findViewById(R.id.middle)).getText().toString());
         confirm.findViewById(R.id.button_positive).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
