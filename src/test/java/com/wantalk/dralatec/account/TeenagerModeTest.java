@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -123,6 +125,15 @@ public class TeenagerModeTest {
                 waitForStart(app, TeenagePasswordInputActivity.class)).setup().get();
         assertEquals(app.getString(R.string.teenage_id_set_password),
                 ((TextView) input.findViewById(R.id.active_title)).getText().toString());
+        // the password boxes are underlined by a thin bar, not a chunky block
+        float[] bar = new float[1];
+        input.findViewById(R.id.captcha_input_view).draw(new Canvas() {
+            @Override
+            public void drawRoundRect(float left, float top, float right, float bottom, float rx, float ry, Paint paint) {
+                bar[0] = bottom - top;
+            }
+        });
+        assertTrue(bar[0] > 0 && bar[0] <= 2 * app.getResources().getDisplayMetrics().density);
         enterPassword(input, "5678");
         setting.newIntent(waitForStart(app, TeenageSettingActivity.class));
 

@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.dralatec.chat.landing.IxvaTraActivity;
+import com.baidu.dralatec.chat.landing.topbar.IxvaTraTopbar;
+import com.baidu.newapp.widget.gradient.GradientRectView;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
 import com.wantalk.dralatec.TestViews;
@@ -71,6 +73,9 @@ public class ChatPageTest {
         WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
         assertNotNull(web);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/app/chat"));
+        // the top gradient covers the status bar and the top bar, not a thin stripe
+        assertTrue(find(page.getWindow().getDecorView(), GradientRectView.class, null).getHeight()
+                >= find(page.getWindow().getDecorView(), IxvaTraTopbar.class, null).getBottom());
         EditText input = page.findViewById(R.id.id_7f0b04d3);
         input.setText("今天去哪里玩");
         page.findViewById(R.id.id_7f0b0952).findViewById(R.id.view_function_cover).performClick();

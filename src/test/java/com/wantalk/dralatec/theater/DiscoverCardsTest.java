@@ -8,13 +8,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.util.TypedValue;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.baidu.dralatec.home.MainActivity;
+import com.baidu.dralatec.home.discover.binder.DiscoverBannerItemView;
 import com.baidu.dralatec.list.template.BiserialTheaterItemView;
 import com.baidu.searchbox.account.BoxAccountManager;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
+import com.wantalk.dralatec.TestViews;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +76,9 @@ public class DiscoverCardsTest {
         card.getTvName().getGlobalVisibleRect(name);
         assertEquals(card.getWidth(), cover.width());
         assertTrue(name.top >= cover.bottom);
+        // the banner poster's tag is readable text, not 8dp
+        TextView tag = TestViews.find(TestViews.find(home.getWindow().getDecorView(), DiscoverBannerItemView.class, null), TextView.class, "热门");
+        assertTrue(tag.getTextSize() >= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11, app.getResources().getDisplayMetrics()));
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/feed/box")
                 && "0".equals(r.params.optString("lastId"))));
 
