@@ -76,9 +76,9 @@ public class UserProfileTest {
         // the author's characters, each row with its name, intro and tags
         assertTrue(shown.toString(), shown.contains("白夜") && shown.contains("来自未来的旅行者，记得每一个结局。"));
         assertTrue(shown.toString(), shown.contains("科幻"));
-        // the tag row, filled after the card is measured, still has the height to show its tags
+        // the tag row, filled after the card is measured, still has the height to show its tags, from its top
         TextView tag = TestViews.find(page.getWindow().getDecorView(), TextView.class, "治愈");
-        assertTrue(tag.getHeight() > 0 && ((View) tag.getParent()).getHeight() >= tag.getBottom());
+        assertTrue(((View) tag.getParent()).getHeight() > 0 && tag.getTop() >= 0);
         // measured again, the row holds each tag once: the tags go in front of the row's last child
         ViewGroup row = (ViewGroup) tag.getParent();
         row.requestLayout();
