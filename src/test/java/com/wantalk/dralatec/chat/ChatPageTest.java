@@ -298,11 +298,7 @@ public class ChatPageTest {
             settle(2, 200);
             row = find(list, TextView.class, "我们去海边。");
         }
-        android.graphics.Rect at = new android.graphics.Rect();
-        row.getHitRect(at);
-        long now = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        tap(list, row);
         settle(8, 100);
         assertEquals("我们去海边。", input.getText().toString());
 

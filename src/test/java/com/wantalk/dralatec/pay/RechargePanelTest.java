@@ -102,8 +102,7 @@ public class RechargePanelTest {
 
     @Test
     public void payRequestCreatesTheOrderAndAnswersUnpaid() throws Exception {
-        JSONObject pay = new JSONObject().put("productId", "1001").put("count", "1").put("totalAmount", "600")
-                .put("productName", "60 coins").put("chosenChannel", "BAIDU-ALIPAY-WISE");
+        JSONObject pay = sixtyCoins("BAIDU-ALIPAY-WISE");
         page.call("startPay", pay);
         CashierActivity cashier = PayPage.payAtCashier();
         page.awaitAnswer();
@@ -116,8 +115,7 @@ public class RechargePanelTest {
 
     @Test
     public void walletPaymentIsAnsweredUnpaid() throws Exception {
-        JSONObject pay = new JSONObject().put("productId", "1001").put("count", "1").put("totalAmount", "600")
-                .put("productName", "60 coins").put("chosenChannel", "BAIDU-BAIFUBAO-WISE");
+        JSONObject pay = sixtyCoins("BAIDU-BAIFUBAO-WISE");
         page.call("startPay", pay);
         CashierActivity cashier = PayPage.payAtCashier();
         page.awaitAnswer();
@@ -130,8 +128,7 @@ public class RechargePanelTest {
 
     @Test
     public void unionPayScreenLeftWithoutResultAnswersUnpaid() throws Exception {
-        JSONObject pay = new JSONObject().put("productId", "1001").put("count", "1").put("totalAmount", "600")
-                .put("productName", "60 coins").put("chosenChannel", "BAIDU-CHINAPAY-B2C");
+        JSONObject pay = sixtyCoins("BAIDU-CHINAPAY-B2C");
         page.call("startPay", pay);
         PayPage.payAtCashier();
         Intent[] toAgent = new Intent[1];
@@ -152,8 +149,7 @@ public class RechargePanelTest {
 
     @Test
     public void digitalRmbWalletLeftAnswersUnpaid() throws Exception {
-        JSONObject pay = new JSONObject().put("productId", "1001").put("count", "1").put("totalAmount", "600")
-                .put("productName", "60 coins").put("chosenChannel", "BAIDU-BOC-DRMB-WISE");
+        JSONObject pay = sixtyCoins("BAIDU-BOC-DRMB-WISE");
         page.call("startPay", pay);
         Application app = RuntimeEnvironment.getApplication();
         Intent[] toCashier = new Intent[1];
@@ -172,8 +168,7 @@ public class RechargePanelTest {
 
     @Test
     public void protocolIsAgreedBeforeTheOrderIsMade() throws Exception {
-        JSONObject pay = new JSONObject().put("productId", "1001").put("count", "1").put("totalAmount", "600")
-                .put("productName", "60 coins").put("chosenChannel", "BAIDU-ALIPAY-WISE").put("isCheckProtocol", "0")
+        JSONObject pay = sixtyCoins("BAIDU-ALIPAY-WISE").put("isCheckProtocol", "0")
                 .put("protocolDialog", new JSONObject().put("title", "自动续费协议").put("msg", "同意后开通").put("okButton", "同意并支付").toString());
         page.call("startPay", pay);
         PayPage.await(() -> ShadowDialog.getLatestDialog() != null);
@@ -244,8 +239,7 @@ public class RechargePanelTest {
         weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.pay.Entry");
         shadowOf(app.getPackageManager()).installPackage(weChat);
 
-        JSONObject pay = new JSONObject().put("productId", "1001").put("count", "1").put("totalAmount", "600")
-                .put("productName", "60 coins").put("chosenChannel", "BAIDU-SUPER-WECHAT-WISE");
+        JSONObject pay = sixtyCoins("BAIDU-SUPER-WECHAT-WISE");
         page.call("startPay", pay);
         PayPage.payAtCashier();
         Intent[] toWeChat = new Intent[1];
@@ -274,5 +268,11 @@ public class RechargePanelTest {
         assertTrue(entry.isFinishing());
         page.awaitAnswer();
         assertEquals(0, page.answer().getJSONObject("data").getInt("code"));
+    }
+
+    /** The 60-coin pack (1001, 6.00) ordered through the channel. */
+    private static JSONObject sixtyCoins(String channel) throws Exception {
+        return new JSONObject().put("productId", "1001").put("count", "1").put("totalAmount", "600")
+                .put("productName", "60 coins").put("chosenChannel", channel);
     }
 }
