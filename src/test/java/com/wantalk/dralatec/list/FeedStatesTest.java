@@ -66,7 +66,7 @@ public class FeedStatesTest {
         assertEquals(View.VISIBLE, feed.getFooterView().getVisibility());
         // and it says so
         TextView tip = (TextView) ((ViewGroup) feed.getFooterView()).getChildAt(0);
-        assertEquals("No characters yet", tip.getText().toString());
+        assertEquals(feed.getString(com.wantalk.dralatec.R.string.character_empty_tip), tip.getText().toString());
         assertEquals(View.GONE, feed.getErrorView().getVisibility());
     }
 

@@ -82,7 +82,7 @@ public class PageMenuTest {
 
         RecyclerView items = showMenu(web, menu);
         assertEquals(3, items.getAdapter().getItemCount());
-        assertNotNull("the report item says what it does", find(items.getChildAt(2), TextView.class, "Report"));
+        assertNotNull("the report item says what it does", find(items.getChildAt(2), TextView.class, detail.getString(R.string.jt4)));
         items.getChildAt(1).performClick();
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         await(clipboard::hasPrimaryClip);
