@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,14 +63,16 @@ public class MyTheatersTest {
         api.stop();
     }
 
+    /** Native graphics measure the row's text as a device does. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void linkOpensTheUsersTheaters() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new BoxAccountManager().login(app, null, null);
         String uk = new BoxAccountManager().getBoxAccount().uk;
         TheaterRoutes.Theater mine = new TheaterRoutes.Theater();
         mine.characterId = 10003;
-        mine.name = "Night shift at the cafe";
+        mine.name = "Night shift at the cafe, where the last customer never leaves before dawn";
         mine.authorUk = uk;
         api.theaters.add(mine);
 
@@ -83,6 +86,7 @@ public class MyTheatersTest {
         TextView name = row.findViewById(R.id.theater_name);
         assertEquals(mine.name, name.getText().toString());
         assertTrue("the theater's name is laid out in its row", name.getGlobalVisibleRect(new Rect()));
+        assertTrue("a long name leaves room for the edit button", row.findViewById(R.id.edit_view).getGlobalVisibleRect(new Rect()));
 
         ApiServer.Received request = api.received().get(0);
         assertEquals("/api/dralatec/user/theaters", request.path);
