@@ -24,6 +24,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.newapp.browser.landing.BrowserDetailActivity;
+import com.baidu.newapp.share.widget.SharePanelView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.wantalk.dralatec.TestServer;
 
@@ -53,9 +54,9 @@ import org.robolectric.shadows.ShadowWebView;
 import stubserver.ApiServer;
 
 /**
- * A detail page's menu makes a long picture of the page: the app asks the page for its screenshot, the page answers
- * (newbrowse/screenshotResult) with the picture in base64 pieces, and the app joins them into the long-image dialog,
- * where the picture scrolls above its save button.
+ * A detail page's menu (a sheet whose panel spans the screen) makes a long picture of the page: the app asks the page
+ * for its screenshot, the page answers (newbrowse/screenshotResult) with the picture in base64 pieces, and the app joins
+ * them into the long-image dialog, where the picture scrolls above its save button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LongImageTest.PageScript.class)
@@ -113,6 +114,8 @@ public class LongImageTest {
                 "wantalkwanhua://newbrowse/showMenu?params=" + Uri.encode(menu.toString())));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(sheet.getWindow().getDecorView().getWidth(),
+                find(sheet.getWindow().getDecorView(), SharePanelView.class, null).getWidth());
         RecyclerView items = find(sheet.getWindow().getDecorView(), RecyclerView.class, null);
         items.measure(0, 0);
         items.layout(0, 0, 1000, 400);
