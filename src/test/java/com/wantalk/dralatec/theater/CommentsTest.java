@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.baidu.newapp.browser.landing.BrowserActivity;
 import com.baidu.newapp.browser.landing.BrowserDetailActivity;
+import com.baidu.newapp.comment.view.template.CommentHeaderView;
 import com.baidu.newapp.comment.view.template.CommentItemView;
 import com.baidu.searchbox.account.BoxAccountManager;
 import com.wantalk.dralatec.R;
@@ -74,6 +75,27 @@ public class CommentsTest {
 
         assertNotNull(waitForRow(page, "Waiting for the next chapter"));
         assertEquals(1, api.comments.comments("t1").size());
+    }
+
+    /** With comments listed, the comment icon scrolls them in under the title bar; there a second tap opens the input. */
+    @Test
+    public void commentIconScrollsToTheCommentsThenWritesOne() throws Exception {
+        new BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
+        comment("u1001", "First!");
+        BrowserDetailActivity page = open();
+        assertNotNull(waitForRow(page, "First!"));
+        callBridge(page, "newcommunity/setCommunityInfo", new JSONObject().put("nid", "n1").put("topicId", "t1"));
+
+        page.findViewById(R.id.comment_icon_container).performClick();
+        settle(1, 50);
+        android.graphics.Rect header = new android.graphics.Rect(), title = new android.graphics.Rect();
+        TestViews.find(page.getWindow().getDecorView(), CommentHeaderView.class, null).getGlobalVisibleRect(header);
+        page.findViewById(R.id.ctt_top_bar).getGlobalVisibleRect(title);
+        assertTrue(header.top >= title.bottom);
+
+        page.findViewById(R.id.comment_icon_container).performClick();
+        send("Second!");
+        assertNotNull(waitForRow(page, "Second!"));
     }
 
     @Test
