@@ -7,7 +7,7 @@ import panel.host.RouterFactory
 class StyledTopbarController(context: Context) : LandingTopbarController(context) {
     override fun createMenuView(): View {
         // The model is not used here; the router's view gets the rounded background instead.
-        val view = RouterFactory.getService().createHeaderView(context)
+        val view = RouterFactory.getInstance().createMenuView(context)
         view.setBackgroundDrawable(TopbarBackgrounds.createRoundedBackground(view.context))
         return view
     }

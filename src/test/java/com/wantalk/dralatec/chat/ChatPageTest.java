@@ -316,6 +316,9 @@ public class ChatPageTest {
         com.baidu.dralatec.chat.landing.bg.IxvaTraTheaterBgView bg =
             find(page.getWindow().getDecorView(), com.baidu.dralatec.chat.landing.bg.IxvaTraTheaterBgView.class, null);
         assertNotNull(bg);
+        // a story's top bar holds the theater menu
+        assertNotNull(find(find(page.getWindow().getDecorView(), IxvaTraTopbar.class, null),
+            com.baidu.wanhua.theater_core.widget.TheaterChatTopbarMenuView.class, null));
 
         // the page switches the scene's background
         String scene = api.baseUrl() + "/static/scene-harbour.png";
