@@ -12,8 +12,11 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -98,6 +101,28 @@ public class RechargePanelTest {
         assertEquals(3000, order.totalAmount);
         assertEquals(PayRoutes.UNPAID, order.status);
         assertEquals(page.activity.getString(R.string.create_order_failed), TestViews.toastIn(page.activity));
+    }
+
+    @Test
+    public void offlineConfirmAsksFirstThenPaysNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        page.call("showPaymentPannel", null);
+        PayPage.await(() -> shadowOf(app).getLatestPopupWindow() != null);
+        ViewGroup root = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
+        // the page behind the panel is dimmed by its mask, color_333333
+        assertEquals(0xFF333333, ((ColorDrawable) root.getChildAt(0).getBackground()).getColor());
+
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        root.findViewById(R.id.recharge_pay_confirm_btn).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(TestViews.find(dialog, TextView.class, app.getString(R.string.coin_recharge_network_error_desp)));
+        TextView cancel = TestViews.find(dialog, TextView.class, app.getString(R.string.coin_recharge_remind_dialog_cancel_text));
+        assertEquals(0xFF0F1624, cancel.getCurrentTextColor());
+
+        TestViews.find(dialog, TextView.class, app.getString(R.string.coin_recharge_remind_dialog_continue_text)).performClick();
+        PayPage.await(() -> TestViews.toastIn(page.activity) != null);
+        assertEquals(app.getString(R.string.item_list_network_failed_toast), TestViews.toastIn(page.activity));
+        assertTrue("no order is made offline", api.pay.orders().isEmpty());
     }
 
     @Test
