@@ -145,8 +145,8 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the bubble is an item's size under the row, not a window-high arrow over the list
         assertTrue(chat.getBubblePopView().getRootView().getHeight() < chat.getView().getHeight() / 4);
-        withText(chat.getBubblePopView(), "Delete").performClick();
-        withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete").performClick();
+        withText(chat.getBubblePopView(), home.getString(R.string.chat_long_click_bubble_del)).performClick();
+        withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.string_7f0d02d2)).performClick();
         settle(8, 100);
 
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/bot/del")));

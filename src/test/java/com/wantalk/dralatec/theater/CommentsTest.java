@@ -114,9 +114,9 @@ public class CommentsTest {
         // A long press on one's own reply offers delete; after the confirm it is gone here and on the server.
         reply.commentContent.performLongClick();
         settle(1, 50);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.string_7f0d0338));
         settle(1, 50);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.string_7f0d0290));
         for (int i = 0; i < 40 && find(page.getWindow().getDecorView(), "Me, twice") != null; i++) settle(1, 50);
         assertNull(find(page.getWindow().getDecorView(), "Me, twice"));
         assertEquals(0, api.comments.replies(theirs.replyId).size());
@@ -130,7 +130,7 @@ public class CommentsTest {
         CommentItemView row = waitForRow(open(), theirs.content);
         row.commentContent.performLongClick();
         settle(1, 50);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Report");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row.getContext().getString(R.string.string_7f0d033a));
         settle(1, 50);
 
         Intent report = AppLauncher.INSTANCE.getPendingIntent();
