@@ -111,6 +111,7 @@ public class LoginTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void myTabLogsOutOnceConfirmed() throws Exception {
         logInFromMyTab("13600000000");
         waitFor(AuthState.INSTANCE::isAuthorized);
@@ -129,6 +130,13 @@ public class LoginTest {
         assertTrue(confirm.isShowing());
         // 取消 is the word on the button that cancels, not plain text above an empty one
         assertEquals(home.getString(R.string.str_cancel), ((TextView) confirm.findViewById(R.id.button_negative).findViewById(R.id.middle)).getText().toString());
+        // its icon shows: the image library decodes a picture, not a shape drawable
+        com.facebook.drawee.view.SimpleDraweeView icon = confirm.findViewById(R.id.icon);
+        for (int i = 0; i < 40 && !icon.getHierarchy().hasImage(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertTrue(icon.getHierarchy().hasImage());
         confirm.findViewById(R.id.button_positive).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
