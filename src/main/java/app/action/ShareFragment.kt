@@ -19,7 +19,8 @@ import com.wantalk.dralatec.R
 
 /**
  * The long-image dialog that ShareBuilder fills: the page's picture (a base64 JPEG, else its URL)
- * fitted to the screen width and scrolled when longer than the dialog, over a button that saves it to the gallery.
+ * fitted to the width the dialog has on the screen and scrolled when longer than the dialog, over a button that
+ * saves it to the gallery.
  */
 class ShareFragment : DialogFragment() {
     lateinit var rootContainerView: FrameLayout
@@ -57,9 +58,10 @@ class ShareFragment : DialogFragment() {
         return rootContainerView
     }
 
-    /** The screen width, and the height that keeps the picture's proportions. */
+    /** The screen width less the dialog window's side insets, and the height that keeps the picture's proportions. */
     fun calculateDisplaySize(width: Int, height: Int): Size {
-        val displayWidth = resources.displayMetrics.widthPixels
+        val insets = dialog?.window?.decorView?.let { it.paddingLeft + it.paddingRight } ?: 0
+        val displayWidth = resources.displayMetrics.widthPixels - insets
         return Size(displayWidth, if (width > 0) height * displayWidth / width else height)
     }
 

@@ -135,10 +135,11 @@ public class LongImageTest {
         byte[] joined = Base64.decode(shown.getArguments().getString("img_bitmap"), Base64.DEFAULT);
         assertEquals(300, BitmapFactory.decodeByteArray(joined, 0, joined.length).getHeight());
 
-        // the picture, longer than the dialog, scrolls above the save button, which stays in the dialog
+        // the picture, as wide as the dialog and longer than it, scrolls above the save button, which stays in the dialog
         View window = shown.getDialog().getWindow().getDecorView();
         View picture = find(window, SimpleDraweeView.class, null);
         await(() -> picture.getHeight() > window.getHeight());
+        assertEquals(((View) picture.getParent()).getWidth(), picture.getWidth());
         Button save = find(window, Button.class, null);
         int[] at = new int[2];
         save.getLocationInWindow(at);
