@@ -1,14 +1,20 @@
 package com.wantalk.dralatec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import com.baidu.dralatec.chat.landing.IxvaTraActivity;
@@ -99,6 +105,29 @@ public final class TestViews {
     public static String toastIn(android.app.Activity page) {
         TextView text = page.getWindow().getDecorView().findViewById(R.id.standard_toast_text);
         return text != null ? text.getText().toString() : null;
+    }
+
+    /** Each text shown in the tree stands out from the colour behind it (a contrast of at least 4.5 to 1). */
+    public static void assertReadable(View v) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            double contrast = ColorUtils.calculateContrast(((TextView) v).getCurrentTextColor(), colourBehind(v));
+            assertTrue(((TextView) v).getText() + ": contrast " + contrast, contrast >= 4.5);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) assertReadable(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    private static int colourBehind(View v) {
+        for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
+            Drawable d = ((View) p).getBackground();
+            int colour = d instanceof ColorDrawable ? ((ColorDrawable) d).getColor()
+                    : d instanceof GradientDrawable && ((GradientDrawable) d).getColor() != null
+                    ? ((GradientDrawable) d).getColor().getDefaultColor() : 0;
+            if (Color.alpha(colour) == 255) return colour;
+        }
+        return Color.WHITE;
     }
 
     /** The first view of the type in the tree, depth first; with text, the first TextView of the type showing it. */

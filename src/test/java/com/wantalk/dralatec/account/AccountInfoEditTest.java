@@ -14,6 +14,7 @@ import com.baidu.searchbox.account.userinfo.activity.AccountNickNameActivity;
 import com.baidu.searchbox.account.userinfo.activity.AccountUserInfoEditActivity;
 import com.baidu.searchbox.account.userinfo.activity.AccountUserSignatureActivity;
 import com.wantalk.dralatec.R;
+import com.wantalk.dralatec.TestViews;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +68,7 @@ public class AccountInfoEditTest {
 
         field.setText("夜航船");
         assertEquals("17", ((TextView) page.findViewById(R.id.remain_count_text)).getText().toString());
+        TestViews.assertReadable(page.findViewById(R.id.nick_name_row));
         find(ActionBarUtils.getActionBar(page), TextView.class, page.getString(2131560428)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

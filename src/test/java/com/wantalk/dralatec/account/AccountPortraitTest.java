@@ -1,5 +1,6 @@
 package com.wantalk.dralatec.account;
 
+import static com.wantalk.dralatec.TestViews.assertReadable;
 import static com.wantalk.dralatec.TestViews.find;
 import static com.wantalk.dralatec.TestViews.settle;
 import static org.junit.Assert.assertEquals;
@@ -49,6 +50,8 @@ public class AccountPortraitTest {
         PortraitSettingActivity page = Robolectric.buildActivity(PortraitSettingActivity.class).setup().get();
         settle(10, 50);
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/userx/avatar/set_page")));
+        assertReadable(page.findViewById(R.id.info_title_bar));
+        assertReadable(page.findViewById(R.id.show_name_tv));
 
         find(page.getWindow().getDecorView(), PortraitGridImageView.class, null).performClick();
         TextView save = find(page.getWindow().getDecorView(), TextView.class, page.getString(R.string.portrait_bottom_change));
@@ -66,6 +69,7 @@ public class AccountPortraitTest {
         UserInfoCompleteActivity page = Robolectric.buildActivity(UserInfoCompleteActivity.class).setup().get();
         settle(10, 50);
         assertTrue(page.useFallbackPortrait);
+        assertReadable(page.findViewById(R.id.account_userinfo_complete_root));
 
         page.findViewById(R.id.account_userinfo_complete_confirm).performClick();
         settle(2, 0);

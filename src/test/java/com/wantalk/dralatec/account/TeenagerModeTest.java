@@ -69,6 +69,7 @@ public class TeenagerModeTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ActivityController<TeenageSettingActivity> setting = openedSettingPage();
         TextView title = setting.get().findViewById(R.id.desc_title);
+        TestViews.assertReadable(setting.get().findViewById(R.id.confirm));
 
         // On: the account has a password already, so the mode goes on and the page shows it.
         setting.get().findViewById(R.id.confirm).performClick();
@@ -93,6 +94,7 @@ public class TeenagerModeTest {
         input.findViewById(R.id.set_password_forgotten).performClick();
         Activity retrieve = Robolectric.buildActivity(TeenagePasswordRetrieveActivity.class,
                 waitForStart(app, TeenagePasswordRetrieveActivity.class)).setup().get();
+        TestViews.assertReadable(retrieve.findViewById(R.id.ivQustionTips));
         retrieve.findViewById(R.id.ivQustionTips).performClick();
         Activity detail = Robolectric.buildActivity(TeenagePasswordRetrieveDetailActivity.class,
                 waitForStart(app, TeenagePasswordRetrieveDetailActivity.class)).setup().get();
