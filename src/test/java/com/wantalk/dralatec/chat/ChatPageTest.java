@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -368,6 +369,8 @@ public class ChatPageTest {
         page.findViewById(R.id.id_7f0b04d4).findViewById(R.id.view_function_cover).performClick();
         settle(8, 100);
         View theaters = find(page.getWindow().getDecorView(), TextView.class, page.getString(R.string.more_theater_title));
+        // its labels are set in readable type, 12sp
+        assertTrue(((TextView) theaters).getTextSize() >= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, page.getResources().getDisplayMetrics()));
         while (!theaters.hasOnClickListeners()) theaters = (View) theaters.getParent();
         assertTrue(theaters.isShown());
         theaters.performClick();
