@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.baidu.newapp.browser.landing.BrowserActivity;
 import com.baidu.newapp.browser.landing.BrowserDetailActivity;
+import com.baidu.newapp.comment.view.template.CommentHeaderView;
 import com.baidu.newapp.comment.view.template.CommentItemView;
 import com.baidu.searchbox.account.BoxAccountManager;
 import com.wantalk.dralatec.R;
@@ -76,6 +77,27 @@ public class CommentsTest {
         assertEquals(1, api.comments.comments("t1").size());
     }
 
+    /** With comments listed, the comment icon scrolls them in under the title bar; there a second tap opens the input. */
+    @Test
+    public void commentIconScrollsToTheCommentsThenWritesOne() throws Exception {
+        new BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
+        comment("u1001", "First!");
+        BrowserDetailActivity page = open();
+        assertNotNull(waitForRow(page, "First!"));
+        callBridge(page, "newcommunity/setCommunityInfo", new JSONObject().put("nid", "n1").put("topicId", "t1"));
+
+        page.findViewById(R.id.comment_icon_container).performClick();
+        settle(1, 50);
+        android.graphics.Rect header = new android.graphics.Rect(), title = new android.graphics.Rect();
+        TestViews.find(page.getWindow().getDecorView(), CommentHeaderView.class, null).getGlobalVisibleRect(header);
+        page.findViewById(R.id.ctt_top_bar).getGlobalVisibleRect(title);
+        assertTrue(header.top >= title.bottom);
+
+        page.findViewById(R.id.comment_icon_container).performClick();
+        send("Second!");
+        assertNotNull(waitForRow(page, "Second!"));
+    }
+
     @Test
     public void bottomBarLikesTheChat() throws Exception {
         new BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
@@ -114,9 +136,9 @@ public class CommentsTest {
         // A long press on one's own reply offers delete; after the confirm it is gone here and on the server.
         reply.commentContent.performLongClick();
         settle(1, 50);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.string_7f0d0338));
         settle(1, 50);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.string_7f0d0290));
         for (int i = 0; i < 40 && find(page.getWindow().getDecorView(), "Me, twice") != null; i++) settle(1, 50);
         assertNull(find(page.getWindow().getDecorView(), "Me, twice"));
         assertEquals(0, api.comments.replies(theirs.replyId).size());
@@ -130,7 +152,7 @@ public class CommentsTest {
         CommentItemView row = waitForRow(open(), theirs.content);
         row.commentContent.performLongClick();
         settle(1, 50);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Report");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row.getContext().getString(R.string.string_7f0d033a));
         settle(1, 50);
 
         Intent report = AppLauncher.INSTANCE.getPendingIntent();
