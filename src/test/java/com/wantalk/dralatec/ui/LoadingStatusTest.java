@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.baidu.dralatec.profile.UserProfileActivity;
 import com.baidu.dralatec.scheme.helper.NewAppSchemeDispatchActivity;
 import com.baidu.dralatec.widget.CommonStatusView;
+import com.baidu.newapp.browser.landing.BrowserActivity;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
 import com.wantalk.dralatec.TestViews;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.launcher.AppLauncher;
 import stubserver.ApiServer;
@@ -58,5 +61,18 @@ public class LoadingStatusTest {
         for (int i = 0; i < 100 && !"星河写手".contentEquals(nickname.getText()); i++) TestViews.settle(1, 50);
         assertEquals("星河写手", nickname.getText().toString());
         assertEquals(View.GONE, container.getVisibility());
+    }
+
+    @Test
+    public void webPageShowsNoRetryBeforeItsLoadFails() throws Exception {
+        api = TestServer.start();
+        Bundle args = new Bundle();
+        args.putString("url", api.baseUrl() + "/page");
+        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("params", args)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonStatusView status = TestViews.find(page.getWindow().getDecorView(), CommonStatusView.class, null);
+        // the page has not failed: its status view shows no error with a retry button over the loading one
+        assertEquals(View.GONE, status.getErrorView().getVisibility());
     }
 }
