@@ -9,7 +9,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.UnderlineSpan;
 
 import android.view.View;
 import android.widget.EditText;
@@ -18,10 +22,13 @@ import android.widget.TextView;
 
 import com.baidu.dralatec.home.MainActivity;
 import com.baidu.searchbox.account.BoxAccountManager;
+import androidx.core.graphics.ColorUtils;
+import com.baidu.searchbox.account.component.AccountAgreementCheckBox;
 import com.baidu.searchbox.account.component.AccountHalfScreenDialog;
 import com.baidu.searchbox.account.dialog.HalfScreenDialogActivity;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
+import com.wantalk.dralatec.TestViews;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +68,12 @@ public class LoginTest {
     public void loginFromMyTabIsCheckedAndAuthorized() throws Exception {
         home.findViewById(R.id.tab_text4).performClick();
         View login = openLoginDialog("13800000000");
+        // the agreement line and its links stand out from the white page
+        TestViews.assertReadable(login);
+        TextView agreement = ((AccountAgreementCheckBox) login.findViewById(R.id.agree_protocol_checkbox_login)).agreementTextView;
+        TextPaint link = new TextPaint();
+        ((Spanned) agreement.getText()).getSpans(0, agreement.length(), UnderlineSpan.class)[0].updateDrawState(link);
+        assertTrue(ColorUtils.calculateContrast(link.getColor(), Color.WHITE) >= 4.5);
 
         // The agreement is not accepted yet: no login.
         login.findViewById(R.id.account_login_button).performClick();

@@ -36,6 +36,7 @@ public class AccountAgreementCheckBox extends LinearLayout {
         addView(checkBoxView);
         agreementTextView = new TextView(context);
         agreementTextView.setTextSize(12);
+        agreementTextView.setTextColor(context.getResources().getColor(R.color.account_agreement_text));
         addView(agreementTextView);
         setOnClickListener(v -> setChecked(!checked));
     }
