@@ -2,16 +2,16 @@
 package com.baidu.searchbox.factory;
 
 public enum BuildinFloatMenuResEnum {
-    COPY(1, "Copy", "copy"),
-    BAIDU_SEARCH(2, "Search", "search"),
-    FLOAT_MENU_COPY(3, "Copy", "copy"),
-    FLOAT_MENU_SEARCH(4, "Search", "search"),
-    FLOAT_MENU_WRONG_CHAR_FEEDBACK(5, "Report typo", "wrong_char"),
-    FLOAT_MENU_NEW_APP_COPY(6, "Copy", "copy"),
-    FLOAT_MENU_NEW_APP_SELECT_ALL(7, "Select all", "select_all"),
-    FLOAT_MENU_NEW_APP_TRANSLATE(8, "Translate", "translate"),
-    FLOAT_MENU_NEW_APP_WHAT(9, "What is it", "what"),
-    FLOAT_MENU_NEW_APP_MULTI_SELECT(10, "Multi-select", "multi_select");
+    COPY(1, "复制", "copy"),
+    BAIDU_SEARCH(2, "搜索", "search"),
+    FLOAT_MENU_COPY(3, "复制", "copy"),
+    FLOAT_MENU_SEARCH(4, "搜索", "search"),
+    FLOAT_MENU_WRONG_CHAR_FEEDBACK(5, "错字反馈", "wrong_char"),
+    FLOAT_MENU_NEW_APP_COPY(6, "复制", "copy"),
+    FLOAT_MENU_NEW_APP_SELECT_ALL(7, "全选", "select_all"),
+    FLOAT_MENU_NEW_APP_TRANSLATE(8, "翻译", "translate"),
+    FLOAT_MENU_NEW_APP_WHAT(9, "这是什么", "what"),
+    FLOAT_MENU_NEW_APP_MULTI_SELECT(10, "多选", "multi_select");
 
     private final int menuId;
     private final String title;

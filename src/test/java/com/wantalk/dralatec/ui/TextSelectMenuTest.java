@@ -62,7 +62,7 @@ public class TextSelectMenuTest {
                 .onReceiveValue("{\"text\":\"moonlit harbour\",\"left\":20,\"top\":200,\"right\":140,\"bottom\":220}");
         shadowOf(Looper.getMainLooper()).idle();
 
-        TextView copy = find(web, TextView.class, "Copy");
+        TextView copy = find(web, TextView.class, "复制");
         assertNotNull("the float menu shows over the page", copy);
         copy.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -70,6 +70,6 @@ public class TextSelectMenuTest {
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("moonlit harbour", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(page.getString(R.string.ss_copy_done), ShadowToast.getTextOfLatestToast());
-        assertNull("the menu closes after copying", find(web, TextView.class, "Copy"));
+        assertNull("the menu closes after copying", find(web, TextView.class, "复制"));
     }
 }
