@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.searchbox.account.BoxAccountManager;
@@ -69,6 +70,11 @@ public class AccountInfoEditTest {
         field.setText("夜航船");
         assertEquals("17", ((TextView) page.findViewById(R.id.remain_count_text)).getText().toString());
         TestViews.assertReadable(page.findViewById(R.id.nick_name_row));
+        // the members' card under the field tells what it offers, in a band around its words
+        TextView offer = page.findViewById(R.id.card_title);
+        assertEquals(page.getString(R.string.account_long_nick_name_msg), offer.getText().toString());
+        View card = page.findViewById(R.id.vip_card_view);
+        assertTrue(offer.getWidth() > 0 && card.getHeight() == page.findViewById(R.id.card_subtitle).getBottom() + card.getPaddingBottom());
         find(ActionBarUtils.getActionBar(page), TextView.class, page.getString(2131560428)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
