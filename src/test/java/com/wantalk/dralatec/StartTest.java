@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.baidu.wanhua.splash.SplashActivity;
 
@@ -37,6 +38,8 @@ public class StartTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("privacy dialog", dialog);
         assertTrue(dialog.isShowing());
+        // its title line above the agreement text is not left empty
+        assertEquals(app.getString(R.string.privacy_dialog_title), ((TextView) dialog.findViewById(R.id.content)).getText().toString());
         assertFalse(PrivacyManager.isAgreed());
         assertTrue(shadowOf(app).getNextStartedActivity() == null);
 
