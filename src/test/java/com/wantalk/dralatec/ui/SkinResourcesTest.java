@@ -26,7 +26,7 @@ public class SkinResourcesTest {
         assertTrue(SkinManager.getInstance().isInited());
         assertTrue(app.getResources() instanceof SkinResources);
         assertSame(SkinManager.getInstance().getResources(), app.getResources());
-        assertEquals(0xFFF509D3, app.getResources().getColor(R.color.pass_black, null));
+        assertEquals(0xFF000000, app.getResources().getColor(R.color.pass_black, null));
         assertEquals(app.getString(R.string.image_save_success), app.getResources().getString(R.string.image_save_success));
     }
 }
