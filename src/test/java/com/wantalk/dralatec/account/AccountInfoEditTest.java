@@ -51,6 +51,7 @@ public class AccountInfoEditTest {
         assertEquals("", field.getText().toString());
 
         field.setText("写故事的人");
+        TestViews.assertReadable(field);
         find(ActionBarUtils.getActionBar(page), TextView.class, page.getString(R.string.unicorn_server_message_save_btn_text)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
