@@ -118,6 +118,8 @@ public class CommentsTest {
         BrowserDetailActivity page = open();
         CommentItemView row = waitForRow(page, theirs.content);
         assertNotNull(row);
+        // its author, time and like count stand out from the list's ground
+        TestViews.assertReadable(row);
 
         // A tap on a comment opens the reply input; the reply is listed under it.
         row.performClick();
