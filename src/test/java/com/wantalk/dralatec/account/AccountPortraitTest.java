@@ -52,6 +52,7 @@ public class AccountPortraitTest {
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/userx/avatar/set_page")));
         assertReadable(page.findViewById(R.id.info_title_bar));
         assertReadable(page.findViewById(R.id.show_name_tv));
+        assertReadable(page.findViewById(R.id.portrait_call_bar));
 
         find(page.getWindow().getDecorView(), PortraitGridImageView.class, null).performClick();
         TextView save = find(page.getWindow().getDecorView(), TextView.class, page.getString(R.string.portrait_bottom_change));

@@ -1,5 +1,6 @@
 package com.wantalk.dralatec.image;
 
+import static com.wantalk.dralatec.TestViews.assertReadable;
 import static com.wantalk.dralatec.TestViews.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -119,6 +120,7 @@ public class LongImageTest {
         RecyclerView items = find(sheet.getWindow().getDecorView(), RecyclerView.class, null);
         items.measure(0, 0);
         items.layout(0, 0, 1000, 400);
+        assertReadable(find(sheet.getWindow().getDecorView(), SharePanelView.class, null));
         // The panel drops taps closer than 300 ms of wall-clock time to its showing.
         Thread.sleep(400);
         shadowOf(Looper.getMainLooper()).idle();
