@@ -91,6 +91,7 @@ public class AccountInfoEditTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("13800000001", rowValue(page, R.id.nickname));
         assertEquals("写故事的人", rowValue(page, R.id.signature));
+        TestViews.assertReadable(page.findViewById(R.id.nickname));
 
         page.findViewById(R.id.nickname).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();

@@ -79,6 +79,7 @@ public class ChatPageTest {
                 >= find(page.getWindow().getDecorView(), IxvaTraTopbar.class, null).getBottom());
         EditText input = page.findViewById(R.id.id_7f0b04d3);
         input.setText("今天去哪里玩");
+        TestViews.assertReadable(input);
         page.findViewById(R.id.id_7f0b0952).findViewById(R.id.view_function_cover).performClick();
         settle(8, 100);
 

@@ -89,6 +89,8 @@ public class RechargePanelTest {
         assertEquals(2, packs.getAdapter().getCount());
         TextView confirm = root.findViewById(R.id.recharge_pay_confirm_btn);
         assertEquals("确认支付 ¥6", confirm.getText().toString());
+        // the panel's titles, pay modes and coin packs are readable on their grounds
+        TestViews.assertReadable(root);
 
         packs.performItemClick(packs.getAdapter().getView(1, null, packs), 1, 0);
         assertEquals("确认支付 ¥30", confirm.getText().toString());
