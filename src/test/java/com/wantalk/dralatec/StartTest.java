@@ -11,12 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
-import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.core.graphics.ColorUtils;
 
 import com.baidu.wanhua.splash.SplashActivity;
 
@@ -48,9 +45,8 @@ public class StartTest {
         assertEquals(app.getString(R.string.privacy_dialog_title), ((TextView) dialog.findViewById(R.id.content)).getText().toString());
         // the agreement's links (stylestr_dcdaff) can be read on the dialog's ground
         TextView body = (TextView) ((ViewGroup) dialog.findViewById(R.id.content_container)).getChildAt(0).findViewById(R.id.content);
-        TextPaint link = new TextPaint();
-        ((Spanned) body.getText()).getSpans(0, body.length(), ClickableSpan.class)[0].updateDrawState(link);
-        assertTrue(ColorUtils.calculateContrast(link.getColor(), app.getColor(R.color.privacy_dialog_bg)) >= 4.5);
+        assertTrue(((Spanned) body.getText()).getSpans(0, body.length(), ClickableSpan.class).length > 0);
+        TestViews.assertReadable(body);
         assertFalse(PrivacyManager.isAgreed());
         assertTrue(shadowOf(app).getNextStartedActivity() == null);
 

@@ -9,6 +9,9 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.CharacterStyle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,8 +114,22 @@ public final class TestViews {
     public static void assertReadable(View v) {
         if (!v.isShown()) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            double contrast = ColorUtils.calculateContrast(((TextView) v).getCurrentTextColor(), colourBehind(v));
-            assertTrue(((TextView) v).getText() + ": contrast " + contrast, contrast >= 4.5);
+            TextView text = (TextView) v;
+            int ground = colourBehind(v);
+            double contrast = ColorUtils.calculateContrast(text.getCurrentTextColor(), ground);
+            assertTrue(text.getText() + ": contrast " + contrast, contrast >= 4.5);
+            // a styled part (a link) is drawn in the colour its span gives
+            if (text.getText() instanceof Spanned) {
+                Spanned spanned = (Spanned) text.getText();
+                for (CharacterStyle span : spanned.getSpans(0, spanned.length(), CharacterStyle.class)) {
+                    TextPaint paint = new TextPaint();
+                    paint.setColor(text.getCurrentTextColor());
+                    paint.linkColor = text.getLinkTextColors() != null ? text.getLinkTextColors().getDefaultColor() : text.getCurrentTextColor();
+                    span.updateDrawState(paint);
+                    contrast = ColorUtils.calculateContrast(ColorUtils.setAlphaComponent(paint.getColor(), 255), ground);
+                    assertTrue(spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)) + ": contrast " + contrast, contrast >= 4.5);
+                }
+            }
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) assertReadable(((ViewGroup) v).getChildAt(i));

@@ -9,10 +9,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.graphics.Color;
 import android.os.Looper;
 import android.text.Spanned;
-import android.text.TextPaint;
 import android.text.style.UnderlineSpan;
 
 import android.view.View;
@@ -22,7 +20,6 @@ import android.widget.TextView;
 
 import com.baidu.dralatec.home.MainActivity;
 import com.baidu.searchbox.account.BoxAccountManager;
-import androidx.core.graphics.ColorUtils;
 import com.baidu.searchbox.account.component.AccountAgreementCheckBox;
 import com.baidu.searchbox.account.component.AccountHalfScreenDialog;
 import com.baidu.searchbox.account.dialog.HalfScreenDialogActivity;
@@ -69,11 +66,9 @@ public class LoginTest {
         home.findViewById(R.id.tab_text4).performClick();
         View login = openLoginDialog("13800000000");
         // the agreement line and its links stand out from the white page
-        TestViews.assertReadable(login);
         TextView agreement = ((AccountAgreementCheckBox) login.findViewById(R.id.agree_protocol_checkbox_login)).agreementTextView;
-        TextPaint link = new TextPaint();
-        ((Spanned) agreement.getText()).getSpans(0, agreement.length(), UnderlineSpan.class)[0].updateDrawState(link);
-        assertTrue(ColorUtils.calculateContrast(link.getColor(), Color.WHITE) >= 4.5);
+        assertTrue(((Spanned) agreement.getText()).getSpans(0, agreement.length(), UnderlineSpan.class).length > 0);
+        TestViews.assertReadable(login);
 
         // The agreement is not accepted yet: no login.
         login.findViewById(R.id.account_login_button).performClick();
