@@ -130,9 +130,10 @@ public final class CharacterRoutes {
             .put("total", mine.size()).put("list", items);
     }
 
-    /** GET {uk}: "exist" is "1" when the user has made a character. */
+    /** GET: "exist" is "1" when the signed-in caller has made a character. */
     private Object exist(JSONObject p) throws JSONException {
-        return new JSONObject().put("exist", byAuthor(p.optString("uk")).isEmpty() ? "0" : "1");
+        UserRoutes.User u = api.accounts.caller(p);
+        return new JSONObject().put("exist", u == null || byAuthor(u.uk).isEmpty() ? "0" : "1");
     }
 
     /** One list entry in the "common_character" layout; data carries the keys the app's card models read. */

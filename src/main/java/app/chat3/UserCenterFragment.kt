@@ -20,6 +20,8 @@ import app.popup.AnchorPopup
 import app.profile.network.ProfileNetCenter
 import app.prompt.PromptStore
 import app.stats.UbcEventLogger
+import chat.links.buildNewBrowseUrlWithBars
+import chat.links.getFeedbackUrl
 import com.baidu.android.util.android.ActivityUtils
 import com.baidu.dralatec.home.settings.AboutActivity
 import com.baidu.dralatec.home.settings.PrivacyActivity
@@ -29,12 +31,13 @@ import com.baidu.sapi2.PassportSDK
 import com.baidu.sapi2.SapiAccountManager
 import com.baidu.sapi2.dto.AccountCenterDTO
 import com.baidu.searchbox.account.BoxAccountManager
+import com.baidu.searchbox.unitedscheme.SchemeRouter
 import org.json.JSONObject
 import ui.ServiceLocator
 
 /**
  * The "my" tab: the user's profile header, the number of their characters, and the entries to
- * account settings, privacy and about. The profile comes from /api/dralatec/user/home.
+ * account settings, feedback, privacy and about. The profile comes from /api/dralatec/user/home.
  */
 class UserCenterFragment : Fragment(), View.OnClickListener {
     private var extraItem: View? = null
@@ -46,6 +49,7 @@ class UserCenterFragment : Fragment(), View.OnClickListener {
     private var countText: TextView? = null
     private var characterItem: View? = null
     private var accountItem: View? = null
+    private var feedbackItem: View? = null
     private var privacyItem: View? = null
     private var aboutItem: View? = null
     private var fansCount = 0
@@ -67,11 +71,11 @@ class UserCenterFragment : Fragment(), View.OnClickListener {
         countText = view.findViewById(R.id.count_text)
         characterItem = view.findViewById(R.id.my_character)
         accountItem = view.findViewById(R.id.my_account_setting)
+        feedbackItem = view.findViewById(R.id.my_feedback)
         privacyItem = view.findViewById(R.id.my_privacy_item)
         aboutItem = view.findViewById(R.id.my_about)
         tipView = view.findViewById(R.id.tip_content)
-        listOf(tipView, characterItem, accountItem, privacyItem, aboutItem).forEach { it?.setOnClickListener(this) }
-        view.findViewById<View>(R.id.my_feedback)?.visibility = View.GONE
+        listOf(tipView, characterItem, accountItem, feedbackItem, privacyItem, aboutItem).forEach { it?.setOnClickListener(this) }
         view.findViewById<View>(R.id.my_feedback_setting)?.visibility = View.GONE
         // The extra row (the debug menu) is shown only while the debug switch is on, as on the my page.
         extraItem = view.findViewById<View>(R.id.my_extra_item)?.also {
@@ -152,6 +156,10 @@ class UserCenterFragment : Fragment(), View.OnClickListener {
             accountItem -> {
                 openAccountCenter()
                 logClick("account_management")
+            }
+            feedbackItem -> {
+                SchemeRouter.a(context, buildNewBrowseUrlWithBars(getFeedbackUrl(), "full", "back", false, 1, 0, getString(R.string.my_feedback)))
+                logClick("feedback")
             }
             privacyItem -> {
                 activity?.let { ActivityUtils.startActivitySafely(it, Intent(it, PrivacyActivity::class.java)) }

@@ -1,5 +1,6 @@
 package app.list.model
 
+import j90.TransitionManager
 import org.json.JSONObject
 
 class LayoutItemModel(dataCreator: () -> ItemModel) : ItemContainer, ItemModel {
@@ -39,6 +40,7 @@ class LayoutItemModel(dataCreator: () -> ItemModel) : ItemContainer, ItemModel {
         id = jsonObject.optString("id")
         layout = jsonObject.optString("layout")
         scheme = jsonObject.optString("scheme")
+        TransitionManager.instance.register(id, scheme)
         val dataJson = jsonObject.optJSONObject("data")
         if (dataJson != null) {
             data.parse(dataJson)

@@ -93,6 +93,22 @@ public class HomeTest {
     }
 
     @Test
+    public void tappingHomeCardOpensThatCharactersPage() throws Exception {
+        MainActivity home = openHome();
+        RecyclerView list = TestViews.find(shown(home).getView(), RecyclerView.class, null);
+
+        for (int i = 0; i < 2; i++) {
+            View card = list.getChildAt(i);
+            String id = ((app.list.model.LayoutItemModel) ((app.recycler.AnimatedListAdapter) list.getAdapter())
+                    .items.get(list.getChildAdapterPosition(card))).getId();
+            card.performClick();
+            settle(4, 100);
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertTrue(open.getBundleExtra("params").getString("url").endsWith("/app/chat?characterId=" + id));
+        }
+    }
+
+    @Test
     public void sortActionReloadsListNewestFirst() throws Exception {
         MainActivity home = openHome();
         CharacterListFragment list = (CharacterListFragment) shown(home);
@@ -229,6 +245,43 @@ public class HomeTest {
         assertEquals(com.baidu.dralatec.personal.character.CharacterManagerActivity.class.getName(),
                 pick.getComponent().getClassName());
         assertTrue(pick.getBooleanExtra("isSelectCharacters", false));
+    }
+
+    @Test
+    public void createSheetTheaterEntryNeedsACharacter() throws Exception {
+        com.baidu.searchbox.account.BoxAccountManager accounts = new com.baidu.searchbox.account.BoxAccountManager();
+        accounts.phoneLogin("u1001", null);
+        MainActivity home = openHome();
+        home.findViewById(R.id.btn_create).performClick();
+        settle(8, 100);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.action_group).performClick();
+        settle(8, 100);
+
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CreateActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("创建剧场", open.getBundleExtra("params").getString("title"));
+
+        // a user who has made no character is refused
+        accounts.phoneLogin("13800000009", null);
+        home.findViewById(R.id.btn_create).performClick();
+        settle(8, 100);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.action_group).performClick();
+        settle(8, 100);
+        assertEquals(home.getString(R.string.create_character_limited), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myTabFeedbackRowOpensFeedbackPage() throws Exception {
+        new com.baidu.searchbox.account.BoxAccountManager().login(RuntimeEnvironment.getApplication(), null, null);
+        MainActivity home = openHome();
+        home.findViewById(R.id.tab_text4).performClick();
+        settle(4, 50);
+
+        View feedback = shown(home).getView().findViewById(R.id.my_feedback);
+        assertTrue(feedback.isShown());
+        feedback.performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(open.getBundleExtra("params").getString("url").endsWith("/app/feedback"));
     }
 
     @Test
