@@ -74,6 +74,7 @@ internal class HomeTabManager(
         if (index >= 0 && index < bottomTabList.size) {
             val tab = bottomTabList[index]
             val tabId = tab.tabId
+            currentPos = index
 
             val transaction = fragmentManager.beginTransaction()
 
@@ -215,9 +216,9 @@ internal class HomeTabManager(
 
     // === Fragment 懒加载 Getters ===
 
-     fun getChatFragment(): BotChatFragment = cachedChatFragment
-    fun getDiscoveryFragment(): HomeDiscoveryPage = cachedDiscoveryFragment
-    fun getMyFragment(): MyPageFragment = cachedMyFragment
+     fun getChatFragment(): BotChatFragment = (fragmentManager.findFragmentByTag("chat") as? BotChatFragment) ?: cachedChatFragment
+    fun getDiscoveryFragment(): HomeDiscoveryPage = (fragmentManager.findFragmentByTag("discovery") as? HomeDiscoveryPage) ?: cachedDiscoveryFragment
+    fun getMyFragment(): MyPageFragment = (fragmentManager.findFragmentByTag("my") as? MyPageFragment) ?: cachedMyFragment
     fun getAccountManager(): BoxSapiAccountManager = cachedAccountManager
 
     /**
@@ -245,6 +246,7 @@ internal class HomeTabManager(
             // 仅在已添加、未分离但视图为空时重新添加
             if (existing.isAdded && !existing.isDetached && existing.view == null) {
                 val newFragment = createFragment(tabId)
+                if (newFragment === existing) return existing
                 transaction.add(containerId, newFragment, tabId)
                 return newFragment
             }
@@ -272,17 +274,17 @@ internal class HomeTabManager(
      */
     private fun hideInitialFragments(transaction: androidx.fragment.app.FragmentTransaction) {
         // This runs once per manager. Chat and my are added hidden. If one of them is the target,
-        // the show queued after this in the same transaction wins.
+        // it was already added by selectTab and is not added again here.
         if (!tabsInitialized) {
             tabsInitialized = true
 
             // 添加并隐藏 chat 和 my Fragment
-            val chatInitialFragment = obtainFragment("chat", transaction)
+            val chatInitialFragment = if (bottomTabList[currentPos].tabId == "chat") null else obtainFragment("chat", transaction)
             if (chatInitialFragment != null) {
                 transaction.hide(chatInitialFragment)
             }
 
-            val myInitialFragment = obtainFragment("my", transaction)
+            val myInitialFragment = if (bottomTabList[currentPos].tabId == "my") null else obtainFragment("my", transaction)
             if (myInitialFragment != null) {
                 transaction.hide(myInitialFragment)
             }
