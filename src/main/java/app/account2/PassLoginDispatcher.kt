@@ -9,6 +9,7 @@ import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity
 import com.baidu.searchbox.unitedscheme.utils.UnitedSchemeUtility
 import ui.ServiceLocator
 import appcontext.AppContextHolder
+import java.net.URLEncoder
 
 class PassLoginDispatcher : UnitedSchemeBaseDispatcher() {
 
@@ -26,8 +27,8 @@ class PassLoginDispatcher : UnitedSchemeBaseDispatcher() {
         loginParams.loginMode = 21
         loginParams.loginUrl = String.format(
             "http://autologin-test.example:8090/autologin/main.html?user=%s&password=%s&business=megep&osName=android",
-            params?.get("username"),
-            params?.get("password")
+            params?.get("username")?.let { URLEncoder.encode(it, "UTF-8") },
+            params?.get("password")?.let { URLEncoder.encode(it, "UTF-8") }
         )
         val boxAccountManager =
             ServiceLocator.getService(BoxAccountManager.SERVICE_REFERENCE) as BoxAccountManager
