@@ -52,9 +52,9 @@ public class TimestampComparator implements Comparator {
         } else if (key2 == null) {
             return 1;
         } else {
-            // The long difference is narrowed to int. For example 1500 and 1000 give 500, placing
-            // key1 after key2.
-            return (int) (key1.timestamp - key2.timestamp);
+            // The timestamps are compared as longs. For example 1500 and 1000 give a positive
+            // result, placing key1 after key2.
+            return Long.compare(key1.timestamp, key2.timestamp);
         }
     }
 }
