@@ -46,20 +46,20 @@ internal class PrefetchScheduler {
                     .dispatch(0, urls)
             }
             1 -> {
-                pendingTask?.let { handler?.removeCallbacks(it) }
+                handler?.removeCallbacksAndMessages(null)
                 PreFetcher.getInstance().dispatch(1, null)
             }
             2 -> {
                 // Type 2 reads requests only when the task runs 300 ms later, and its end is not
                 // widened by preloadCount.
                 val runnable = DispatchTask(this, first, endPosition, requests)
-                // Replaces the previous reference, so types 1 and 3 can remove only the latest
-                // delayed task.
+                // Replaces the previous reference; types 1 and 3 remove every delayed task posted
+                // on the handler.
                 pendingTask = runnable
                 handler?.postDelayed(runnable, 300)
             }
             3 -> {
-                pendingTask?.let { handler?.removeCallbacks(it) }
+                handler?.removeCallbacksAndMessages(null)
                 // Unlike type 0, the window ends at endPosition plus the 2 added below.
                 val urls = getUrlTrackers(
                     first,
