@@ -8,6 +8,13 @@ class CancelableTask(
     private val cancelFlag = CancelFlag(false)
 
     /**
+     * Marks the task as cancelled; a later runIfActive call skips it.
+     */
+    fun cancel() {
+        cancelFlag.release()
+    }
+
+    /**
      * Checks the flag at call time; a cancelled task is skipped silently.
      */
     fun runIfActive() {
