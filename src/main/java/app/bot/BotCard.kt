@@ -43,7 +43,7 @@ class BotCard : ItemModel, ItemContainer {
         // Written as 1 or 0 so that parseJson reads it back, where only 1 is true.
         json.put("hiddenType", if (hiddenType) 1 else 0)
         json.put("status", status)
-        json.put("canChat", canChat)
+        json.put("canChat", if (canChat) 1 else 0)
         json.put("dynamicUrl", dynamicUrl)
         json.put("background", background)
         json.put("gender", gender)
