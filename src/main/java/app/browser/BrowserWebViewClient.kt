@@ -27,6 +27,7 @@ class BrowserWebViewClient(var context: Context, var browserContainer: BrowserCo
     var networkAvailable = false
     var isMainPage = true
     var timeoutSeconds = -1
+    private var loadGeneration = 0
 
     /**
      * Prefix match only, so any URL whose text begins with this word counts, with or without a
@@ -73,13 +74,19 @@ class BrowserWebViewClient(var context: Context, var browserContainer: BrowserCo
     fun scheduleLoadTimeout(view: BdSailorWebView) {
         // Zero or negative (the default is -1) disables the timeout; 15 posts the check after
         // 15000 ms.
+        val generation = ++loadGeneration
         if (timeoutSeconds > 0) {
-            UiThreadUtils.runOnUiThread(Runnable { onLoadTimeout(view) }, timeoutSeconds * 1000L)
+            UiThreadUtils.runOnUiThread(Runnable {
+                if (generation == loadGeneration) {
+                    onLoadTimeout(view)
+                }
+            }, timeoutSeconds * 1000L)
         }
     }
 
     private fun onLoadTimeout(view: BdSailorWebView) {
-        // The posted check is never cancelled, so it decides by reading loadSuccess when it fires.
+        // A posted check is skipped once a newer load has started; otherwise it decides by reading
+        // loadSuccess when it fires.
         if (!this.loadSuccess) {
             LoggerLocator.getLogger().d(
                 "NewAppBrowser",
@@ -106,6 +113,7 @@ class BrowserWebViewClient(var context: Context, var browserContainer: BrowserCo
         // Captured at start because onPageFinished needs it to count the load as successful.
         networkAvailable = NetWorkUtils.j(this.context)
         hasError = false
+        loadSuccess = false
         browserContainer.setUrl(url)
         var list = view.copyBackForwardList()
         // Only the first URL loaded in the container becomes its tag.
