@@ -44,12 +44,14 @@ class FileChooserClient(
                 singleCallback?.onReceiveValue(uris?.get(0))
             }
         }
+        singleCallback = null
+        filePathCallback = null
     }
 
     fun handlePermissionResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // 0 is the granted value. On a denial that is permanent, the handler is disabled, so later
         // requests take the toast path at the check below.
-        if (grantResults[0] != 0) {
+        if (grantResults.isNotEmpty() && grantResults[0] != 0) {
             val denied = permissionHandler?.isPermanentlyDenied(context as? Activity) ?: false
             if (denied) {
                 permissionHandler?.setEnabled(false)
@@ -129,6 +131,7 @@ class FileChooserClient(
             // reaches handlePermissionResult.
             ActivityCompat.requestPermissions(context as Activity, storagePerm, 1001)
         } catch (e: Exception) {
+            deliverFileUris(null)
         }
     }
 
@@ -142,7 +145,10 @@ class FileChooserClient(
             val hasVideo = accept.any { it.contains("video") }
             // Any accept type containing "video" widens the filter to images and videos. Otherwise
             // only images are offered.
-            pickIntent.type = if (hasVideo) "image/*;video/*" else "image/*"
+            pickIntent.type = if (hasVideo) "*/*" else "image/*"
+            if (hasVideo) {
+                pickIntent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*", "video/*"))
+            }
         }
         // The picker starts only from a BrowserActivity. Result code 1000 identifies it.
         if (context is BrowserActivity) {
@@ -221,6 +227,7 @@ class FileChooserClient(
         capture: String?
     ) {
         singleCallback = filePathCallback
+        this.filePathCallback = null
         requestStoragePermission(acceptType?.let { arrayOf(it) })
     }
 
