@@ -65,7 +65,7 @@ internal class WebViewTouchListener(private val controller: BrowserContainerImpl
                         scrollDirection = directionDown
                         controller.touchListener?.setTouchEnabled(false)
                     } else if (controller.canScroll(directionUp) && scrollDirection != directionUp &&
-                        event.y - downY < touchSlop) {
+                        event.y - downY < -touchSlop) {
                         scrollDirection = directionUp
                         controller.touchListener?.setTouchEnabled(true)
                     }
