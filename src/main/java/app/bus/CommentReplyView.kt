@@ -82,7 +82,7 @@ class CommentReplyView(context: Context, attrs: CommonAttrs) : ItemController {
 
     fun loadMoreIfIdle() {
         if (!requesting && !finished) {
-            refresh()
+            loadPage(commentPage?.start ?: 0) { _: Int, _: Boolean -> }
         }
     }
 
@@ -238,6 +238,7 @@ class CommentReplyView(context: Context, attrs: CommonAttrs) : ItemController {
                 // The page's top flag is passed back to the caller as the second callback
                 // argument.
                 callbackFinished = it.isOver
+                finished = it.isOver
             }
         } else {
             adapter.showStatusError()
