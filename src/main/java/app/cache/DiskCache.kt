@@ -70,6 +70,7 @@ class DiskCache {
                 return
             }
             val bufReader = BufferedReader(FileReader(journalFile))
+            bufReader.use {
             var readLine = bufReader.readLine()
             while (readLine != null) {
                 if (readLine.isNotEmpty() && (StringUtils.startsWith(readLine, "REMOVE") || StringUtils.startsWith(
@@ -85,15 +86,15 @@ class DiskCache {
                         return
                     }
 
-                    if (journalDirtyFiles.contains(row[1]) && StringUtils.startsWith(
+                    if (journalDirtyFiles.contains(row[1] + ".0") && StringUtils.startsWith(
                             row[0],
                             "REMOVE"
                         )
                     ) {
-                        journalDirtyFiles.remove(row[1])
+                        journalDirtyFiles.remove(row[1] + ".0")
                     }
 
-                    if (!journalDirtyFiles.contains(row[1]) && StringUtils.startsWith(
+                    if (!journalDirtyFiles.contains(row[1] + ".0") && StringUtils.startsWith(
                             row[0],
                             "CLEAN"
                         )
@@ -104,6 +105,7 @@ class DiskCache {
                     }
                 }
                 readLine = bufReader.readLine()
+            }
             }
         } catch (e: IOException) {
             e.printStackTrace()
