@@ -174,7 +174,7 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
         this.pullRefreshView.recyclerView.apply {
             adapter = this@BaseListFragment.adapter
             layoutManager = createLayoutManager()
-            createItemDecoration()?.apply {
+            createItemDecoration()?.takeIf { itemDecorationCount == 0 }?.apply {
                 addItemDecoration(this)
             }
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -226,6 +226,7 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
 
     fun FrameLayout.addToLayout(childView: View) {
         val params = childView.layoutParams
+        (childView.parent as? ViewGroup)?.removeView(childView)
         addView(childView, params ?: FrameLayout.LayoutParams(-1, -1))
     }
 
@@ -309,9 +310,8 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
     }
 
     fun getLastItem(): ItemModel? {
-        // last() throws when models is empty; the result is null only when the state or its models
-        // is null.
-        return viewModel.listState.value?.models?.last() as ItemModel?
+        // The result is null when the state or its models is null, or when models is empty.
+        return viewModel.listState.value?.models?.lastOrNull() as ItemModel?
     }
 
     open fun isPullDownEnable() = pullDownEnable
