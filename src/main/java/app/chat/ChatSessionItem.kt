@@ -42,9 +42,11 @@ class ChatSessionItem : ItemModel {
             put("unreadTotal", unreadTotal)
             put("sendTime", sendTime)
             put("scheme", scheme)
-            put("tag", colorTag)
-            put("text", colorText)
-            put("bg", colorBg)
+            put("color", JSONObject().apply {
+                put("tag", colorTag)
+                put("text", colorText)
+                put("bg", colorBg)
+            }.toString())
         }
     }
 
