@@ -94,6 +94,7 @@ object ChatHostConfig {
             val params = JSONObject().apply {
                 put("share", false)
                 put("url", url)
+                put("type", type)
                 put("timeout", timeout)
                 put("cache", useCache)
                 // An empty title leaves the key out.
