@@ -231,7 +231,7 @@ class IxvaTraController(
             if (isLogin) {
                 panel.notifySendWelcome()
             }
-            loggedIn = true
+            loggedIn = isLogin
         }
     }
 
