@@ -68,8 +68,6 @@ class ViewStateController(
 
     override fun setInputMode(mode: InputMode) {
         owner.keyboard.setMode(mode)
-        owner.panel.refreshBridge()
-        owner.panel.sendIndex(mode.ordinal)
         // Every mode except MODE_ENTRY marks the input active.
         if (mode != InputMode.MODE_ENTRY) {
             owner.panel.refreshBridge()
