@@ -35,7 +35,7 @@ class RelationModel constructor(
             if (array != null && array.length() > 0) {
                 val list = mutableListOf<RelationGenderModel>()
                 for (i in 0 until array.length()) {
-                    val obj = array.optJSONObject(i)
+                    val obj = array.optJSONObject(i) ?: continue
                     val model = RelationGenderModel.parse(obj)
                     if (model != null) {
                         list.add(model)
