@@ -103,9 +103,9 @@ class ChatDispatcher : UnitedSchemeBaseDispatcher() {
             PreFetcher.getInstance().fetch(request)
         } catch (e: JSONException) {
             EvriLixErrors.reportJsonError(entity, e, "prefetch")
+            return false
         }
-        // A JSON failure is reported, but the callback and true still follow, as in every
-        // params-based chat action.
+        // A JSON failure is reported and returns false, as in every params-based chat action.
         entity.result = UnitedSchemeUtility.callCallback(handler, entity, 0)
         return true
     }
@@ -131,6 +131,7 @@ class ChatDispatcher : UnitedSchemeBaseDispatcher() {
             )
         } catch (e: JSONException) {
             EvriLixErrors.reportJsonError(entity, e, "saveImg")
+            return false
         }
         entity.result = UnitedSchemeUtility.callCallback(handler, entity, 0)
         return true
@@ -148,6 +149,7 @@ class ChatDispatcher : UnitedSchemeBaseDispatcher() {
             imgShareModeCallback?.invoke(json)
         } catch (e: JSONException) {
             EvriLixErrors.reportJsonError(entity, e, "enterImgShareMode")
+            return false
         }
         entity.result = UnitedSchemeUtility.callCallback(handler, entity, 0)
         return true
@@ -164,6 +166,7 @@ class ChatDispatcher : UnitedSchemeBaseDispatcher() {
             fe2naCallback?.invoke(json)
         } catch (e: JSONException) {
             EvriLixErrors.reportJsonError(entity, e, "fe2na")
+            return false
         }
         entity.result = UnitedSchemeUtility.callCallback(handler, entity, 0)
         return true
@@ -182,6 +185,7 @@ class ChatDispatcher : UnitedSchemeBaseDispatcher() {
             shareCountCallback?.invoke(json.optInt("count"))
         } catch (e: JSONException) {
             EvriLixErrors.reportJsonError(entity, e, "shareSelectedCount")
+            return false
         }
         entity.result = UnitedSchemeUtility.callCallback(handler, entity, 0)
         return true

@@ -54,9 +54,10 @@ class PicBrowserDispatcher : UnitedSchemeBaseDispatcher() {
             picBrowseCallback?.invoke(id, url)
         } catch (e: JSONException) {
             EvriLixErrors.reportJsonError(entity, e, "invokePicBrowser")
+            return false
         }
-        // Reached even after a JSONException, so any non-empty params returns true with the
-        // callback; only missing params returns false.
+        // Reached only when params parse as JSON, so such params return true with the
+        // callback; missing or malformed params return false.
         entity.result = UnitedSchemeUtility.callCallback(handler, entity, 0)
         return true
     }

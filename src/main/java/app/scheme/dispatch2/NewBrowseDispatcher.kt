@@ -72,12 +72,13 @@ class NewBrowseDispatcher : UnitedSchemeBaseDispatcher() {
 			return false
 		}
 
-		// A parse or listener JSON error still ends in the status 0 callback and returns true.
+		// A parse or listener JSON error is reported and returns false.
 		try {
 			val jsonParams = JSONObject(params)
 			genImage?.finish(jsonParams)
 		} catch (e: JSONException) {
 			EvriLixErrors.reportJsonError(entity, e, "reportYalog")
+			return false
 		}
 
 		entity.result = UnitedSchemeUtility.callCallback(handler, entity, 0)
@@ -96,6 +97,7 @@ class NewBrowseDispatcher : UnitedSchemeBaseDispatcher() {
 			menuListener?.onMenuClick(jsonParams)
 		} catch (e: JSONException) {
 			EvriLixErrors.reportJsonError(entity, e, "reportYalog")
+			return false
 		}
 
 		entity.result = UnitedSchemeUtility.callCallback(handler, entity, 0)
