@@ -33,7 +33,7 @@ object CharacterLauncher {
         // Reached when there is no avatar, the image URL is empty or the bitmap is not in Fresco's
         // memory cache.
         if (!goCharacterDetailSuccess) {
-            startLanding(context, character)
+            AppLauncher.startTargetForResult(context, createLandingIntent(context, null, character, auto), 0)
         }
     }
 
