@@ -163,7 +163,9 @@ public class CommentParser {
     // status is read from the code field in data.
     JSONObject data = json.optJSONObject("data");
 
-    ticket.status = data.optString("code");
+    if (data != null) {
+      ticket.status = data.optString("code");
+    }
 
     return ticket;
   }
@@ -313,7 +315,7 @@ public class CommentParser {
         if (item.replyCount > 0) {
           // 如果是parent也就是父评论，需要把sub添加进去
           subList = ajson.optJSONArray("reply_list");
-          for (int j = 0; j < subList.length(); j++) {
+          for (int j = 0; subList != null && j < subList.length(); j++) {
             subItem = new Article();
             sjson = subList.optJSONObject(j);
             // 被爆炸的过滤
@@ -625,7 +627,7 @@ public class CommentParser {
     JSONObject ajson;
     JSONArray array = data.optJSONArray("list");
     List<Article> articleList = new ArrayList<>();
-    for (int i = 0; i < array.length(); i++) {
+    for (int i = 0; array != null && i < array.length(); i++) {
       item4 = new Article();
       ajson = array.optJSONObject(i);
 
