@@ -64,6 +64,7 @@ public class CommentApi {
             if (!TextUtils.isEmpty(clientLogId)) {
                 extData2.put("client_logid", clientLogId);
             }
+            params.put("extdata", extData2);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -620,6 +621,7 @@ public class CommentApi {
                     e.printStackTrace();
                 }
             }
+            params.put("extdata", extData2);
             if (!TextUtils.isEmpty(requestParmList.get("nid"))) {
                 params.put("nid", requestParmList.get("nid"));
             }
@@ -717,6 +719,7 @@ public class CommentApi {
                 JSONObject strategy_info_json = new JSONObject(strategy_info_result);
                 params.put("strategy_info", strategy_info_json);
             }
+            params.put("extdata", extData2);
         } catch (JSONException e) {
             e.printStackTrace();
         }
