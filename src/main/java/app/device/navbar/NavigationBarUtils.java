@@ -138,7 +138,7 @@ public class NavigationBarUtils {
         try {
             String deviceBrand = RomUtils.getDeviceBrand();
             boolean hidden = true;
-            if ((TextUtils.isEmpty(deviceBrand) || !deviceBrand.equalsIgnoreCase("VIVO")) && !deviceBrand.equalsIgnoreCase("OPPO")) {
+            if ((TextUtils.isEmpty(deviceBrand) || !deviceBrand.equalsIgnoreCase("VIVO")) && !"OPPO".equalsIgnoreCase(deviceBrand)) {
                 if (TextUtils.isEmpty(deviceBrand) || !deviceBrand.equalsIgnoreCase("NOKIA")) {
                     return Settings.Global.getInt(context.getContentResolver(), getNavBarVisibilityKey(), 0) != 0;
                 }
