@@ -63,6 +63,8 @@ class RecommendBinder : ItemBinder {
             view.setBackgroundColor(Color.parseColor(color))
         } catch (e: IllegalArgumentException) {
             // Keep the current background when the color can't be parsed.
+        } catch (e: IndexOutOfBoundsException) {
+            // Keep the current background when the color string is empty.
         }
     }
 
