@@ -47,7 +47,7 @@ class TheaterBinder : ItemBinder {
         }
 
         cardView.tvName.text = data.name
-        cardView.tvAuthor.text = "@${data.author?.name}"
+        cardView.tvAuthor.text = data.author?.name?.let { "@$it" } ?: ""
         cardView.tvNumber.text = data.useNum
     }
 }
