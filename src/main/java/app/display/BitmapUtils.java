@@ -95,8 +95,8 @@ public final class BitmapUtils {
             }
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeByteArray(data, 0, data.length, options);
-            options.inSampleSize = calculatePowerOfTwoSampleSize(options, -1,
-                    (options.outWidth * options.outHeight) / 4);
+            options.inSampleSize = Math.max(calculatePowerOfTwoSampleSize(options, -1,
+                    (options.outWidth * options.outHeight) / 4), options.inSampleSize * 2);
             options.inJustDecodeBounds = false;
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
             Bitmap rotatedBitmap = rotateBitmap(angle, bitmap);
@@ -116,7 +116,7 @@ public final class BitmapUtils {
     public static Bitmap rotateBitmap(float angle, Bitmap bitmap) {
         Bitmap localBitmap;
         final Matrix matrix = new Matrix();
-        if (angle != 0) {
+        if (angle != 0 && bitmap != null) {
             matrix.setRotate(angle);
             localBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix,
                     true);
