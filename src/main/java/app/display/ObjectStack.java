@@ -65,7 +65,9 @@ public class ObjectStack {
     public void push(Object item) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(1048578, this, item) == null) {
-            this.items.addFirst(item);
+            synchronized (this) {
+                this.items.addFirst(item);
+            }
         }
     }
 
@@ -107,7 +109,7 @@ public class ObjectStack {
                 sb.append(" -> ");
             }
             int len = sb.length();
-            sb.delete(len - 4, len - 1);
+            sb.delete(len - 4, len);
         }
         return sb.toString();
     }
