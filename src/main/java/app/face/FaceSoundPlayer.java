@@ -62,6 +62,12 @@ public class FaceSoundPlayer {
             e2.printStackTrace();
         } catch (Exception e3) {
             e3.printStackTrace();
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e4) {
+                e4.printStackTrace();
+            }
         }
         return duration;
     }
