@@ -35,7 +35,7 @@ class PipelineLambda(
         val allFiltered = flow {
             recordCollected.collect { response ->
                 val allFragment = tabManager.getFragment("all")
-                if (allFragment != null) {
+                if (allFragment != null && response.result != null) {
                     val searchItems = SearchResultBuilder.buildSearchItems(
                         response.result!!, tabManager.currentType, response.query
                     )
