@@ -132,7 +132,7 @@ public class DigestGzipOutputStream extends GZIPOutputStream {
             byteCount += count;
             if (state == 1) {
                 // Leave a leading ':' out of the digest when the digest is not created yet
-                if (buffer[offset] == ':' && digest == null) {
+                if (count > 0 && buffer[offset] == ':' && digest == null) {
                     offset = offset + 1;
                     count--;
                 }
