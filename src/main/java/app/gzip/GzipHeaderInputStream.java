@@ -42,6 +42,7 @@ public class GzipHeaderInputStream extends Base64InputStream {
             b[off] = 0x1F;
             b[off+1] = (byte)0x8B;
             firstByteSeen = true;
+            secondByteSeen = true;
         }
         return count;
     }
