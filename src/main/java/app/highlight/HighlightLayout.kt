@@ -30,6 +30,22 @@ private fun createEllipsisSpan(context: Context, color: Int): SpannableString {
 }
 
 /**
+ * Copy an ellipsis with its own color span, so it can sit in the same text as the original.
+ */
+private fun copyEllipsis(ellipsis: SpannableString): SpannableString {
+    val copy = SpannableString(ellipsis.toString())
+    for (span in ellipsis.getSpans(0, ellipsis.length, ForegroundColorSpan::class.java)) {
+        copy.setSpan(
+            ForegroundColorSpan(span.foregroundColor),
+            0,
+            copy.length,
+            Spannable.SPAN_INCLUSIVE_INCLUSIVE
+        )
+    }
+    return copy
+}
+
+/**
  * Try each layout strategy in turn, falling back to the tail ellipsis layout.
  */
 private fun TextView.applyLayoutStrategies(
@@ -81,8 +97,8 @@ private fun TextView.applyWrapLayout(
         val wrapSegment = SpannableStringBuilder()
         var len = 0f
         for (index in segments) {
-            // The running width is truncated to whole pixels at each step.
-            len = len.toInt() + Layout.getDesiredWidth(index.spanContent, paint)
+            // The running width keeps its fractional part.
+            len += Layout.getDesiredWidth(index.spanContent, paint)
             // The segment that crosses the width is cut so that it fits together with an ellipsis.
             if (len > measuredWidth) {
                 val modifySpanned = SpannableStringBuilder(wrapSegment)
@@ -110,8 +126,8 @@ private fun TextView.applyWrapLayout(
                 wrapSegment.append(index.spanContent)
             }
         }
-        // If the whole-pixel running width never exceeds the width, every segment is shown with no
-        // ellipsis, even though the unrounded total did not fit.
+        // applyFullTextIfFits has ruled out a total that fits, so the loop stops at the segment
+        // that crosses the width.
         text = wrapSegment
         return true
     }
@@ -136,15 +152,15 @@ private fun TextView.applyTwoSegmentLayout(
 ): Boolean {
     if (segments.size != 2) return false
     // The second segment leads the probe so only the first segment's text is cut; the number cut
-    // is then used as how many trailing characters of the first segment stay visible.
+    // is then dropped from the start of the first segment.
     val modifySpanned = SpannableStringBuilder(segments[1].spanContent)
         .append(ellipsisSegment).append(segments[0].spanContent)
     val truncatedCount = countEllipsis(modifySpanned, paint, measuredWidth)
-    // A cut count larger than the first segment makes the start negative, and the first segment is
-    // dropped.
+    // A cut count reaching the first segment's length leaves an empty range, and the first segment
+    // is dropped.
     val modifyText = createSegmentSpan(
         segments[0],
-        segments[0].spanContent.length - truncatedCount,
+        truncatedCount,
         segments[0].spanContent.length
     )
     text = SpannableStringBuilder(ellipsisSegment)
@@ -215,7 +231,7 @@ private fun TextView.applyTwoWithEllipsisLayout(
         )
         text = SpannableStringBuilder()
             .append(ellipsisSegment).append(modifyText)
-            .append(segments[1].spanContent).append(ellipsisSegment)
+            .append(segments[1].spanContent).append(copyEllipsis(ellipsisSegment))
     }
     return true
 }
@@ -245,7 +261,7 @@ private fun TextView.applyTailEllipsisLayout(
         )
         text = SpannableStringBuilder()
             .append(ellipsisSegment).append(modifyText)
-            .append(segments[1].spanContent).append(ellipsisSegment)
+            .append(segments[1].spanContent).append(copyEllipsis(ellipsisSegment))
     } else {
         val modifySpanned = SpannableStringBuilder()
             .append(ellipsisSegment).append(ellipsisSegment).append(segments[1].spanContent)
@@ -258,7 +274,7 @@ private fun TextView.applyTailEllipsisLayout(
             segments[1].spanContent.length - truncatedCount
         )
         text = SpannableStringBuilder()
-            .append(ellipsisSegment).append(modifyText).append(ellipsisSegment)
+            .append(ellipsisSegment).append(modifyText).append(copyEllipsis(ellipsisSegment))
     }
 }
 
