@@ -35,11 +35,15 @@ object ShareFileHelper {
         // Named by millisecond, so two saves within the same millisecond write to the same file.
         val imageFile =
             File(file, "${System.currentTimeMillis()}.jpg")
-        runCatching {
+        val saved = runCatching {
             FileOutputStream(imageFile).use { fileOutputStream ->
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
             }
 
+        }.getOrDefault(false)
+        if (!saved) {
+            imageFile.delete()
+            return null
         }
 
         return imageFile.absolutePath
