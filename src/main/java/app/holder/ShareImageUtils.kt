@@ -56,10 +56,14 @@ object ShareImageUtils {
                 while (byteArrayOutputStream.toByteArray().size > maxBytes) {
                     byteArrayOutputStream.reset()
                     matrix.setScale(0.8f, 0.8f)
+                    val previousBitmap = scaledBitmap
                     scaledBitmap = Bitmap.createBitmap(
-                        scaledBitmap, 0, 0,
-                        scaledBitmap.width, scaledBitmap.height, matrix, true
+                        previousBitmap, 0, 0,
+                        previousBitmap.width, previousBitmap.height, matrix, true
                     )
+                    if (previousBitmap !== scaledBitmap && previousBitmap !== bitmap) {
+                        previousBitmap.recycle()
+                    }
                     scaledBitmap.compress(
                         Bitmap.CompressFormat.JPEG,
                         100,
@@ -113,7 +117,7 @@ object ShareImageUtils {
      * failure or cancellation.
      */
     suspend fun fetchDecodedBitmap(url: String?): Bitmap? =
-        suspendCancellableCoroutine { continuation ->
+        if (url == null) null else suspendCancellableCoroutine { continuation ->
             val imageDecodeOptions = DecodeOptionsBuilder.newBuilder()
                 .setForceStaticImage(true).setDecodePreviewFrame(true).build()
             val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
