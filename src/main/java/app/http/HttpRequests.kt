@@ -101,14 +101,14 @@ object HttpRequests {
                 addHeader(it.key, it.value)
             }
             when {
-                bodyType == HttpPostBodyType.JSON -> {
+                bodyType == HttpPostBodyType.JSON && this !is PostMultiPartFormRequestBuilder -> {
                     val jsonBuilder = this as? PostStringRequestBuilder
                     jsonBuilder?.mediaType(MediaType.parse("application/json;charset=utf-8"))
                     // With null params, the nullable toString yields the body text "null".
                     jsonBuilder?.content(params?.toJson().toString())
                 }
 
-                bodyType == HttpPostBodyType.MULTI_PART -> {
+                bodyType == HttpPostBodyType.MULTI_PART || this is PostMultiPartFormRequestBuilder -> {
                     val multiPartBuilder = this as? PostMultiPartFormRequestBuilder
                     files?.forEach {
                         val fd = File(it.path)
