@@ -175,8 +175,13 @@ object BrowserCache {
                         if (editor != null) {
                             // Index 0 is the only value, matching valueCount 1 in open() and the
                             // ".0" file name.
-                            editor.set(0, value)
-                            editor.commit()
+                            try {
+                                editor.set(0, value)
+                                editor.commit()
+                            } catch (e: IOException) {
+                                editor.abortUnlessCommitted()
+                                throw e
+                            }
                             return true
                         }
                     } catch (e: IllegalStateException) {
