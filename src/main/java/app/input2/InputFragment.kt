@@ -87,6 +87,9 @@ class InputFragment : Fragment(), InputController {
     }
 
     override fun onDestroyView() {
+        if (modeController.isAudioMode()) {
+            recorder.stopRecord()
+        }
         suggestionPopup?.release()
         BdEventBus.getDefault().unregister(this)
         keyboardTracker.detach()
