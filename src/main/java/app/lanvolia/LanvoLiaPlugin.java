@@ -112,6 +112,10 @@ public class LanvoLiaPlugin extends BasePlugin implements ZeusPlugin {
     }
 
     public final void applySystemVolume(PlayerExtCmd command) {
+        if (context != null) {
+            volume = NaResponseBody.getVolume(context);
+        }
+
         if (volume != -1.0f) {
             NaResponseBody.setVolume(context, volume);
 
