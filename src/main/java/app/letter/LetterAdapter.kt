@@ -15,21 +15,21 @@ import com.baidu.wanhua.ui.LetterItemView
  */
 class LetterAdapter(val listFragment: CharacterListFragment, template: TemplateDefinition): FixedTemplateAdapter(template, listFragment, listFragment) {
     /**
-     * The click lambda keeps the bind-time position for the item lookup. getOrNull makes a stale,
-     * out-of-range position do nothing. pendingPosition stores the holder's position at click time
-     * instead.
+     * The click lambda reads the holder's position at click time for the item lookup. getOrNull makes
+     * a stale, out-of-range position do nothing. pendingPosition stores that same position.
      */
     override fun bindItem(holder: ItemViewHolder, position: Int) {
         super.bindItem(holder, position)
         // 设置点击事件
         holder.itemView.setDebouncedClickListener {
-            (items.getOrNull(position) as ChatSessionItem?)?.let {
+            val clickPosition = holder.adapterPosition
+            (items.getOrNull(clickPosition) as ChatSessionItem?)?.let {
                 // 根据跳转链接进行跳转
                 SchemeRouter.a(listFragment.context, it.scheme)
                 // 发送点击意图
                 dispatchIntent(ClickItem(it))
                 // 记录点击的位置
-                listFragment.pendingPosition = holder.adapterPosition
+                listFragment.pendingPosition = clickPosition
                 // 上报ubc
                 UbcEventLogger.sendClickEvent(page = "my_mail",
                     value = "mail_card", ext = UbcEventLogger.buildBaseParams(it.id))
