@@ -29,7 +29,7 @@ class RestartController(private val context: Context) {
         // A null chatInfo counts as not special and gets the icon.
         if (chatInfo?.isSpecial() != true) dialog.iconRes = R.drawable.ai_restart_dialog_icon
         dialog.message = dialog.context.resources.getString(if (chatInfo?.isSpecial() == true) R.string.ai_restart_special_message else R.string.ai_restart_message)
-        dialog.topText = dialog.context.resources.getString(if (chatInfo?.isSpecial() == true) R.string.ai_restart_special_message else R.string.ai_restart_top_text)
+        dialog.topText = dialog.context.resources.getString(R.string.ai_restart_top_text)
         dialog.middleText = dialog.context.resources.getString(R.string.ai_restart_middle_text)
         dialog.bottomText = dialog.context.resources.getString(R.string.ai_restart_bottom_text)
         dialog.actionListener = RestartListener(this, characterInfo, source)
