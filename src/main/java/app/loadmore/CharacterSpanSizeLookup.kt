@@ -17,8 +17,7 @@ class CharacterSpanSizeLookup(
         } else if (data.getFooterIndex(position) != RecyclerView.NO_POSITION) {
             return (layoutManager as GridLayoutManager).spanCount
         }
-        fallbackLookup?.getSpanSize(position)
-        // Every other position takes a single span.
-        return 1
+        // Every other position uses the original lookup, or a single span when there is none.
+        return fallbackLookup?.getSpanSize(position) ?: 1
     }
 }
