@@ -140,6 +140,8 @@ open class Player(context: Context?, val kernelLayer: KernelLayer) {
     fun stop() {
         playWhenReady = false
         mediaPlayer?.takeIf { prepared }?.stop()
+        mediaPlayer?.release()
+        mediaPlayer = null
         prepared = false
     }
 
