@@ -69,9 +69,9 @@ class ImageDownloadProcessor : MenuProcessor {
             // Only request code 1 comes from downloadWithPermission, so any other code is ignored.
             if (requestCode != 1) return
             // Download only when every requested permission was granted.
-            var granted = true
+            var granted = grantResults!!.isNotEmpty()
             // The loop stops at the first denied result, so a single denial blocks the download.
-            // An empty results array counts as granted.
+            // An empty results array counts as denied.
             for (result in grantResults!!) {
                 if (!granted) break
                 granted = result == PackageManager.PERMISSION_GRANTED

@@ -15,9 +15,8 @@ class PermissionRequestHandler {
         // Only request code 111 is handled. Other codes pass through untouched.
         if (requestCode == 111) {
             permissionCallback?.onRequestPermissionsResult(requestCode, permissions, grantResults)
-            // An empty grantResults array counts as all granted, because none() is true on empty
-            // input.
-            val allGranted = grantResults.none { it == PackageManager.PERMISSION_DENIED }
+            // An empty grantResults array (an interrupted request) counts as not granted.
+            val allGranted = grantResults.isNotEmpty() && grantResults.none { it == PackageManager.PERMISSION_DENIED }
             if (allGranted) {
                 settingsCallback?.onAllGranted()
             } else if (shouldShowRationale()) {

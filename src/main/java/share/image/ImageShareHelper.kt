@@ -205,9 +205,9 @@ internal class ImageShareHelper : ShareHandler {
             if (requestCode != 10000) {
                 return
             }
-            // Every permission must be granted; an empty grantResults counts as granted, since
-            // all() is true on empty.
-            val allGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+            // Every permission must be granted; an empty grantResults (an interrupted request)
+            // counts as not granted.
+            val allGranted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
             callback?.onResult(allGranted)
         }
 
