@@ -20,7 +20,7 @@ public class Message2 {
                 return (String) result.objValue;
             }
         }
-        // content must be non-null here, or this throws NullPointerException.
-        return "messageId=" + messageId + " messageContent=" + content.toString();
+        // content may be null here; it is then shown as "null".
+        return "messageId=" + messageId + " messageContent=" + content;
     }
 }
