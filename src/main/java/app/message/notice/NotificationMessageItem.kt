@@ -28,7 +28,9 @@ class NotificationMessageItem : ItemModel {
         if (notification == null) return null
         val extras = NotificationExtras()
         notification?.msg?.msgContent?.let {
-            SafeRunner.runSafely(JSONObject(it), NoticeExtrasParser(extras, this))
+            runCatching { JSONObject(it) }.getOrNull()?.let { json ->
+                SafeRunner.runSafely(json, NoticeExtrasParser(extras, this))
+            }
         }
         return extras
     }

@@ -60,6 +60,7 @@ public class MessageCenterTest {
     public void linkOpensNoticesAndANoticeOpensItsPage() throws Exception {
         IMBoxManager.receiveMessage(app, NOTICE_ACCOUNT, notice("角色审核通过", "你的角色已上线", "wantalkwanhua://characterManager/open"));
         IMBoxManager.receiveMessage(app, 42L, notice("私信", "不是通知", ""));
+        IMBoxManager.receiveMessage(app, NOTICE_ACCOUNT, "系统维护通知");
 
         Robolectric.buildActivity(NewAppSchemeDispatchActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("wantalkwanhua://messageCenter/routePage"))).setup();
