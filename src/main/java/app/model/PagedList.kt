@@ -27,7 +27,7 @@ class PagedList : JsonModel() {
     override fun toMap(): MutableMap<String, Any?> = buildJsonObject {
         put("total", total)
         put("lastTime", lastTime)
-        put("hasMore", hasMore)
+        put("hasMore", if (hasMore) 1 else 0)
         put("list", ArrayList<Any?>().also { l -> items?.forEach { l.add(it.toMap()) } })
     }
 }
