@@ -28,8 +28,8 @@ class PagedResult : JsonModel() {
         return buildJsonObject {
             put("total", total)
             put("lastId", lastId)
-            // Written as a Boolean, while parseJson expects an int.
-            put("hasMore", hasMore)
+            // Written as an int, as parseJson expects.
+            put("hasMore", if (hasMore) 1 else 0)
         }
     }
 }
