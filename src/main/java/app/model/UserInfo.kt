@@ -25,7 +25,7 @@ class UserInfo : JsonModel() {
         avatarMid = jo.optString("avatar_mid")
         avatarBig = jo.optString("avatar_big")
         avatarRaw = jo.optString("avatar_raw")
-        displayName = jo.optString("displayname")
+        displayName = jo.optString("displayname").ifEmpty { jo.optString("displayName") }
         // 没有 status 时保留原值
         jo.optObject("status")?.let { status = StatusInfo().apply { fromJson(it) } }
     }
