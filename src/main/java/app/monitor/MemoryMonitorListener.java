@@ -46,6 +46,7 @@ public class MemoryMonitorListener extends CommandListener {
             // Missing "switch" or "interval" fields are stored as "0".
             performancePrefs.putValue("mem_monitor", "switch", config.optString("switch", "0"));
             performancePrefs.putValue("mem_monitor", "interval", config.optString("interval", "0"));
+            performancePrefs.putValue("mem_monitor", "version", version);
             return true;
         }
     }
