@@ -192,7 +192,7 @@ public final class TurbonetManager {
                         URL url = new URL(OtaHolder.defaultLabel);
                         InetAddress address = InetAddress.getByName(url.getHost());
                         String proxyHost = address.getHostAddress();
-                        int proxyPort = url.getPort();
+                        int proxyPort = url.getPort() != -1 ? url.getPort() : url.getDefaultPort();
                         Log.d(TAG,"proxy ip: " + proxyHost + " port: " + proxyPort);
                         Proxy.Type proxyType = Proxy.Type.HTTP;
                         TurbonetEngine.a.class.getDeclaredMethod("setProxyForApp", Proxy.Type.class, String.class, int.class)

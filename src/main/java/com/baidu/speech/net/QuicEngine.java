@@ -316,11 +316,11 @@ public final class QuicEngine {
                                 Log.d(TAG, "setHttpProxy begin");
                                 URL url = new URL(CommonParam.AGENT_URL);
                                 // The host is resolved here with a blocking lookup on the calling
-                                // thread, which holds this object's lock. url.getPort() is -1 when
-                                // AGENT_URL has no explicit port.
+                                // thread, which holds this object's lock.
                                 String ip = InetAddress.getByName(url.getHost()).getHostAddress();
-                                Log.d(TAG, "proxy ip: " + ip + " port: " + url.getPort());
-                                TurbonetEngine.a.class.getDeclaredMethod("setProxyForApp", Proxy.Type.class, String.class, Integer.TYPE).invoke(builder, Proxy.Type.HTTP, ip, Integer.valueOf(url.getPort()));
+                                int port = url.getPort() != -1 ? url.getPort() : url.getDefaultPort();
+                                Log.d(TAG, "proxy ip: " + ip + " port: " + port);
+                                TurbonetEngine.a.class.getDeclaredMethod("setProxyForApp", Proxy.Type.class, String.class, Integer.TYPE).invoke(builder, Proxy.Type.HTTP, ip, Integer.valueOf(port));
                                 Log.d(TAG, "setHttpProxy end");
                             } catch (IOException e) {
                                 e.printStackTrace();
