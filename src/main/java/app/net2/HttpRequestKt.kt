@@ -157,7 +157,7 @@ private fun executeRequest(
         // A non-string builder, such as a GET, fails the cast, and nothing is set.
         val postStringBuilder = builder as? PostStringRequestBuilder
         postStringBuilder?.mediaType(MediaType.parse("application/json;charset=utf-8"))
-        postStringBuilder?.content(params?.let { JsonUtils.toJsonString(it) }.toString())
+        postStringBuilder?.content(params?.let { JsonUtils.toJsonString(it) } ?: "{}")
     } else if (bodyType == HttpPostBodyType.MULTI_PART) {
         val multiBuilder = builder as? PostMultiPartFormRequestBuilder
         files?.forEach { item ->
