@@ -25,6 +25,7 @@ internal class ResponseHandler(
                 failureCallback.invoke(-300, statusCode.toString())
                 return
             }
+            var bodyRead = false
             try {
                 val body = response.body()
                 // A null body triggers neither the success nor the failure callback.
@@ -32,13 +33,15 @@ internal class ResponseHandler(
                     // use 掉 body，把 headers 和 body 都丢给外部
                     body.use {
                         val bodyString = it.string()
+                        bodyRead = true
                         successCallback.invoke(response.headers().toMultimap(), bodyString)
                     }
                 }
             } catch (e: Throwable) {
-                // Read errors and errors thrown by successCallback are only printed;
-                // failureCallback is not called.
+                // Read errors are printed and passed on to failureCallback via onFail; errors
+                // thrown by successCallback are only printed.
                 e.printStackTrace()
+                if (!bodyRead) onFail(e as? Exception ?: Exception(e))
             }
         } else {
             // Code -2 marks a null response.
