@@ -19,6 +19,9 @@ class FragmentTabAdapter(
      */
     private val tabs: MutableList<TabInfo> = ArrayList()
 
+    /** Bumped on every full refresh so that item ids from earlier tab sets no longer match. */
+    private var generation = 0L
+
     init {
         if (list != null) {
             tabs.addAll(list)
@@ -31,6 +34,7 @@ class FragmentTabAdapter(
     override fun onItemsReady(tabs: MutableList<TabInfo>) {
         this.tabs.clear()
         this.tabs.addAll(tabs)
+        generation++
         notifyDataSetChanged()
     }
 
@@ -39,6 +43,11 @@ class FragmentTabAdapter(
         val tab = if (position < tabs.size) tabs[position] else null
         return creator.createFragment(tab, position)
     }
+
+    override fun getItemId(position: Int): Long = (generation shl 32) or position.toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        (itemId ushr 32) == generation && (itemId and 0xFFFFFFFFL) < tabs.size
 
     override fun getItemCount(): Int = tabs.size
 }
