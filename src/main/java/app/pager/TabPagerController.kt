@@ -27,6 +27,11 @@ class TabPagerController(
      */
     private val adapter: RecyclerView.Adapter<*> = createAdapter(tabInfoList)
 
+    /**
+     * The tab list the adapter currently shows.
+     */
+    private var currentTabs: List<TabInfo> = tabInfoList
+
     init {
         container.viewPager2.adapter = adapter
         container.viewPager2.registerOnPageChangeCallback(PageSelectedListener())
@@ -89,10 +94,10 @@ class TabPagerController(
      * 根据 id 选中对应 tab
      */
     fun selectPageById(id: String) {
-        // Indices come from the list given to the constructor, which the adapters copied. The
+        // Indices come from the latest list, given to the constructor or to updateTabs. The
         // first matching id is chosen. With no match, the page stays as it is.
-        for (index in tabInfoList.indices) {
-            if (tabInfoList[index].tabId == id) {
+        for (index in currentTabs.indices) {
+            if (currentTabs[index].tabId == id) {
                 container.viewPager2.setCurrentItem(index)
                 break
             }
@@ -107,5 +112,6 @@ class TabPagerController(
         // for either one.
         val dataListener = adapter as? PageDataListener
         dataListener?.onItemsReady(tabs)
+        currentTabs = tabs.toList()
     }
 }
