@@ -11,6 +11,8 @@ class ViewTabAdapter(
 
     private val items: MutableList<TabInfo> = ArrayList()
 
+    private var typeBase = 0
+
     init {
         if (list != null) {
             items.addAll(list)
@@ -18,15 +20,17 @@ class ViewTabAdapter(
     }
 
     override fun onItemsReady(tabs: MutableList<TabInfo>) {
+        typeBase += items.size
         items.clear()
         items.addAll(tabs)
         notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewTabHolder {
-        // The viewType equals the position, so each tab's view is built once with its data and
-        // never reused for another position.
-        val data = if (viewType < items.size) items[viewType] else null
+        // The viewType is the position plus an offset that changes with each new tab list, so each
+        // tab's view is built once with its data and never reused for another position or list.
+        val index = viewType - typeBase
+        val data = if (index >= 0 && index < items.size) items[index] else null
         val view = creator.createView(data)
         return ViewTabHolder(adapter = this, itemView = view)
     }
@@ -34,8 +38,8 @@ class ViewTabAdapter(
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int {
-        // viewType 即位置索引, 供 onCreateViewHolder 取对应 tab, 越界时为 0
-        return if (position >= items.size) 0 else position
+        // viewType 为位置索引加偏移量, 供 onCreateViewHolder 取对应 tab, 越界时为 0
+        return if (position >= items.size) 0 else typeBase + position
     }
 
     override fun onBindViewHolder(holder: ViewTabHolder, position: Int) {
