@@ -74,8 +74,11 @@ object PermissionUtils {
         intent.putExtra("permission_name", permission)
         intent.putExtra("permission_code", permissionCode)
 
-        // Millisecond timestamp used as the key that pairs this request with its callback.
-        val tag = System.currentTimeMillis().toString()
+        // Millisecond timestamp, moved past any key still pending, used as the key that pairs this
+        // request with its callback.
+        var stamp = System.currentTimeMillis()
+        while (NewappPermissionActivity.getCallbackMap().containsKey(stamp.toString())) stamp++
+        val tag = stamp.toString()
         intent.putExtra("permission_callback_tag", tag)
 
         // The same tag goes in the intent and into this map, tying the activity's result to this
