@@ -41,12 +41,13 @@ public abstract class AbstractPool {
 
     public void release(Poolable resource) {
         if (!contains(resource)) {
-            // When full, the resource is not stored, and destroy runs on it either way.
+            // When full, the resource is not stored, and destroy runs on it instead.
             if (this.count < this.items.length) {
                 this.items[this.count] = resource;
                 this.count++;
+            } else {
+                resource.destroy();
             }
-            resource.destroy();
         }
     }
 }
