@@ -107,8 +107,8 @@ public class ObjectPool {
 
     public void discard(Poolable resource) {
         if (!contains(resource)) {
-            insertItem(resource);
-            // Only discard lowers inUse; release leaves it unchanged.
+            // Only discard lowers inUse; release leaves it unchanged. The object is destroyed, not
+            // returned to the idle list.
             this.inUse--;
             resource.destroy();
         }
