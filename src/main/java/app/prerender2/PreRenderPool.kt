@@ -106,9 +106,9 @@ open class PreRenderPool {
      */
     fun resetToBlank(webView: PreRenderWebView?) {
         webView ?: return
-        // Steps back through the whole history, e.g. -3 for three entries. A null list gives 0.
+        // Steps back to the first history entry, e.g. -2 for three entries. A null list gives 0.
         val size = webView.copyBackForwardList()?.size ?: 0
-        webView.goBackOrForward(-size)
+        webView.goBackOrForward(-(size - 1).coerceAtLeast(0))
         resetView(webView)
         // Loading the blank page makes the client's onPageFinished start the next render.
         webView.loadPage("about:blank", null, true)
