@@ -17,6 +17,7 @@ class PreRenderWebViewClient(private val pool: PreRenderPool, private val render
         // with this client's request.
         if (url == "about:blank") {
             webView.clearHistory()
+            webView.setTag(R.id.pr_web_view_load_error_code, null)
             pool.releaseView(webView)
             pool.startRender(webView, renderData)
         } else {
