@@ -13,7 +13,7 @@ public final class ThemeContextHolder {
     public static final ContextThemeWrapper getThemedContext() {
         TypedValue tv = new TypedValue();
         AppContextHolder.getAppContext().getTheme().resolveAttribute(android.R.style.Theme_Translucent_NoTitleBar, tv, true);
-        return new ContextThemeWrapper(AppContextHolder.getAppContext(), tv.resourceId);
+        return new ContextThemeWrapper(AppContextHolder.getAppContext(), android.R.style.Theme_Translucent_NoTitleBar);
     }
 
 }
