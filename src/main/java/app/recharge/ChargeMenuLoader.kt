@@ -73,6 +73,8 @@ class ChargeMenuLoader(
                                         PayController.dismissLoadingDialog()
                                         onClose?.invoke()
                                     }, onPaymentCancel)
+                            } else {
+                                PayController.dismissLoadingDialog()
                             }
                         } catch (e: JSONException) {
                             // Only JSONException is caught. It dismisses loading without showing a
