@@ -73,6 +73,7 @@ class MonthlyPayRequestCallback(
                         BdEventBus.getDefault().post(PaySource(true, prodId))
                     } else {
                         showToastById(context, R.string.error_result_ret)
+                        callback?.invoke(-1)
                         BdEventBus.getDefault().post(PaySource(false, prodId))
                     }
                 }
@@ -80,6 +81,7 @@ class MonthlyPayRequestCallback(
                     scope.cancel()
                     PayController.dismissLoadingDialog()
                     showToastById(context, R.string.error_result_ret)
+                    callback?.invoke(-1)
                     BdEventBus.getDefault().post(PaySource(false, prodId))
                 }
             }
