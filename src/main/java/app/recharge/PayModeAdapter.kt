@@ -15,7 +15,7 @@ class PayModeAdapter(data: MutableList<PayModeInfo>) : RecyclerView.Adapter<PayM
      * list changes too.
      */
     private var items: MutableList<PayModeInfo> = data;
-    private var selectedModel: PayModeInfo? = null;
+    private var selectedModel: PayModeInfo? = data.find { it.selected };
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PayModeViewHolder {
         val inflater = LayoutInflater.from(parent.context)
