@@ -20,8 +20,9 @@ class WeakTokenListener(val callbackRef: WeakReference<Any>) :
     override fun onSuccess(onGetTplStokenResult: TplTokenResult) {
         // The reporter is held weakly, so if it has been collected by the time tokens arrive, the
         // result is dropped.
-        if (callbackRef.get() != null) {
-            (callbackRef.get() as ResultReporter).logEvent(onGetTplStokenResult.tplStokens)
+        val reporter = callbackRef.get()
+        if (reporter != null) {
+            (reporter as ResultReporter).logEvent(onGetTplStokenResult.tplStokens)
         }
     }
 }
