@@ -45,11 +45,13 @@ class RegistryTemplateAdapter(
         if (holder.itemView.tag == (items[position] as ItemModel2).toJson().toString()) return
         tplRegister.find((items[position] as ItemModel2).layout)?.dataBinder?.bind(holder.itemView, items[position], position)
         holder.itemView.setDebouncedClickListener {
-            dispatchIntent(ClickItem(items[position], position))
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION || pos >= items.size) return@setDebouncedClickListener
+            dispatchIntent(ClickItem(items[pos], pos))
             // ClickItem is always dispatched; the scheme is routed only when the view is not a
             // ClickableItemView that consumes the click.
             if (!(holder.itemView is ClickableItemView && (holder.itemView as ClickableItemView).consumesClick())) {
-                SchemeRouter.a(holder.itemView.context, (items[position] as ItemModel2).scheme)
+                SchemeRouter.a(holder.itemView.context, (items[pos] as ItemModel2).scheme)
             }
         }
         dispatchIntent(BindItem(items[position], position))
