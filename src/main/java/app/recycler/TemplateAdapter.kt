@@ -30,13 +30,15 @@ class TemplateAdapter(val registry: TemplateRegistry, dispatcher: ItemDispatcher
 
     override fun bindItem(vh: ItemViewHolder, position: Int) {
         super.bindItem(vh, position)
-        // The tag holds the bound item's id. A view already showing this id skips binding, click
-        // wiring and the event.
-        if (!isFooterPosition(position) && position < items.size) if (vh.view.tag != (items[position] as CharacterItem).id) {
-            registry.find((items[position] as CharacterItem).layout)?.dataBinder?.bind(vh.view, (items[position] as CharacterItem), position)
+        // The tag holds the bound item's id. A view already showing this id skips binding and
+        // the event; click wiring always takes the current position.
+        if (!isFooterPosition(position) && position < items.size) {
             vh.view.setDebouncedClickListener(block = ItemClickAction(vh, this, position))
-            dispatch(AccountLoginEvent(items[position]))
-            vh.view.tag = (items[position] as CharacterItem).id
+            if (vh.view.tag != (items[position] as CharacterItem).id) {
+                registry.find((items[position] as CharacterItem).layout)?.dataBinder?.bind(vh.view, (items[position] as CharacterItem), position)
+                dispatch(AccountLoginEvent(items[position]))
+                vh.view.tag = (items[position] as CharacterItem).id
+            }
         }
     }
 
