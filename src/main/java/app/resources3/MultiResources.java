@@ -90,7 +90,7 @@ public class MultiResources extends ResourcesBase {
                     return source.resources;
                 } catch (NotFoundException e) {
                     onNotFound(e, id);
-                    return null;
+                    continue;
                 }
             }
         }
