@@ -36,6 +36,7 @@ class CommunityDispatcher : UnitedSchemeBaseDispatcher() {
             onResult?.invoke(request)
         } catch (e: JSONException) {
             reportJsonError(entity, e, "reportYalog")
+            return false
         }
         entity.result = UnitedSchemeUtility.callCallback(handler, entity, 0)
         return true
