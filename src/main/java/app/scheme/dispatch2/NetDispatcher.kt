@@ -128,7 +128,8 @@ class NetDispatcher : UnitedSchemeBaseDispatcher() {
                 CacheResponseCallback(key, shouldCache, callbackToJS)
             )
         } catch (e: JSONException) {
-            return true
+            entity.result = UnitedSchemeUtility.wrapCallbackParams(202)
+            return false
         }
         return true
     }
