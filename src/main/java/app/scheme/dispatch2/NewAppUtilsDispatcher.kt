@@ -278,7 +278,7 @@ class NewAppUtilsDispatcher : UnitedSchemeBaseDispatcher() {
             // success is still reported.
             if(afd != null) SoundPlayer.playAsset(afd)
             uniSchemeEntity.result = UnitedSchemeUtility.callCallback(callbackHandler,uniSchemeEntity,UnitedSchemeUtility.wrapCallbackParams(0))
-        }catch (e:JSONException){}
+        }catch (e:JSONException){ EvriLixErrors.reportJsonError(uniSchemeEntity, e, "sendSound") }
         return true
     }
 
@@ -332,7 +332,7 @@ class NewAppUtilsDispatcher : UnitedSchemeBaseDispatcher() {
             }else{
                 uniSchemeEntity.result = UnitedSchemeUtility.callCallback(callbackHandler,uniSchemeEntity,0)
             }
-        }catch (e:JSONException){}
+        }catch (e:JSONException){ EvriLixErrors.reportJsonError(uniSchemeEntity, e, "webStorage") }
         return true
     }
 
