@@ -73,8 +73,8 @@ private fun ArrayList<SearchItem>.addSection(
 }
 
 /**
- * Sections are appended as character, theater, author; only the character one is built without a
- * leading divider.
+ * Sections are appended as character, theater, author; the character one is built without a
+ * leading divider, and the others get it only when results come before them.
  */
 fun SearchFilters.buildSearchItems(
     tabId: String,
@@ -100,7 +100,7 @@ fun SearchFilters.buildSearchItems(
         viewType = "search_theater",
         headerType = SearchTabConfig.theaterTab,
         query = query,
-        addDivider = true,
+        addDivider = viewArray.isNotEmpty(),
     )
 
     val authorSearch = author.items
@@ -111,7 +111,7 @@ fun SearchFilters.buildSearchItems(
         viewType = "search_author",
         headerType = SearchTabConfig.authorTab,
         query = query,
-        addDivider = true,
+        addDivider = viewArray.isNotEmpty(),
     )
     return viewArray
 }
