@@ -71,7 +71,7 @@ class SearchResultFragment(
         return listView
     }
 
-    // One chain of stages over the distinct ui states, launched once
+    // One chain of stages over the distinct ui states, launched once per view
     private fun collectState() {
         state.mapNotNull { it.uiStatus }.distinctUntilChanged()
             .onEach {
@@ -124,7 +124,7 @@ class SearchResultFragment(
                     else -> listView.showDefaultState()
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
 
