@@ -36,7 +36,9 @@ fun checkAuthAsync(
                         val errmsg = jo.optString("errmsg")
 
                         if (jo == null || data == null || errno != 0) {
-                            failureCB?.invoke(ValueLabel(errno, errmsg))
+                            postCancelable {
+                                failureCB?.invoke(ValueLabel(errno, errmsg))
+                            }
                             return@execute
                         }
 
