@@ -43,10 +43,14 @@ object ShareImageFiles {
         // same file.
         val fileName = System.currentTimeMillis().toString() + ".jpg"
         val targetFile = File(shareDir, fileName)
-        runCatching {
+        val saved = runCatching {
             targetFile.outputStream().use { output ->
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output)
             }
+        }.getOrDefault(false)
+        if (!saved) {
+            targetFile.delete()
+            return null
         }
         return targetFile.absolutePath
     }
