@@ -57,7 +57,6 @@ class ShareImageTask(shareContext: ConfigHolder) : ShareProcessor(shareContext) 
                     val context = AppContextHolder.getAppContext()
                     // The thumbnail must be non-null here, or this throws.
                     if (BitmapUtils.isBitmapAvailable(context, shareContent.thumbnail!!)) {
-                        UiThreadUtils.getMainHandler().postDelayed(ShowErrorToast, IMAGE_VALIDATION_DELAY_MS)
                         val result = base.toFlagged()
                         // The resume happens only while the continuation is still active, so a
                         // cancelled wait gets no result.
