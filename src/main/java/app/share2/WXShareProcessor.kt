@@ -64,8 +64,12 @@ class WXShareProcessor(shareContext: TypedEvent) : ShareProcessor(shareContext) 
         }
         // mediaMessage is sent as filled by fetchSecondary. This method adds only scene and
         // transaction.
-        wxApi.sendReq(req)
-        return toFlagged(super.fetchTertiary())
+        val sent = wxApi.sendReq(req)
+        val label = super.fetchTertiary()
+        if (!sent) {
+            return failResult(label, "sendReq fail")
+        }
+        return toFlagged(label)
     }
 
     override fun requestPrimary(): Label {
@@ -233,7 +237,7 @@ class WXShareProcessor(shareContext: TypedEvent) : ShareProcessor(shareContext) 
         } else {
             title
         }
-        val description = shareMaterial.content!!
+        val description = shareMaterial.content ?: ""
         mediaMessage.description = if (description.length > 1024) {
             // Keep only the first 1024 characters of an overly long description
             description.substring(0, 1024)
