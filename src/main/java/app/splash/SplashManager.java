@@ -170,12 +170,13 @@ public final class SplashManager {
         if (this.running || !isSplashActivity(false) || !isSplashProcess()) {
             return;
         }
-        // The thread, handler and top-check scheduler are created once and kept across start and
-        // hide cycles.
+        // The thread, handler and top-check scheduler are kept across start and hide cycles; a new
+        // thread also gets a new top-check scheduler.
         if (this.handlerThread == null) {
             HandlerThread handlerThread = new HandlerThread("splash-thread");
             this.handlerThread = handlerThread;
             handlerThread.start();
+            this.frameTask = null;
         }
         if (this.handler == null) {
             this.handler = new Handler(this.handlerThread.getLooper());
