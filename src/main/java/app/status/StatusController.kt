@@ -28,7 +28,7 @@ class StatusController @JvmOverloads constructor(context: Context, statusConfig:
     }
 
     override fun isLoading(): Boolean {
-        return statusView.visibility == View.VISIBLE && statusView.isErrorShowing()
+        return statusView.visibility == View.VISIBLE && statusView.isLoadingShowing()
     }
 
     override fun setReloadListener(reloadListener: ReloadListener?) {
