@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * already holds under the given name. These methods never add to that map.
  */
 public class SpeedStatsTracker {
-    public static SpeedStatsTracker instance;
+    public static volatile SpeedStatsTracker instance;
     public static boolean debugLogging;
     public static Interceptable $ic;
     public transient FieldHolder $fh;
