@@ -33,7 +33,7 @@ class TemplateListAdapter(val template: ItemTemplate<View, Any>): RecyclerView.A
 
     fun getRealCount(): Int {
         // Drops the two padding rows: 5 rows give 3 models.
-        return if (itemCount > 1) itemCount - 2 else 1
+        return if (itemCount > 1) itemCount - 2 else itemCount
     }
 
     fun getInitialPosition(): Int {
@@ -43,7 +43,7 @@ class TemplateListAdapter(val template: ItemTemplate<View, Any>): RecyclerView.A
 
     fun getRealPosition(position: Int): Int {
         // Shifts past the leading padding row: row 3 of C,A,B,C,A maps to model 2.
-        return if (itemCount > 1) position - 1 else 0
+        return if (itemCount > 1) (position - 1 + getRealCount()) % getRealCount() else 0
     }
 
     override fun getItemViewType(position: Int): Int {
