@@ -70,13 +70,20 @@ class KeyboardHeightPopup(private val activity: Activity) : PopupWindow(activity
      */
     private var lastHeightDiff: Int = -1
 
+    /**
+     * Layout height seen on the previous pass.
+     */
+    private var lastLayoutHeight: Int = 0
+
     private fun computeKeyboardHeight() {
         val layoutHeight = contentLayout.height
         if (baseHeight == 0) {
             baseHeight = layoutHeight
+            lastLayoutHeight = layoutHeight
         }
         val naviHeight = getNavigationBarHeight(activity)
-        val heightInc = (layoutHeight - lastHeightDiff)
+        val heightInc = (layoutHeight - lastLayoutHeight)
+        lastLayoutHeight = layoutHeight
         if (heightInc == naviHeight) {
             baseHeight += naviHeight
         } else if (heightInc == -naviHeight) {
