@@ -21,7 +21,7 @@ class TheaterPageRequest(model: () -> ItemModel) : ListModel(model) {
 
     override fun toJson(): JSONObject {
         val json = super.toJson()
-        json.put("lastTime", 0L)
+        json.put("lastTime", lastTime)
         json.put("total", total)
         json.put("createScheme", createScheme)
         return json
