@@ -17,6 +17,7 @@ class TTSUgcOnlineModel(
             // not online.
             onlineMid = JSONObject(audioCtrl).optString("mid")
         } catch (_: Throwable) {
+            onlineMid = ""
         }
     }
 
