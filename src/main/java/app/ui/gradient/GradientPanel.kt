@@ -135,6 +135,7 @@ class GradientPanel(val context: Context) {
             animator?.start()
         } else {
             // Immediately set both views invisible
+            cancelAnimation()
             getGradientView.setPaintAlpha(0f)
             // Hiding reads both lazy getters, so it creates the views if they were not built yet.
             getPlainView.setPaintAlpha(0f)
