@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HandlerThreadManager {
-    public static HandlerThreadManager instance;
+    public static volatile HandlerThreadManager instance;
     public HandlerThread thread = null;
     public Handler handler = null;
     public List listeners = new ArrayList();
