@@ -89,7 +89,7 @@ public class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutListener 
         if (window == null)
             return;
         this.originalSoftInputMode = window.getAttributes().softInputMode;
-        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | flag);
     }
 
     @Override
