@@ -29,7 +29,11 @@ public class LogWriteTask implements Runnable {
             StringBuilder builder = new StringBuilder();
             // Entry format is timestamp, space, message, then a space and the stack trace if there
             // is one.
-            builder.append(ReportLogger.timeFormat.format(this.timeMillis)).append(" ").append(this.message);
+            String stamp;
+            synchronized (ReportLogger.timeFormat) {
+                stamp = ReportLogger.timeFormat.format(this.timeMillis);
+            }
+            builder.append(stamp).append(" ").append(this.message);
             if (this.throwable != null) {
                 builder.append(" ");
                 StringWriter stringWriter = new StringWriter();
