@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -21,6 +22,7 @@ public class ReportLogger {
     public static final HashMap dirCache = new HashMap();
     public static final SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
     public static final SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+    private static final ExecutorService writeExecutor = Executors.newSingleThreadExecutor();
     public String tag;
     public String name;
 
@@ -148,7 +150,7 @@ public class ReportLogger {
                 return;
             }
 
-            Executors.newSingleThreadExecutor().execute(new LogWriteTask(this, timeMillis, message, throwable));
+            writeExecutor.execute(new LogWriteTask(this, timeMillis, message, throwable));
         }
     }
 
@@ -162,8 +164,8 @@ public class ReportLogger {
         // The time is taken now, so the entry goes to the file for the day it was logged even if
         // the write runs later.
         Date date = new Date();
-        this.printLog(4, message, throwable);
-        this.writeAsync(4, message, throwable, date.getTime());
+        this.printLog(Log.ERROR, message, throwable);
+        this.writeAsync(Log.ERROR, message, throwable, date.getTime());
     }
 
     public void info(String module, String action, Object... args) {
