@@ -24,6 +24,7 @@ public class RetryInterceptor implements Interceptor {
         // The retry counter is kept on the interceptor, not per request
         while (!response.isSuccessful() && this.retryCount < this.maxRetries) {
             this.retryCount++;
+            response.close();
             response = chain.proceed(request);
         }
         return response;

@@ -70,6 +70,7 @@ public class LabelQueryTask implements Callable {
             }
             AppLogger.log(tag, result);
         } else {
+            response.close();
             JSONObject errRes = new JSONObject();
             errRes.put(snKey, sn);
             errRes.put(errNoKey, -1);
