@@ -5,6 +5,8 @@ import android.view.View
 import kotlin.math.abs
 
 class TouchListener(private val host: BrowserNestedScrollHost) : app.view2.TouchListener {
+    private var slopPassedX = false
+    private var slopPassedY = false
     override fun setTouchEnabled(enabled: Boolean) = Unit
 
     override fun onInterceptTouchEvent(event: MotionEvent?): Boolean = false
@@ -14,14 +16,16 @@ class TouchListener(private val host: BrowserNestedScrollHost) : app.view2.Touch
             return false
         }
         val view = host.getScrollTarget()
-        // Copy whose location is shifted by nested-scroll consumption. It is recycled only in the
-        // MOVE branch.
+        // Copy whose location is shifted by nested-scroll consumption. It is recycled in every
+        // branch.
         val trackedEvent = MotionEvent.obtain(event)
         val action = event.actionMasked
         if (action == MotionEvent.ACTION_DOWN) {
             // The accumulated offsets apply to a single gesture, so they restart at each DOWN.
             host.lastY = 0
             host.lastX = 0
+            slopPassedX = false
+            slopPassedY = false
         }
         val pointerX = (event.x + 0.5f).toInt()
         val pointerY = (event.y + 0.5f).toInt()
@@ -29,6 +33,7 @@ class TouchListener(private val host: BrowserNestedScrollHost) : app.view2.Touch
         // before returning false.
         event.offsetLocation(host.lastX.toFloat(), host.lastY.toFloat())
         val dispatchedEvent = trackedEvent
+        if (action != MotionEvent.ACTION_MOVE) trackedEvent.recycle()
 
         when (action) {
             MotionEvent.ACTION_DOWN -> {
@@ -54,16 +59,18 @@ class TouchListener(private val host: BrowserNestedScrollHost) : app.view2.Touch
                     host.lastX += host.scrollConsumed[0]
                     host.lastY += host.scrollConsumed[1]
                 }
-                // Deltas beyond the touch slop are reduced by the slop. For example, with a slop
-                // of 8, a delta of 20 becomes 12.
-                if (abs(deltaX) > host.touchSlop) {
+                // The first delta beyond the touch slop on each axis is reduced by the slop. For
+                // example, with a slop of 8, a delta of 20 becomes 12.
+                if (!slopPassedX && abs(deltaX) > host.touchSlop) {
+                    slopPassedX = true
                     deltaX = if (deltaX > 0) {
                         deltaX - host.touchSlop
                     } else {
                         deltaX + host.touchSlop
                     }
                 }
-                if (abs(deltaY) > host.touchSlop) {
+                if (!slopPassedY && abs(deltaY) > host.touchSlop) {
+                    slopPassedY = true
                     deltaY = if (deltaY > 0) {
                         deltaY - host.touchSlop
                     } else {
