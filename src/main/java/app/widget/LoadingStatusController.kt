@@ -20,6 +20,7 @@ internal class LoadingStatusController(context: Context, private val config2: Co
 
     override fun setLoading(loading: Boolean) {
         if (loading) {
+            UiThreadUtils.getMainHandler().removeCallbacks(retryRunnable)
             statusView.showLoading()
         } else {
             // The false branch hides nothing right away. It only posts retryRunnable to the main
@@ -46,6 +47,6 @@ internal class LoadingStatusController(context: Context, private val config2: Co
     internal var listener: StatusController.StatusListener? = null
 
     private val retryRunnable = Runnable {
-        statusView.showLoading()
+        statusView.hideLoading()
     }
 }
