@@ -54,7 +54,7 @@ public class ZipTraversalChecker {
     }
 
     /**
-     * @return 没有条目名包含 ../、..\ 或绝对路径时返回 true；发现上述情况或出错时返回 false
+     * @return 发现条目名包含 ../、..\ 或绝对路径或出错时返回 true；否则返回 false
      */
     public boolean hasTraversal(){
         Interceptable interceptable = $ic;
@@ -64,8 +64,8 @@ public class ZipTraversalChecker {
                 return result.booleanValue;
             }
         }
-        // Returns true when no entry is suspicious, not when a traversal is found.
-        return containsTraversal();
+        // Returns true when a traversal is found or the check fails, false when no entry is suspicious.
+        return !containsTraversal();
     }
 
     /**
