@@ -15,11 +15,15 @@ class AsrErrorMapping {
         return try {
             val stringBuilder = StringBuilder()
             val bufferedReader = BufferedReader(InputStreamReader(AppContextHolder.getAppContext().assets.open("asr_config/asr_error_mapping")))
-            while (true) {
-                // readLine drops line breaks, so the lines are joined directly, which JSON parsing
-                // tolerates.
-                val readLine = bufferedReader.readLine() ?: break
-                stringBuilder.append(readLine)
+            try {
+                while (true) {
+                    // readLine drops line breaks, so the lines are joined directly, which JSON parsing
+                    // tolerates.
+                    val readLine = bufferedReader.readLine() ?: break
+                    stringBuilder.append(readLine)
+                }
+            } finally {
+                bufferedReader.close()
             }
             JSONObject(stringBuilder.toString())
         } catch (e: Exception) {
