@@ -1,6 +1,7 @@
 package bubble
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -26,10 +27,13 @@ class BubblePopup : PopupWindow() {
     }
 
     private fun findContentRoot(view: View): ViewGroup? {
-        val context = view.context
+        var context = view.context
+        while (context !is Activity && context is ContextWrapper) {
+            context = context.baseContext
+        }
         return if (context is Activity) {
-            // Only an Activity context yields a content root; any other context leaves the parent
-            // null.
+            // Wrapped contexts are unwrapped to reach the Activity; a context with no Activity
+            // behind it leaves the parent null.
             context.window.decorView.findViewById<ViewGroup>(android.R.id.content)
         } else {
             null
