@@ -115,6 +115,9 @@ class VideoCoverView(val context: Context) : PlaybackView {
             // With no URL, no player is created and only the cover stays visible.
             return
         }
+        // Stop and release the player from an earlier call before replacing it.
+        kernel?.stop()
+        kernel?.release()
         // 创建播放器
         val createdKernel = VideoPlayerLayer(context, KernelLayer("CyberVideoKernel")).also {
             // kernel holds only the player from the latest call. pause, resume and release act on
