@@ -46,13 +46,13 @@ class ChatTipPopupWindow(private val context: Context, uk: String) : BdContentPo
                 val anchorLocation = getLocationOnScreen(view)
                 val contentWidth = g().width
                 // Align to the anchor's right edge when centring would run past the screen
-                val x = if (contentWidth > 0 && anchorLocation[0] + (contentWidth / 2) > getScreenWidth()) {
+                val x = if (contentWidth > 0 && anchorLocation[0] + (view.width / 2) + (contentWidth / 2) > getScreenWidth()) {
                     -(contentWidth - view.width)
                 } else {
                     (-(contentWidth - view.width)) / 2
                 }
-                // With content 200 and anchor 100 wide: anchor x 950 on a 1080 screen gives -50
-                // (centred), and anchor x 1000 gives -100 (right edges aligned). -1 keeps the
+                // With content 200 and anchor 100 wide: anchor x 850 on a 1080 screen gives -50
+                // (centred), and anchor x 950 gives -100 (right edges aligned). -1 keeps the
                 // current size.
                 update(view, x, 0, -1, -1)
             }
