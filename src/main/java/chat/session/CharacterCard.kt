@@ -57,6 +57,7 @@ class CharacterCard : ListItem, MediaProvider {
         status = jsonObject.optInt("status", 1)
         dynamicUrl = jsonObject.optString("dynamicUrl")
         background = jsonObject.optString("background")
+        tags.clear()
         val ts = jsonObject.optJSONArray("tags")
         if (ts != null) {
             for (i in 0 until ts.length()) {

@@ -60,8 +60,7 @@ open class CharacterInfo : JsonModel(), Serializable {
             pic = JsonUtils.optString(this, "pic")
             score = JsonUtils.optString(this, "score")
 
-            // Tags are appended, so parsing twice into the same instance keeps the earlier
-            // entries.
+            tags.clear()
             JsonUtils.optArray(this, "tags")?.forEach {
                 tags.add(it.asString)
             }
