@@ -104,4 +104,6 @@ class BotConversation : ItemModel {
         val conversation = other as? BotConversation
         return conversation != null && botId == conversation.botId
     }
+
+    override fun hashCode(): Int = botId.hashCode()
 }

@@ -9,4 +9,6 @@ data class ListState(
         // A null or non-ListState argument gives false, since uiStatus is never null.
         return (other as? ListState)?.uiStatus == uiStatus
     }
+
+    override fun hashCode() = uiStatus.hashCode()
 }

@@ -62,4 +62,6 @@ class ChatSession : ListItem {
         return botId == item.botId
     }
 
+    override fun hashCode(): Int = botId.hashCode()
+
 }

@@ -36,6 +36,8 @@ class LayoutItemModel(dataCreator: () -> ItemModel) : ItemContainer, ItemModel {
      */
     override fun equals(other: Any?) = id == (other as? LayoutItemModel)?.id
 
+    override fun hashCode() = id.hashCode()
+
     override fun parse(jsonObject: JSONObject): ItemModel {
         id = jsonObject.optString("id")
         layout = jsonObject.optString("layout")
