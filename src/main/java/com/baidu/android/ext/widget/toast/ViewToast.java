@@ -158,6 +158,7 @@ public class ViewToast {
             }
 
             // duration is in seconds, e.g. 3 gives a 3000 ms delay.
+            UiThreadUtils.getMainHandler().removeCallbacks(hideRunnable);
             UiThreadUtils.getMainHandler().postDelayed(hideRunnable, duration * 1000);
         }
     }
@@ -206,6 +207,9 @@ public class ViewToast {
             toastViewRef = new WeakReference(toastView);
             toastWindowRef = new WeakReference(wm);
 
+            if (dismissRunnable != null) {
+                UiThreadUtils.getMainHandler().removeCallbacks(dismissRunnable);
+            }
             dismissRunnable = new ViewToastDismissTask();
             // durationInSeconds is a long, so the product is a long, e.g. 4 gives 4000 ms.
             UiThreadUtils.getMainHandler().postDelayed(dismissRunnable, (durationInSeconds * 1000));
