@@ -53,14 +53,16 @@ class IxvaTraBgCharacterView @JvmOverloads constructor(
     fun setImageWithAnimation(url: String,
                               animStyle: AnimStyle,
                               duration: Long) {
+        cancelAnimation()
         // With no animation, the callback reports success at once, without waiting for the image
         // to load.
         if (animStyle == AnimStyle.NOME) {
+            translationX = 0f
+            translationY = 0f
             setImageURI(url)
             animEndCallback?.invoke(true, animStyle)
             return
         }
-        cancelAnimation()
         when (animStyle) {
             AnimStyle.RIGHT_TO_LEFT -> {
                 // The view starts one full width to the right and slides back to its place. For
