@@ -105,11 +105,11 @@ class MainActivity : BaseActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // A BusEvent is posted only when the orientation matches the last recorded one, so
-        // configuration changes that leave the orientation alone are announced and rotations are
+        // A BusEvent is posted only when the orientation differs from the last recorded one, so
+        // rotations are announced and configuration changes that leave the orientation alone are
         // not. The recorded value is then updated either way.
         resources.configuration.orientation.also {
-            if (orientation == it) {
+            if (orientation != it) {
                 BdEventBus.getDefault().post(BusEvent())
             }
             orientation = it
