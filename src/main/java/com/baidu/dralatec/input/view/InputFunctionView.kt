@@ -93,17 +93,17 @@ class InputFunctionView @JvmOverloads constructor(context: Context, attrs: Attri
         state = newState
         when (state) {
             IDLE -> {
-                coverView?.alpha = if (sendEnable) 1f else 0.4f
+                alpha = if (sendEnable) 1f else 0.4f
                 coverView?.setImageResource(R.drawable.ic_function_cover_more)
                 updateDotVisibility(false)
             }
             PLAYING -> {
-                coverView?.alpha = 1f
+                alpha = 1f
                 coverView?.setImageResource(R.drawable.ic_function_cover_pause)
                 updateDotVisibility(true)
             }
             PAUSE -> {
-                coverView?.alpha = 1f
+                alpha = 1f
                 coverView?.setImageResource(R.drawable.ic_function_cover_play)
                 updateDotVisibility(true)
             }
