@@ -90,6 +90,8 @@ public class HomeTest {
         assertTrue(list.getChildCount() > 1);
         // the most chatted-with seed characters come first in the recommend order
         assertTrue(texts(list, new ArrayList<>()).contains("顾北"));
+        // with its count of theaters
+        assertTrue(texts(list, new ArrayList<>()).contains("6个剧场"));
     }
 
     @Test

@@ -34,7 +34,7 @@ class CommonCharacterDataBinder : ItemDataBinder {
         })
         // A theaterCount that is not a number is passed as null. When not logged in, the
         // transition only runs after a login with result code 0.
-        characterView.setTheaterCount(info.theatersNum.toIntOrNull(), false, info.status == 1) {
+        characterView.setTheaterCount(info.theatersNum.toIntOrNull(), true, info.status == 1) {
             if (AccountServiceLocator.get().isLogin()) {
                 TransitionManager.instance.transition(model.id, characterView.getTransitionView(), characterView.getTransitionOverlayView(), showList = true)
             } else {
