@@ -218,10 +218,12 @@ class ImMessageFragment : BaseListFragment() {
                 for (msg in snList) {
                     val item = NotificationMsgData(msg)
                     
-                    val info = IMBoxManager.getPaInfoSync(
-                        ApplicationContextProvider.getAppContext(),
-                        msg.contacter
-                    )
+                    val info = withContext(Dispatchers.IO) {
+                        IMBoxManager.getPaInfoSync(
+                            ApplicationContextProvider.getAppContext(),
+                            msg.contacter
+                        )
+                    }
                     // Without account info the item keeps no painfo and no type.
                     if (info != null) {
                         item.setPainfo(info)
