@@ -40,6 +40,7 @@ class CharacterManagerActivity : BaseActivity() {
 
     //region 功能变量
     private var isSelect: Boolean = false  // 是否为选择角色模式
+    private var ownCallback: CharacterCallback? = null  // 本页面创建时的回调
     /** True while the page picks a character: the list then hands picks to [onCharacterSelected]. */
     val hasDynamicCharacter: Boolean get() = isSelect
     private var pageType: Int = -1  // 页面类型
@@ -59,8 +60,8 @@ class CharacterManagerActivity : BaseActivity() {
     //endregion
 
     companion object {
-        // Shared across instances and set only by startForSelect. Nothing here clears it, so a
-        // later plain start() still reports selections to the last select caller.
+        // Shared across instances and set only by startForSelect. The page that took it clears it
+        // when that page finishes.
         var callback: CharacterCallback? = null
 
         /**
@@ -118,6 +119,7 @@ class CharacterManagerActivity : BaseActivity() {
         // Must come before initView, which reads isSelect for the title and builds the pager that
         // creates the lazy fragment.
         readIntentExtras()  // 读取意图传递的额外参数
+        ownCallback = callback
         initView()
         // 初始化页面
         selectPageFromIntent(intent)
@@ -148,6 +150,14 @@ class CharacterManagerActivity : BaseActivity() {
             page = "my_character_list",
             ext = UbcEventLogger.buildBaseParams()
         )
+    }
+
+    override fun onDestroy() {
+        if (isFinishing && callback === ownCallback) {
+            callback = null
+        }
+        ownCallback = null
+        super.onDestroy()
     }
     //endregion
 
