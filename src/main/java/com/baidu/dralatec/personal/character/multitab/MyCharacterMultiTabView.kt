@@ -26,7 +26,7 @@ class MyCharacterMultiTabView @JvmOverloads constructor(context: Context, attrs:
     }
 
     init {
-        applyRoundedStyle(tabRootViwDrawable, ScreenInfo.dp2px(context, 2f).toFloat(), resources.getColor(R.color.BW10), resources.getColor(R.color.BW10),
+        applyRoundedStyle(tabRootViwDrawable, 2f, resources.getColor(R.color.BW10), resources.getColor(R.color.BW10),
                 ScreenInfo.dp2px(context, 19f).toFloat())
         background = tabRootViwDrawable
     }
