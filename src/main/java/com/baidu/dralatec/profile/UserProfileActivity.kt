@@ -28,7 +28,8 @@ class UserProfileActivity : BaseActivity() {
     }
 
     private val profile by lazy {
-        PersonalHomepageFragment.create(ukStrFromIntent ?: "")
+        supportFragmentManager.findFragmentByTag("profile_act_fragment") as? PersonalHomepageFragment
+            ?: PersonalHomepageFragment.create(ukStrFromIntent ?: "")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
