@@ -122,7 +122,7 @@ public class NewAppSchemeDispatchActivity extends BaseActivity {
         if (isPush) {
             handlePushIntent(intent);
         } else {
-            handleSchemeIntent(getIntent());
+            handleSchemeIntent(intent);
         }
     }
 
