@@ -139,13 +139,14 @@ class TeenageSettingPresenter(private val context: Context, private val rootView
             }
             MODE.ON -> {
                 titleView.setText(R.string.teenager_tips_opened)
+                confirmView.visibility = View.VISIBLE
                 confirmView.setText(R.string.teenage_close_confirm)
                 hintView.setText(R.string.teenage_check_desc)
             }
             MODE.ON_BAN -> {
                 titleView.setText(R.string.teenager_tips_opened)
                 // Ban mode hides the button so teenage mode cannot be turned off from here; the
-                // other branches never set it back to visible.
+                // ON branch sets it back to visible.
                 confirmView.visibility = View.GONE
                 hintView.setText(R.string.teenage_check_desc_ban)
             }
