@@ -73,7 +73,7 @@ open class BannerViewPager @JvmOverloads constructor(
         val dispatch = super.dispatchTouchEvent(ev)
         when (ev?.action) {
             MotionEvent.ACTION_DOWN -> stopLoop()
-            MotionEvent.ACTION_UP -> startLoop()
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> startLoop()
         }
         return dispatch
     }
