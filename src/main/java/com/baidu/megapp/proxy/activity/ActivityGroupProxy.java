@@ -3580,7 +3580,7 @@ public class ActivityGroupProxy extends ActivityGroup implements ActivityGroupPr
                 return result.intValue;
             }
         }
-        return -1;
+        return super.getChangingConfigurations();
     }
 
     @Override

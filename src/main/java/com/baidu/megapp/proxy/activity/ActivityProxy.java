@@ -285,13 +285,11 @@ public class ActivityProxy extends Activity implements ProxyActivityHost {
     }
 
     /**
-     * Always -1. It is never forwarded and is not the superclass value. As an int bit mask, -1 has
-     * every bit set, so any configuration flag tested against it reads as set.
-     * proxyGetChangingConfigurations gives the superclass value.
+     * The superclass value, as proxyGetChangingConfigurations gives it to the target.
      */
     @Override
     public int getChangingConfigurations() {
-        return -1;
+        return super.getChangingConfigurations();
     }
 
     @Override

@@ -275,12 +275,11 @@ public class FragmentActivityProxy extends FragmentActivity implements FragmentP
     }
 
     /**
-     * Returns -1, with all bits set, whether or not a target exists.
-     * proxyGetChangingConfigurations gives the real value from Activity.
+     * The superclass value, as proxyGetChangingConfigurations gives it to the target.
      */
     @Override
     public int getChangingConfigurations() {
-        return -1;
+        return super.getChangingConfigurations();
     }
 
     @Override

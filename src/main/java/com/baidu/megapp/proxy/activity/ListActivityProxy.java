@@ -1270,7 +1270,7 @@ public class ListActivityProxy extends ListActivity implements ActivityProxyInte
                 return result.intValue;
             }
         }
-        return -1;
+        return super.getChangingConfigurations();
     }
 
     @Override
