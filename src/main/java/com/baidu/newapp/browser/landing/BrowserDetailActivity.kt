@@ -184,6 +184,7 @@ open class BrowserDetailActivity : BaseActivity(), Refreshable {
     }
 
     fun showCommentList() {
+        commentListController?.unregisterReplyEvents()
         val controller = CommentReplyView(this, commentParams).apply {
             updateListener = { count ->
                 bottomBar?.setCommentCount(count)
@@ -420,6 +421,7 @@ open class BrowserDetailActivity : BaseActivity(), Refreshable {
             bottomBar?.visibility = View.GONE
         }
         if (needShowCommentList()) {
+            commentListView?.let { linkageLayout?.removeView(it) }
             showCommentList()
         } else {
             commentListView?.let {
