@@ -246,6 +246,7 @@ class CommunityBottomBarView @JvmOverloads constructor(
 
     override fun onNightModeChanged(nightMode: Boolean) {
         updateSkin()
+        bindLikeState(model)
     }
 
     private fun updateSkin() {
