@@ -329,12 +329,12 @@ class WHDebugActivity : BaseActivity(), View.OnClickListener , CompoundButton.On
         try {
             // The whole resource is read with a single read() into a buffer sized by available().
             // An empty resource or any exception yields null.
-            application.resources.openRawResource(rawRes).run {
+            application.resources.openRawResource(rawRes).use { it.run {
                 val data = ByteArray(available())
                 if (read(data) > 0) {
                     return String(data)
                 }
-            }
+            } }
         } catch (e: Exception) {
 
         }
