@@ -113,9 +113,9 @@ class RechargePanelView @JvmOverloads constructor(
 
         val model = payModeModels.find { it.selected }
 
-        // Without a selected pay mode (or its channel) the first pay mode is used
+        // Without a selected pay mode (or its channel) the first pay mode is used; with no pay modes the channel is ""
         rechargePanelListener?.onConfirm(
-            model?.payChannel ?: payModeModels[0].payChannel,
+            model?.payChannel ?: payModeModels.firstOrNull()?.payChannel ?: "",
             selectedModel,
             protocolTipView.isAgreed()
         )
