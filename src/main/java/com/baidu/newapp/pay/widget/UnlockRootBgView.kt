@@ -58,12 +58,12 @@ class UnlockRootBgView @JvmOverloads constructor(
     // Anchors the background bitmap to the top-right corner of the view
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
-        destRect.right = r
-        destRect.top = t
+        destRect.right = r - l
+        destRect.top = 0
         // The destination has the same size as the source, so the bitmap is not scaled. For
-        // example, a 300x200 bitmap with r=1080 and t=0 gives left 780 and bottom 200.
-        destRect.left = r - srcRect.width()
-        destRect.bottom = t + srcRect.height()
+        // example, a 300x200 bitmap in a view 1080 wide gives left 780 and bottom 200.
+        destRect.left = (r - l) - srcRect.width()
+        destRect.bottom = srcRect.height()
     }
 
     override fun onNightModeChanged(nightMode: Boolean) {
