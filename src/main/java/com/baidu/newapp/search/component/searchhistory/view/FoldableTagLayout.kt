@@ -201,7 +201,7 @@ class FoldableTagLayout @JvmOverloads constructor(
             // Every placed child adds its spacing to the width, so the trailing gap counts. With
             // an available width of 300, tags of 100 and spacing of 20, two tags reach 240. A
             // third would reach 340, so it wraps to a new line.
-            if (currentWidth + childWidth > availableWidth) {
+            if (currentLine.isNotEmpty() && currentWidth + childWidth > availableWidth) {
                 lineWidths.add(currentWidth)
                 lineHeights.add(currentHeight)
                 lineViews.add(currentLine)
@@ -237,7 +237,7 @@ class FoldableTagLayout @JvmOverloads constructor(
         if (heightMode != MeasureSpec.EXACTLY) {
             // The height is the sum of line heights plus one vertical spacing between each pair of
             // lines.
-            measuredHeight = totalHeight + (verticalSpacing * (lineViews.size - 1)) + paddingTop + paddingBottom
+            measuredHeight = totalHeight + (verticalSpacing * (lineViews.size - 1).coerceAtLeast(0)) + paddingTop + paddingBottom
         }
 
         setMeasuredDimension(measuredWidth, measuredHeight)
@@ -274,9 +274,9 @@ class FoldableTagLayout @JvmOverloads constructor(
 
             currentLeft = when (flowGravity) {
                 0 -> paddingLeft
-                // With width 1000, a line of 600 and left padding 20, the line starts at 220.
-                1 -> paddingLeft + (width - lineWidth) / 2
-                2 -> width - lineWidth - paddingRight
+                // The line is centered within the content area between the left and right padding.
+                1 -> paddingLeft + (width - paddingLeft - paddingRight - lineWidth) / 2
+                2 -> width - (lineWidth - horizontalSpacing) - paddingRight
                 else -> currentLeft
             }
 
@@ -325,13 +325,13 @@ class FoldableTagLayout @JvmOverloads constructor(
         get() = this as MarginLayoutParams
 
     /**
-     * Child indices from the number of placed tags up to, but not including, the tail's last index
+     * Child indices from the number of placed tags to the last child, except the tail,
      * get zero-size bounds, so folded tags draw nothing.
      */
     private fun hideFoldedChildren() {
         val visibleChildCount = lineViews.flatten().size
         val startIndex = visibleChildCount
-        val endIndex = childCount - 1
+        val endIndex = childCount
 
         for (i in startIndex until endIndex) {
             getChildAt(i).takeIf { view -> view != tailView }?.layout(0, 0, 0, 0)
