@@ -88,10 +88,11 @@ public class HomeTest {
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/dralatec/character/feed")));
         RecyclerView list = TestViews.find(first.getView(), RecyclerView.class, null);
         assertTrue(list.getChildCount() > 1);
+        List<String> shown = texts(list, new ArrayList<>());
         // the most chatted-with seed characters come first in the recommend order
-        assertTrue(texts(list, new ArrayList<>()).contains("顾北"));
+        assertTrue(shown.contains("顾北"));
         // with its count of theaters
-        assertTrue(texts(list, new ArrayList<>()).contains("6个剧场"));
+        assertTrue(shown.contains("6个剧场"));
     }
 
     @Test
