@@ -114,9 +114,16 @@ class UpdateManager private constructor(private val context: Context) : UpdateCo
         downloading = true
         listener?.showTip("开始下载...")
         createNotification()
-        // initReceiver builds the receiver only once, but it is registered again on every start.
+        // initReceiver builds the receiver only once. Any earlier registration is dropped before it
+        // is registered again.
         initReceiver()
-        context.registerReceiver(receiver, getReceiverFilter())
+        unregisterUpdateReceiver()
+        // From Android 13 the receiver hears only this app's own broadcasts.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, getReceiverFilter(), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context.registerReceiver(receiver, getReceiverFilter())
+        }
         UpdateDownloader.getInstance(context).start(updateInfo, updatePath, false)
     }
 
@@ -234,9 +241,18 @@ class UpdateManager private constructor(private val context: Context) : UpdateCo
         }
     }
 
+    private fun unregisterUpdateReceiver() {
+        try {
+            receiver?.let { context.unregisterReceiver(it) }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
     fun finishUpdate(success: Boolean, msg: String? = null) {
         downloading = false
         currentDownload = null
+        unregisterUpdateReceiver()
         cancelNotification()
         // 5 marks success and 4 failure. onStatusChange reports 1 to 3 for running, wait and
         // pause.
