@@ -20,6 +20,7 @@ class RefreshHeaderView: LoadingLayout, NightModeChangeListener {
     private lateinit var loadingAnimation: LottieAnimationView
     private lateinit var completeAnimation: LottieAnimationView
     private var isCompleting: Boolean = false
+    private var completeAnimatorListener: CompleteAnimatorListener? = null
     private var extras: MutableMap<Any, Any> = mutableMapOf()
     var refreshCompleteCallback: (() -> Unit)? = null
 
@@ -106,7 +107,7 @@ class RefreshHeaderView: LoadingLayout, NightModeChangeListener {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        completeAnimation.addAnimatorListener(CompleteAnimatorListener(this))
+        completeAnimatorListener = CompleteAnimatorListener(this).also { completeAnimation.addAnimatorListener(it) }
         // Resources are loaded on attach, so a mode change while detached is still picked up.
         loadResources()
         // Paired with the unsubscribe in onDetachedFromWindow.
@@ -117,6 +118,8 @@ class RefreshHeaderView: LoadingLayout, NightModeChangeListener {
         super.onDetachedFromWindow()
         loadingAnimation.clearAnimation()
         completeAnimation.clearAnimation()
+        completeAnimatorListener?.let { completeAnimation.removeAnimatorListener(it) }
+        completeAnimatorListener = null
         NightModeHelper.unsubscribeNightModeChangeEvent(this)
     }
 
