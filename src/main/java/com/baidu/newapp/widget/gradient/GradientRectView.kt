@@ -48,6 +48,7 @@ class GradientRectView(context: Context, attrs: AttributeSet? = null) : View(con
         // known.
         if (height > 0) {
             updateShader()
+            invalidate()
         }
     }
 
