@@ -86,7 +86,7 @@ class MultiTabView @JvmOverloads constructor(context: Context, attrs: AttributeS
             val view = itemsContainer.getChildAt(indicatorIndex)
             // Centres the indicator under the tab: left 100, width 80, indicator 20 gives x = 130.
             var x = view.left + (view.measuredWidth - indicatorWidth) / 2
-            val bound = bottom - indicatorMarginBottom
+            val bound = height - indicatorMarginBottom
             val top = bound - indicatorHeight
             // Move the indicator part of the way toward the next tab
             if (positionOffset > 0 && indicatorIndex < childCount - 1) {
