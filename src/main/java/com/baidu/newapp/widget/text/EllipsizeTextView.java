@@ -49,6 +49,10 @@ public class EllipsizeTextView extends TextView {
      * 最大行数超出这个行数需要执行省略号打点展示全文和省略文本以及固定拖尾
      */
     public int maxLines;
+    /**
+     * Text produced by the last ellipsizeLastLine call.
+     */
+    private CharSequence ellipsizedText;
 
     public EllipsizeTextView(Context context) {
         super(context);
@@ -91,16 +95,16 @@ public class EllipsizeTextView extends TextView {
     public final void ellipsizeLastLine(Layout layout) {
         final CharSequence text = getText();
         int tailLength = this.tailLength;
-        // An out-of-range value resets the field, and the substring below reads that field, so the
-        // tail becomes empty.
+        // An out-of-range value resets the local copy, and the substring below reads that copy, so
+        // the tail becomes empty.
         if (tailLength < 0 || tailLength > text.length()) {
-            this.tailLength = 0;
+            tailLength = 0;
         }
         CharSequence tail = "";
         // If this fails, the tail stays empty; the stack trace is printed only when the flag is
         // set.
         try {
-            tail = text.subSequence(text.length() - this.tailLength, text.length());
+            tail = text.subSequence(text.length() - tailLength, text.length());
         } catch (Exception e) {
             if (FlagLocator.isEnabled()) {
                 e.printStackTrace();
@@ -108,7 +112,7 @@ public class EllipsizeTextView extends TextView {
         }
 
         final int availableWidth = layout.getWidth() - getPaddingLeft() - getPaddingRight();
-        final int lastIndex = maxLines - 1;
+        final int lastIndex = Math.min(maxLines, layout.getLineCount()) - 1;
 
         // A maxLines of 0 or less gives no line to cut.
         if (lastIndex < 0) {
@@ -137,6 +141,7 @@ public class EllipsizeTextView extends TextView {
             append(ellipsisText);
             append(tail);
         }
+        ellipsizedText = getText().toString();
     }
 
     public final boolean exceedsMaxLines(Layout layout) {
@@ -157,10 +162,11 @@ public class EllipsizeTextView extends TextView {
         if (layout == null) {
             return;
         }
-        // If the text fits but differs from fullText because it was cut earlier, fullText is
+        // If the text fits but differs from fullText and is not the last cut result, fullText is
         // restored. This is posted so the text does not change mid-measure.
         if (!exceedsMaxLines(layout) && !exceedsHeight(layout)) {
-            if (TextUtils.equals(fullText, getText())) {
+            if (fullText == null || TextUtils.equals(fullText, getText())
+                    || TextUtils.equals(ellipsizedText, getText())) {
                 return;
             }
             post(new FullTextRunnable(this));
