@@ -22,7 +22,9 @@ public final class Range<T extends Comparable> {
                 throw new IllegalArgumentException("lower must be less than or equal to upper");
             }
         }
-        Log.e(TAG, "lower must be less than or equal to upper");
+        if (lower.compareTo(upper) > 0) {
+            Log.e(TAG, "lower must be less than or equal to upper");
+        }
     }
 
     public boolean contains(T value) {
