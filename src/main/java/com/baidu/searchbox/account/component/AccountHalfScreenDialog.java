@@ -343,6 +343,7 @@ public class AccountHalfScreenDialog extends DialogFragment implements ActionCli
 
     @Override
     public void show(FragmentManager fragmentManager, String tag) {
+        boolean shownPosted = false;
         try {
             // The login listener is registered before showing, so a login that finishes while the
             // dialog is open reaches onLoginStatusChanged.
@@ -350,9 +351,16 @@ public class AccountHalfScreenDialog extends DialogFragment implements ActionCli
                 mManager.addLoginStatusChangedListener(this);
             }
             postDialogShowStateEvent(true);
+            shownPosted = true;
             super.show(fragmentManager, tag);
         } catch (Throwable e) {
             e.printStackTrace();
+            if (mManager != null) {
+                mManager.removeLoginStatusChangedListener(this);
+            }
+            if (shownPosted) {
+                postDialogShowStateEvent(false);
+            }
         }
     }
 
