@@ -853,7 +853,9 @@ public class AccountUserInfoEditActivity extends BoxAccountBaseActivity {
       }
     }
     verifyRow.setOnClickListener(new VerifyClickListener());
-    getTitleBar().setLeftZoneOnClickListener(new LeftZoneClickListener());
+    if (getTitleBar() != null) {
+      getTitleBar().setLeftZoneOnClickListener(new LeftZoneClickListener());
+    }
   }
 
   /**
@@ -994,8 +996,10 @@ public class AccountUserInfoEditActivity extends BoxAccountBaseActivity {
           BoxAccount boxAccount = accountManager.getBoxAccount();
           if (boxAccount != null) {
             showAge = boxAccount.ageVisible;
-            age = String.valueOf(boxAccount.getAge());
-            if (!showAge) {
+            age = boxAccount.getAge() != -1 ? String.valueOf(boxAccount.getAge()) : null;
+            if (TextUtils.isEmpty(age)) {
+              ageValue.setText(getResources().getString(2131560695));
+            } else if (!showAge) {
               ageValue.setText(getResources().getString(2131560680));
             } else {
               ageValue.setText(age);
@@ -1077,7 +1081,12 @@ public class AccountUserInfoEditActivity extends BoxAccountBaseActivity {
           if (boxAccount != null) {
             showCity = boxAccount.cityVisible;
             city = boxAccount.city;
-            if (!showCity) {
+            if (!TextUtils.isEmpty(city)) {
+              city = city.replace("-", " ");
+            }
+            if (TextUtils.isEmpty(city)) {
+              cityValue.setText(getResources().getString(2131560695));
+            } else if (!showCity) {
               cityValue.setText(getResources().getString(2131560680));
             } else {
               cityValue.setText(city);
