@@ -147,7 +147,7 @@ public class AccountUserSignatureActivity extends BoxAccountBaseActivity {
         if (TextUtils.equals(originalSignature, newSignature)) {
             finish();
             return;
-        } else if (!accountManager.isLogin()) {
+        } else if (accountManager == null || !accountManager.isLogin()) {
             UniversalToast.makeText(AppContextHolder.getAppContext(), R.string.account_signature_no_login_tip).showToast();
             finish();
             return;
