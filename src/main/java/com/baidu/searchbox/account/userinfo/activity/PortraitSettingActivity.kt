@@ -603,11 +603,15 @@ class PortraitSettingActivity : ToolBarActivity(), TabFragmentFactory {
             // 会员默认定位到会员分类
             val vipTabIndex = result.indexOfFirst { PortraitHelper.isVipCategory(it) }
             if (isVipAccount() && vipTabIndex != -1) {
-                viewPager.currentItem = vipTabIndex
+                if (vipTabIndex == viewPager.currentItem) {
+                    tabInfo.onTabSelected(vipTabIndex, adapter.getTabInfo(vipTabIndex))
+                } else {
+                    viewPager.currentItem = vipTabIndex
+                }
                 return
             }
             // Tab 0 is already the pager's current page, so it is passed to the listener by hand
-            // to send its show log. The VIP branch changes the page instead.
+            // to send its show log. The VIP branch changes the page unless it is already current.
             tabInfo.onTabSelected(0, adapter.getTabInfo(0))
             return
         }
@@ -627,10 +631,16 @@ class PortraitSettingActivity : ToolBarActivity(), TabFragmentFactory {
             val vipTabIndex = result.indexOfFirst { PortraitHelper.isVipCategory(it) }
             val upTabIndex = vipTabIndex < 0 || vipTabIndex >= tabCount
             if (isVipAccount() && vipTabIndex != -1 && !upTabIndex && tabCount > 0) {
-                viewPager.currentItem = vipTabIndex
+                if (vipTabIndex == viewPager.currentItem) {
+                    tabInfo.onTabSelected(vipTabIndex, adapter.getTabInfo(vipTabIndex))
+                } else {
+                    viewPager.currentItem = vipTabIndex
+                }
             } else {
                 tabInfo.onTabSelected(0, adapter.getTabInfo(0))
             }
+        } else if (slideTabIndex == viewPager.currentItem) {
+            tabInfo.onTabSelected(slideTabIndex, adapter.getTabInfo(slideTabIndex))
         } else {
             viewPager.currentItem = slideTabIndex
         }
