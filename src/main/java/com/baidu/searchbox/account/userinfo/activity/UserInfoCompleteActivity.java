@@ -245,7 +245,7 @@ public class UserInfoCompleteActivity extends ActionToolBarActivity {
         // Called after initView because it styles the views found there.
         applyNightTheme();
         // Shows the stored portrait immediately. onResume then loads a fresh one.
-        if (this.accountManager.isLogin())
+        if (this.accountManager.isLogin() && this.accountManager.getBoxAccount().portrait != null)
             this.avatarView.setImageURI(Uri.parse(this.accountManager.getBoxAccount().portrait));
         UserInfoStats.onEvent("show");
     }
