@@ -39,7 +39,7 @@ open class ActionToolBarActivity : BaseActivity(), ActionBarHost, UnifiedToolbar
     }
 
     override fun showBar() {
-        finish()
+        ActionBarUtils.getActionBar(this)?.visibility = View.VISIBLE
     }
 
     override fun refreshToolBar() {
