@@ -32,6 +32,13 @@ public final class CheckedHandler extends Scene {
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
     }
 
+    @Override
+    public void dismiss() {
+        if (text != null) {
+            removeFromContent((android.view.View) text.getParent());
+        }
+    }
+
     public static void handleCheckedChanged(CheckedHandler handler, CompoundButton button, boolean isChecked) {
         handler.text.setTextIsSelectable(isChecked);
     }

@@ -22,4 +22,9 @@ public final class FloatViewDetailScene extends Scene {
         content.addView(floatView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
     }
+
+    @Override
+    public void dismiss() {
+        removeFromContent(floatView);
+    }
 }

@@ -22,4 +22,11 @@ public final class FloatWindowInPopupScene extends Scene {
             popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         });
     }
+
+    @Override
+    public void dismiss() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+    }
 }

@@ -12,6 +12,16 @@ public abstract class Scene {
 
     public abstract void show();
 
+    /** Takes away what show() put over the activity. */
+    public abstract void dismiss();
+
+    protected void removeFromContent(android.view.View... views) {
+        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+        for (android.view.View view : views) {
+            content.removeView(view);
+        }
+    }
+
     /** Runs once the activity's window is attached, so popups and overlays have a token. */
     protected void whenAttached(Runnable action) {
         activity.getWindow().getDecorView().post(action);

@@ -35,6 +35,11 @@ public final class TouchHandler extends Scene {
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
+    @Override
+    public void dismiss() {
+        removeFromContent(floatWindow, closeHandle);
+    }
+
     /** Drags the float window with the finger. */
     public static boolean handlePrimaryTouch(TouchHandler handler, View view, MotionEvent event) {
         switch (event.getActionMasked()) {

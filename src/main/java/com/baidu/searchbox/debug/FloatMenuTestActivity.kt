@@ -40,7 +40,7 @@ class FloatMenuTestActivity : Activity() {
     }
 
     fun dismissScene(sceneKey: String) {
-        getScene(sceneKey)?.show()
+        getScene(sceneKey)?.dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
