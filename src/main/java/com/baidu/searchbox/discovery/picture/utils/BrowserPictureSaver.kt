@@ -57,6 +57,8 @@ class BrowserPictureSaver(private val hostActivity: Context) : ResourceLoader {
             }
             if (bitmap != null) {
                 saveBitmap(url, bitmap, callback)
+            } else {
+                callback?.onResult(false)
             }
             return
         }
