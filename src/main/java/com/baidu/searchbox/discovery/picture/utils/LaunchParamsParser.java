@@ -97,9 +97,9 @@ public final class LaunchParamsParser {
             JSONObject optJSONObject = jSONObject.optJSONObject("config");
             boolean z3;
             // Page index is shown when config or its toolbar is missing; otherwise only when
-            // page_hidden is "1".
+            // page_hidden is not "1".
             if (optJSONObject != null && optJSONObject.optJSONObject("toolbar") != null) {
-                z3 = TextUtils.equals(optJSONObject.optString("page_hidden"), "1");
+                z3 = !TextUtils.equals(optJSONObject.optString("page_hidden"), "1");
             } else {
                 z3 = true;
             }
