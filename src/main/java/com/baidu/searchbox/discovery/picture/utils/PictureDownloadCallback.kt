@@ -22,7 +22,7 @@ class PictureDownloadCallback(
         UniversalToast.makeText(downloader.context, R.string.image_save_failed)
             .setLocation(ToastLocation.BOTTOM)
             .show()
-        callback?.onResult(true)
+        callback?.onResult(false)
         // Both log lines share one tag and include the URL, so each image's outcome can be traced.
         LoggerLocator.getLogger().d("NewAppPictureDownloader", "下载图片失败: $imageUrl")
     }
