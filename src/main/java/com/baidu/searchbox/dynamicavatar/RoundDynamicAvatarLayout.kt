@@ -67,11 +67,12 @@ class RoundDynamicAvatarLayout @JvmOverloads constructor(
                 ResourceStyleables.RoundDynamicAvatarLayout
             )
             // Styleable indices are 1 for border color, 2 for stroke width and 0 for corner
-            // radius. Each defaults to 0 when the attribute is absent.
+            // radius. Border color keeps the current stroke color when absent; the others default to 0.
             borderColor = a.getColor(
                 1,
-                0
+                strokePaint.color
             )
+            strokePaint.color = borderColor
             strokePixels = a.getDimensionPixelSize(
                 2,
                 0
@@ -106,6 +107,7 @@ class RoundDynamicAvatarLayout @JvmOverloads constructor(
             canvas.saveLayer(bounds, contentPaint, Canvas.ALL_SAVE_FLAG)
             super.draw(canvas)
             canvas.restore()
+            canvas.restore()
             RectF().let {
                 // The stroke is centered on its path, so insetting by half its width keeps it
                 // inside bounds. A 4px stroke is inset 2px per side.
@@ -134,6 +136,7 @@ class RoundDynamicAvatarLayout @JvmOverloads constructor(
      */
     fun setBgColor(color: Int) {
         bgColor = color
+        setBackgroundColor(bgColor)
     }
 
     /**
