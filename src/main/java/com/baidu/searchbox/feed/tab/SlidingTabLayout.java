@@ -632,7 +632,7 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
             int left2 = this.overflowLayout.getLeft();
             // The tab's left inside the overflow layout plus the layout's left, minus both scroll
             // offsets, measured against where a centered tab would start.
-            int distance = view.getLeft() + left2 - centerOffset - i - scrollX - getScrollX();
+            int distance = view.getLeft() + left2 - centerOffset + i - scrollX - getScrollX();
             if (distance == 0) {
                 return;
             }
