@@ -1414,12 +1414,6 @@ public final class SearchBoxLocationManager implements BoxLocationManager, NoPro
         LocationInfo locationInfoKnow = getLastLocationCache(COOR_TYPE_BDMKT);
         if (locationInfoKnow != null) {
           notifyResult(locationInfoKnow, mLocListeners);
-
-          ubcLocationEvent(
-                  "get_location_info",
-                  null,
-                  "cache",
-                  (System.currentTimeMillis() - locationInfoKnow.time) / 1000 / 60 + "");
           return;
         }
       }
@@ -1458,6 +1452,7 @@ public final class SearchBoxLocationManager implements BoxLocationManager, NoPro
         // request in flight.
         mIsLocating = true;
         ExecutorUtilsExt.postOnElastic(requestRunnable, "RequestLocation", 1);
+        return;
       }
     }
 
