@@ -240,11 +240,11 @@ public class DragImageView extends ImageView {
             return;
         }
 
-        // The pinch midpoint also drags the view. The reference point is then reset so the next
-        // delta is incremental.
+        // The pinch midpoint also drags the view. The reference point then advances by the applied
+        // whole-pixel delta, so the fractional remainder carries into the next move.
         dragCropWindow();
-        touchDownPoint.x = currentPoint.x;
-        touchDownPoint.y = currentPoint.y;
+        touchDownPoint.x += (int) (currentPoint.x - touchDownPoint.x);
+        touchDownPoint.y += (int) (currentPoint.y - touchDownPoint.y);
     }
 
     public Bitmap captureBitmap() {
