@@ -197,6 +197,10 @@ public class WifiResultView extends BaseChildResultView {
         if (scanResults == null) {
             return false;
         }
+        // "nopass" and "omit" mean an open network, whose scan capabilities carry no such word.
+        if ("nopass".equalsIgnoreCase(capabilities) || "omit".equalsIgnoreCase(capabilities)) {
+            capabilities = "";
+        }
         for (ScanResult result : scanResults) {
             String encryption = result.capabilities;
             if (TextUtils.equals(result.SSID, ssid)) {
