@@ -320,9 +320,9 @@ class NewappRecordFragment : DalreliaFragment(), RecordView, View.OnClickListene
             return
         }
 
-        // The clicked view's selected state picks stop or start. Stop reports status "0" and start
+        // The record button's selected state picks stop or start. Stop reports status "0" and start
         // reports "1".
-        if (v?.isSelected == true) {
+        if (recordButton?.isSelected == true) {
             UbcReporter.reportEvent(
                 "click",
                 "record",
