@@ -105,7 +105,13 @@ public class RecordEditFragment extends DalreliaFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 int code = response.code();
-                String text = response.body() == null ? "" : response.body().string();
+                String text;
+                try {
+                    text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    main.post(() -> callback.onFailure(-1, e.getMessage(), e));
+                    return;
+                }
                 main.post(() -> callback.onSuccess(code, text));
             }
         });
