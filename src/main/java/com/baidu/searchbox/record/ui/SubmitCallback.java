@@ -50,6 +50,7 @@ public class SubmitCallback implements VoiceCallback {
         String errorMsg = "提交失败";
         this.activity.dismissLoading();
         if (TextUtils.isEmpty(responseString)) {
+            ToastUtils.showShortToast(this.activity.context, errorMsg);
             return;
         }
         try {
