@@ -39,9 +39,9 @@ public class StickerLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         Interceptable interceptable = $ic;
         if ((interceptable == null || interceptable.invokeV(1048576, this) == null) && (this.activity.sticker != null) && (this.activity.imageContainer != null)) {
             int x = this.activity.sticker.getLeft();
-            // y is measured against the visible image: the sticker top minus the hidden share of
-            // the preview height. With height 1000, ratio 0.8 and top 500, y = 500 - 200 = 300.
-            int y = (int) ((float) this.activity.sticker.getTop() - (float) this.activity.previewImage.getHeight() * (1.0f - this.activity.imageHeightRatio));
+            // y is the sticker top in the parent's coordinates, the same frame the layout call
+            // below uses, so repeated layouts keep the sticker where it is.
+            int y = this.activity.sticker.getTop();
             // The restore request is one-shot. It is cleared here so later layouts keep the
             // computed position.
             if (this.activity.restoreStickerPosition) {
