@@ -200,6 +200,8 @@ public class SystemScreenshotShareActivity extends BaseActivity {
         shareView.removeCallbacks(hideRunnable);
         String file = intent.getStringExtra("extra_image_uri");
         Uri uri = intent.getParcelableExtra("extra_image_source_uri");
+        sourceName = intent.getStringExtra("extra_source");
+        qrcodeUrl = intent.getStringExtra("extra_qrcode_url");
         shareView.setImageView(file, uri);
         if (ScreenshotUtils.useSourceUri()) {
             try {
@@ -242,6 +244,7 @@ public class SystemScreenshotShareActivity extends BaseActivity {
             }
             screenshotBitmap = BitmapFactory.decodeFile(file, options);
         }
+        shareView.setOnShareClickListener(new ShareClickListener(this, file, uri));
         shareView.postDelayed(hideRunnable, hideDelay);
     }
 }
