@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.graphics.Region;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,10 +38,17 @@ public class Doodle extends View {
         }
 
         boolean touches(float x, float y, float slop) {
+            Paint hit = new Paint(paint);
+            hit.setStrokeWidth(paint.getStrokeWidth() + 2 * slop);
+            Path outline = new Path();
+            hit.getFillPath(path, outline);
             RectF bounds = new RectF();
-            path.computeBounds(bounds, true);
-            bounds.inset(-slop, -slop);
-            return bounds.contains(x, y);
+            outline.computeBounds(bounds, true);
+            Region clip = new Region((int) Math.floor(bounds.left), (int) Math.floor(bounds.top),
+                    (int) Math.ceil(bounds.right), (int) Math.ceil(bounds.bottom));
+            Region region = new Region();
+            region.setPath(outline, clip);
+            return region.contains((int) x, (int) y);
         }
     }
 
