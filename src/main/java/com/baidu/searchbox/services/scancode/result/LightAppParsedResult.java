@@ -27,14 +27,14 @@ public final class LightAppParsedResult extends ParsedResult {
         if (!TextUtils.isEmpty(this.pageId)) {
             try {
                 this.pageId = URLDecoder.decode(this.pageId, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
         if (!TextUtils.isEmpty(this.link)) {
             try {
                 this.link = URLDecoder.decode(this.link, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
