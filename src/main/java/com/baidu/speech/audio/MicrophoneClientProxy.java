@@ -126,6 +126,9 @@ public class MicrophoneClientProxy implements Runnable {
         if (mThreadExecutor != null && !mThreadExecutor.isShutdown()) {
             mThreadExecutor.shutdownNow();
         }
+        if (newSingleThreadExecutor != null && !newSingleThreadExecutor.isShutdown()) {
+            newSingleThreadExecutor.shutdownNow();
+        }
     }
 
     // 获取录音数据
@@ -163,6 +166,8 @@ public class MicrophoneClientProxy implements Runnable {
                                 len[0] = MicrophoneServerAudio.readByteMic(bufferDouble, MicrophoneServerAudio.MIC_NORMAL);
                             } else if ("2".equals(mInfile)) {// 2 唤醒流
                                 len[0] = MicrophoneServerAudio.readByteMic(mBuffer, MicrophoneServerAudio.MIC_WAKEUP);
+                            } else if ("1".equals(mInfile)) {// 识别流
+                                len[0] = MicrophoneServerAudio.readByteMic(mBuffer, MicrophoneServerAudio.MIC_NORMAL);
                             } else {
                                 len[0] = MicrophoneServerAudio.readByteMic(bufferLeft, MicrophoneServerAudio.MIC_NORMAL);
                             }
@@ -209,6 +214,8 @@ public class MicrophoneClientProxy implements Runnable {
                         LogUtil.e(TAG, "isEnableAgc len[0] : " + len[0]);
                         byte[] bytes = HPFManager.getInstance().processDrc(bufferLeft, 0, len[0]);
                         outputStream.write(bytes, 0, len[0]);
+                    } else {
+                        outputStream.write(bufferLeft, 0, len[0]);
                     }
                 }
             }
