@@ -123,6 +123,10 @@ public class OtaEngine implements OtaEngineHelper {
                     while ((len = fis.read(buf, 0, buf.length)) >= 0) {
                         fos.write(buf, 0, len);
                     }
+                    fos.close();
+                    fos = null;
+                    fis.close();
+                    fis = null;
                     File localFile = null;
                     localFile = new File(fileName);
                     localFile.setReadable(true,false);
@@ -139,7 +143,7 @@ public class OtaEngine implements OtaEngineHelper {
                 } else if (file.getName().equals("nnns.mdl")) {
                     pathMap.put("nnns", dst + "nnns.mdl");
                 } else if (file.getName().equals("esis_usr_aks.pkg")) {
-                    pathMap.put("aec", dst + "esis_usr_aks.pkg");
+                    pathMap.put("aks", dst + "esis_usr_aks.pkg");
                 } else if (file.getName().equals("model.syllab.new")) {
                     pathMap.put("offline_asr", dst + "model.syllab.new");
                 }
@@ -578,7 +582,7 @@ public class OtaEngine implements OtaEngineHelper {
                 path = ConfigUtil.getOtaRootPath();
             }
 
-            OtaManager.getInstance().deletePath(otaFilePath);
+            OtaManager.getInstance().deletePath(path);
 
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("sdkVersion", curVersion);
