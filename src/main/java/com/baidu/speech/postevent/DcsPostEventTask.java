@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Sends queued events one at a time. statusQueue holds permits: run() takes one permit before each
- * event, and a finished callback puts one back. This keeps at most one event in flight. The queue
+ * event, and a finished callback or a send that throws puts one back. This keeps at most one event in flight. The queue
  * must hold only DcsEvent objects, or the cast in run() throws and ends the loop.
  */
 public class DcsPostEventTask implements Runnable {
@@ -188,6 +188,7 @@ public class DcsPostEventTask implements Runnable {
                         } catch (Exception e) {
                             LogUtil.d(TAG, "exception" + e.getMessage());
                             e.printStackTrace();
+                            statusQueue.offer(1);
                         }
                     }
                 }
