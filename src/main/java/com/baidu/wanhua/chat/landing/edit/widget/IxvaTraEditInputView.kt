@@ -70,7 +70,7 @@ class IxvaTraEditInputView @JvmOverloads constructor(
             if (value.isEmpty()) return
             editText.setText(value)
             // Keeps the cursor after the inserted text.
-            editText.setSelection(value.length)
+            editText.setSelection(editText.length())
         }
 
 
