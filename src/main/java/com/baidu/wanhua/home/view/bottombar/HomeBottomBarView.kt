@@ -204,6 +204,7 @@ class HomeBottomBarView @JvmOverloads constructor(
             lottieView.imageAssetsFolder = "images"
             lottieView.setAnimation(tab.tabIconLottie)
             // When the lottie ends, the static icon returns to full scale and is shown again.
+            lottieView.removeAllAnimatorListeners()
             lottieView.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
                     //修复图形动画因其滑动导致的偏移
