@@ -64,9 +64,9 @@ class TheaterItemView @JvmOverloads constructor(context: Context, attrs: Attribu
         numView.text = numContent
 
         // 设置赛博剧场竖版操作区背景
-        val bgDrawable = ContextCompat.getDrawable(context, R.drawable.common_theater_bg) as? GradientDrawable
+        val bgDrawable = ContextCompat.getDrawable(context, R.drawable.common_theater_bg)?.mutate() as? GradientDrawable
         try {
-            // 设置背景颜色（直接修改原图颜色）
+            // 设置背景颜色（修改本视图独立副本的颜色）
             if(null!=bg){
                 // Color.parseColor throws on a malformed string; the catch then leaves the
                 // drawable's resource color in place.
