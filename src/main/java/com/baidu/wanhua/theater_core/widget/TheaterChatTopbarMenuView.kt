@@ -84,6 +84,7 @@ class TheaterChatTopbarMenuView @JvmOverloads constructor(context: Context, attr
     override fun setData(title: String, subtitle: String) {
         if(title.isNotEmpty()) {
             titleView.text = title
+            titleView.visibility = View.VISIBLE
         } else {
             // An empty title is set to GONE, so it takes no space in the chain.
             titleView.visibility = View.GONE
@@ -91,6 +92,7 @@ class TheaterChatTopbarMenuView @JvmOverloads constructor(context: Context, attr
 
         if(subtitle.isNotEmpty()) {
             subtitleView.text = subtitle
+            subtitleView.visibility = View.VISIBLE
         } else {
             subtitleView.visibility = View.GONE
         }
