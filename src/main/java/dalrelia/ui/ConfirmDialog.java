@@ -159,7 +159,7 @@ public class ConfirmDialog extends Dialog {
                 return (ConfirmDialog) invokeL.objValue;
             }
         }
-        this.negativeListener = clickCallback;
+        this.positiveListener = clickCallback;
         return this;
     }
 
