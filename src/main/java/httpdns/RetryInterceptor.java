@@ -21,9 +21,10 @@ public class RetryInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         Response response = chain.proceed(request);
-        // The retry counter is kept on the interceptor, not per request
-        while (!response.isSuccessful() && this.retryCount < this.maxRetries) {
-            this.retryCount++;
+        // The retry counter is kept per request, not on the interceptor
+        int retryCount = 0;
+        while (!response.isSuccessful() && retryCount < this.maxRetries) {
+            retryCount++;
             response.close();
             response = chain.proceed(request);
         }
