@@ -97,7 +97,7 @@ fun showNewTipInRoot(
     if (newTipStyle == BadgeView.Type.SMALL_TEXT || newTipStyle == BadgeView.Type.BIG_TEXT) {
         newTipView.setBadgeText(info.badgeText)
     }
-    attachBadge(context, newTipView, titleView, marginTop, -marginRight)
+    attachBadge(context, newTipView, titleView, -marginRight, marginTop)
 
     if (newTipBackground != null) {
         newTipView.background = newTipBackground
