@@ -245,7 +245,7 @@ public class OtaManager {
             setCuid(this.deviceId);
             setPlat(PlatformInfo.getPlatform());
             if (jSONObject.has("log_level")) {
-                setLogLevel(jSONObject.optInt("log_level"));
+                OtaServiceJNI.setLogLevel(jSONObject.optInt("log_level"));
             }
             JSONArray optJSONArray = jSONObject.optJSONArray("ota_algorithms");
             if (optJSONArray != null) {
@@ -265,6 +265,7 @@ public class OtaManager {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -322,7 +323,7 @@ public class OtaManager {
 
     /**
      * Order matters: the native library and network come first, then the callback, then configure,
-     * which makes the native set-up calls. A library failure is only logged. initialized becomes
+     * which makes the native set-up calls. A library failure is logged and init returns false. initialized becomes
      * true only if configure succeeds, so after a failed init every guarded call is still refused.
      */
     public boolean init(Context context, JSONObject jSONObject, OtaCallback otaCallback, OtaEngineHelper otaEngineHelper) {
@@ -337,12 +338,13 @@ public class OtaManager {
         this.context = context;
         netConfig = otaEngineHelper;
         try {
-            // initOta wraps any load failure in IOException. Catching it here lets configure still
-            // run, but its native calls then need the library.
+            // initOta wraps any load failure in IOException. Init then stops here, since
+            // configure's native calls need the library.
             initOta();
         } catch (Throwable th) {
             Log.e(TAG, "error=" + th.getMessage());
             th.printStackTrace();
+            return false;
         }
         setCallback(otaCallback);
         boolean configure = configure(jSONObject);
