@@ -59,7 +59,7 @@ abstract class SingleSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
 
         notifyDataSetChanged()
         if (listener != null) {
-            listener!!.onItemSelected(position, if ((position < 0) or (position >= items.size)) null else items[position])
+            listener!!.onItemSelected(selectedPosition, if ((selectedPosition < 0) or (selectedPosition >= items.size)) null else items[selectedPosition])
         }
     }
 
