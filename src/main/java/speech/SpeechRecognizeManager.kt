@@ -320,7 +320,7 @@ class SpeechRecognizeManager : IEventListener, VoiceRecorder {
                 try {
                     val jsonObject = JSONObject(params)
                     val resultType = jsonObject.getString("result_type")
-                    jsonObject.optJSONObject("origin_result").optString("sn")
+                    jsonObject.optJSONObject("origin_result")?.optString("sn")
                     if ("partial_result" == resultType) {
                         partialText = jsonObject.getString("best_result")
                         notifyResult(resultText + partialText)
