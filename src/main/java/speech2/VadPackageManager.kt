@@ -45,18 +45,23 @@ object VadPackageManager {
         }
 
         try {
-            val input = context.resources.assets.open(ORIGIN_FILE_NAME)
-            val output = FileOutputStream(target)
-            val buffer = ByteArray(1024)
-            var byteCount: Int
-            // Copies up to 1024 bytes per pass. read returns -1 at end of stream, which ends the
-            // loop.
-            while (-1 != input.read(buffer).also { byteCount = it }) {
-                output.write(buffer, 0, byteCount)
+            context.resources.assets.open(ORIGIN_FILE_NAME).use { input ->
+                try {
+                    FileOutputStream(target).use { output ->
+                        val buffer = ByteArray(1024)
+                        var byteCount: Int
+                        // Copies up to 1024 bytes per pass. read returns -1 at end of stream, which ends the
+                        // loop.
+                        while (-1 != input.read(buffer).also { byteCount = it }) {
+                            output.write(buffer, 0, byteCount)
+                        }
+                        output.flush()
+                    }
+                } catch (e: Throwable) {
+                    target.delete()
+                    throw e
+                }
             }
-            input.close()
-            output.flush()
-            output.close()
         } catch (e: Throwable) {
             // Errors are logged and never rethrown, so isVadPackageReady is the only way callers
             // can see the outcome.
