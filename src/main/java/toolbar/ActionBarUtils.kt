@@ -31,8 +31,9 @@ object ActionBarUtils {
                 menu = it
             }
             if (popup.menu.size() == 0) return false
+            val open = !menuShowing
             if (menuShowing) popup.dismiss() else popup.show()
-            menuShowing = !menuShowing
+            menuShowing = open
             return true
         }
 
@@ -42,7 +43,7 @@ object ActionBarUtils {
         }
     }
 
-    private val refs = java.util.WeakHashMap<BdActionBar, ActionBarRef>()
+    private val refs = java.util.WeakHashMap<BdActionBar, java.lang.ref.WeakReference<ActionBarRef>>()
 
     /**
      * Gives the screen a title bar whose back button goes back; its title is the intent's
@@ -70,7 +71,9 @@ object ActionBarUtils {
     @JvmStatic
     fun findActionBar(activity: Activity): ActionBarRef? {
         val bar = ToolbarStates.find(activity)?.actionBar ?: return null
-        return synchronized(refs) { refs.getOrPut(bar) { ActionBarRef(bar) } }
+        return synchronized(refs) {
+            refs[bar]?.get() ?: ActionBarRef(bar).also { refs[bar] = java.lang.ref.WeakReference(it) }
+        }
     }
 
     /** Gives the title bar light text at night and dark text by day. */
