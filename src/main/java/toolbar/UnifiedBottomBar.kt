@@ -29,6 +29,7 @@ class UnifiedBottomBar(private val activity: Activity, private val host: Unified
             button.setPadding(pad, pad, pad, pad)
             if (id == BottomBarElementID.ELEMENT_ID_BACK || id == BottomBarElementID.FLOATING_BACK_BTN) {
                 button.setText(R.string.bottom_bar_back)
+                titles[id] = button.text
             }
             button.setOnClickListener { view ->
                 val handled = host.onBottomBarElementClickEvent(BarElementClickContext(id, view))
