@@ -35,6 +35,7 @@ class StatusController(
 
     override fun updateLoading(isStart: Boolean) {
         if (isStart) {
+            UiThreadUtils.getMainHandler().removeCallbacks(hideTask)
             statusView.showLoading()
         } else {
             // Hiding is deferred 850 ms on the main handler; release() removes this pending task.
