@@ -159,9 +159,11 @@ public class VideoPlayer extends PlayerBase {
 
     @Override
     public Activity getActivity() {
-        // Only a ContextWrapper whose direct base is an Activity yields one; deeper wrapping, or
-        // an Activity passed directly, returns null.
-        if (hostContext instanceof ContextWrapper && ((ContextWrapper) hostContext).getBaseContext() instanceof Activity) {
+        // An Activity, or a ContextWrapper whose direct base is an Activity, yields one; deeper
+        // wrapping returns null.
+        if (hostContext instanceof Activity) {
+            return (Activity) hostContext;
+        } else if (hostContext instanceof ContextWrapper && ((ContextWrapper) hostContext).getBaseContext() instanceof Activity) {
             return (Activity) ((ContextWrapper) hostContext).getBaseContext();
         } else {
             return null;
