@@ -4,7 +4,7 @@ import android.webkit.WebSettings
 
 /** Web view settings the app's pages share. */
 object ViewUtils {
-    /** Pages may load http resources: the app's own server and its pictures are served over http too. */
+    /** Secure pages may load http pictures, not http scripts: the app's own server and its pictures are served over http too. */
     @JvmStatic
-    fun mixedContentMode(): Int = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+    fun mixedContentMode(): Int = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 }
