@@ -198,6 +198,9 @@ public class UrlUtils {
         // The search starts at '?' to skip the path; without '?' the whole url is searched.
         int start = url.indexOf("?");
         start = url.indexOf(param, start == -1 ? 0 : start);
+        while (start > 0 && url.charAt(start - 1) != '?' && url.charAt(start - 1) != '&') {
+            start = url.indexOf(param, start + 1);
+        }
         if (start != -1) {
             int tmp = url.indexOf(end, start);
             if (tmp != -1) {
