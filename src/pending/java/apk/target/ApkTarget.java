@@ -218,6 +218,7 @@ public class ApkTarget implements ApkTargetInfo {
 
         ProviderInfo[] providerInfos = pi.providers;
         if (providerInfos != null) {
+            providers.clear();
             for (ProviderInfo item : providerInfos) {
                 providers.add(item);
             }
