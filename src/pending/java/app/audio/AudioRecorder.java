@@ -134,6 +134,9 @@ public class AudioRecorder {
             if (uploader != null) {
                 uploader = null;
             }
+            if (handlerThread != null) {
+                handlerThread.quit();
+            }
         }
     }
 
