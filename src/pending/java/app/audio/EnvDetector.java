@@ -223,6 +223,7 @@ public class EnvDetector extends BaseDetector implements RecorderListener {
      */
     public final void startRecorder() {
         AppLogger.info("PipelineEnvDetector", "init Recorder ");
+        releaseRecorder();
         try {
             recorder = new SpeechRecorder(context, 2, sampleRate);
             recorder.setListener(this);
