@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.media.AudioManager
 import android.view.WindowManager
+import java.lang.ref.WeakReference
 import app.character.CharacterStore
 import debug.DebugSwitch
 import app.log.Logger
@@ -35,6 +36,7 @@ object SpeechPlayer {
     private var initialized = false
     private var synthesizer: SpeechSynthesizer? = null
     private var playCallback: PlayCallback? = null
+    private var screenContext: WeakReference<Context>? = null
 
     /**
      * Builds the synthesizer on first access to the object, with the application context rather
@@ -122,6 +124,7 @@ object SpeechPlayer {
         initSynthesizer(context)
         // Set before speak() so listener events for this utterance reach this callback.
         playCallback = callback
+        screenContext = WeakReference(context)
         val ttsEntity = TtsEntity(text, TtsMode.ONLINE)
         synthesizer?.speak(ttsEntity)
         keepScreenOn(context)
@@ -131,6 +134,7 @@ object SpeechPlayer {
         state = TTSState.STOP
         Logger.getInstance().d(TAG, "调用停止tts播放")
         synthesizer?.stop()
+        abandonAudioFocus(context)
         // The callback is completed before being cleared; once it is null, late listener events
         // such as onSpeechFinish find no callback.
         if (playCallback != null) {
@@ -175,6 +179,11 @@ object SpeechPlayer {
         audioManager?.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
     }
 
+    private fun abandonAudioFocus(context: Context) {
+        val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
+        audioManager?.abandonAudioFocus(null)
+    }
+
     fun warnLowVolume(context: Context) {
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager ?: return
         val volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
@@ -197,8 +206,8 @@ object SpeechPlayer {
     fun allowScreenSleep(context: Context) {
         Logger.getInstance().d(TAG, "取消屏幕常亮")
         val activity = context as? Activity ?: return
-        val window = activity.window ?: return
-        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        // onError may come on the synthesizer's thread; window flags change on the UI thread.
+        activity.runOnUiThread { activity.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) }
     }
 
     fun describeResponse(response: SynthesizerResponse): String {
@@ -320,11 +329,15 @@ object SpeechPlayer {
         override fun onSpeechFinish(response: SynthesizerResponse) {
             Logger.getInstance().d(TAG, "onSpeechFinish, ${describeResponse(response)}")
             playCallback?.onComplete(false, false)
+            playCallback = null
+            abandonAudioFocus(AppContextHolder.getAppContext())
         }
 
         override fun onSpeechFinish(response: String) {
             Logger.getInstance().d(TAG, "onSpeechFinish, utteranceId: $response")
             playCallback?.onComplete(false, false)
+            playCallback = null
+            abandonAudioFocus(AppContextHolder.getAppContext())
         }
 
         override fun onSpeechProgressChanged(response: SynthesizerResponse) {
@@ -359,9 +372,9 @@ object SpeechPlayer {
 
         override fun onError(response: String, error: SpeechError) {
             Logger.getInstance().d(TAG, "onError, utteranceId: $response, code: ${error.code}, description: ${error.description}, feature: ${error.feature}")
-            // stop() completes the callback with net = true and clears it. With the application
-            // context, the keep-screen-on flag on an Activity window is not cleared.
-            stop(AppContextHolder.getAppContext(), false, true)
+            // stop() completes the callback with net = true and clears it. The context given to
+            // the last play() is used, so its window's keep-screen-on flag is cleared.
+            stop(screenContext?.get() ?: AppContextHolder.getAppContext(), false, true)
         }
 
         override fun onError(response: SynthesizerResponse, error: SpeechError?) {
