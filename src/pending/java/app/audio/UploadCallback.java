@@ -28,8 +28,8 @@ public class UploadCallback implements app.voice.detect.UploadCallback {
         try {
             JSONObject response = new JSONObject(result);
             if (recorder.listener != null) {
-                // A missing or non-integer "error" throws JSONException, and then the listener
-                // hears nothing. Nonzero values are reported as 4001 with the full response.
+                // A missing or non-integer "error" throws JSONException, which is reported as
+                // 4001 with the raw reply. Nonzero values are reported as 4001 with the full response.
                 int error = response.getInt("error");
                 if (error == 0) {
                     recorder.listener.onUploadSuccess(recorder.sessionId, error, response.toString());
@@ -41,6 +41,10 @@ public class UploadCallback implements app.voice.detect.UploadCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (recorder.listener != null) {
+                recorder.listener.onError(recorder.sessionId, DetectorErrors.ofMessage(
+                        4001, result));
+            }
         }
     }
 
