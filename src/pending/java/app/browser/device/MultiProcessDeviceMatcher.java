@@ -46,7 +46,7 @@ public final class MultiProcessDeviceMatcher implements WhiteAndBlackListMatcher
             String rule = (String) it.next();
             Log.i("MultiProcessDeviceMatcher", "match rule:" + rule);
             // rule format: manufacturer;model1,model2,...;sdkInt (empty part matches any)
-            String[] fields = rule.split(";");
+            String[] fields = rule.split(";", -1);
             boolean matched = false;
             if (fields.length == 3) {
                 boolean vendorMatch = fields[0] == null || fields[0].equals("") || DeviceInfo.MANUFACTURER.equals(fields[0]);
