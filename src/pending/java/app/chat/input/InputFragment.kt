@@ -322,6 +322,7 @@ class InputFragment : Fragment(), ChatActionBridge {
     }
 
     override fun onDestroyView() {
+        viewHolder.toolbarLayout?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         super.onDestroyView()
         clearCache()
     }
