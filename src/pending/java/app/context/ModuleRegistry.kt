@@ -22,12 +22,15 @@ object ModuleRegistry : Context2.Key {
             moduleCache.get(absoluteUriPath)
         if (module == null) {
             synchronized(moduleCache) {
-                val created =
-                    ModuleContext(AppUri.Companion.create("module", absoluteUriPath))
-                // The injector is notified before the module is cached and returned.
-                ElrilioHost.injector().onModuleCreated(created)
-                moduleCache.put(absoluteUriPath, created)
-                module = created
+                module = moduleCache.get(absoluteUriPath)
+                if (module == null) {
+                    val created =
+                        ModuleContext(AppUri.Companion.create("module", absoluteUriPath))
+                    // The injector is notified before the module is cached and returned.
+                    ElrilioHost.injector().onModuleCreated(created)
+                    moduleCache.put(absoluteUriPath, created)
+                    module = created
+                }
             }
         }
         return module!!
