@@ -1,6 +1,7 @@
 package app.discover.detail
 
 import com.baidu.android.util.connect.NetWorkUtils
+import com.wantalk.dralatec.R
 import org.json.JSONObject
 import app.sharemenu.MenuDataParser.MenuItemData
 import v8.ToastUtils
@@ -12,8 +13,7 @@ class DeleteAction(val menu: DetailMenu, val item: MenuItemData) : DetailAction 
     override fun onAction() {
         // Without a connection, no request is sent and no analytics event is reported.
         if (!NetWorkUtils.isConnected(menu.context)) {
-            // string resource network_error_msg
-            val message = menu.context.resources.getString(2131559725)
+            val message = menu.context.resources.getString(R.string.network_error_msg)
             ToastUtils.show(menu.context, message)
             return
         }
