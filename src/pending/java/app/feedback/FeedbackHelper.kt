@@ -118,7 +118,7 @@ object FeedbackHelper {
 
     fun buildFeedbackUrl(detailUrl: String?): String {
         val feedbackUrl =
-            "https://feedback.example/ufosdk/report/APP_ID_PLACEHOLDER/PRODUCT_ID_PLACEHOLDER?appvn=${BaiduIdentityManager.getInstance().i}&resource_id=${detailUrl}&channelid=36833"
+            "https://feedback.example/ufosdk/report/APP_ID_PLACEHOLDER/PRODUCT_ID_PLACEHOLDER?appvn=${BaiduIdentityManager.getInstance().i}&resource_id=${Uri.encode(detailUrl ?: "")}&channelid=36833"
         val title = AppContextHolder.getAppContext().resources.getString(2131559076)
         // Opens full-screen with a back button, no share, topbar 1 and bottomBar 0.
         return buildSchemeUrl(feedbackUrl, "full", "back", false, 1, 0, title)
