@@ -1,6 +1,6 @@
 package app.imagedialog;
 
-import com.baidu.android.ext.widget.toast.UniversalToast.c;
+import com.baidu.android.ext.widget.toast.UniversalToast;
 import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.InitContext;
 import com.baidu.titan.sdk.runtime.Interceptable;
