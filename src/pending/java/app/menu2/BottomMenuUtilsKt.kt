@@ -90,8 +90,8 @@ fun MenuHost.refreshMenu(id: Int) {
     val orderedItems = getItemsFor(id, scene)
     
     val allItems = mutableListOf<BottomMenuItem>().apply {
-        sceneItems?.let { addAll(it) }
-        orderedItems?.let { addAll(it) }
+        sceneItems?.forEach { if (!it.hidden) add(it) }
+        orderedItems?.forEach { if (!it.hidden) add(it) }
     }
     menuItems = allItems
     
