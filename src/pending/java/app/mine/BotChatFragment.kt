@@ -120,6 +120,7 @@ class BotChatFragment : BaseChatFragment() {
         if (AppSettings.getInstance().isLoggedIn()) {
             dispatch(ListAction.LoadSuccessAction(buildListRequest(getPagingModel() as TimedPagingModel?, true)))
         }
+        isReady = true
     }
 
     override fun onResume() {
