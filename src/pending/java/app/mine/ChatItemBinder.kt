@@ -23,8 +23,8 @@ private class ChatItemBinder(
             position: Int,
             view: View
         ): Boolean = with(binder) {
-            // Every lookup uses the position captured at bind time; the item must be a ChatSession
-            // or the cast throws.
+            // position is the holder's adapter position read at click time; the item must be a
+            // ChatSession or the cast throws.
             showBubbleMenu(view, (adapter.items[position] as ChatSession).characterId.toString()) {
                 scheduleTask(
                     (adapter.items[position] as ChatSession).botId,
@@ -44,14 +44,18 @@ private class ChatItemBinder(
         super.bindItem(holder, position)
 
         holder.itemView.setOnLongClickListener {
-            onItemLongClick(fragment, this, position, it)
+            val current = holder.adapterPosition
+            if (current < 0) return@setOnLongClickListener false
+            onItemLongClick(fragment, this, current, it)
         }
 
         holder.itemView.setOnClick {
-            SchemeRouter.a(fragment.context, (items[position] as ChatSession).scheme)
+            val current = holder.adapterPosition
+            if (current < 0) return@setOnClick
+            SchemeRouter.a(fragment.context, (items[current] as ChatSession).scheme)
             // The click is reported by dispatching AccountLogoutEvent, which ChatClickObserver
             // handles.
-            dispatch(AccountLogoutEvent(items[position]))
+            dispatch(AccountLogoutEvent(items[current]))
         }
     }
 }
