@@ -46,6 +46,7 @@ class NaRequest {
             responseBody.responseInformation = NaResponseInformation()
         }
 
+    @Volatile
     var receiveError: Boolean = false
         set(value) {
             if (field == value) return
@@ -64,6 +65,7 @@ class NaRequest {
             }
             field = value
         }
+    @Volatile
     var headerReceived = false
 
     val metrics: NaMetrics
@@ -201,7 +203,7 @@ class NaRequest {
                     Log.v("NaRequest", "interceptRequest sleep 10")
                 }
                 // Polls every 10 ms. InterruptedException escapes from here, while waitHeaderLock
-                // swallows it.
+                // catches it and restores the interrupt flag.
                 Thread.sleep(10)
             }
             // Removing the task stops a late timeout from flagging an error after the header
@@ -220,11 +222,14 @@ class NaRequest {
         }
         synchronized(headerLock) {
             try {
-                (headerLock as Object).wait(timeoutMillis)
+                if (!headerReceived && !receiveError) {
+                    (headerLock as Object).wait(timeoutMillis)
+                }
             } catch (e: InterruptedException) {
                 if (NaDebug.isDebug()) {
                     e.printStackTrace()
                 }
+                Thread.currentThread().interrupt()
             }
         }
         if (NaDebug.isDebug()) {
