@@ -7,6 +7,7 @@ import android.content.Intent;
 import androidx.core.app.ActivityCompat;
 
 import com.baidu.android.util.sp.PreferenceUtils;
+import com.baidu.searchbox.permission.DangerousPermissionManager;
 import com.baidu.searchbox.permission.DangerousPermissionManager.RequestSystemPermissionCallBack;
 import com.baidu.searchbox.permission.DangerousPermissionUtils;
 import com.baidu.titan.sdk.runtime.FieldHolder;
