@@ -40,7 +40,7 @@ import voicenet.HttpClientManager;
  * either to the VgLog client or as a JSON POST.
  */
 public class QualaNexReporter {
-    public static QualaNexReporter instance;
+    public static volatile QualaNexReporter instance;
     public Context context;
     public String sessionKey = "sids";
     public long lastSendTime = 0;
