@@ -68,6 +68,8 @@ public class SchemeDescriptions {
                 String start = json.optString("startVersion");
                 endVersion = json.optString("endVersion");
                 startVersion = start;
+                FallbackScheduler.startVersion = start;
+                FallbackScheduler.endVersion = endVersion;
             } catch (Exception e) {
                 e.printStackTrace();
                 endVersion = cachedEndVersion;
