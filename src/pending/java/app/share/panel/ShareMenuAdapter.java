@@ -57,6 +57,8 @@ public class ShareMenuAdapter extends RecyclerView.Adapter {
 
     public boolean enabled;
 
+    private Integer markRightMargin;
+
     public ShareMenuAdapter(Context context, List items, Theme theme, BaiduShareContent content, int itemWidth,
             int shareType) {
         this.context = context;
@@ -213,7 +215,10 @@ public class ShareMenuAdapter extends RecyclerView.Adapter {
             if (shareType == 5) {
                 // The cast requires the mark's parent to be a FrameLayout.
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageView.getLayoutParams();
-                params.rightMargin += ShareLayoutUtils.dp2px(3.3f);
+                if (markRightMargin == null) {
+                    markRightMargin = params.rightMargin;
+                }
+                params.rightMargin = markRightMargin + ShareLayoutUtils.dp2px(3.3f);
                 imageView.setLayoutParams(params);
             }
             imageView.setVisibility(View.VISIBLE);
