@@ -49,10 +49,10 @@ public class ShareHelper {
             try {
                 view.setDrawingCacheEnabled(true);
                 view.buildDrawingCache();
-                bitmap = view.getDrawingCache();
+                Bitmap cache = view.getDrawingCache();
                 // Taken before destroyDrawingCache releases the cache. If getDrawingCache returned
                 // null this throws, is caught below, and null is returned.
-                bitmap = Bitmap.createBitmap(bitmap);
+                bitmap = Bitmap.createBitmap(cache);
                 view.destroyDrawingCache();
             }  catch (OutOfMemoryError e) {
                 e.printStackTrace();
