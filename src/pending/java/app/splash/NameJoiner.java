@@ -51,7 +51,7 @@ public class NameJoiner {
             // Example: "x", "", "y", "x" joins to "x,y".
             if (TextUtils.isEmpty(name)) {
                 name = curName;
-            } else if (!name.contains(curName)) {
+            } else if (!("," + name + ",").contains("," + curName + ",")) {
                 name += "," + curName;
             }
         }
