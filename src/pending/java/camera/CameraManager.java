@@ -374,7 +374,9 @@ public final class CameraManager implements Callback {
 
                 // After a rejection, the focus manager is stopped and the same parameters are
                 // tried once more, then focusing resumes whether or not the retry succeeded.
-                preview.stop();
+                if (preview != null) {
+                    preview.stop();
+                }
 
                 try {
                     camera.setParameters(parameters);
@@ -382,7 +384,9 @@ public final class CameraManager implements Callback {
                     e1.printStackTrace();
                 }
 
-                preview.start();
+                if (preview != null) {
+                    preview.start();
+                }
             }
 
         }
@@ -472,12 +476,17 @@ public final class CameraManager implements Callback {
         try {
             orientationTracker.disable();
             if (camera != null) {
+                if (preview != null) {
+                    preview.stop();
+                    preview = null;
+                }
                 // The preview callback is cleared before stopping and releasing, so no frame
                 // reaches it after release.
                 camera.setPreviewCallback(null);
                 camera.stopPreview();
                 camera.release();
                 camera = null;
+                previewing = false;
             }
 
             // Internal callers pass null and get no callback.
