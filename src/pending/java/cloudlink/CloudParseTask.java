@@ -109,6 +109,7 @@ public final class CloudParseTask implements Runnable{
             }
 
             handler.sendMessage(msg);
+            client.getConnectionManager().shutdown();
         }
     }
 
