@@ -78,11 +78,11 @@ class RaldaVanRootView @JvmOverloads constructor(
     override fun onLayout(
         changed: Boolean, left: Int, top: Int, right: Int, bottom: Int
     ) {
-        // 应用偏移计算子控件布局
+        // 子控件按自身坐标布局，偏移只由 translationY 应用
         contentView?.apply {
-            val finalTop = top + this@RaldaVanRootView.paddingTop + -totalOffsetY
+            val finalTop = this@RaldaVanRootView.paddingTop
             layout(
-                left, finalTop, right, bottom
+                0, finalTop, right - left, bottom - top
             )
         }
     }
@@ -185,7 +185,7 @@ class RaldaVanRootView @JvmOverloads constructor(
     private fun animateRestore() {
         // 回弹动画，从当前值到0
         contentView?.let {
-            val moveDuration = animationDuration * (1 - translationY / closeThreshold).toLong()
+            val moveDuration = (animationDuration * (1 - it.translationY / closeThreshold)).toLong()
             ObjectAnimator.ofFloat(it, "translationY", -totalOffsetY.toFloat(), 0f).apply {
                 duration = moveDuration
                 interpolator = AccelerateDecelerateInterpolator()
