@@ -72,7 +72,7 @@ class SearchBoxView @JvmOverloads constructor(
             override fun afterTextChanged(editable: Editable?) {
                 editable?.let {
                     input = it.toString()
-                    val length = input.length
+                    val length = input.codePointCount(0, input.length)
                     if (length > 200) {
                         ToastUtils.show(context, R.string.search_input_over_limit, true)
                         // Cut at a code-point boundary, so a surrogate pair is never split. For
