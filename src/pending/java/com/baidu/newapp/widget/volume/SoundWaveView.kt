@@ -33,6 +33,7 @@ class SoundWaveView : View, SkinChangeListener {
 
     private var updateTask: TimerTask? = null
     private var timer: Timer? = null
+    private var amplitudeAnimator: ValueAnimator? = null
 
     // -1：未设置，1：圆点，2：竖条
     var state = -1
@@ -96,6 +97,10 @@ class SoundWaveView : View, SkinChangeListener {
         if (colors.size != barCount) return
         this.colors.clear()
         this.colors.addAll(colors)
+        for ((index, bean) in bars.withIndex()) {
+            bean.color = this.colors[index % this.colors.size]
+        }
+        invalidate()
     }
 
     fun loadColors(): MutableList<Int> {
@@ -160,6 +165,7 @@ class SoundWaveView : View, SkinChangeListener {
     }
 
     fun createBars() {
+        bars.clear()
         for (i in 0 until barCount) {
             val bean = WaveBar(
                 dotSize = barWidth,
@@ -180,7 +186,9 @@ class SoundWaveView : View, SkinChangeListener {
     }
 
     fun startAmplitudeAnimation() {
+        amplitudeAnimator?.cancel()
         val animator = ValueAnimator.ofFloat(barWidth, 1.5f * barWidth)
+        amplitudeAnimator = animator
         animator.addUpdateListener {
             amplitude = it.animatedValue as Float
         }
@@ -289,11 +297,17 @@ class SoundWaveView : View, SkinChangeListener {
         super.onAttachedToWindow()
         // Paired with unregister on detach.
         SkinCallbackRegistry.register(this, this)
+        if (state == 2) {
+            cancelUpdates()
+            startTimer()
+            startAmplitudeAnimation()
+        }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         SkinCallbackRegistry.unregister(this)
+        cancelUpdates()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
@@ -317,6 +331,7 @@ class SoundWaveView : View, SkinChangeListener {
         timer?.cancel()
         updateTask?.cancel()
         timer?.purge()
+        amplitudeAnimator?.cancel()
     }
 
     override fun onDraw(canvas: Canvas?) {
