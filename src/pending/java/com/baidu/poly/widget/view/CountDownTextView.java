@@ -115,6 +115,9 @@ public class CountDownTextView extends TextView {
     }
 
     public final void startTimer(long seconds) {
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
         // The input is whole seconds. The 100 ms interval feeds the tenths digit, but without it
         // the seconds only change every tenth tick.
         CountDownTicker countDownTicker = new CountDownTicker(this, 1000 * seconds, 100L);
@@ -200,6 +203,10 @@ public class CountDownTextView extends TextView {
             startTimer(StringParser.parseDuration(str));
             Analytics.log(new StatEvent("250").addParam("ortime", str));
         } else {
+            if (this.timer != null) {
+                this.timer.cancel();
+                this.timer = null;
+            }
             this.listener = null;
             this.counting = false;
             setText("支付");
