@@ -38,14 +38,14 @@ open class AccountTaskGuideView : AccountBaseComponent {
 
     /**
      * Re-enables the view on both paths. The history payload is used only when it is non-null,
-     * successful and available. Otherwise the callback receives -1.
+     * successful and available. Otherwise the callback, when set, receives -1.
      */
     override fun onLoginSuccess(historyPayload: HistoryPayload?) {
         this.isEnabled = true
         if (historyPayload != null && historyPayload.isSuccess() && historyPayload.isAvailable) {
             super.onLoginSuccess(historyPayload)
             mShareFailedSwitchOnekeyListener?.invoke()
-        } else {
+        } else if (::mLoginCallback.isInitialized) {
             mLoginCallback.onLoginResult(-1)
         }
     }
@@ -141,17 +141,20 @@ open class AccountTaskGuideView : AccountBaseComponent {
             val btnParams = mButtonLayout?.layoutParams as? ViewGroup.MarginLayoutParams
             btnParams?.bottomMargin = DeviceUtils.ScreenInfo.dp2px(AppContextHolder.getAppContext(), height)
         } else {
-            val constraintSet = ConstraintSet()
-            constraintSet.apply {
-                // Cloning first copies the parent's current constraints, so applyTo changes only
-                // the share button.
-                clone(otherLoginParent)
-                // The bottom link set by updateBottomMargins is removed so the button hangs only
-                // below other_login_layout.
-                clear(R.id.account_sapi_guide_share_onekey, ConstraintSet.BOTTOM)
-                connect(R.id.account_sapi_guide_share_onekey, ConstraintSet.TOP, R.id.other_login_layout, ConstraintSet.BOTTOM)
+            val parent = otherLoginParent
+            if (parent != null) {
+                val constraintSet = ConstraintSet()
+                constraintSet.apply {
+                    // Cloning first copies the parent's current constraints, so applyTo changes only
+                    // the share button.
+                    clone(parent)
+                    // The bottom link set by updateBottomMargins is removed so the button hangs only
+                    // below other_login_layout.
+                    clear(R.id.account_sapi_guide_share_onekey, ConstraintSet.BOTTOM)
+                    connect(R.id.account_sapi_guide_share_onekey, ConstraintSet.TOP, R.id.other_login_layout, ConstraintSet.BOTTOM)
+                }
+                constraintSet.applyTo(parent)
             }
-            constraintSet.applyTo(otherLoginParent)
             if (isOtherViewVisible()) {
                 val otherViewLp = otherLoginLayout?.layoutParams as? ViewGroup.MarginLayoutParams
                 otherViewLp?.topMargin = DensityUtil.dp2px(if (!animated) 21F else 10F)
@@ -176,15 +179,18 @@ open class AccountTaskGuideView : AccountBaseComponent {
                 btnParams?.topMargin += DensityUtil.dp2px(9F)
             }
         } else {
-            val constraintSet = ConstraintSet()
-            constraintSet.apply {
-                clone(otherLoginParent)
-                // Places the share button below the history block, with its bottom aligned to the
-                // close button's bottom.
-                connect(R.id.account_sapi_guide_share_onekey, ConstraintSet.TOP, R.id.account_with_history_parent, ConstraintSet.BOTTOM)
-                connect(R.id.account_sapi_guide_share_onekey, ConstraintSet.BOTTOM, R.id.close_btn, ConstraintSet.BOTTOM)
+            val parent = otherLoginParent
+            if (parent != null) {
+                val constraintSet = ConstraintSet()
+                constraintSet.apply {
+                    clone(parent)
+                    // Places the share button below the history block, with its bottom aligned to the
+                    // close button's bottom.
+                    connect(R.id.account_sapi_guide_share_onekey, ConstraintSet.TOP, R.id.account_with_history_parent, ConstraintSet.BOTTOM)
+                    connect(R.id.account_sapi_guide_share_onekey, ConstraintSet.BOTTOM, R.id.close_btn, ConstraintSet.BOTTOM)
+                }
+                constraintSet.applyTo(parent)
             }
-            constraintSet.applyTo(otherLoginParent)
             if (isOtherViewVisible()) {
                 val otherViewParams = otherLoginLayout?.layoutParams as? ViewGroup.MarginLayoutParams
                 otherViewParams?.topMargin = DensityUtil.dp2px(11F)
@@ -208,9 +214,12 @@ open class AccountTaskGuideView : AccountBaseComponent {
 
     override fun autoLoginCheck() {
         val isLogined = (ServiceLocator.getService<BoxAccountManager>(BoxAccountManager.SERVICE_REFERENCE)).isLogin(0)
-        // An account that is already logged in reports 0 at once and skips the base check.
+        // An account that is already logged in reports 0 at once, when a callback is set, and skips
+        // the base check.
         if (isLogined) {
-            mLoginCallback.onLoginResult(0)
+            if (::mLoginCallback.isInitialized) {
+                mLoginCallback.onLoginResult(0)
+            }
         } else {
             super.autoLoginCheck()
         }
