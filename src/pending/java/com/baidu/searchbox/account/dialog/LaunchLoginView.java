@@ -367,7 +367,7 @@ public class LaunchLoginView extends FrameLayout {
             // If this container is visible but both payloads are null, the name stays "sms",
             // loginType is left unchanged, and only panel entries are listed.
             if (oneKeyContainer.getVisibility() == View.VISIBLE) {
-                if (null != sharePayload) {
+                if (null != sharePayload && sharePayload.isValid() && AccountBaseComponent.loginType != 7) {
                     // 分享登录
                     loginTypeName = "hutong";
                     reportGuideTest("show", "c_hutong_v3", secondGuideTest ? "second_guidetest_new" : "second_guidetest_old");
@@ -560,6 +560,7 @@ public class LaunchLoginView extends FrameLayout {
         if (AppConfig.isDebug()) {
             Log.d("LaunchLoginView", "show history login ");
         }
+        AccountBaseComponent.loginType = 7;
         //历史登录
         historyIcon.setVisibility(View.VISIBLE);
         oneKeyButton.setVisibility(View.VISIBLE);
@@ -655,6 +656,9 @@ public class LaunchLoginView extends FrameLayout {
         AccountBaseComponent.loginType = 0;
         try {
             prepareSmsLogin();
+            if (null != keyboardHelper) {
+                keyboardHelper.release();
+            }
             keyboardHelper = new AccountViewHelper();
             keyboardHelper.register(loginContainer, new AccountViewHelper.OnKeyboardHeightListener() {
                 @Override
@@ -1290,6 +1294,7 @@ public class LaunchLoginView extends FrameLayout {
         }
         if (smsLoginView != null) {
             loginContainer.removeView(smsLoginView);
+            smsLoginView.release();
         }
         BoxAccountManager accountManager = (BoxAccountManager) ServiceLocator
                 .getService(BoxAccountManager.SERVICE_REFERENCE);
@@ -1421,7 +1426,7 @@ public class LaunchLoginView extends FrameLayout {
             loginButton.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.login_main_btn_selector, null));
             loginButton.setTextColor(context.getResources().getColor(R.color.about_version_bg_color));
             subTitleView.setTextColor(context.getResources().getColor(R.color.launch_subtitle_color));
-            oneKeyButton.setTextColor(context.getResources().getColor(R.color.launch_history_name_color_night));
+            oneKeyButton.setTextColor(context.getResources().getColor(R.color.launch_history_name_color));
             oneKeyButton.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.launch_onekey_bg, null));
             oneKeyContainer.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.launch_onekey_content_bg, null));
             nameText.setTextColor(context.getResources().getColor(R.color.launch_history_name_color));
