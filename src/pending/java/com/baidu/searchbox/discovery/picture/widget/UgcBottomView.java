@@ -300,7 +300,7 @@ public class UgcBottomView extends FrameLayout implements View.OnClickListener, 
         int id = v.getId();
         if (id == 2131428691) {
             this.starHelper.toggleStar();
-        } else if (id == 2131428699) {
+        } else if (id == 2131428699 && this.data != null) {
             // Toggle the praised state and report the new one
             UgcData ugcData = this.data;
             boolean z = !this.data.praised;
@@ -308,7 +308,7 @@ public class UgcBottomView extends FrameLayout implements View.OnClickListener, 
             // The first value is "0" when the post is now praised and "1" when it is now
             // unpraised. The second is "1" only for feed items with index above 0.
             UgcStatistics.reportPraise(z ? "0" : "1", this.feedItem.index > 0 ? "1" : "0", this.data.statExt, this.launchParams.source);
-        } else if (id == 2131428698) {
+        } else if (id == 2131428698 && this.data != null) {
             UgcData ugcData2 = this.data;
             boolean z2 = !this.data.praised;
             ugcData2.praised = z2;
@@ -328,15 +328,17 @@ public class UgcBottomView extends FrameLayout implements View.OnClickListener, 
                 this.downloadUrl = url;
                 this.downloader.requestStoragePermission("ugc_picture_download_pic_bottom", 2002);
             }
-            UgcStatistics.reportClick("download", this.data.statExt, this.launchParams.source);
+            if (this.data != null) {
+                UgcStatistics.reportClick("download", this.data.statExt, this.launchParams.source);
+            }
         } else if (id == 2131429069) {
             if (listener != null && listener.get() != null) {
                 listener.get().onShareClick();
             }
-        } else if (id == 2131428688) {
+        } else if (id == 2131428688 && this.data != null) {
             SchemeRouter2.route(getContext(), this.data.contentScheme);
             UgcStatistics.reportClick("content", this.data.statExt, this.launchParams.source);
-        } else if (id == 2131428704) {
+        } else if (id == 2131428704 && this.data != null) {
             SchemeRouter2.route(getContext(), this.data.commentScheme);
             UgcStatistics.reportClick("comment", this.data.statExt, this.launchParams.source);
         }
