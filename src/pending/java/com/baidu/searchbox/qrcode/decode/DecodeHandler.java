@@ -39,8 +39,8 @@ public final class DecodeHandler extends Handler {
 
     public final CodeResult decodeRect(byte[] pixels, int width, int height, Rect frameRect, BarcodeType type) {
         final int bufferSize = frameRect.width() * frameRect.height();
-        // The buffer is sized from the first frameRect and reused for later calls.
-        if (grayBuffer == null) {
+        // The buffer is sized from frameRect and reused while the size stays the same.
+        if (grayBuffer == null || grayBuffer.length != bufferSize) {
             grayBuffer = new byte[bufferSize];
         }
 
