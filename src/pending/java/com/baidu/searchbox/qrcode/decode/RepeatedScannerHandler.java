@@ -40,6 +40,8 @@ public class RepeatedScannerHandler extends AuthorSearchModel {
 
     public Messenger messenger;
 
+    private int cameraSource;
+
     private enum State {
         PREVIEW, SUCCESS, PAUSE, DONE
     }
@@ -70,6 +72,7 @@ public class RepeatedScannerHandler extends AuthorSearchModel {
     @Override
     public void stopDecoding() {
         this.state = State.DONE;
+        stopped = true;
         // Once the preview stops, QuitCallback clears queued decode work and replies.
         previewController.stopPreview(new QuitCallback(this));
     }
@@ -151,6 +154,7 @@ public class RepeatedScannerHandler extends AuthorSearchModel {
         // 传入解码来源
         message.arg1 = data.source.getValue();
         message.replyTo = messenger;
+        cameraSource = message.arg1;
         previewController.requestPreviewFrame2(message);
 
         // Only a failed reply resets this to FREE, and only a success moves it to DONE.
@@ -207,6 +211,9 @@ public class RepeatedScannerHandler extends AuthorSearchModel {
                     Log.d(LOG_TAG, "ScannerHandler: Got decode failed message");
                 }
                 scannerView.handleDecode(null, DecodeSource.convert(message.arg1));
+                if (messageState == MessageState.WORKING && message.arg1 != cameraSource) {
+                    break;
+                }
                 messageState = MessageState.FREE;
                 // Resetting to FREE first is required, or startPreviewAndDecode2 would return
                 // early and the scan loop would end.
