@@ -236,6 +236,9 @@ public class EditImageView extends FragmentView {
      * listener is still enabled.
      */
     public void initOrientationListener() {
+        if (this.orientationListener != null) {
+            this.orientationListener.disable();
+        }
         this.orientationListener = new EditImageRotationListener(getContext(), 2);
         ViewGroup container = this.identifyContainer;
         if (container != null && this.barcodeConfig.uiType != UIType.UI_CROP_PICTURE) {
@@ -346,8 +349,8 @@ public class EditImageView extends FragmentView {
     }
 
     /**
-     * The overlay is created once, lazily, and added on top of the other children. Later calls
-     * only make it visible again. The clicked view is not used.
+     * The overlay is created lazily, and again after fetchImage clears the children, and added on
+     * top of the other children. Later calls only make it visible again. The clicked view is not used.
      */
     public final void showHelpView(View view2) {
         if (this.helpView == null) {
@@ -510,6 +513,7 @@ public class EditImageView extends FragmentView {
             viewgroup.removeView(this.loadingView);
         }
         removeAllViews();
+        this.helpView = null;
         addView(this.loadingView);
         this.loadingView.startLoading();
         if (this.imageUri != null) {
