@@ -26,6 +26,8 @@ public class WebFileResultView$OpenClickListener
   {
     // Cloud links whose type is -1 or 7 open the source uri. Everything else is opened as a file
     // from a ParseResult snapshot of the current fields.
+    if (this.owner.handler == null)
+      return;
     if ((WebFileResultView.getIsBdCloudRes(this.owner).booleanValue()) && ((-1 == WebFileResultView.getResType(this.owner)) || (7 == WebFileResultView.getResType(this.owner))))
     {
       String tmpUri = WebFileResultView.getUri(this.owner);
