@@ -143,7 +143,7 @@ public abstract class ScannerView extends FragmentView
             final boolean isHelpEnabled =
                 scanSettings == null ? true : scanSettings.showHelp;
 
-            if (isHelpEnabled) {
+            if (isHelpEnabled && !tools.contains(ToolType.HELP)) {
                 tools.add(0, ToolType.HELP);
             }
             if (!tools.contains(ToolType.TORCH)) {
