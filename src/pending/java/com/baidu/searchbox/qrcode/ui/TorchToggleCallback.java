@@ -20,9 +20,9 @@ public class TorchToggleCallback implements ResultCallback {
 
     @Override
     public void onResult(boolean isOpen) {
-        // The view's flag is toggled from its current value, while the icon uses the value
-        // requested in setTorch. Decoding restarts whatever isOpen says.
-        ScannerView.setTorchOn(scannerView, !ScannerView.isTorchOn(scannerView));
+        // onResult comes only once the flash change succeeded, so the view's flag and the icon
+        // follow the state requested in setTorch. Decoding restarts whatever isOpen says.
+        ScannerView.setTorchOn(scannerView, torchOn);
         if (scannerView.actionBarType == ActionBarType.ACTION_BAR_CENTER_HIGHLIGHT) {
             scannerView.updateLightIcon(torchOn);
         } else {
