@@ -613,7 +613,11 @@ public class ASRMutiplyProcManager {
                             (ASRMutiplyProcManager$ASRMutiplyResult) (mASRMutiplyResultMap.remove(resultTemp.mSn));
                     // The removed sn is recorded so that addASRMutiplyResult refuses it and
                     // needCallbackFinished reports no callback.
-                    mRemoveList.add(mRemoveIndex, sn);
+                    if (mRemoveIndex < mRemoveList.size()) {
+                        mRemoveList.set(mRemoveIndex, sn);
+                    } else {
+                        mRemoveList.add(mRemoveIndex, sn);
+                    }
                     // The insert position wraps within 0..99, e.g. 99 becomes 0.
                     mRemoveIndex = (mRemoveIndex + 1) % 100;
                     mSnList.remove(resultTemp);
