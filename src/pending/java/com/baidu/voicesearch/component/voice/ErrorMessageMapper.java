@@ -12,7 +12,7 @@ import app.config8.FileUtils;
 
 public class ErrorMessageMapper {
 
-    public static ErrorMessageMapper instance;
+    public static volatile ErrorMessageMapper instance;
     public JSONObject localMapping;
     public JSONObject remoteMapping;
 
@@ -26,7 +26,9 @@ public class ErrorMessageMapper {
     public static ErrorMessageMapper getInstance(Context context) {
         if (instance == null) {
             synchronized (ErrorMessageMapper.class) {
-                instance = new ErrorMessageMapper(context);
+                if (instance == null) {
+                    instance = new ErrorMessageMapper(context);
+                }
             }
         }
 
