@@ -24,6 +24,7 @@ class CookieSyncHelper : com.baidu.android.app.account.CookieSyncCallback {
         val helper = ui.ServiceLocator.get(CookieFilter.Companion.getServiceReference()) as CookieFilter? ?: return
         val cookieSpec = CookieSpec().apply {
             this.name = name
+            this.value = value
             this.path = path
             this.domain = domain
             this.expiry = expiry
