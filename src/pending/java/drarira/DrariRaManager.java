@@ -41,7 +41,7 @@ public final class DrariRaManager {
     public static boolean debug = AppConfig.isDebug(); // 日志开关
     public static String pinUrl = null;
     public SharedPreferences prefs;
-    public static DrariRaManager instance = null;
+    public static volatile DrariRaManager instance = null;
 
     /**
      * On first creation, the cache is seeded from the bundled asset if no version is stored yet.
