@@ -62,7 +62,7 @@ public class HttpDnsResolver implements Dns {
      */
     public final List resolveAddresses(List ips) throws UnknownHostException {
         if (FileUtils.isEmpty(ips)) {
-            return null;
+            return new ArrayList<>();
         }
         InetAddress[] addresses = new InetAddress[ips.size()];
         for (int i = 0; i < ips.size(); i++) {
