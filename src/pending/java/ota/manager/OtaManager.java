@@ -146,6 +146,7 @@ public class OtaManager {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -159,11 +160,12 @@ public class OtaManager {
         this.context = context;
         OtaManager.provider = provider;
         try {
-            // A library or network failure is only logged, and configuration still goes ahead.
+            // A library or network failure is logged and init returns false.
             loadAndInit();
         } catch (Throwable t) {
             Log.e(TAG, "error=" + t.getMessage());
             t.printStackTrace();
+            return false;
         }
         setListener(listener);
         // initialized becomes true only if the configuration succeeds.
@@ -299,7 +301,7 @@ public class OtaManager {
         }
         // Example: with a 180000 ms interval and a run 60000 ms ago, no request is made now and
         // the next is due in 120000 ms.
-        long delayedTime = requestIntervalMs - periodMs;
+        long delayedTime = periodMs > requestIntervalMs ? requestIntervalMs : requestIntervalMs - periodMs;
         Log.i(TAG, "starttime=" + periodMs + ", delayedTime=" + delayedTime);
         handler.sendEmptyMessageDelayed(100001, delayedTime);
     }
