@@ -98,7 +98,7 @@ public class  PayCancelDialog {
                 spannableString.setSpan(
                         new ForegroundColorSpan(Color.parseColor(colorStyle)),
                         startIndex,
-                        startIndex + getContentText().length() + 2,
+                        startIndex + getContentText().length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 return spannableString;
             }
