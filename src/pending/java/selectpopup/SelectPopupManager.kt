@@ -77,7 +77,12 @@ object SelectPopupManager {
         }
 
         // Dismiss before showNormal, which overwrites popupWindow and currentHelper.
-        dismissPopup()
+        // While locked, dismissPopup only marks a pending dismiss, so the old window is closed directly.
+        if (locked) {
+            popupWindow?.let { if (it.isShowing) it.dismiss() }
+        } else {
+            dismissPopup()
+        }
         showNormal(selectHelper)
         showPopup()
     }
