@@ -42,6 +42,8 @@ public class DispatchController {
                 }
                 startVersion = data.optString("startVersion");
                 endVersion = data.optString("endVersion");
+                DescPatchConfig.startVersion = startVersion;
+                DescPatchConfig.endVersion = endVersion;
             } catch (Exception e) {
                 e.printStackTrace();
             }
