@@ -116,11 +116,20 @@ internal class ImageShareHelper : ShareHandler {
 
         // Compress and save the image
         val outStream = runCatching { contentResolver.openOutputStream(imageUri) }.getOrNull()
-        outStream.use { outputStream ->
+        if (outStream == null) {
+            shareListener?.onFail(262, "save fail, output stream = null")
+            return
+        }
+        val saved = outStream.use { outputStream ->
             val format = ImageStoreUtils.getCompressFormat(imageName)
-            bitmap.compress(format, 100, outputStream)
+            val compressed = bitmap.compress(format, 100, outputStream)
             // Runs inside use, before the output stream is closed.
             ImageStoreUtils.markUriComplete(imageUri, context, contentResolver, tags[0])
+            compressed
+        }
+        if (!saved) {
+            shareListener?.onFail(262, "save fail, compress failed")
+            return
         }
 
         showSaveSuccess()
