@@ -51,9 +51,7 @@ class IxvaTraRelationInputView @JvmOverloads constructor(context: Context, attrs
         get() = editText.text?.toString()?.trim() ?: ""
         set(input) {
             editText.setText(input)
-            // The input must not be longer than maxLength. The length filter also trims setText,
-            // so a longer input would leave the cursor index past the end of the text.
-            editText.setSelection(input.length)
+            editText.setSelection(editText.length())
         }
 
     init {
