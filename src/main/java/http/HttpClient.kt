@@ -48,7 +48,12 @@ object HttpClient {
 
             override fun onResponse(call: Call, response: Response) {
                 response.use {
-                    val body = it.body()?.string() ?: ""
+                    val body = try {
+                        it.body()?.string() ?: ""
+                    } catch (e: IOException) {
+                        failure(-1, e.message ?: "network error")
+                        return
+                    }
                     if (it.isSuccessful) success(body) else failure(it.code(), body)
                 }
             }
