@@ -322,8 +322,9 @@ public class SocialShareImageEditorActivity extends BaseActivity {
                     int dx = (int) (event.getRawX() - lastX);
                     int dy = (int) (event.getRawY() - lastY);
                     v.layout(v.getLeft() + dx, v.getTop() + dy, v.getRight() + dx, v.getBottom() + dy);
-                    lastX = event.getRawX();
-                    lastY = event.getRawY();
+                    // Only the applied whole pixels are taken off, so a slow drag still adds up.
+                    lastX += dx;
+                    lastY += dy;
                     break;
                 case MotionEvent.ACTION_UP:
                     savedStickerLeft = v.getLeft();
