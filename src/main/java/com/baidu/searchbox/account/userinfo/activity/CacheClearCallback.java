@@ -28,7 +28,7 @@ public class CacheClearCallback implements ResultCallback {
         if (code == 0 && this.context != null) {
             BoxAccount acc = ((BoxAccountManager) ServiceLocator.getService(BoxAccountManager.SERVICE_REFERENCE)).getBoxAccount();
 
-            if (acc != null)
+            if (acc != null && acc.portrait != null)
                 Fresco.getImagePipeline().evictFromCache(Uri.parse(acc.portrait));
         }
     }
