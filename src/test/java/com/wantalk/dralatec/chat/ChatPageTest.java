@@ -180,6 +180,17 @@ public class ChatPageTest {
     }
 
     @Test
+    public void messageLongerThanTheLimitOpensTheEditSheetCutToIt() throws Exception {
+        IxvaTraActivity page = openChatFromChatTab();
+        WebView web = find(page.getWindow().getDecorView(), WebView.class, null);
+
+        fe2na(web, "com.baidu.dralatec.fe.chat_status", new JSONObject().put("roleType", "bot").put("characterId", 10003)
+            .put("botId", 90003).put("askerId", 11).put("messageId", 12).put("content", "话".repeat(1001)).toString());
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(1000, ((EditText) sheet.findViewById(R.id.et_action_input)).length());
+    }
+
+    @Test
     public void replyIsReplacedByAnotherAnswerPicked() throws Exception {
         api.talks.talk(90003).put(11, new stubserver.TalkRoutes.Message("user", "去海边吗"));
         api.talks.talk(90003).put(12, new stubserver.TalkRoutes.Message("bot", "好呀"));

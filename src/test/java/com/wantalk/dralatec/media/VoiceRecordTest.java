@@ -166,6 +166,28 @@ public class VoiceRecordTest {
         api.stop();
     }
 
+    /** While a take runs the words under the button say "tap to end": a tap on them ends it. */
+    @Test
+    public void tapOnTheWordsUnderTheButtonEndsTheTake() throws Exception {
+        ApiServer api = TestServer.start();
+        NewappRecordFragment record = openRecordPage(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                java.util.Arrays.fill(data, offset, offset + size, (byte) 0);
+                return paced(size);
+            }
+        });
+        TextView button = record.getView().findViewById(R.id.id_7f0b078c);
+        Thread.sleep(400);
+        button.performClick();
+        assertTrue(button.isSelected());
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        record.getView().findViewById(R.id.id_7f0b078d).performClick();
+        waitFor(() -> !button.isSelected());
+        api.stop();
+    }
+
     /** A microphone read: 100 ms of audio arrive in about 5 ms. */
     private static int paced(int size) {
         try {
