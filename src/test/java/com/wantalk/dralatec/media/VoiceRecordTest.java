@@ -144,18 +144,9 @@ public class VoiceRecordTest {
     @Test
     public void silentTakeDoesNotPass() throws Exception {
         ApiServer api = TestServer.start();
-        NewappRecordFragment record = openRecordPage(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                java.util.Arrays.fill(data, offset, offset + size, (byte) 0);
-                return paced(size);
-            }
-        });
+        NewappRecordFragment record = openRecordPage(SILENCE);
         TextView button = record.getView().findViewById(R.id.id_7f0b078c);
-        Thread.sleep(400);
-        button.performClick();
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        recordASecond(button);
         button.performClick();
         TextView tip = record.getView().findViewById(R.id.id_7f0b0525);
         waitFor(() -> tip.getText().toString().startsWith("声音太小"));
@@ -170,22 +161,30 @@ public class VoiceRecordTest {
     @Test
     public void tapOnTheWordsUnderTheButtonEndsTheTake() throws Exception {
         ApiServer api = TestServer.start();
-        NewappRecordFragment record = openRecordPage(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                java.util.Arrays.fill(data, offset, offset + size, (byte) 0);
-                return paced(size);
-            }
-        });
+        NewappRecordFragment record = openRecordPage(SILENCE);
         TextView button = record.getView().findViewById(R.id.id_7f0b078c);
-        Thread.sleep(400);
-        button.performClick();
+        recordASecond(button);
         assertTrue(button.isSelected());
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
         record.getView().findViewById(R.id.id_7f0b078d).performClick();
         waitFor(() -> !button.isSelected());
         api.stop();
+    }
+
+    /** A microphone that hears silence. */
+    private static final ShadowAudioRecord.AudioRecordSource SILENCE = new ShadowAudioRecord.AudioRecordSource() {
+        @Override
+        public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+            java.util.Arrays.fill(data, offset, offset + size, (byte) 0);
+            return paced(size);
+        }
+    };
+
+    /** Taps the record button as a person does and lets the take run for a second. */
+    private static void recordASecond(TextView button) throws InterruptedException {
+        Thread.sleep(400);
+        button.performClick();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** A microphone read: 100 ms of audio arrive in about 5 ms. */
