@@ -18,7 +18,7 @@ public final class FloatViewDetailScene extends Scene {
     public void show() {
         ViewGroup content = activity.findViewById(android.R.id.content);
         floatView = label("float view");
-        floatView.setOnClickListener(v -> content.removeView(floatView));
+        floatView.setOnClickListener(v -> dismiss());
         content.addView(floatView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
     }

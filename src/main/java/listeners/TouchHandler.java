@@ -62,9 +62,7 @@ public final class TouchHandler extends Scene {
         if (event.getActionMasked() != MotionEvent.ACTION_UP) {
             return event.getActionMasked() == MotionEvent.ACTION_DOWN;
         }
-        ViewGroup content = handler.activity.findViewById(android.R.id.content);
-        content.removeView(handler.floatWindow);
-        content.removeView(view);
+        handler.dismiss();
         return true;
     }
 }

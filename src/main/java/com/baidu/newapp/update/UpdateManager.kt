@@ -243,6 +243,8 @@ class UpdateManager private constructor(private val context: Context) : UpdateCo
 
     private fun unregisterUpdateReceiver() {
         try {
+            // unregisterReceiver throws when the receiver is not registered, for example release
+            // without startUpdate or after finishUpdate. The exception is only logged.
             receiver?.let { context.unregisterReceiver(it) }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -284,13 +286,7 @@ class UpdateManager private constructor(private val context: Context) : UpdateCo
         lastCheckTime = 0
         checkType = 0
         downloading = false
-        try {
-            // unregisterReceiver throws when the receiver was never registered, for example
-            // release without startUpdate. The exception is only logged.
-            receiver?.let { context.unregisterReceiver(it) }
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
+        unregisterUpdateReceiver()
         UpdateDownloader.getInstance(context).cancel()
         // Also cancels the remembered task, which may be paused or waiting rather than running.
         currentDownload?.let {
