@@ -53,12 +53,12 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
             Log.d("loki-java", Log.getStackTraceString(th));
             List list = this.listeners;
             // An empty or null listener list turns off every notification loop below.
-            boolean z = true;
+            boolean hasListeners = true;
             if (list == null || list.size() <= 0) {
-                z = false;
+                hasListeners = false;
             }
             try {
-                if (z) {
+                if (hasListeners) {
                     List list2 = this.listeners;
                     if (list2 != null) {
                         for (CrashListener listener : (List<CrashListener>) list2) {
@@ -68,9 +68,9 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
                                 // only when debug is on.
                                 try {
                                     listener.onBeforeHandle(this, th);
-                                } catch (Throwable th2) {
+                                } catch (Throwable listenerError) {
                                     if (AppContextProvider.debug) {
-                                        Log.d("loki-java", Log.getStackTraceString(th2));
+                                        Log.d("loki-java", Log.getStackTraceString(listenerError));
                                     }
                                 }
                             }
@@ -80,36 +80,36 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
                 // If handleException throws, onAfterHandle is skipped and onHandleFailed gets the
                 // new throwable. The default handler still runs afterwards.
                 handleException(thread, th);
-                if (z) {
+                if (hasListeners) {
                     List list3 = this.listeners;
                     if (list3 != null) {
                         for (CrashListener listener2 : (List<CrashListener>) list3) {
                             if (listener2 != null) {
                                 try {
                                     listener2.onAfterHandle(this, th);
-                                } catch (Throwable th3) {
+                                } catch (Throwable listenerError) {
                                     if (AppContextProvider.debug) {
-                                        Log.d("loki-java", Log.getStackTraceString(th3));
+                                        Log.d("loki-java", Log.getStackTraceString(listenerError));
                                     }
                                 }
                             }
                         }
                     }
                 }
-            } catch (Throwable th4) {
+            } catch (Throwable handleError) {
                 if (AppContextProvider.debug) {
-                    th4.printStackTrace();
+                    handleError.printStackTrace();
                 }
-                if (z) {
+                if (hasListeners) {
                     List list4 = this.listeners;
                     if (list4 != null) {
                         for (CrashListener listener3 : (List<CrashListener>) list4) {
                             if (listener3 != null) {
                                 try {
-                                    listener3.onHandleFailed(this, th, th4);
-                                } catch (Throwable th5) {
+                                    listener3.onHandleFailed(this, th, handleError);
+                                } catch (Throwable listenerError) {
                                     if (AppContextProvider.debug) {
-                                        Log.d("loki-java", Log.getStackTraceString(th5));
+                                        Log.d("loki-java", Log.getStackTraceString(listenerError));
                                     }
                                 }
                             }
@@ -117,21 +117,21 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
                     }
                 }
             }
-            // Pass the crash on to the handler that was installed before this one
+            // Pass the th on to the handler that was installed before this one
             if (this.defaultHandler != null) {
                 // This whole stage, including its listener callbacks, is skipped when no default
                 // handler existed at construction.
                 try {
-                    if (z) {
+                    if (hasListeners) {
                         List list5 = this.listeners;
                         if (list5 != null) {
                             for (CrashListener listener4 : (List<CrashListener>) list5) {
                                 if (listener4 != null) {
                                     try {
                                         listener4.onBeforeDefaultHandler(this.defaultHandler, th);
-                                    } catch (Throwable th6) {
+                                    } catch (Throwable listenerError) {
                                         if (AppContextProvider.debug) {
-                                            Log.d("loki-java", Log.getStackTraceString(th6));
+                                            Log.d("loki-java", Log.getStackTraceString(listenerError));
                                         }
                                     }
                                 }
@@ -141,38 +141,38 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
                     // On Android the platform default handler usually ends the process, so
                     // onAfterDefaultHandler may never run.
                     this.defaultHandler.uncaughtException(thread, th);
-                    if (z) {
+                    if (hasListeners) {
                         List list6 = this.listeners;
                         if (list6 != null) {
                             for (CrashListener listener5 : (List<CrashListener>) list6) {
                                 if (listener5 != null) {
                                     try {
                                         listener5.onAfterDefaultHandler(this.defaultHandler, th);
-                                    } catch (Throwable th7) {
+                                    } catch (Throwable listenerError) {
                                         if (AppContextProvider.debug) {
-                                            Log.d("loki-java", Log.getStackTraceString(th7));
+                                            Log.d("loki-java", Log.getStackTraceString(listenerError));
                                         }
                                     }
                                 }
                             }
                         }
                     }
-                } catch (Throwable th8) {
+                } catch (Throwable defaultHandlerError) {
                     if (AppContextProvider.debug) {
-                        th8.printStackTrace();
+                        defaultHandlerError.printStackTrace();
                     }
-                    if (z) {
+                    if (hasListeners) {
                         List list7 = this.listeners;
                         if (list7 != null) {
                             for (CrashListener listener6 : (List<CrashListener>) list7) {
                                 if (listener6 != null) {
                                     try {
                                         // The listener gets the handler that threw, the original
-                                        // crash, and the new throwable.
-                                        listener6.onDefaultHandlerFailed(this.defaultHandler, th, th8);
-                                    } catch (Throwable th9) {
+                                        // th, and the new throwable.
+                                        listener6.onDefaultHandlerFailed(this.defaultHandler, th, defaultHandlerError);
+                                    } catch (Throwable listenerError) {
                                         if (AppContextProvider.debug) {
-                                            Log.d("loki-java", Log.getStackTraceString(th9));
+                                            Log.d("loki-java", Log.getStackTraceString(listenerError));
                                         }
                                     }
                                 }
