@@ -35,11 +35,11 @@ open class BrowserChromeClient(var browserContainer: BrowserContainerImpl) :
     @Override
     public override fun showSelectionActionDialogExt(
         webView: BdSailorWebView?,
-        i1: Int,
-        i2: Int,
-        i3: Int,
-        i4: Int,
-        str: String?
+        left: Int,
+        top: Int,
+        right: Int,
+        bottom: Int,
+        text: String?
     ) {
         // Unlike the other overrides, super is not called; the four coordinates and the text go to
         // the container unchanged.
