@@ -69,8 +69,8 @@ class EventListener(
         }
     }
 
-    override fun setFullscreen(z: Boolean) {
-        owner.inputController.setFullscreen(z)
+    override fun setFullscreen(fullscreen: Boolean) {
+        owner.inputController.setFullscreen(fullscreen)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {

@@ -43,8 +43,8 @@ class ViewStateController(
         owner.composer.setOffsetY(i)
     }
 
-    override fun setFloating(z: Boolean) {
-        owner.recommendPanel.setPanelVisible(z)
+    override fun setFloating(floating: Boolean) {
+        owner.recommendPanel.setPanelVisible(floating)
     }
 
     override fun sendMessage(msg: ChatMessage) {
