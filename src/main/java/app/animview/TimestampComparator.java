@@ -31,9 +31,9 @@ public class TimestampComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
+    public int compare(Object first, Object second) {
         // A non-TimedKey argument throws ClassCastException.
-        return this.compareKeys((TimedKey) obj, (TimedKey) obj2);
+        return this.compareKeys((TimedKey) first, (TimedKey) second);
     }
 
     public int compareKeys(TimedKey key1, TimedKey key2) {
