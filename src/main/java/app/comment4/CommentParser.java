@@ -668,11 +668,11 @@ public class CommentParser {
   /**
    * 尝试解析字符串，失败则返回默认值
    */
-  public static int parseIntOrDefault(String str, int def) {
+  public static int parseIntOrDefault(String text, int def) {
     // Any parse failure returns def, including null, blank or padded input. Example: "1" gives 1,
     // "x" gives def.
     try {
-      return Integer.parseInt(str);
+      return Integer.parseInt(text);
     } catch (Exception e) {
       return def;
     }
