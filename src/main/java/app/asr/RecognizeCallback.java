@@ -4,15 +4,15 @@ package app.asr;
  * Receives status, text, NLU, VAD, warning, error and end events from a recording.
  */
 public interface RecognizeCallback {
-    void onStatus(int i);
+    void onStatus(int volume);
 
     void onEnd();
-    void onText(String str, String str2);
-    void onError(String str);
+    void onText(String text, String sn);
+    void onError(String remainingSeconds);
 
-    void onWarning(String str);
+    void onWarning(String text);
 
-    void onNlu(String str, String str2);
+    void onNlu(String errorCode, String message);
 
     void onVadChanged(boolean z);
 }
