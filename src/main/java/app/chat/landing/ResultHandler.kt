@@ -23,9 +23,9 @@ class ResultHandler(
         // Taken before any UI work, so the recorded timing ends when the result arrives.
         val endTime = System.currentTimeMillis()
         // Only status 1 counts as passed; every other value fails.
-        val totalProps = status.status == 1
+        val passed = status.status == 1
 
-        if (totalProps) {
+        if (passed) {
             // Check passed — dismiss and proceed
             owner.pendingCollapse = false
             owner.composer.hide()
@@ -33,10 +33,10 @@ class ResultHandler(
         } else {
             // Check failed — reset and show error
             owner.inputController.setEnabled(true)
-            val tips = status.tips?.get("screen") as String?
+            val tips = status.tips?.get("screen")
             showToast(owner.context, tips)
         }
         // Runs on both paths, after the branch has updated the input.
-        owner.inputController.onCheckResult(totalProps)
+        owner.inputController.onCheckResult(passed)
     }
 }
