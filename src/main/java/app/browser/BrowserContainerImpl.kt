@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.GestureDetector
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.ValueCallback
@@ -307,9 +308,9 @@ open class BrowserContainerImpl(
         browserRootView.addView(webView, params)
         val statusView = statusContainer.getStatusView()
         statusContainer.setStatusMode(if (supportDark) 0 else 2)
-        // Full width and wrapped height; gravity 17 is Gravity.CENTER.
+        // Full width and wrapped height, centred.
         val statusParams = FrameLayout.LayoutParams(-1, -2)
-        statusParams.gravity = 17
+        statusParams.gravity = Gravity.CENTER
         // Added after the webView so the status view is drawn above it.
         browserRootView.addView(statusView, statusParams)
         // Reload requests from the status view come back to this container.

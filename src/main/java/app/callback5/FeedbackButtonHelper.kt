@@ -6,6 +6,7 @@ import android.animation.Keyframe
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.net.Uri
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -47,7 +48,7 @@ object FeedbackButtonHelper {
         val bottomMargin = dp40px + dp80px
         layoutParams.bottomMargin = bottomMargin
         layoutParams.rightMargin = dp40px
-        layoutParams.gravity = 8388693
+        layoutParams.gravity = Gravity.BOTTOM or Gravity.END
 
         val button = Button(this).apply {
             background = ContextCompat.getDrawable(context, R.drawable.bottom_feedback)
