@@ -9,15 +9,11 @@ import lanrenex.AppConfig2;
 public class CommentUrls {
 
     public static String getBackupDeleteUrl() {
-        String format = String.format("%s/icomment/v1/comment/authordelete", getBaseUrl());
-
-        return format;
+        return String.format("%s/icomment/v1/comment/authordelete", getBaseUrl());
     }
 
     public static String getDeleteUrl() {
-        String format = String.format("%s/api/us/comment/delete", getBaseUrl());
-
-        return format;
+        return String.format("%s/api/us/comment/delete", getBaseUrl());
     }
 
     /**
@@ -29,36 +25,28 @@ public class CommentUrls {
     }
 
     public static String getListUrl() {
-        String format = String.format("%s/api/us/comment/list", getBaseUrl());
-
-        return format;
+        return String.format("%s/api/us/comment/list", getBaseUrl());
     }
 
     public static String getExpandUrl() {
-        String format = String.format("%s/api/us/comment/expand", getBaseUrl());
-        return format;
+        return String.format("%s/api/us/comment/expand", getBaseUrl());
     }
 
     public static PostStringRequest.PostStringRequestBuilder getPostRequestBuilder() {
         // Makes a new builder on every call, from the default manager.
-        return (PostStringRequest.PostStringRequestBuilder) HttpManager.getDefault(AppContextHolder.getContext()).postStringRequest().requestFrom(13).requestSubFrom(101);
+        return HttpManager.getDefault(AppContextHolder.getContext()).postStringRequest().requestFrom(13).requestSubFrom(101);
     }
 
     public static String getDialogUrl() {
-        String format = String.format("%s/api/us/comment/add", getBaseUrl());
-
-        return format;
+        return String.format("%s/api/us/comment/add", getBaseUrl());
     }
 
     public static String getReplyUrl() {
-        String format = String.format("%s/api/us/comment/reply", getBaseUrl());
-
-        return format;
+        return String.format("%s/api/us/comment/reply", getBaseUrl());
     }
 
     public static String getLikeUpUrl() {
-        String format = String.format("%s/api/us/comment/like/up", getBaseUrl());
-        return format;
+        return String.format("%s/api/us/comment/like/up", getBaseUrl());
     }
 
     public static String getSdkVersionParam() {
