@@ -20,8 +20,7 @@ class RelationModel constructor(
                     val item = data.optString("item")
 
                     val genders = parseGenders(data.optJSONArray("gender"))
-                    val model = RelationModel(params = params, item = item, genders = genders)
-                    return model
+                    return RelationModel(params = params, item = item, genders = genders)
                 }
             } catch (e: Throwable) {}
             return null
