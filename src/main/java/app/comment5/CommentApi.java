@@ -351,11 +351,11 @@ public class CommentApi {
             ext.put("apply", currentTime());
             // aiscore 范围
             if (!TextUtils.isEmpty(aiscore)) {
-                float f = Float.parseFloat(aiscore);
+                float score = Float.parseFloat(aiscore);
                 // aiscore is kept only if it parses as a float in [-1, 3]. For example, "2.5" is
                 // kept and "3.1" dropped. The original string is stored, not the parsed float.
                 // Text that is not a number throws NumberFormatException, which is caught below.
-                if (f >= -1 && f <= 3) {
+                if (score >= -1 && score <= 3) {
                     ext.put("aiscore", aiscore);
                 }
             }
