@@ -59,30 +59,30 @@ open class IxvaTra(val context: Context, val fragmentManager: FragmentManager) {
      * A fresh object is built on each read. With no character, JSONObject.put drops null values,
      * so "character" and "bot" go out empty.
      */
-    open val sendWelcomeData2: JSONObject
+    open val welcomeData: JSONObject
         get() {
-            val jSONObject = JSONObject()
-            val jSONObject2 = JSONObject()
-            jSONObject2.put("id", character?.id)
-            jSONObject2.put("name", character?.name)
-            jSONObject2.put("background", character?.nickname)
-            jSONObject2.put("backgroundIsLocal", character?.priority)
-            jSONObject2.put("intro", character?.intro)
-            jSONObject2.put("prologue", character?.tagline)
-            jSONObject2.put("bubbleColor", character?.colour?.bubbleColor)
-            jSONObject2.put("watermarkBubble", character?.colour?.watermarkBubble)
-            jSONObject.put("character", jSONObject2)
+            val welcome = JSONObject()
+            val characterInfo = JSONObject()
+            characterInfo.put("id", character?.id)
+            characterInfo.put("name", character?.name)
+            characterInfo.put("background", character?.nickname)
+            characterInfo.put("backgroundIsLocal", character?.priority)
+            characterInfo.put("intro", character?.intro)
+            characterInfo.put("prologue", character?.tagline)
+            characterInfo.put("bubbleColor", character?.colour?.bubbleColor)
+            characterInfo.put("watermarkBubble", character?.colour?.watermarkBubble)
+            welcome.put("character", characterInfo)
 
-            val jSONObject3 = JSONObject()
-            jSONObject3.put("botId", character?.seq)
-            jSONObject.put("bot", jSONObject3)
+            val botInfo = JSONObject()
+            botInfo.put("botId", character?.seq)
+            welcome.put("bot", botInfo)
 
 
-            val jSONObject4 = JSONObject()
-            jSONObject4.put("isLogin", CallbackHelper.isReady())
-            jSONObject4.put("uk", CallbackHelper.getSelectedTag())
-            jSONObject.put("userInfo", jSONObject4)
-            return jSONObject
+            val userInfo = JSONObject()
+            userInfo.put("isLogin", CallbackHelper.isReady())
+            userInfo.put("uk", CallbackHelper.getSelectedTag())
+            welcome.put("userInfo", userInfo)
+            return welcome
         }
 
     private var hasH5Ready: Boolean = false
@@ -249,7 +249,7 @@ open class IxvaTra(val context: Context, val fragmentManager: FragmentManager) {
             LoggerLocator.getLogger().d("IxvaTra", "notifySendWelcome but hasH5Ready is $hasH5Ready, notifyWelcomeWaiting is $notifyWelcomeWaiting")
             return
         }
-        bridge.reportChatWelcome(sendWelcomeData2.toString())
+        bridge.reportChatWelcome(welcomeData.toString())
     }
 
     open fun pause() {

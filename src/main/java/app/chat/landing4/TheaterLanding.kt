@@ -34,14 +34,14 @@ class TheaterLanding(context: Context, fragmentManager: FragmentManager) : IxvaT
         container.loadUrl("javascript:window.__naNotifyClickStoryTheaterMenu($json)")
     }
 
-    override val sendWelcomeData2: JSONObject
+    override val welcomeData: JSONObject
         get() {
             // Adds a "theater" object to the full base welcome payload.
-            return super.sendWelcomeData2.also {
-                val jSONObject2 = JSONObject()
-                jSONObject2.put("theaterId", character?.mode)
-                jSONObject2.put("systemContent", character?.subName)
-                it.put("theater", jSONObject2)
+            return super.welcomeData.also {
+                val theater = JSONObject()
+                theater.put("theaterId", character?.mode)
+                theater.put("systemContent", character?.subName)
+                it.put("theater", theater)
             }
         }
 
