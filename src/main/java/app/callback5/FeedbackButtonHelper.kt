@@ -96,18 +96,18 @@ object FeedbackButtonHelper {
     ): String {
         // Any exception yields an empty string instead of a URL.
         return try {
-            val jSONObject = JSONObject()
-            jSONObject.put("url", url)
-            jSONObject.put("type", type)
+            val params = JSONObject()
+            params.put("url", url)
+            params.put("type", type)
             // A null here removes the key, so a null share, topbar or bottomBar is left out of the
             // JSON.
-            jSONObject.put("share", share)
-            jSONObject.put("topbar", topbar)
-            jSONObject.put("bottomBar", bottomBar)
-            topLeftBtnType?.let { jSONObject.put("topLeftBtnType", it) }
-            title?.let { jSONObject.put("title", it) }
+            params.put("share", share)
+            params.put("topbar", topbar)
+            params.put("bottomBar", bottomBar)
+            topLeftBtnType?.let { params.put("topLeftBtnType", it) }
+            title?.let { params.put("title", it) }
             // The whole JSON is percent-encoded as the single params value.
-            SchemeConfig.getSchemeHead() + "://newbrowse/open?params=" + Uri.encode(jSONObject.toString())
+            SchemeConfig.getSchemeHead() + "://newbrowse/open?params=" + Uri.encode(params.toString())
         } catch (e: Exception) {
             ""
         }
