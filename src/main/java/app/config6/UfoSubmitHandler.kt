@@ -38,15 +38,14 @@ class UfoSubmitHandler : UrlHandler {
                 return false
             }
             try {
-                val `object`: JSONObject = JSONObject(query)
+                val json: JSONObject = JSONObject(query)
                 // Missing keys do not throw here; only invalid JSON reaches the catch.
-                type = `object`.optString("type")
-                status = `object`.optString("status")
+                type = json.optString("type")
+                status = json.optString("status")
                 val typeStatus: TypeStatus = TypeStatus(type, status)
                 if (typeStatus.isEnabled()) {
                     val eventBus: BdEventBus = BdEventBus.default
-                    val typeStatus2: TypeStatus = TypeStatus(type, status)
-                    eventBus.post(typeStatus2)
+                    eventBus.post(TypeStatus(type, status))
                     // Close the hosting page shortly after the result has been posted
                     UiThreadUtils.runOnUiThread(Runnable { closeActivity(context) }, 2000L)
                 }
