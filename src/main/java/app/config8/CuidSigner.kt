@@ -30,13 +30,13 @@ class CuidSigner {
         var signed: String = hmacSha256(data, key)
         val sign = StringBuilder()
         for (idx in positions.indices) {
-            val i: Int = positions.get(idx).toInt()
+            val position: Int = positions.get(idx).toInt()
             // A position at or past the digest's length yields "a", so the signature always has
             // positions.size characters.
-            if (i >= signed.length) {
+            if (position >= signed.length) {
                 sign.append("a")
             } else {
-                sign.append(signed.get(i))
+                sign.append(signed.get(position))
             }
         }
         return sign.toString()
