@@ -364,11 +364,11 @@ class DiscoverFragment : BaseListFragment() {
                 val source = holder.data
                 // the source's items are added only once per holder
                 if (source is ItemSource && !holder.enabled) {
-                    val x = source.getItems()?.filterIsInstance<IndexedEntry>()
-                    if (x != null) {
+                    val entries = source.getItems()?.filterIsInstance<IndexedEntry>()
+                    if (entries != null) {
                         // Each item takes the position of the event that delivered it as its rank.
-                        x.forEach { y -> y.rank = intent.pos }
-                        host.subscriptions.addAll(x)
+                        entries.forEach { entry -> entry.rank = intent.pos }
+                        host.subscriptions.addAll(entries)
                     }
                     // This is set even when getItems() returns null, so that source is never asked
                     // again.
