@@ -101,10 +101,10 @@ class SharePanelController(
 
     private fun createResourceItem(itemId: Int, icon: Int, titleId: Int, shareChannel: String):
             PanelItem {
-        val dr = ContextCompat.getDrawable(context, icon)
+        val drawable = ContextCompat.getDrawable(context, icon)
         val resources = context.resources
-        val t = resources.getString(titleId)
-        return ResourceShareItem(itemId, shareChannel, dr, t)
+        val title = resources.getString(titleId)
+        return ResourceShareItem(itemId, shareChannel, drawable, title)
     }
 
     class ResourceShareItem(
