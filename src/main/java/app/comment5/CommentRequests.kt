@@ -53,9 +53,9 @@ fun buildCommentParams(
         // A malformed cmd is only logged, and "title" is added only when the parsed value is
         // non-empty.
         try {
-            val t = JSONObject(attrs.cmd).optString("title")
-            if (!TextUtils.isEmpty(t)) {
-                queryMap["title"] = t
+            val title = JSONObject(attrs.cmd).optString("title")
+            if (!TextUtils.isEmpty(title)) {
+                queryMap["title"] = title
             }
         } catch (e: JSONException) {
             e.printStackTrace()
