@@ -73,9 +73,9 @@ class ChatSessionItem : ItemModel {
         sendTime = jsonObject.optLong("sendTime")
         scheme = jsonObject.optString("scheme")
         // "color" holds a JSON object encoded as a string, such as {"tag":"x"}.
-        val temp = jsonObject.optString("color")
+        val colorString = jsonObject.optString("color")
         try {
-            val json = JSONObject(temp)
+            val json = JSONObject(colorString)
             colorTag = json.optString("tag")
             colorText = json.optString("text")
             colorBg = json.optString("bg")
