@@ -200,10 +200,10 @@ class CharacterListFragment : BaseListFragment() {
 
         // Inflated with no parent, so this root view is what the fragment returns. The list view
         // from super is nested inside item_2.
-        val v = LayoutInflater.from(context).inflate(R.layout.discover_recommend_root_view, null)
+        val rootView = LayoutInflater.from(context).inflate(R.layout.discover_recommend_root_view, null)
 
         //配置 ContentView
-        val contentContainer = v.findViewById<ViewGroup>(R.id.item_2)
+        val contentContainer = rootView.findViewById<ViewGroup>(R.id.item_2)
         // getDimension returns a float, and toInt drops the fraction, so 8dp at 2.625 density
         // (21.0) gives 21 px.
         val horizontalMargin = resources.getDimension(R.dimen.dimen_8dp).toInt()
@@ -213,7 +213,7 @@ class CharacterListFragment : BaseListFragment() {
         })
 
         //刷新浮层view
-        val footerView = v.findViewById<View>(R.id.loading_view)
+        val footerView = rootView.findViewById<View>(R.id.loading_view)
         footerView.layoutParams = (footerView.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             val statusBarHeight = DeviceUtils.ScreenInfo.getStatusBarHeight()
             val tabBarHeight = resources.getDimensionPixelSize(R.dimen.common_tab_bar_height)
@@ -225,17 +225,17 @@ class CharacterListFragment : BaseListFragment() {
         setFooterMarginBottom(resources.getDimensionPixelSize(R.dimen.common_loading_view_height) +
                 resources.getDimensionPixelSize(R.dimen.dimen_6dp))
 
-        tipView = v.findViewById<View>(R.id.view_tab_tip)
+        tipView = rootView.findViewById<View>(R.id.view_tab_tip)
 
-        ViewBorderHelper.applyBorder(v, tipView, resources.getDimensionPixelSize(R.dimen.rounded_border_width));
+        ViewBorderHelper.applyBorder(rootView, tipView, resources.getDimensionPixelSize(R.dimen.rounded_border_width));
         tipView?.setDebouncedClickListener(block = SearchClickAction)
 
-        actionView = v.findViewById<View>(R.id.view_tab_action)
-        ViewBorderHelper.applyBorder(v, actionView, resources.getDimensionPixelSize(R.dimen.rounded_border_width));
+        actionView = rootView.findViewById<View>(R.id.view_tab_action)
+        ViewBorderHelper.applyBorder(rootView, actionView, resources.getDimensionPixelSize(R.dimen.rounded_border_width));
 
         actionView?.setDebouncedClickListener(block = FilterRefreshAction(this@CharacterListFragment))
         registerEventBus()
-        return v
+        return rootView
     }
 
     override fun notifyPause() {
