@@ -197,7 +197,7 @@ class BrowserMenuDialog(
      * link (3).
      */
     fun bindItemDetail(controller: SharePanelController, menu: MenuData, type: Int) {
-        val mat: ShareContent? = when (type) {
+        val material: ShareContent? = when (type) {
             0 -> {
                 // Duplicates resolve to the first matching entry; with no match, the method
                 // returns without setting any material.
@@ -229,7 +229,7 @@ class BrowserMenuDialog(
             }
             else -> null
         }
-        mat?.let { controller.setMateriel(it) }
+        material?.let { controller.setMateriel(it) }
     }
 
     companion object {
