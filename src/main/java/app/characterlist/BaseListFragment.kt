@@ -378,8 +378,8 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
         if (!isReady) {
             pullRefreshView.pullUpEnable = false
             adapter.footer?.dismiss()
-            val list = viewModel.listState.value?.models?.size ?: 0
-            if (list < minItemCount) {
+            val itemCount = viewModel.listState.value?.models?.size ?: 0
+            if (itemCount < minItemCount) {
                 adapter.footer?.view?.visibility = View.GONE
             } else {
                 adapter.footer?.view?.visibility = View.VISIBLE
