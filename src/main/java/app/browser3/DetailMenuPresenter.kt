@@ -137,7 +137,7 @@ class DetailMenuPresenter(val context: BaseActivity, val model: BrowserContainer
                     val extraParams =
                         SafeRunner.runSafely(JSONObject()) {
                             put("type", "long_image")
-                        } as JSONObject
+                        }
 
                     longImagePresenter.subtitle = extraParams.toString()
                 }
