@@ -54,14 +54,14 @@ class CharacterListScreen {
         }
 
         fun registerItem(intent: BindItem) {
-            val it = intent.model as? CharacterItemModel ?: return
+            val model = intent.model as? CharacterItemModel ?: return
             val host = this.host
             // The enabled flag marks a model as already queued, so a model rebound on scroll is
             // added to pendingExposures only once.
-            val isNew = !it.enabled
+            val isNew = !model.enabled
             if (isNew) {
-                host.pendingExposures.add(it)
-                it.enabled = true
+                host.pendingExposures.add(model)
+                model.enabled = true
             }
         }
     }
