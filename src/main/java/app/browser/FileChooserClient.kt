@@ -66,9 +66,9 @@ class FileChooserClient(
     fun handleActivityResult(resultCode: Int, data: Intent?) {
         if (singleCallback == null && filePathCallback == null) return
         try {
-            // A result code of 0 (cancelled) or missing data still answers the page, with null, so
-            // the callback is not left pending.
-            if (resultCode != 0 && data != null) {
+            // A cancelled result or missing data still answers the page, with null, so the
+            // callback is not left pending.
+            if (resultCode != Activity.RESULT_CANCELED && data != null) {
                 val dataString = data.dataString
                 val clipData = data.clipData
                 var resultUris: ArrayList<Uri>? = null
