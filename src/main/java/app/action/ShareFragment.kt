@@ -40,13 +40,13 @@ class ShareFragment : DialogFragment() {
             gravity = Gravity.CENTER
         }
         imgLayer = layer
-        rootContainerView.addView(layer, FrameLayout.LayoutParams(-1, -1))
+        rootContainerView.addView(layer, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         // The picture scrolls in the height the button leaves, so a long picture keeps the button on screen.
         val scroller = ScrollView(requireContext())
-        layer.addView(scroller, LinearLayout.LayoutParams(-1, -1, 1f))
+        layer.addView(scroller, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
         imageView = SimpleDraweeView(requireContext()).apply { isClickable = true }
         // A scroll view measures its child without a height, so the picture's own height is kept by a frame between them.
-        scroller.addView(FrameLayout(requireContext()).apply { addView(imageView, FrameLayout.LayoutParams(-1, -1)) })
+        scroller.addView(FrameLayout(requireContext()).apply { addView(imageView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)) })
         layer.addView(Button(requireContext()).apply {
             setText(R.string.share_image_save)
             setOnClickListener { onActionTriggered() }

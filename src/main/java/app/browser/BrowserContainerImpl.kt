@@ -303,13 +303,13 @@ open class BrowserContainerImpl(
         initSettings()
         initGestureDetector()
         // -1 is MATCH_PARENT on both axes.
-        val params = ViewGroup.LayoutParams(-1, -1)
+        val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         webView?.setSailorWebViewSize(-1, -1)
         browserRootView.addView(webView, params)
         val statusView = statusContainer.getStatusView()
         statusContainer.setStatusMode(if (supportDark) 0 else 2)
         // Full width and wrapped height, centred.
-        val statusParams = FrameLayout.LayoutParams(-1, -2)
+        val statusParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         statusParams.gravity = Gravity.CENTER
         // Added after the webView so the status view is drawn above it.
         browserRootView.addView(statusView, statusParams)

@@ -170,7 +170,7 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
             pullRefreshView.removeFromParent()
         }
         // -1 is MATCH_PARENT for both width and height.
-        it.addView(this.pullRefreshView, FrameLayout.LayoutParams(-1, -1))
+        it.addView(this.pullRefreshView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         this.pullRefreshView.recyclerView.apply {
             adapter = this@BaseListFragment.adapter
             layoutManager = createLayoutManager()
@@ -227,7 +227,7 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
     fun FrameLayout.addToLayout(childView: View) {
         val params = childView.layoutParams
         (childView.parent as? ViewGroup)?.removeView(childView)
-        addView(childView, params ?: FrameLayout.LayoutParams(-1, -1))
+        addView(childView, params ?: FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     fun observeAll() {

@@ -82,7 +82,7 @@ class ChatFragment : BaseListFragment() {
     override fun createLoadingErrorView(): ChattingEmptyView =
         ChattingEmptyView(context).apply {
             onClickBtnListener = OpenHomeAction(this)
-            layoutParams = FrameLayout.LayoutParams(-1, -1).apply {
+            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                 bottomMargin = resources.getDimensionPixelSize(R.dimen.chat_empty_top_margin) +
                     DeviceUtils.ScreenInfo.getStatusBarHeight() +
                     resources.getDimensionPixelSize(R.dimen.chat_empty_top_extra) +
@@ -128,7 +128,7 @@ class ChatFragment : BaseListFragment() {
 
     override fun createNoNetworkView() =
         super.createNoNetworkView().apply {
-            layoutParams = FrameLayout.LayoutParams(-1, -1).apply {
+            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                 bottomMargin = resources.getDimensionPixelSize(R.dimen.chat_empty_top_margin) +
                     DeviceUtils.ScreenInfo.getStatusBarHeight() +
                     resources.getDimensionPixelSize(R.dimen.chat_empty_top_extra) +
@@ -170,7 +170,7 @@ class ChatFragment : BaseListFragment() {
 
     override fun createLoadingView() =
         super.createLoadingView().apply {
-            layoutParams = FrameLayout.LayoutParams(-1, -1).apply {
+            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                 bottomMargin = resources.getDimensionPixelSize(R.dimen.chat_empty_top_margin) +
                     DeviceUtils.ScreenInfo.getStatusBarHeight() +
                     resources.getDimensionPixelSize(R.dimen.chat_empty_top_extra) +
@@ -180,7 +180,7 @@ class ChatFragment : BaseListFragment() {
 
     override fun createEmptyView() =
         super.createEmptyView().apply {
-            layoutParams = FrameLayout.LayoutParams(-1, -1).apply {
+            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                 bottomMargin = resources.getDimensionPixelSize(R.dimen.chat_empty_top_margin) +
                     DeviceUtils.ScreenInfo.getStatusBarHeight() +
                     resources.getDimensionPixelSize(R.dimen.chat_empty_top_extra) +
@@ -230,7 +230,7 @@ class ChatFragment : BaseListFragment() {
         return LayoutInflater.from(context).inflate(R.layout.chat_fragment2, null).apply {
             val viewGroup = findViewById<ViewGroup>(R.id.chatMainScroller)
             val width = this@ChatFragment.resources.getDimension(R.dimen.chat_list_margin).toInt()
-            viewGroup.addView(view, ViewGroup.MarginLayoutParams(-1, -1).apply {
+            viewGroup.addView(view, ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                 leftMargin = width
                 rightMargin = width
             })

@@ -92,19 +92,19 @@ class CharacterListFragment : BaseListFragment() {
         (ScreenInfo.getStatusBarHeight() + resources.getDimensionPixelSize(R.dimen.dimens_11dp))
 
     override fun createEmptyView() = CharacterEmptyView(context).apply {
-        layoutParams = FrameLayout.LayoutParams(-1, -1).apply { bottomMargin = this@CharacterListFragment.bottomMargin }
+        layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply { bottomMargin = this@CharacterListFragment.bottomMargin }
     }
 
     override fun createLoadingErrorView() = super.createLoadingErrorView().apply {
-        layoutParams = FrameLayout.LayoutParams(-1, -1).apply { bottomMargin = this@CharacterListFragment.bottomMargin }
+        layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply { bottomMargin = this@CharacterListFragment.bottomMargin }
     }
 
     override fun createLoadingView() = super.createLoadingView().apply {
-        layoutParams = FrameLayout.LayoutParams(-1, -1).apply { bottomMargin = this@CharacterListFragment.bottomMargin }
+        layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply { bottomMargin = this@CharacterListFragment.bottomMargin }
     }
 
     override fun createNoNetworkView() = super.createNoNetworkView().apply {
-        layoutParams = FrameLayout.LayoutParams(-1, -1).apply { bottomMargin = this@CharacterListFragment.bottomMargin }
+        layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply { bottomMargin = this@CharacterListFragment.bottomMargin }
     }
 
     override fun createDataSource(): () -> Any? = { ProviderLambda(this) }
