@@ -5,27 +5,27 @@ package app.bridge;
  * string.
  */
 public interface JsEventSink {
-    void notifyTitle(String str);
+    void notifyTitle(String msg);
 
-    void notifyUrl(String str);
+    void notifyUrl(String msg);
 
-    void notifyMessage(String str);
+    void notifyMessage(String msg);
 
-    void notifyError(String str);
+    void notifyError(String msg);
 
     void notifyStart();
 
-    void notifyProgress(String str);
+    void notifyProgress(String msg);
 
     void notifyStop();
 
-    void notifyIcon(String str);
+    void notifyIcon(String msg);
 
-    void notifyImage(String str);
+    void notifyImage(String msg);
 
-    void notifyShare(String str);
+    void notifyShare(String msg);
 
-    void notifyCancel(String str);
+    void notifyCancel(String msg);
 
     void notifyReset();
 }
