@@ -127,9 +127,7 @@ public class CommentParser {
     final JSONObject json = JsonHelper.parse(content);
     result.errno = json.optInt("errno");
     result.timestamp = json.optString("timestamp");
-    JSONObject data = json.optJSONObject("data");
-
-    return data;
+    return json.optJSONObject("data");
   }
 
   /**
