@@ -83,10 +83,10 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
                 if (hasListeners) {
                     List list3 = this.listeners;
                     if (list3 != null) {
-                        for (CrashListener listener2 : (List<CrashListener>) list3) {
-                            if (listener2 != null) {
+                        for (CrashListener listener : (List<CrashListener>) list3) {
+                            if (listener != null) {
                                 try {
-                                    listener2.onAfterHandle(this, th);
+                                    listener.onAfterHandle(this, th);
                                 } catch (Throwable listenerError) {
                                     if (AppContextProvider.debug) {
                                         Log.d("loki-java", Log.getStackTraceString(listenerError));
@@ -103,10 +103,10 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
                 if (hasListeners) {
                     List list4 = this.listeners;
                     if (list4 != null) {
-                        for (CrashListener listener3 : (List<CrashListener>) list4) {
-                            if (listener3 != null) {
+                        for (CrashListener listener : (List<CrashListener>) list4) {
+                            if (listener != null) {
                                 try {
-                                    listener3.onHandleFailed(this, th, handleError);
+                                    listener.onHandleFailed(this, th, handleError);
                                 } catch (Throwable listenerError) {
                                     if (AppContextProvider.debug) {
                                         Log.d("loki-java", Log.getStackTraceString(listenerError));
@@ -125,10 +125,10 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
                     if (hasListeners) {
                         List list5 = this.listeners;
                         if (list5 != null) {
-                            for (CrashListener listener4 : (List<CrashListener>) list5) {
-                                if (listener4 != null) {
+                            for (CrashListener listener : (List<CrashListener>) list5) {
+                                if (listener != null) {
                                     try {
-                                        listener4.onBeforeDefaultHandler(this.defaultHandler, th);
+                                        listener.onBeforeDefaultHandler(this.defaultHandler, th);
                                     } catch (Throwable listenerError) {
                                         if (AppContextProvider.debug) {
                                             Log.d("loki-java", Log.getStackTraceString(listenerError));
@@ -144,10 +144,10 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
                     if (hasListeners) {
                         List list6 = this.listeners;
                         if (list6 != null) {
-                            for (CrashListener listener5 : (List<CrashListener>) list6) {
-                                if (listener5 != null) {
+                            for (CrashListener listener : (List<CrashListener>) list6) {
+                                if (listener != null) {
                                     try {
-                                        listener5.onAfterDefaultHandler(this.defaultHandler, th);
+                                        listener.onAfterDefaultHandler(this.defaultHandler, th);
                                     } catch (Throwable listenerError) {
                                         if (AppContextProvider.debug) {
                                             Log.d("loki-java", Log.getStackTraceString(listenerError));
@@ -164,12 +164,12 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
                     if (hasListeners) {
                         List list7 = this.listeners;
                         if (list7 != null) {
-                            for (CrashListener listener6 : (List<CrashListener>) list7) {
-                                if (listener6 != null) {
+                            for (CrashListener listener : (List<CrashListener>) list7) {
+                                if (listener != null) {
                                     try {
                                         // The listener gets the handler that threw, the original
                                         // th, and the new throwable.
-                                        listener6.onDefaultHandlerFailed(this.defaultHandler, th, defaultHandlerError);
+                                        listener.onDefaultHandlerFailed(this.defaultHandler, th, defaultHandlerError);
                                     } catch (Throwable listenerError) {
                                         if (AppContextProvider.debug) {
                                             Log.d("loki-java", Log.getStackTraceString(listenerError));
