@@ -131,40 +131,40 @@ class BrowserMenuDialog(
                     controller.items.add(controller.createItem(3))
                 }
                 is ReportFeedback -> {
-                    val theme = ContextCompat.getDrawable(context, R.drawable.wmj)
+                    val icon = ContextCompat.getDrawable(context, R.drawable.wmj)
                     val feedback = context.getString(R.string.jt4)
                     // When the drawable cannot be loaded, no item is added and the handler
                     // receives null for this entry.
-                    val menuItem = if (theme != null) controller.createValueItem(theme, feedback, "report_feedback") else null
+                    val menuItem = if (icon != null) controller.createValueItem(icon, feedback, "report_feedback") else null
                     reportMenu = menuItem
                     menuItem?.let { controller.items.add(it) }
                 }
                 is FallbackAction -> {
-                    val globe = ContextCompat.getDrawable(context, R.drawable.wmm)
+                    val icon = ContextCompat.getDrawable(context, R.drawable.wmm)
                     val longshot = context.getString(R.string.jt6)
-                    val menuItem = if (globe != null) controller.createValueItem(globe, longshot, "long_image") else null
+                    val menuItem = if (icon != null) controller.createValueItem(icon, longshot, "long_image") else null
                     createNewMenu = menuItem
                     menuItem?.let { controller.items.add(it) }
                 }
                 is DeleteContent -> {
                     val label = context.getString(R.string.jt2)
-                    val circuit = ContextCompat.getDrawable(context, R.drawable.wmh)
-                    val menuItem = if (circuit != null) controller.createValueItem(circuit, label, "delete") else null
+                    val icon = ContextCompat.getDrawable(context, R.drawable.wmh)
+                    val menuItem = if (icon != null) controller.createValueItem(icon, label, "delete") else null
                     deleteMenu = menuItem
                     menuItem?.let { controller.items.add(it) }
                 }
                 is DefaultAction -> {
-                    val right = context.getString(R.string.jt3)
-                    val wordplay = ContextCompat.getDrawable(context, R.drawable.wmi)
-                    val menuItem = if (wordplay != null) controller.createValueItem(wordplay, right, "edit") else null
+                    val label = context.getString(R.string.jt3)
+                    val icon = ContextCompat.getDrawable(context, R.drawable.wmi)
+                    val menuItem = if (icon != null) controller.createValueItem(icon, label, "edit") else null
                     editMenu = menuItem
                     menuItem?.let { controller.items.add(it) }
                 }
                 is DownloadPicture -> {
-                    val justified = ContextCompat.getDrawable(context, R.drawable.wrd)
-                    val menuItem = if (justified != null) {
-                        val corner = context.getString(R.string.jt9)
-                        controller.createValueItem(justified, corner, "download_picture")
+                    val icon = ContextCompat.getDrawable(context, R.drawable.wrd)
+                    val menuItem = if (icon != null) {
+                        val label = context.getString(R.string.jt9)
+                        controller.createValueItem(icon, label, "download_picture")
                     } else null
                     saveToAlbum = menuItem
                     menuItem?.let { controller.items.add(it) }
@@ -177,19 +177,19 @@ class BrowserMenuDialog(
 
     fun addDefaultActions(controller: SharePanelController, menu: MenuData) {
         val longshot = context.getString(R.string.jt6)
-        val globe = ContextCompat.getDrawable(context, R.drawable.wmj)
-        val cue = context.getString(R.string.jt4)
-        val reportMenu = if (globe != null) controller.createValueItem(globe, cue, "report_feedback") else null
-        val word = context.getString(R.string.jt2)
+        val reportIcon = ContextCompat.getDrawable(context, R.drawable.wmj)
+        val reportLabel = context.getString(R.string.jt4)
+        val reportMenu = if (reportIcon != null) controller.createValueItem(reportIcon, reportLabel, "report_feedback") else null
+        val deleteLabel = context.getString(R.string.jt2)
         // Only the host user gets a delete entry
-        val handle = if (menu.isHostUser) ContextCompat.getDrawable(context, R.drawable.wmh) else null
-        val deleteMenu = if (handle != null) controller.createValueItem(handle, word, "delete") else null
+        val deleteIcon = if (menu.isHostUser) ContextCompat.getDrawable(context, R.drawable.wmh) else null
+        val deleteMenu = if (deleteIcon != null) controller.createValueItem(deleteIcon, deleteLabel, "delete") else null
         // This replaces the item list, so the copy-link entry always comes first, followed by
         // report and then delete.
         controller.items = arrayListOf(controller.createItem(3))
         reportMenu?.let { controller.items.add(it) }
         deleteMenu?.let { controller.items.add(it) }
-        controller.loginGate = ShareItemHandler(this, controller, menu, deleteMenu, reportMenu, null, longshot, word, cue)
+        controller.loginGate = ShareItemHandler(this, controller, menu, deleteMenu, reportMenu, null, longshot, deleteLabel, reportLabel)
     }
 
     /**
