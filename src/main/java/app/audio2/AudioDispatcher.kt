@@ -144,8 +144,8 @@ class AudioDispatcher : UnitedSchemeBaseDispatcher() {
      */
     private fun getVolumePercent(context: Context): String {
         val manager = context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
-        val solution = DecimalFormat("#.##")
-        return manager?.run { getStreamVolume(AudioManager.STREAM_MUSIC) / getStreamMaxVolume(AudioManager.STREAM_MUSIC).toFloat() }?.let { solution.format(it) }
+        val decimalFormat = DecimalFormat("#.##")
+        return manager?.run { getStreamVolume(AudioManager.STREAM_MUSIC) / getStreamMaxVolume(AudioManager.STREAM_MUSIC).toFloat() }?.let { decimalFormat.format(it) }
                 ?: ""
     }
 
