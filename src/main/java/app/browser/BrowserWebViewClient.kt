@@ -124,8 +124,8 @@ class BrowserWebViewClient(var context: Context, var browserContainer: BrowserCo
         // current index is behind the end.
         if (isMainPage && (list == null || list.getCurrentIndex() == list.getSize() - 1)) {
             // Prerender views get showLoading(false).
-            val omni = view !is PreRenderWebView
-            browserContainer.updateLoading(omni)
+            val showLoading = view !is PreRenderWebView
+            browserContainer.updateLoading(showLoading)
             LoggerLocator.getLogger().d("NewAppBrowser", "[容器]显示Loading")
         }
         LoggerLocator.getLogger().d("NewAppBrowser", "[容器]加载页面开始: " + url)
