@@ -240,11 +240,11 @@ class CharacterListFragment : BaseListFragment() {
 
     override fun notifyPause() {
         super.notifyPause()
-        val flag = LoginCheckerProvider.getInstance().isLoggedIn()
+        val loggedIn = LoginCheckerProvider.getInstance().isLoggedIn()
         // lastLoggedIn is null on the first pause notification, so no reload happens then. Later,
         // the list resets and reloads from the start only when the login state differs from the
         // one recorded last time.
-        if (lastLoggedIn != null && lastLoggedIn != flag) {
+        if (lastLoggedIn != null && lastLoggedIn != loggedIn) {
             dispatchIntent(InitialLoad)
             dispatchIntent(
                 Reload(
@@ -255,9 +255,9 @@ class CharacterListFragment : BaseListFragment() {
                 )
             )
         }
-        lastLoggedIn = flag
+        lastLoggedIn = loggedIn
         // The tip view is shown only while logged out.
-        tipView?.visibility = if (flag) View.GONE else View.VISIBLE
+        tipView?.visibility = if (loggedIn) View.GONE else View.VISIBLE
 
         val params = UbcEventLogger.buildBaseParams().apply {
             put("list_type", getListType())
