@@ -59,12 +59,12 @@ public class CommentApi {
             if (!TextUtils.isEmpty(reqParams.get("source"))) {
                 params.put("source", reqParams.get("source"));
             }
-            JSONObject extData2 = new JSONObject();
+            JSONObject extData = new JSONObject();
             String clientLogId = reqParams.get("client_logid");
             if (!TextUtils.isEmpty(clientLogId)) {
-                extData2.put("client_logid", clientLogId);
+                extData.put("client_logid", clientLogId);
             }
-            params.put("extdata", extData2);
+            params.put("extdata", extData);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -463,18 +463,18 @@ public class CommentApi {
             if (reqParams.containsKey("request_id")) {
                 params.put("request_id", reqParams.get("request_id"));
             }
-            JSONObject extData2 = new JSONObject();
+            JSONObject extData = new JSONObject();
             String clientLogId = reqParams.get("client_logid");
             if (!TextUtils.isEmpty(clientLogId)) {
-                extData2.put("client_logid", clientLogId);
+                extData.put("client_logid", clientLogId);
             }
             String cmtWay = reqParams.get("cmt_way");
             if (!TextUtils.isEmpty(cmtWay)) {
                 // cmt_way must be decimal integer text. Integer.parseInt throws
                 // NumberFormatException, which the JSONException catch below does not handle.
-                extData2.put("cmt_way", Integer.parseInt(cmtWay));
+                extData.put("cmt_way", Integer.parseInt(cmtWay));
             }
-            params.put("extdata", extData2);
+            params.put("extdata", extData);
 
             if (!TextUtils.isEmpty(reqParams.get("source_type"))) {
                 params.put("source_type", reqParams.get("source_type"));
@@ -606,22 +606,22 @@ public class CommentApi {
             if (requestParmList.containsKey("request_id")) {
                 params.put("request_id", requestParmList.get("request_id"));
             }
-            JSONObject extData2 = new JSONObject();
+            JSONObject extData = new JSONObject();
 
             String clientLogId = requestParmList.get("client_logid");
             if (!TextUtils.isEmpty(clientLogId)) {
-                extData2.put("client_logid", clientLogId);
+                extData.put("client_logid", clientLogId);
             }
             try {
                 // dialog_add has its own catch, so a missing or non-numeric value is skipped
                 // without aborting the send.
-                extData2.put("dialog_add", Integer.parseInt(requestParmList.get("dialog_add")));
+                extData.put("dialog_add", Integer.parseInt(requestParmList.get("dialog_add")));
             } catch (Exception e) {
                 if(AppConfig.isDebug()) {
                     e.printStackTrace();
                 }
             }
-            params.put("extdata", extData2);
+            params.put("extdata", extData);
             if (!TextUtils.isEmpty(requestParmList.get("nid"))) {
                 params.put("nid", requestParmList.get("nid"));
             }
@@ -680,7 +680,7 @@ public class CommentApi {
         String replyId = reqParams.get("reply_id");
         String type = reqParams.get("type");
         String thread = reqParams.get("source");
-        String underType = reqParams.get("undo_type");
+        String undoType = reqParams.get("undo_type");
         String from = reqParams.get("from");
         String clientLogId = reqParams.get("client_logid");
         // from defaults to "0", so the check at 633 always passes and from is always sent.
@@ -703,23 +703,23 @@ public class CommentApi {
             if (!TextUtils.isEmpty(from)) {
                 params.put("from", from);
             }
-            if (!TextUtils.isEmpty(underType)) {
-                params.put("undo_type", underType);
+            if (!TextUtils.isEmpty(undoType)) {
+                params.put("undo_type", undoType);
             }
             // request_id is copied whenever the key exists, even when its value is empty.
             if (reqParams.containsKey("request_id")) {
                 params.put("request_id", reqParams.get("request_id"));
             }
-            JSONObject extData2 = new JSONObject();
+            JSONObject extData = new JSONObject();
             if (!TextUtils.isEmpty(clientLogId)) {
-                extData2.put("client_logid", clientLogId);
+                extData.put("client_logid", clientLogId);
             }
             String strategy_info_result = reqParams.get("strategy_info");
             if (!TextUtils.isEmpty(strategy_info_result)) {
                 JSONObject strategy_info_json = new JSONObject(strategy_info_result);
                 params.put("strategy_info", strategy_info_json);
             }
-            params.put("extdata", extData2);
+            params.put("extdata", extData);
         } catch (JSONException e) {
             e.printStackTrace();
         }
