@@ -31,16 +31,16 @@ class ViewStateController(
         return owner.isSingleCharacter()
     }
 
-    override fun setLevel(i: Int, f: Float) {
+    override fun setLevel(level: Int, ratio: Float) {
         // Checked against the state before onInputChanged() below, so only a moved offset outside
         // entry mode marks input active.
         if (!owner.keyboard.isEntryMode()) {
-            if (owner.keyboard.isOffsetChanged(f)) {
+            if (owner.keyboard.isOffsetChanged(ratio)) {
                 owner.panel.refreshBridge()
             }
         }
-        owner.keyboard.onInputChanged(i, f)
-        owner.composer.setOffsetY(i)
+        owner.keyboard.onInputChanged(level, ratio)
+        owner.composer.setOffsetY(level)
     }
 
     override fun setFloating(floating: Boolean) {
