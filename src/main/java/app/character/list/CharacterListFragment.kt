@@ -115,7 +115,7 @@ class CharacterListFragment : BaseListFragment() {
     override fun createLoadStrategyFor(source: PagedModel?, isLoadMore: Boolean) =
         createListRequest(source as CharacterPageParams?, isLoadMore)
 
-    fun createListRequest(it: CharacterPageParams?, silent: Boolean): RequestMessage {
+    fun createListRequest(pageParams: CharacterPageParams?, silent: Boolean): RequestMessage {
         val url = buildApiUrl("/api/dralatec/user/characters")
         val listParams = CharacterListParams().apply {
             uk = this@CharacterListFragment.uk
@@ -126,7 +126,7 @@ class CharacterListFragment : BaseListFragment() {
             if (silent) {
                 lastTime = 0
             } else {
-                (it?.lastTime)?.let {
+                (pageParams?.lastTime)?.let {
                     // A null, zero or negative lastTime from the page keeps the stored cursor, so
                     // a paged request never falls back to the start.
                     if (it > 0) {
