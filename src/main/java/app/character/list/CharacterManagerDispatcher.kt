@@ -35,7 +35,7 @@ class CharacterManagerDispatcher : UnitedSchemeBaseDispatcher() {
         return false
     }
 
-    override fun getSubDispatcher(m: String?): Class<*>? {
+    override fun getSubDispatcher(name: String?): Class<*>? {
         return null
     }
 
