@@ -142,13 +142,13 @@ open class IxvaTra(val context: Context, val fragmentManager: FragmentManager) {
 
     private var notifyWelcomeWaiting = false
 
-    open fun setWelcomeWaiting(boolean: Boolean) {
+    open fun setWelcomeWaiting(waiting: Boolean) {
         // Repeated values are ignored. Clearing the wait retries the welcome, which still needs
         // the page to be ready.
-        if (notifyWelcomeWaiting == boolean) {
+        if (notifyWelcomeWaiting == waiting) {
             return
         }
-        notifyWelcomeWaiting = boolean
+        notifyWelcomeWaiting = waiting
         if (!notifyWelcomeWaiting) {
             notifySendWelcome()
         }
