@@ -14,7 +14,7 @@ object AppInfoProvider {
 
         fun getVersionCode(): String {
             val info = packageInfo ?: return "0"
-            return if (Build.VERSION.SDK_INT >= 28) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 info.longVersionCode.toString()
             } else {
                 @Suppress("DEPRECATION")

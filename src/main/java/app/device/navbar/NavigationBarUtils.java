@@ -38,7 +38,7 @@ public class NavigationBarUtils {
             return "hide_navigationbar_enable";
         } else if (deviceBrand.equalsIgnoreCase("NOKIA")) {
             // Below API 28 this brand uses a different key.
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 return "navigation_bar_can_hiden";
             }
 
