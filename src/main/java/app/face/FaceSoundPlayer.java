@@ -42,31 +42,31 @@ public class FaceSoundPlayer {
      * Only successful reads are cached. A failed read is retried on the next call and returns the
      * 600 ms fallback.
      */
-    public final long getDuration(int i) {
-        if (this.durationCache.containsKey(Integer.valueOf(i))) {
-            return ((Long) this.durationCache.get(Integer.valueOf(i))).longValue();
+    public final long getDuration(int soundId) {
+        if (this.durationCache.containsKey(Integer.valueOf(soundId))) {
+            return ((Long) this.durationCache.get(Integer.valueOf(soundId))).longValue();
         }
         System.currentTimeMillis();
         // Fallback duration when the sound's metadata can't be read
         long duration = 600L;
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            mediaMetadataRetriever.setDataSource(this.context, Uri.parse("android.resource://" + this.context.getPackageName() + "/" + i));
+            mediaMetadataRetriever.setDataSource(this.context, Uri.parse("android.resource://" + this.context.getPackageName() + "/" + soundId));
             // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, in milliseconds. A null
             // result throws inside Long.valueOf and is caught below.
             duration = 0 + Long.valueOf(mediaMetadataRetriever.extractMetadata(9)).longValue();
-            this.durationCache.put(Integer.valueOf(i), Long.valueOf(duration));
+            this.durationCache.put(Integer.valueOf(soundId), Long.valueOf(duration));
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
-        } catch (IllegalStateException e2) {
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             try {
                 mediaMetadataRetriever.release();
-            } catch (Exception e4) {
-                e4.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         return duration;

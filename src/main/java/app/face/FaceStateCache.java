@@ -24,20 +24,20 @@ public class FaceStateCache {
     /**
      * A new key starts at 1, and each later call adds one. Nothing happens if counts is null.
      */
-    public static void incrementCount(String str) {
-        if (counts != null && !counts.containsKey(str)) {
-            counts.put(str, 1);
-        } else if (counts != null && counts.containsKey(str)) {
-            counts.put(str, Integer.valueOf(((Integer) counts.get(str)).intValue() + 1));
+    public static void incrementCount(String key) {
+        if (counts != null && !counts.containsKey(key)) {
+            counts.put(key, 1);
+        } else if (counts != null && counts.containsKey(key)) {
+            counts.put(key, Integer.valueOf(((Integer) counts.get(key)).intValue() + 1));
         }
     }
 
     /**
      * The first value stored for a key wins; later calls leave it unchanged.
      */
-    public static void putIfAbsent(String str, Object obj) {
-        if (cache != null && !cache.containsKey(str)) {
-            cache.put(str, obj);
+    public static void putIfAbsent(String key, Object value) {
+        if (cache != null && !cache.containsKey(key)) {
+            cache.put(key, value);
         }
     }
 
@@ -50,9 +50,9 @@ public class FaceStateCache {
         counts = new HashMap();
     }
 
-    public static void put(String str, Object obj) {
+    public static void put(String key, Object value) {
         if (cache != null) {
-            cache.put(str, obj);
+            cache.put(key, value);
         }
     }
 }
