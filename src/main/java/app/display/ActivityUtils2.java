@@ -65,10 +65,10 @@ public final class ActivityUtils2 {
         try {
             Class<? extends Context> cls = context.getClass();
             Method method = cls.getMethod("getActivity");
-            Object obj = method.invoke(context);
+            Object result = method.invoke(context);
             Log.d("ActivityUtils", "getActivity method = " + method);
-            if (obj instanceof Activity) {
-                return (Activity) obj;
+            if (result instanceof Activity) {
+                return (Activity) result;
             }
         } catch (NoSuchMethodException e) {
             e.printStackTrace();

@@ -19,10 +19,10 @@ public final class BitmapUtils {
      */
     public static int calculateInSampleSize(BitmapFactory.Options options, int minLength, int maxPix) {
         int length = -1;
-        double height = (double) options.outWidth * options.outHeight;
+        double pixels = (double) options.outWidth * options.outHeight;
         int max = 1;
         if (maxPix != -1) {
-            max = (int) Math.ceil(Math.sqrt(height / maxPix));
+            max = (int) Math.ceil(Math.sqrt(pixels / maxPix));
         }
 
         if (minLength != -1) {
@@ -48,17 +48,17 @@ public final class BitmapUtils {
      * 3 gives 4, 8 gives 8, 9 gives 16, 17 gives 24.
      */
     public static int calculatePowerOfTwoSampleSize(BitmapFactory.Options options, int minLength, int maxPix) {
-        int k = calculateInSampleSize(options, minLength, maxPix);
-        int i = 1;
-        if (k <= 8) {
-            i = 1;
-            while (i < k) {
-                i <<= 1;
+        int inSampleSize = calculateInSampleSize(options, minLength, maxPix);
+        int roundedSize = 1;
+        if (inSampleSize <= 8) {
+            roundedSize = 1;
+            while (roundedSize < inSampleSize) {
+                roundedSize <<= 1;
             }
         } else {
-            i = 8 * ((k + 7) / 8);
+            roundedSize = 8 * ((inSampleSize + 7) / 8);
         }
-        return i;
+        return roundedSize;
     }
 
     /**
