@@ -14,9 +14,9 @@ public final class BottomBarBadgeAction implements Action<MyBadgeEvent> {
     public BottomBarBadgeAction(HomeBottomBarView owner) { this.owner = owner; }
 
     @Override
-    public final void call(MyBadgeEvent obj) {
+    public final void call(MyBadgeEvent event) {
         // Only a MyBadgeEvent may arrive here; any other event type throws ClassCastException on
         // the way in.
-        owner.updateMyBadge(obj);
+        owner.updateMyBadge(event);
     }
 }

@@ -14,9 +14,9 @@ public final class BottomBarSelectAction implements Action<ChatBadgeEvent> {
     public BottomBarSelectAction(HomeBottomBarView owner) { this.owner = owner; }
 
     @Override
-    public final void call(ChatBadgeEvent obj) {
+    public final void call(ChatBadgeEvent event) {
         // Only a ChatBadgeEvent may arrive here; any other event type throws ClassCastException on
         // the way in.
-        owner.updateChatBadge(obj);
+        owner.updateChatBadge(event);
     }
 }
