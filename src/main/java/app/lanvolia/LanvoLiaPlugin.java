@@ -439,8 +439,8 @@ public class LanvoLiaPlugin extends BasePlugin implements ZeusPlugin {
         String what = command.what;
         switch (what) {
             case "setUseFreeFlow" :
-                boolean cmd1 = (command.arg1 == 1 ? true : false);
-                setUseFreeFlow(cmd1);
+                boolean useFreeFlow = (command.arg1 == 1 ? true : false);
+                setUseFreeFlow(useFreeFlow);
                 break;
 
             case "setZeusVideoExt":
@@ -516,8 +516,8 @@ public class LanvoLiaPlugin extends BasePlugin implements ZeusPlugin {
             case "setRate":
                 Object rate = command.obj;
                 if (rate instanceof Double) {
-                    float r = ((Double) rate).floatValue();
-                    getPlayer().setSpeed(r);
+                    float speed = ((Double) rate).floatValue();
+                    getPlayer().setSpeed(speed);
                 }
                 break;
             case "setDataSource":
