@@ -14,7 +14,7 @@ interface InputModeSwitchable {
     fun isAudioMode(): Boolean
 
     /**
-     * str may be null; the defaults helper passes null for it and TRUE for showKeyboard.
+     * text may be null; the defaults helper passes null for it and TRUE for showKeyboard.
      */
-    fun switchInputMode(mode: InputMode, str: String? = null, showKeyboard: Boolean? = true)
+    fun switchInputMode(mode: InputMode, text: String? = null, showKeyboard: Boolean? = true)
 }
