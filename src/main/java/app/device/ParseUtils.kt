@@ -27,9 +27,9 @@ fun String.parseIntOrDefault(default: Int): Int {
 /**
  * 安全解析字符串为 Long 类型，解析失败时返回默认值。
  *
- * @param str 待解析的字符串。
+ * @param text 待解析的字符串。
  * @param defaultValue 解析失败或空值时的默认值。
  * @return 解析后的 Long 值，失败返回默认值。
  */
-fun parseLongOrDefault(str: String?, defaultValue: Long): Long =
-    str?.toLongOrNull() ?: defaultValue
+fun parseLongOrDefault(text: String?, defaultValue: Long): Long =
+    text?.toLongOrNull() ?: defaultValue

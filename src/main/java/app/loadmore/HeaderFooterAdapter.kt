@@ -15,7 +15,7 @@ abstract class HeaderFooterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
     var footerViewTypes = mutableListOf<Int>()
     abstract fun getInnerItemCount():Int
 
-    abstract fun getInnerItemViewType(i: Int):Int
+    abstract fun getInnerItemViewType(position: Int):Int
     fun addFooterView(view: View) {
         footerViews.add(view)
         // The new footer is the last item, so after adding it its position is itemCount - 1.

@@ -14,9 +14,9 @@ class FollowChangeReceiver : NAReceiverCallback() {
         if (TextUtils.equals(post, "com.baidu.newapp.channel.interaction_follow_change")) {
             if (data == null || StringUtils.isBlank(data)) return
             try {
-                val obj = JSONObject(data)
-                val uk = obj.optString("uk")
-                val relation = obj.optString("relation")
+                val json = JSONObject(data)
+                val uk = json.optString("uk")
+                val relation = json.optString("relation")
                 // optString gives an empty string for a missing key, so incomplete messages skip
                 // the update.
                 if (uk.isEmpty() || relation.isEmpty()) return
