@@ -30,7 +30,7 @@ public final class EventTrackerDefaults
                 (mark & 2) != 0 ? "new_app" : treeId,
                 eventType,
                 (mark & 8) != 0 ? "" : eventId,
-                (mark & 16) != 0 ? (JSONObject) null : payload);
+                (mark & 16) != 0 ? null : payload);
     }
     /**
      * Same mask layout as onClickShort; forwards to onEnter.
@@ -50,7 +50,7 @@ public final class EventTrackerDefaults
                 (mark & 2) != 0 ? "new_app" : treeId,
                 eventType,
                 (mark & 8) != 0 ? "" : eventId,
-                (mark & 16) != 0 ? (JSONObject) null : payload);
+                (mark & 16) != 0 ? null : payload);
     }
     /**
      * Same mask layout as onClickShort; forwards to onShow.
@@ -70,7 +70,7 @@ public final class EventTrackerDefaults
                 (mark & 2) != 0 ? "new_app" : treeId,
                 eventType,
                 (mark & 8) != 0 ? "" : eventId,
-                (mark & 16) != 0 ? (JSONObject) null : payload);
+                (mark & 16) != 0 ? null : payload);
     }
 
   /**
@@ -94,7 +94,7 @@ public final class EventTrackerDefaults
                 eventType,
                 (mark & 8) != 0 ? "" : eventId,
                 (mark & 16) != 0 ? "" : action,
-                (mark & 32) != 0 ? (JSONObject) null : payload);
+                (mark & 32) != 0 ? null : payload);
     }
 
   /**
@@ -115,9 +115,9 @@ public final class EventTrackerDefaults
         tracker.onDisplayOptEmpty((mark & 1) != 0 ? "6327" : templateId,
                 (mark & 2) != 0 ? "new_app" : treeId,
                 eventType,
-                (mark & 8) != 0 ? (String) null : eventId,
-                (mark & 16) != 0 ? (String) null : action,
-                (mark & 32) != 0 ? (JSONObject) null : payload);
+                (mark & 8) != 0 ? null : eventId,
+                (mark & 16) != 0 ? null : action,
+                (mark & 32) != 0 ? null : payload);
     }
   /**
    * Same null defaults as onDisplayOptEmpty.
@@ -137,9 +137,9 @@ public final class EventTrackerDefaults
         tracker.onClickOptEmpty((mark & 1) != 0 ? "6327" : templateId,
                 (mark & 2) != 0 ? "new_app" : treeId,
                 eventType,
-                (mark & 8) != 0 ? (String) null : eventId,
-                (mark & 16) != 0 ? (String) null : action,
-                (mark & 32) != 0 ? (JSONObject) null : payload);
+                (mark & 8) != 0 ? null : eventId,
+                (mark & 16) != 0 ? null : action,
+                (mark & 32) != 0 ? null : payload);
     }
     /**
      * Same null defaults as onDisplayOptEmpty.
@@ -159,8 +159,8 @@ public final class EventTrackerDefaults
         tracker.onShowOptEmpty((mark & 1) != 0 ? "6327" : templateId,
                 (mark & 2) != 0 ? "new_app" : treeId,
                 eventType,
-                (mark & 8) != 0 ? (String) null : eventId,
-                (mark & 16) != 0 ? (String) null : action,
-                (mark & 32) != 0 ? (JSONObject) null : payload);
+                (mark & 8) != 0 ? null : eventId,
+                (mark & 16) != 0 ? null : action,
+                (mark & 32) != 0 ? null : payload);
     }
 }
