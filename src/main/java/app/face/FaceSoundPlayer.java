@@ -52,9 +52,9 @@ public class FaceSoundPlayer {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
             mediaMetadataRetriever.setDataSource(this.context, Uri.parse("android.resource://" + this.context.getPackageName() + "/" + soundId));
-            // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, in milliseconds. A null
-            // result throws inside Long.valueOf and is caught below.
-            duration = 0 + Long.valueOf(mediaMetadataRetriever.extractMetadata(9)).longValue();
+            // The duration is in milliseconds. A null result throws inside Long.valueOf and is
+            // caught below.
+            duration = 0 + Long.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)).longValue();
             this.durationCache.put(Integer.valueOf(soundId), Long.valueOf(duration));
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
