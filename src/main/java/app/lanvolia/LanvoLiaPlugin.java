@@ -248,16 +248,16 @@ public class LanvoLiaPlugin extends BasePlugin implements ZeusPlugin {
     }
 
     public final void handleHasFloating(PlayerExtCmd command) {
-        JSONObject obj = new JSONObject();
+        JSONObject data = new JSONObject();
 
         try {
-            obj.put("value", 0);
+            data.put("value", 0);
         }
         catch (Exception e) {
             sendResult(command.toJson(-1, "fail"));
         }
 
-        command.data = obj;
+        command.data = data;
         sendResult(command.toJson(0, "ok"));
     }
 
@@ -680,15 +680,13 @@ public class LanvoLiaPlugin extends BasePlugin implements ZeusPlugin {
             return;
         }
 
-        JSONObject obj = PlayerErrors.create("player_error_type", String.valueOf(errorCode));
-
-        reportVideoInfo(obj);
+        reportVideoInfo(PlayerErrors.create("player_error_type", String.valueOf(errorCode)));
 
         callback.onCallback(this, "onError", errorType);
     }
 
     @Override
-    public void onInfo(int arg0, int arg1) {
+    public void onInfo(int what, int extra) {
     }
 
     @Override
