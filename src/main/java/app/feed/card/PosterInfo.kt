@@ -30,9 +30,9 @@ class PosterInfo : ItemModel {
         whRatio = jsonObject.optDouble("whRatio")
         jsonObject.optJSONArray("list")?.let {
             for (i in 0 until it.length()) {
-                val obj = it.optJSONObject(i)
-                obj?.let { temp ->
-                    items.add(MediaItem().fromJson(temp) as MediaItem)
+                val itemJson = it.optJSONObject(i)
+                itemJson?.let { json ->
+                    items.add(MediaItem().fromJson(json) as MediaItem)
                 }
             }
         }
