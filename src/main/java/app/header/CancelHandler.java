@@ -29,9 +29,9 @@ public class CancelHandler extends BaseCallback {
     handleMessage((String) message, msgType);
   }
 
-  public void handleMessage(String aString, int msgType) {
+  public void handleMessage(String message, int msgType) {
     if (reporter != null) {
-      reporter.logEvent(aString);
+      reporter.logEvent(message);
     }
   }
 }
