@@ -5,10 +5,10 @@ package app.link.bridge;
  */
 public interface ActionLogger
 {
-    void logEvent(String pv,
+    void logEvent(String level,
+                  String logId,
                   String tag,
-                  String type,
-                  String paramString);
+                  String message);
 
     /**
      * d logs at debug level and e at error level, each a tag and a message.
