@@ -114,15 +114,15 @@ public final class BitmapUtils {
      * references to decide whether to recycle the source.
      */
     public static Bitmap rotateBitmap(float angle, Bitmap bitmap) {
-        Bitmap localBitmap;
+        Bitmap result;
         final Matrix matrix = new Matrix();
         if (angle != 0 && bitmap != null) {
             matrix.setRotate(angle);
-            localBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix,
+            result = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix,
                     true);
         } else {
-            localBitmap = bitmap;
+            result = bitmap;
         }
-        return localBitmap;
+        return result;
     }
 }
