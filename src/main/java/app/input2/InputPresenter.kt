@@ -588,11 +588,11 @@ class InputPresenter(
     }
 
     private fun updateFunctionWidth(targetView: InputFunctionView, animator: ValueAnimator) {
-        val intValue = animator.animatedValue as Int
+        val width = animator.animatedValue as Int
 
         val layoutParams =
             targetView.layoutParams
-        layoutParams?.width = intValue
+        layoutParams?.width = width
         // Changing the existing layout params in place does not re-measure the view, so layout is
         // requested on every animation frame.
         targetView.requestLayout()
