@@ -654,9 +654,8 @@ class InputPresenter(
 
         } else {
             layoutParams = bottomContainer?.layoutParams
-            // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the container goes back to wrapping
-            // its content when hidden.
-            layoutParams?.height = -2
+            // The container goes back to wrapping its content when hidden.
+            layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
             bottomContainer?.layoutParams = layoutParams
 
             bottomContainer?.visibility = View.GONE

@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Zeus plugin that drives an inline video player from commands sent by the web page.
  */
 public class LanvoLiaPlugin extends BasePlugin implements ZeusPlugin {
-    public static final FrameLayout.LayoutParams LAYOUT_PARAMS = new FrameLayout.LayoutParams(-1, -1);
+    public static final FrameLayout.LayoutParams LAYOUT_PARAMS = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
     public Callback callback;
     public Context context;
