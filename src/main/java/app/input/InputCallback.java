@@ -1,11 +1,12 @@
 package app.input;
 
 /**
- * Receives input state changes with a visibility flag, and dismissal requests.
+ * Receives keyboard height changes, with a flag for whether the height differs from the last
+ * report, and dismissal requests.
  */
 public interface InputCallback {
 
-    void onStateChanged(int state, boolean visible);
+    void onStateChanged(int height, boolean changed);
 
     void dismiss();
 }

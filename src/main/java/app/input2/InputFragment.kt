@@ -106,7 +106,7 @@ class InputFragment : Fragment(), InputController {
     }
 
     /** The keyboard went down: an empty bar returns to entry mode. */
-    fun handleKeyboardHide2() {
+    fun handleKeyboardHide() {
         inputBridge?.setLevel(0, 0f)
         if (modeController.isNormalMode()) {
             modeController.switchInputMode(viewHolder.getInputMode())

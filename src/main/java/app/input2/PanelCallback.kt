@@ -6,15 +6,15 @@ internal class PanelCallback(
     private val fragment: InputFragment
 ) : InputCallback {
 
-    override fun onStateChanged(state: Int, height: Boolean) {
+    override fun onStateChanged(height: Int, changed: Boolean) {
         val editText = fragment.viewHolder.editText
         // Height changes are ignored unless the edit text exists and has focus.
         if (editText != null && editText.hasFocus()) {
-            fragment.updatePanelHeight(state, height)
+            fragment.updatePanelHeight(height, changed)
         }
     }
 
     override fun dismiss() {
-        fragment.handleKeyboardHide2()
+        fragment.handleKeyboardHide()
     }
 }
