@@ -5,7 +5,7 @@ import com.baidu.searchbox.config.getSearchboxHostForHttps
 
 object UrlHelper {
     @JvmStatic
-    fun processUrl2(url: String): String = UrlProcessor.getInstance().processUrl(url)
+    fun processUrl(url: String): String = UrlProcessor.getInstance().processUrl(url)
 
     @JvmStatic
     fun getHttpsHost(): String = getSearchboxHostForHttps()
@@ -15,9 +15,9 @@ object UrlHelper {
         // A null or empty host falls back to the searchbox HTTPS host; apiPath is appended as
         // given.
         return if (host.isNullOrEmpty()) {
-            processUrl2("${getHttpsHost()}$apiPath")
+            processUrl("${getHttpsHost()}$apiPath")
         } else {
-            processUrl2("$host$apiPath")
+            processUrl("$host$apiPath")
         }
     }
 }
