@@ -111,10 +111,10 @@ object HttpRequests {
                 bodyType == HttpPostBodyType.MULTI_PART || this is PostMultiPartFormRequestBuilder -> {
                     val multiPartBuilder = this as? PostMultiPartFormRequestBuilder
                     files?.forEach {
-                        val fd = File(it.path)
+                        val file = File(it.path)
                         // Paths that do not exist are skipped without any error.
-                        if (fd.exists()) {
-                            multiPartBuilder?.addFile(it.formName, fd.name, it.contentType, fd)
+                        if (file.exists()) {
+                            multiPartBuilder?.addFile(it.formName, file.name, it.contentType, file)
                         }
                     }
                     params?.forEach {
