@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.launchIn
 
 class ObserveLambda(val owner: TabManager) : suspend (Flow<Response2>, Response2) -> Unit {
     override suspend fun invoke(upstream: Flow<Response2>, response: Response2) {
-        val responsesFlow1 = flow {
+        val tabSwitchFlow = flow {
             // 切换搜索标签页
             upstream.collect { r ->
                 switchSearchTab(r.tabId, r.query)
@@ -17,9 +17,9 @@ class ObserveLambda(val owner: TabManager) : suspend (Flow<Response2>, Response2
             }
         }
 
-        val responsesFlow2 = flow {
+        val queryStatusFlow = flow {
             // 更新标签页查询状态
-            responsesFlow1.collect { r ->
+            tabSwitchFlow.collect { r ->
                 if (r.tabId == "all") {
                     // "all" gives every tab in tabIds the same query with status 1.
                     owner.tabIds.forEach { tab ->
@@ -32,9 +32,9 @@ class ObserveLambda(val owner: TabManager) : suspend (Flow<Response2>, Response2
             }
         }
 
-        val responsesFlow3 = flow {
+        val intentFlow = flow {
             // 向Fragment发Intent
-            responsesFlow2.collect { r ->
+            queryStatusFlow.collect { r ->
                 if (r.tabId == "all") {
                     owner.fragments.forEach { it.dispatchIntent(LoadEmpty) }
                 } else {
@@ -47,6 +47,6 @@ class ObserveLambda(val owner: TabManager) : suspend (Flow<Response2>, Response2
 
         // Nothing above runs until this collects. Each response then goes through tab switch,
         // status update and intent in that order, and invoke returns without waiting.
-        responsesFlow3.launchIn(owner.scope)
+        intentFlow.launchIn(owner.scope)
     }
 }
