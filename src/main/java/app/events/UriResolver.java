@@ -19,28 +19,28 @@ public abstract class UriResolver {
         // Sources are tried in a fixed order: importRaw, then pipeRaw[0], then model.
         if (importRaw != null) {
             // mapper must return a Uri or null, because any other result fails this cast.
-            Uri mock3 = (Uri) mapper.apply(importRaw); // 从 importRaw 转换成 Uri
-            if (mock3 != null) {
-                return mock3;
+            Uri importUri = (Uri) mapper.apply(importRaw); // 从 importRaw 转换成 Uri
+            if (importUri != null) {
+                return importUri;
             }
         }
-        Uri mock4 = null;
+        Uri uri = null;
         // A null or empty array is skipped, and only its first element is tried.
         if (pipeRaw != null && pipeRaw.length > 0) {
-            Object rawObit45b = pipeRaw[0];
-            if (rawObit45b != null) {
-                mock4 = (Uri) mapper.apply(rawObit45b); // 从 rawObit45b 转换成 Uri
-                if (mock4 != null) {
-                    return mock4;
+            Object firstPipeRaw = pipeRaw[0];
+            if (firstPipeRaw != null) {
+                uri = (Uri) mapper.apply(firstPipeRaw); // 从 firstPipeRaw 转换成 Uri
+                if (uri != null) {
+                    return uri;
                 }
             }
         }
         if (model != null) {
-            mock4 = (Uri) mapper.apply(model); // 从 model 转换成 Uri
+            uri = (Uri) mapper.apply(model); // 从 model 转换成 Uri
             // The result for model is returned even when it is null, so null means no source
             // converted.
-            return mock4;
+            return uri;
         }
-        return mock4;
+        return uri;
     }
 }
