@@ -200,14 +200,14 @@ class CommentAdapter(var context: Context, var topicId: String) : RecyclerView.A
     }
 
     fun insertModel(commentModel: Article, index: Int) {
-        var index1 = index
+        var insertIndex = index
         // Any index outside leading..size, including 0, appends at the end instead.
-        if (index1 !in getLeadingCount()..models.size) {
-            index1 = models.size
+        if (insertIndex !in getLeadingCount()..models.size) {
+            insertIndex = models.size
         }
-        models.add(index1, commentModel)
-        notifyItemInserted(index1)
-        notifyItemRangeChanged(index1, 1)
+        models.add(insertIndex, commentModel)
+        notifyItemInserted(insertIndex)
+        notifyItemRangeChanged(insertIndex, 1)
     }
 
     fun addModel(commentModel: Article) {

@@ -37,12 +37,12 @@ class CharacterListFragment : BaseListFragment() {
         itemCache.clear()
     }
 
-    private var adapter3 = TemplateDefinition(LetterItemViewFactory, LetterMessageFactoryAlt, LetterItemBinder())
+    private var template = TemplateDefinition(LetterItemViewFactory, LetterMessageFactoryAlt, LetterItemBinder())
 
     var exposedCards = mutableListOf<ChatSessionItem>()
 
     override fun createAdapter(): AnimatedListAdapter {
-        return LetterAdapter(this, adapter3)
+        return LetterAdapter(this, template)
     }
 
     /**

@@ -11,10 +11,10 @@ public class NativeLoader {
     public static void loadNativeLibrary(String library) {
         loader.loadLibrary(library);
     }
-    public static void setLoader(LibraryLoader loader2) {
-        if (loader2 == null) {
+    public static void setLoader(LibraryLoader newLoader) {
+        if (newLoader == null) {
             throw new NullPointerException("Loader cannot be null");
         }
-        loader = loader2;
+        loader = newLoader;
     }
 }
