@@ -10,9 +10,8 @@ public class PackageUtils {
 
     public static PackageInfo getPackageInfo(Context context, String packageName) {
         try {
-            // Flag 64 is PackageManager.GET_SIGNATURES. Returns null when the package is not
-            // installed, whether or not debug is set.
-            return context.getPackageManager().getPackageInfo(packageName, 64);
+            // Returns null when the package is not installed, whether or not debug is set.
+            return context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e) {
             if (debug) {
                 Log.w("PkgUtils", e.getMessage());

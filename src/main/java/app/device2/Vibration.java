@@ -1,6 +1,7 @@
 package app.device2;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
@@ -34,7 +35,7 @@ public class Vibration {
         }
 
         // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(this.context, "android.permission.VIBRATE") == 0;
+        return ContextCompat.checkSelfPermission(this.context, "android.permission.VIBRATE") == PackageManager.PERMISSION_GRANTED;
     }
 
     public void vibrate() {
