@@ -18,11 +18,11 @@ public final class AppLifecycleObserver extends com.baidu.searchbox.appframework
      * Set when the app enters the foreground. It is used as the start of the duration reported
      * when the app leaves.
      */
-    public long lastBackgroundTime;
+    public long foregroundStartTime;
 
     @Override
     public void onBackgroundToForeground(Activity activity) {
-        lastBackgroundTime = System.currentTimeMillis();
+        foregroundStartTime = System.currentTimeMillis();
         PageVisibility.onAppForeground();
 
         // Visibility and the event go out before the consent check, so listeners hear every
@@ -57,7 +57,7 @@ public final class AppLifecycleObserver extends com.baidu.searchbox.appframework
 
         if (PrivacyManager.isAgreed()) {
             // The reported duration runs from the last foreground entry to now.
-            DurationFlowReporter.INSTANCE.reportDuration(lastBackgroundTime, System.currentTimeMillis());
+            DurationFlowReporter.INSTANCE.reportDuration(foregroundStartTime, System.currentTimeMillis());
 
             BdEventBus.Companion.getDefault().unregister(this);
             LoggerLocator.getLogger().d("NewAppGlobalLifeCycle", "App\u5207\u5165\u540e\u53f0\uff0c\u5f53\u524dActivity: " + activity);
