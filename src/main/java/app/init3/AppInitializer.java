@@ -59,8 +59,8 @@ public class AppInitializer {
 
                 StatsManager.getInstance().start();
 
-                String cuids = DeviceIdProvider.getInstance().getDeviceId();
-                LaunchReporter.report(app, channelId, cuids, 1);
+                String deviceId = DeviceIdProvider.getInstance().getDeviceId();
+                LaunchReporter.report(app, channelId, deviceId, 1);
             }
         }
     }
