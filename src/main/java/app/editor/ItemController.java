@@ -14,7 +14,7 @@ public interface ItemController {
 
     Map getItems();
 
-    Article getItem(int i);
+    Article getItem(int index);
 
     void clear();
 
