@@ -1,6 +1,7 @@
 package app.device.navbar;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.provider.Settings;
@@ -118,8 +119,7 @@ public class NavigationBarUtils {
         if (context == null) {
             return false;
         }
-        // 1 is Configuration.ORIENTATION_PORTRAIT.
-        if (context.getResources().getConfiguration().orientation == 1) {
+        if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             return true;
         }
         return false;
