@@ -34,7 +34,6 @@ public class Vibration {
             return false;
         }
 
-        // 0 is PackageManager.PERMISSION_GRANTED.
         return ContextCompat.checkSelfPermission(this.context, "android.permission.VIBRATE") == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -67,8 +66,7 @@ public class Vibration {
                             this.vibrator.vibrate(VibrationEffect.createWaveform(this.pattern, -1));
                         }
                     } else if (this.pattern.length == 1) {
-                        // Here -1 is VibrationEffect.DEFAULT_AMPLITUDE.
-                        this.vibrator.vibrate(VibrationEffect.createOneShot(this.pattern[0], -1));
+                        this.vibrator.vibrate(VibrationEffect.createOneShot(this.pattern[0], VibrationEffect.DEFAULT_AMPLITUDE));
                     } else {
                         this.vibrator.vibrate(VibrationEffect.createWaveform(this.pattern, -1));
                     }

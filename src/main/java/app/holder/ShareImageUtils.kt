@@ -1,5 +1,6 @@
 package app.holder
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.net.Uri
@@ -94,12 +95,11 @@ object ShareImageUtils {
                     AppContextHolder.getAppContext().getApplicationContext(),
                     shareAuthority!!, file
                 )
-            // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, letting the named package read this
-            // URI.
+            // Lets the named package read this URI.
             AppContextHolder.getAppContext().grantUriPermission(
                 "com.tencent.mm",
                 uriForFile,
-                1
+                Intent.FLAG_GRANT_READ_URI_PERMISSION
             )
             return uriForFile
         } catch (e: Exception) {
