@@ -18,10 +18,10 @@ public class FrescoSoLoaderProxy implements LibraryLoader {
     }
 
     @Override
-    public void loadLibrary(String s) {
+    public void loadLibrary(String library) {
         if (FrescoInitHelper.debug){
-            Log.e("FrescoInitHelper","SoLoaderProxy.loadLibrary:"+s);
+            Log.e("FrescoInitHelper","SoLoaderProxy.loadLibrary:"+library);
         }
-        SoLoader.load(context,s);
+        SoLoader.load(context,library);
     }
 }
