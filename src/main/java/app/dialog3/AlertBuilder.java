@@ -38,17 +38,17 @@ public class AlertBuilder {
      * Styles every view for the light palette, applies the dialog settings and shows the dialog.
      */
     public final BarcodeDialog showLightTheme() {
-        // getColorId returns a resource id, and getColor resolves it to an ARGB value; textColor
+        // getColorId returns a resource id, and getColor resolves it to an ARGB value; colorId
         // is reused for each lookup.
-        int textColor = ResourceIds.getColorId(CONTEXT, "dialog_title_text_color");
-        int titleColor = CONTEXT.getResources().getColor(textColor);
-        textColor = ResourceIds.getColorId(CONTEXT, "dialog_message_text_color");
-        int msgColor = CONTEXT.getResources().getColor(textColor);
-        textColor = ResourceIds.getColorId(CONTEXT, "dialog_gray");
-        int greyColor = CONTEXT.getResources().getColor(textColor);
+        int colorId = ResourceIds.getColorId(CONTEXT, "dialog_title_text_color");
+        int titleColor = CONTEXT.getResources().getColor(colorId);
+        colorId = ResourceIds.getColorId(CONTEXT, "dialog_message_text_color");
+        int msgColor = CONTEXT.getResources().getColor(colorId);
+        colorId = ResourceIds.getColorId(CONTEXT, "dialog_gray");
+        int greyColor = CONTEXT.getResources().getColor(colorId);
 
-        int backid = ResourceIds.getDrawableId(CONTEXT, "dialog_bg_white");
-        getSearchBox(views).setBackgroundResource(backid);
+        int backgroundId = ResourceIds.getDrawableId(CONTEXT, "dialog_bg_white");
+        getSearchBox(views).setBackgroundResource(backgroundId);
 
         getTitleView(views).setTextColor(titleColor);
         getMessageView(views).setTextColor(msgColor);
@@ -59,19 +59,19 @@ public class AlertBuilder {
         getNeutralDivider(views).setBackgroundColor(greyColor);
         getNegativeDivider(views).setBackgroundColor(greyColor);
 
-        int btid = ResourceIds.getDrawableId(CONTEXT, "barcode_alertdialog_button_day_bg_right_selector");
-        getPositiveButton(views).setBackgroundResource(btid);
-        btid = ResourceIds.getDrawableId(CONTEXT, "barcode_alertdialog_button_day_bg_left_selector");
-        getNegativeButton(views).setBackgroundResource(btid);
-        btid = ResourceIds.getDrawableId(CONTEXT, "barcode_alertdialog_button_day_bg_all_selector");
-        getNeutralButton(views).setBackgroundResource(btid);
+        int buttonBackgroundId = ResourceIds.getDrawableId(CONTEXT, "barcode_alertdialog_button_day_bg_right_selector");
+        getPositiveButton(views).setBackgroundResource(buttonBackgroundId);
+        buttonBackgroundId = ResourceIds.getDrawableId(CONTEXT, "barcode_alertdialog_button_day_bg_left_selector");
+        getNegativeButton(views).setBackgroundResource(buttonBackgroundId);
+        buttonBackgroundId = ResourceIds.getDrawableId(CONTEXT, "barcode_alertdialog_button_day_bg_all_selector");
+        getNeutralButton(views).setBackgroundResource(buttonBackgroundId);
 
         // This must run after the per-button backgrounds, so a lone button gets the all-corners
         // shape instead of a left or right one.
         TextView singleButton = findSingleVisibleButton();
         if (singleButton != null) {
-            btid = ResourceIds.getDrawableId(CONTEXT, "barcode_alertdialog_button_day_bg_all_selector");
-            singleButton.setBackgroundResource(btid);
+            buttonBackgroundId = ResourceIds.getDrawableId(CONTEXT, "barcode_alertdialog_button_day_bg_all_selector");
+            singleButton.setBackgroundResource(buttonBackgroundId);
         }
 
         BarcodeDialog dialog = applyDialogSettings();
@@ -94,35 +94,35 @@ public class AlertBuilder {
      * Dark palette: a single colour serves the title, the message and all buttons.
      */
     public final BarcodeDialog showDarkTheme() {
-        int textColor = ResourceIds.getColorId(CONTEXT, "dialog_night_text");
-        int titleColor = CONTEXT.getResources().getColor(textColor);
-        int lineColor = ResourceIds.getColorId(CONTEXT, "dialog_gray_line");
-        int greyColor = CONTEXT.getResources().getColor(lineColor);
+        int textColorId = ResourceIds.getColorId(CONTEXT, "dialog_night_text");
+        int textColor = CONTEXT.getResources().getColor(textColorId);
+        int lineColorId = ResourceIds.getColorId(CONTEXT, "dialog_gray_line");
+        int greyColor = CONTEXT.getResources().getColor(lineColorId);
 
-        int backid = ResourceIds.getDrawableId(CONTEXT, "barcode_dialog_bg_black");
-        getSearchBox(views).setBackgroundResource(backid);
-        getTitleView(views).setTextColor(titleColor);
-        getMessageView(views).setTextColor(titleColor);
-        getPositiveButton(views).setTextColor(titleColor);
-        getNegativeButton(views).setTextColor(titleColor);
-        getNeutralButton(views).setTextColor(titleColor);
+        int backgroundId = ResourceIds.getDrawableId(CONTEXT, "barcode_dialog_bg_black");
+        getSearchBox(views).setBackgroundResource(backgroundId);
+        getTitleView(views).setTextColor(textColor);
+        getMessageView(views).setTextColor(textColor);
+        getPositiveButton(views).setTextColor(textColor);
+        getNegativeButton(views).setTextColor(textColor);
+        getNeutralButton(views).setTextColor(textColor);
 
         getMiddleDivider(views).setBackgroundColor(greyColor);
         getNeutralDivider(views).setBackgroundColor(greyColor);
         getNegativeDivider(views).setBackgroundColor(greyColor);
 
-        int btid = ResourceIds.getDrawableId(CONTEXT, "barcode_alertdialog_button_night_bg_right_selector");
-        getPositiveButton(views).setBackgroundResource(btid);
-        btid = ResourceIds.getDrawableId(CONTEXT, "barcode_alertdialog_button_night_bg_left_selector");
-        getNegativeButton(views).setBackgroundResource(btid);
-        btid = ResourceIds.getDrawableId(CONTEXT, "barcode_alertdialog_button_night_bg_selector");
-        getNeutralButton(views).setBackgroundResource(btid);
+        int buttonBackgroundId = ResourceIds.getDrawableId(CONTEXT, "barcode_alertdialog_button_night_bg_right_selector");
+        getPositiveButton(views).setBackgroundResource(buttonBackgroundId);
+        buttonBackgroundId = ResourceIds.getDrawableId(CONTEXT, "barcode_alertdialog_button_night_bg_left_selector");
+        getNegativeButton(views).setBackgroundResource(buttonBackgroundId);
+        buttonBackgroundId = ResourceIds.getDrawableId(CONTEXT, "barcode_alertdialog_button_night_bg_selector");
+        getNeutralButton(views).setBackgroundResource(buttonBackgroundId);
 
         // This overrides the side-specific background when exactly one button is visible.
         TextView singleButton = findSingleVisibleButton();
         if (singleButton != null) {
-            btid = ResourceIds.getDrawableId(CONTEXT, "barcode_alertdialog_button_night_bg_all_selector");
-            singleButton.setBackgroundResource(btid);
+            buttonBackgroundId = ResourceIds.getDrawableId(CONTEXT, "barcode_alertdialog_button_night_bg_all_selector");
+            singleButton.setBackgroundResource(buttonBackgroundId);
         }
 
         BarcodeDialog dialog = applyDialogSettings();
