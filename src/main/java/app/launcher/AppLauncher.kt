@@ -42,8 +42,8 @@ object AppLauncher {
         // Returned when the context is null or package info cannot be read.
         val default = "com.baidu.newapp"
         return try {
-            val packageManager = context?.packageManager?.getPackageInfo(context?.packageName ?: "", 0)
-            packageManager?.applicationInfo?.packageName ?: default
+            val packageInfo = context?.packageManager?.getPackageInfo(context?.packageName ?: "", 0)
+            packageInfo?.applicationInfo?.packageName ?: default
         } catch (e: Exception) {
             e.printStackTrace()
             default
