@@ -31,8 +31,7 @@ class ScrollLoadHelper(private val mRecyclerView: RecyclerView) {
                 // of these is used.
                 val positions = IntArray(layoutManager.spanCount)
                 val lastVisibleItems = layoutManager.findLastVisibleItemPositions(positions)
-                val maxPosition = findMaxPosition(lastVisibleItems)
-                maxPosition
+                findMaxPosition(lastVisibleItems)
             }
 
             else -> {
