@@ -652,8 +652,8 @@ public class LanvoLiaPlugin extends BasePlugin implements ZeusPlugin {
     public void setVolume(double volume) {
         Logger2.log("BdLanvoLiaPlugin", "setVolume: " + volume);
 
-        boolean check = PlayerStatus.isActiveStatus(getPlayer().getStatus());
-        if (check) {
+        boolean active = PlayerStatus.isActiveStatus(getPlayer().getStatus());
+        if (active) {
             applyFixedVolume(volume);
         }
     }

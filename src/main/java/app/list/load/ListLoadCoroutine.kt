@@ -39,8 +39,8 @@ class ListLoadCoroutine(
         val deferred = scope.async {
             viewModel.repository?.request(context, request)
         }
-        val nullBox = listOf<Deferred<Any?>>(time, deferred)
-        val list: List<Any?> = nullBox.awaitAll()
+        val tasks = listOf<Deferred<Any?>>(time, deferred)
+        val list: List<Any?> = tasks.awaitAll()
         // Index 1 is the repository result. It is null when there is no repository or it returned
         // nothing.
         var latest: ResponseMessage? = list.getOrNull(1) as? ResponseMessage

@@ -6,8 +6,8 @@ class AppendListMerger : ListMerger {
             return newList
         val merged = ArrayList<Any?>(oldList)
         // Only unseen new items are appended; the old order stays unchanged.
-        val superNewList = newList.filterNot { it in oldList }
-        merged.addAll(superNewList)
+        val unseenItems = newList.filterNot { it in oldList }
+        merged.addAll(unseenItems)
         return merged
     }
 

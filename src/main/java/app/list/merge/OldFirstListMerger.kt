@@ -5,8 +5,8 @@ class OldFirstListMerger : ListMerger {
         if (oldList == null)
             return newList
         // Items already in oldList are skipped here and keep their old position.
-        val superNewList = newList.filterNot { it in oldList }
-        val merged = ArrayList(superNewList)
+        val unseenItems = newList.filterNot { it in oldList }
+        val merged = ArrayList(unseenItems)
         merged.addAll(oldList)
         return merged
     }
