@@ -1,6 +1,7 @@
 package app.device2;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
@@ -33,8 +34,7 @@ public class Vibration {
             return false;
         }
 
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(this.context, "android.permission.VIBRATE") == 0;
+        return ContextCompat.checkSelfPermission(this.context, "android.permission.VIBRATE") == PackageManager.PERMISSION_GRANTED;
     }
 
     public void vibrate() {
@@ -66,8 +66,7 @@ public class Vibration {
                             this.vibrator.vibrate(VibrationEffect.createWaveform(this.pattern, -1));
                         }
                     } else if (this.pattern.length == 1) {
-                        // Here -1 is VibrationEffect.DEFAULT_AMPLITUDE.
-                        this.vibrator.vibrate(VibrationEffect.createOneShot(this.pattern[0], -1));
+                        this.vibrator.vibrate(VibrationEffect.createOneShot(this.pattern[0], VibrationEffect.DEFAULT_AMPLITUDE));
                     } else {
                         this.vibrator.vibrate(VibrationEffect.createWaveform(this.pattern, -1));
                     }

@@ -424,7 +424,7 @@ class InputPresenter(
         }
     }
 
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         // Counts raw length, including whitespace. Example: 985 chars gives 15 and the warning
@@ -588,11 +588,11 @@ class InputPresenter(
     }
 
     private fun updateFunctionWidth(targetView: InputFunctionView, animator: ValueAnimator) {
-        val intValue = animator.animatedValue as Int
+        val width = animator.animatedValue as Int
 
         val layoutParams =
             targetView.layoutParams
-        layoutParams?.width = intValue
+        layoutParams?.width = width
         // Changing the existing layout params in place does not re-measure the view, so layout is
         // requested on every animation frame.
         targetView.requestLayout()
@@ -654,9 +654,8 @@ class InputPresenter(
 
         } else {
             layoutParams = bottomContainer?.layoutParams
-            // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the container goes back to wrapping
-            // its content when hidden.
-            layoutParams?.height = -2
+            // The container goes back to wrapping its content when hidden.
+            layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
             bottomContainer?.layoutParams = layoutParams
 
             bottomContainer?.visibility = View.GONE

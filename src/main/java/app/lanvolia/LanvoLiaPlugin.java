@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Zeus plugin that drives an inline video player from commands sent by the web page.
  */
 public class LanvoLiaPlugin extends BasePlugin implements ZeusPlugin {
-    public static final FrameLayout.LayoutParams LAYOUT_PARAMS = new FrameLayout.LayoutParams(-1, -1);
+    public static final FrameLayout.LayoutParams LAYOUT_PARAMS = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
     public Callback callback;
     public Context context;
@@ -248,16 +248,16 @@ public class LanvoLiaPlugin extends BasePlugin implements ZeusPlugin {
     }
 
     public final void handleHasFloating(PlayerExtCmd command) {
-        JSONObject obj = new JSONObject();
+        JSONObject data = new JSONObject();
 
         try {
-            obj.put("value", 0);
+            data.put("value", 0);
         }
         catch (Exception e) {
             sendResult(command.toJson(-1, "fail"));
         }
 
-        command.data = obj;
+        command.data = data;
         sendResult(command.toJson(0, "ok"));
     }
 
@@ -439,8 +439,8 @@ public class LanvoLiaPlugin extends BasePlugin implements ZeusPlugin {
         String what = command.what;
         switch (what) {
             case "setUseFreeFlow" :
-                boolean cmd1 = (command.arg1 == 1 ? true : false);
-                setUseFreeFlow(cmd1);
+                boolean useFreeFlow = (command.arg1 == 1 ? true : false);
+                setUseFreeFlow(useFreeFlow);
                 break;
 
             case "setZeusVideoExt":
@@ -516,8 +516,8 @@ public class LanvoLiaPlugin extends BasePlugin implements ZeusPlugin {
             case "setRate":
                 Object rate = command.obj;
                 if (rate instanceof Double) {
-                    float r = ((Double) rate).floatValue();
-                    getPlayer().setSpeed(r);
+                    float speed = ((Double) rate).floatValue();
+                    getPlayer().setSpeed(speed);
                 }
                 break;
             case "setDataSource":
@@ -652,8 +652,8 @@ public class LanvoLiaPlugin extends BasePlugin implements ZeusPlugin {
     public void setVolume(double volume) {
         Logger2.log("BdLanvoLiaPlugin", "setVolume: " + volume);
 
-        boolean check = PlayerStatus.isActiveStatus(getPlayer().getStatus());
-        if (check) {
+        boolean active = PlayerStatus.isActiveStatus(getPlayer().getStatus());
+        if (active) {
             applyFixedVolume(volume);
         }
     }
@@ -680,15 +680,13 @@ public class LanvoLiaPlugin extends BasePlugin implements ZeusPlugin {
             return;
         }
 
-        JSONObject obj = PlayerErrors.create("player_error_type", String.valueOf(errorCode));
-
-        reportVideoInfo(obj);
+        reportVideoInfo(PlayerErrors.create("player_error_type", String.valueOf(errorCode)));
 
         callback.onCallback(this, "onError", errorType);
     }
 
     @Override
-    public void onInfo(int arg0, int arg1) {
+    public void onInfo(int what, int extra) {
     }
 
     @Override

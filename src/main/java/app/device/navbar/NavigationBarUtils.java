@@ -1,6 +1,7 @@
 package app.device.navbar;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.provider.Settings;
@@ -38,7 +39,7 @@ public class NavigationBarUtils {
             return "hide_navigationbar_enable";
         } else if (deviceBrand.equalsIgnoreCase("NOKIA")) {
             // Below API 28 this brand uses a different key.
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 return "navigation_bar_can_hiden";
             }
 
@@ -118,8 +119,7 @@ public class NavigationBarUtils {
         if (context == null) {
             return false;
         }
-        // 1 is Configuration.ORIENTATION_PORTRAIT.
-        if (context.getResources().getConfiguration().orientation == 1) {
+        if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             return true;
         }
         return false;
