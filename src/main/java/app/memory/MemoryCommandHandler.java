@@ -24,7 +24,7 @@ public class MemoryCommandHandler extends CommandListener {
     private static final String TAG = "memory";
 
     @Override
-    public void addPostData(Context context, String str, String key,
+    public void addPostData(Context context, String extKey, String key,
             CommandData commandData) throws JSONException {
 
         // Nothing to fill without a result JSON. Otherwise the stored version is reported under
@@ -33,13 +33,13 @@ public class MemoryCommandHandler extends CommandListener {
             return;
         }
 
-        String version = getVersion(context, str, key);
+        String version = getVersion(context, extKey, key);
 
         commandData.getResultJson().put(key, version);
     }
 
     @Override
-    public boolean executeCommand(Context context, String str, String key,
+    public boolean executeCommand(Context context, String extKey, String key,
             CommandCallback commandCallback) {
 
         if (commandCallback == null || commandCallback.data == null) {
@@ -50,22 +50,22 @@ public class MemoryCommandHandler extends CommandListener {
             return false;
         }
 
-        JSONObject obj = (JSONObject) commandCallback.data;
+        JSONObject data = (JSONObject) commandCallback.data;
 
-        if (DEBUG_MODE) Log.d(TAG, "executeCommand: "+obj.toString());
+        if (DEBUG_MODE) Log.d(TAG, "executeCommand: "+data.toString());
 
         String version = commandCallback.version;
 
         // Empty version or empty data skips storing but still returns true.
-        if (!TextUtils.isEmpty(version) && obj.length() != 0) {
-            String oldVersion = getVersion(context, str, key);
+        if (!TextUtils.isEmpty(version) && data.length() != 0) {
+            String oldVersion = getVersion(context, extKey, key);
             // A version equal to the stored one means it is already applied, so prefs stay
             // untouched.
             if (oldVersion.equals(version)) {
                 return false;
             }
 
-            JSONObject memJson = obj.optJSONObject("releaseSwitch");
+            JSONObject memJson = data.optJSONObject("releaseSwitch");
             if (memJson == null) {
                 return false;
             }
@@ -73,9 +73,9 @@ public class MemoryCommandHandler extends CommandListener {
             // A JSONException ends the loop early. Entries written before it are kept.
             try {
                 while (keys.hasNext()) {
-                    String str2 = keys.next();
-                    if (!TextUtils.isEmpty(str2)) {
-                        VersionPrefs.putValue(str2, memJson.getString(str2));
+                    String switchName = keys.next();
+                    if (!TextUtils.isEmpty(switchName)) {
+                        VersionPrefs.putValue(switchName, memJson.getString(switchName));
                     }
                 }
             } catch (JSONException e) {
@@ -89,7 +89,7 @@ public class MemoryCommandHandler extends CommandListener {
     }
 
     @Override
-    public String getVersion(Context context, String str, String key) {
+    public String getVersion(Context context, String extKey, String key) {
         return VersionPrefs.getVersion();
     }
 }

@@ -13,14 +13,14 @@ public class VersionPrefs {
         return getPrefs().getString("version", "0");
     }
 
-    public static void setVersion(String v) {
-        getPrefs().putString("version", v);
+    public static void setVersion(String version) {
+        getPrefs().putString("version", version);
     }
 
     /**
      * Uses the same store as "version", so keys share one namespace.
      */
-    public static void putValue(String s, String v) {
-        getPrefs().putString(s, v);
+    public static void putValue(String key, String value) {
+        getPrefs().putString(key, value);
     }
 }
