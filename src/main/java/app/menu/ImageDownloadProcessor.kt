@@ -165,13 +165,13 @@ class ImageDownloadProcessor : MenuProcessor {
         }
         // The URL is wrapped as {"imgUrl": url}, URL-encoded and passed in the params parameter of
         // the download scheme.
-        var jSONObject = JSONObject()
-        jSONObject.put("imgUrl", imageUrl)
+        var paramsJson = JSONObject()
+        paramsJson.put("imgUrl", imageUrl)
         BaseRouter.invokeScheme(
             context,
             TextUtils2.addParam(
                 "baiduboxapp://picbrowser/downloadImg?upgrade=1", "params",
-                URLEncoder.encode(jSONObject.toString())
+                URLEncoder.encode(paramsJson.toString())
             )
         )
     }

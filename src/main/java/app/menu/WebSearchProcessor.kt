@@ -74,15 +74,15 @@ class WebSearchProcessor : MenuProcessor {
                 return iInvokeLL.objValue as String
             }
         }
-        var str = url
-        var hashMap = LinkedHashMap<String, String>()
+        var result = url
+        var nonBlankParams = LinkedHashMap<String, String>()
         for ((key, value) in params) {
             if (key.isNullOrBlank() || value.isNullOrBlank()) continue
-            hashMap.put(key, value)
+            nonBlankParams.put(key, value)
         }
-        if (!hashMap.isEmpty()) {
-            str = TextUtils2.appendParams(str, hashMap)
+        if (!nonBlankParams.isEmpty()) {
+            result = TextUtils2.appendParams(result, nonBlankParams)
         }
-        return str
+        return result
     }
 }
