@@ -22,25 +22,24 @@ fun requestSkuList(
                 host = AppConfig2.HostConfig.baseUrl()
             ),
             params = params,
-            success = { s: String? ->
+            success = { body: String? ->
                 TaskExecutor.execute(
                     task = TryAction@{
-                        // A null body leaves f null and takes the failure branch.
-                        val f = s?.let { JsonUtils.parseObject(it) }
-                        val c = f?.get("data")
-                        val d = JsonUtils.getInt(f, "errno")
-                        // Shadows the response text s; from here on s is the server's errmsg.
-                        val s = JsonUtils.getString(f, "errmsg")
+                        // A null body leaves json null and takes the failure branch.
+                        val json = body?.let { JsonUtils.parseObject(it) }
+                        val data = json?.get("data")
+                        val errno = JsonUtils.getInt(json, "errno")
+                        val errmsg = JsonUtils.getString(json, "errmsg")
                         // Success needs a parsed body, errno 0 and a data element; otherwise errno
                         // and errmsg go to onFailure.
-                        if (f == null || d != 0 || c == null) {
-                            onFailure?.invoke(ValueLabel(d, s))
+                        if (json == null || errno != 0 || data == null) {
+                            onFailure?.invoke(ValueLabel(errno, errmsg))
                             return@TryAction
                         }
                         // This runs inside the guarded action, so an exception from building the
                         // list or from successCB is reported as -600.
                         successCB(
-                            JsonUtils.getList(c, factory = { RechargeProduct() })
+                            JsonUtils.getList(data, factory = { RechargeProduct() })
                         )
                     },
                     onFailure = {
