@@ -30,9 +30,9 @@ public class ResultCallback extends ResultReporter {
     }
 
     @Override
-    public void logEvent(Object obj) {
-        // obj must be a String, or the cast throws ClassCastException.
-        handleResponse((String) obj);
+    public void logEvent(Object response) {
+        // response must be a String, or the cast throws ClassCastException.
+        handleResponse((String) response);
     }
 
     public void handleResponse(String result) {
