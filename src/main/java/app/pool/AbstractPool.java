@@ -23,11 +23,11 @@ public abstract class AbstractPool {
             result.reset();
             return result;
         }
-        Poolable result2 = (Poolable) this.items[this.count - 1];
+        Poolable pooled = (Poolable) this.items[this.count - 1];
         this.items[this.count - 1] = null;
         this.count--;
-        result2.reset();
-        return result2;
+        pooled.reset();
+        return pooled;
     }
 
     public final boolean contains(Poolable resource) {

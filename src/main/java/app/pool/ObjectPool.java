@@ -43,8 +43,8 @@ public class ObjectPool {
                 this.items[match] = null;
                 // Shift later entries left to keep idle entries contiguous, e.g. count 4, match 1
                 // moves items[2..3] into [1..2].
-                for (int i2 = match; i2 < this.count - 1; i2++) {
-                    this.items[i2] = this.items[i2 + 1];
+                for (int i = match; i < this.count - 1; i++) {
+                    this.items[i] = this.items[i + 1];
                 }
                 this.items[this.count - 1] = null;
                 this.count--;
@@ -55,7 +55,7 @@ public class ObjectPool {
         return null;
     }
 
-    public Poolable acquire2() {
+    public Poolable acquireNewest() {
         if (this.count > 0) {
             if (this.inUse >= this.capacity) {
                 Logger2.log("acquire(), active player is overSize : " + this.capacity);

@@ -6,7 +6,7 @@ package app.pool;
 public interface Poolable {
     void destroy();
 
-    boolean matches(String str);
+    boolean matches(String type);
 
     void reset();
 }

@@ -18,8 +18,8 @@ public class PlayerManager {
                 // No pooled player fits: create one, pool it, then take it out again.
                 pool.release(PlayerFactory.getInstance().createPlayer(url));
                 // The new player is now the last entry, even if a full pool dropped its oldest, so
-                // acquire2 returns it.
-                return (PooledPlayer) pool.acquire2();
+                // acquireNewest returns it.
+                return (PooledPlayer) pool.acquireNewest();
             }
         }
         return result;
