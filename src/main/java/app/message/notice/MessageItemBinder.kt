@@ -9,7 +9,7 @@ class MessageItemBinder : ItemBinder {
     override fun bind(
         view: View,
         model: ItemModel,
-        type: Int
+        position: Int
     ) {
         // Other model or view types are skipped without binding anything.
         if (model !is NotificationMessageItem) return
