@@ -105,7 +105,7 @@ class CoinRechargePopup(
     // 弹窗显示的锚点View
     val anchorView: View by lazy{
         val view = View(context)
-        view.layoutParams = FrameLayout.LayoutParams(-1, -1)
+        view.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         view
     }
 
@@ -127,8 +127,8 @@ class CoinRechargePopup(
 
     private fun setupLayout() {
         val container = FrameLayout(context).apply {
-            addView(maskView, FrameLayout.LayoutParams(-1, -1))
-            val lp = FrameLayout.LayoutParams(-1, -2).apply {
+            addView(maskView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 gravity = Gravity.BOTTOM
             }
             addView(panelView, lp)

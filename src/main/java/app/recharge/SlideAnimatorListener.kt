@@ -2,6 +2,7 @@ package app.recharge
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.view.View
 
 class SlideAnimatorListener(val controller: CoinRechargePopup) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
@@ -13,6 +14,6 @@ class SlideAnimatorListener(val controller: CoinRechargePopup) : AnimatorListene
     override fun onAnimationStart(animation: Animator?) {
         super.onAnimationStart(animation)
         // Shows the panel before the slide plays.
-        controller.panelView.setVisibility(0)
+        controller.panelView.setVisibility(View.VISIBLE)
     }
 }
