@@ -74,8 +74,8 @@ public final class PopupAnchorListener implements ViewTreeObserver.OnPreDrawList
         // Example: anchor x 900, screen width 1080 and popup width 400 give 900 - 680 = 220.
         offsetX -= (popup.getScreenWidth() - popup.getWidth());
 
-        offsetX = (int) (offsetX + DeviceUtils.ScreenInfo.dp2px(anchor.getContext(), 11.6f));
-        int offsetY = (int)DeviceUtils.ScreenInfo.dp2px(anchor.getContext(), 6.0f);
+        offsetX = offsetX + DeviceUtils.ScreenInfo.dp2px(anchor.getContext(), 11.6f);
+        int offsetY = DeviceUtils.ScreenInfo.dp2px(anchor.getContext(), 6.0f);
         // Both offsets are negated, so the popup moves left by offsetX and up by offsetY relative
         // to the anchor.
         popup.update(anchor, -offsetX, -offsetY, popup.getWidth(), popup.getHeight());

@@ -112,7 +112,7 @@ public class MultiResources extends ResourcesBase {
         }
         // A cached entry is returned as is. isValid is not checked again for it, so a source that
         // stops being valid keeps serving its cached ids until the cache is cleared.
-        Resources resources = (Resources) this.cache.get(Integer.valueOf(id));
+        Resources resources = this.cache.get(Integer.valueOf(id));
         if (resources != null) {
             return resources;
         }
