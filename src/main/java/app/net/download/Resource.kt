@@ -51,16 +51,16 @@ class Resource(urlStr: String, val extension: String, outStreamContainer: Mutabl
     @JvmField
     val isImage: Boolean = isImageExtension(extension, cache)
 
-    private fun isImageExtension(str: String, cache: String?): Boolean {
-        return IMAGE_EXTENSIONS.contains(str.lowercase(Locale.ROOT)) || "2" == cache
+    private fun isImageExtension(extension: String, cache: String?): Boolean {
+        return IMAGE_EXTENSIONS.contains(extension.lowercase(Locale.ROOT)) || "2" == cache
     }
 
-    private fun isTextExtension(str: String, cache: String?): Boolean {
+    private fun isTextExtension(extension: String, cache: String?): Boolean {
         return when {
-            str.contains("") -> {
+            extension.contains("") -> {
                 true
             }
-            str.contains("css") -> {
+            extension.contains("css") -> {
                 true
             }
             else -> {

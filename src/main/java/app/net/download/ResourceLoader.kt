@@ -58,10 +58,9 @@ class ResourceLoader(private val resource: Resource) {
                 return null
             }
 
-            val fetchDecodedImage = Fresco.getImagePipelineFactory().mainFileCache.getResource(SimpleCacheKey(cacheName))
-            if (fetchDecodedImage is FileBinaryResource) {
-                val file = fetchDecodedImage.file
-                return file
+            val cachedResource = Fresco.getImagePipelineFactory().mainFileCache.getResource(SimpleCacheKey(cacheName))
+            if (cachedResource is FileBinaryResource) {
+                return cachedResource.file
             }
         }
 
@@ -125,7 +124,7 @@ class ResourceLoader(private val resource: Resource) {
     private fun openFileStream(resource: Resource?): FileInputStream? {
         if (resource != null && !TextUtils.isEmpty(resource.cacheName)) {
 
-            val _file = when {
+            val file = when {
                 resource.isImage -> {
                     getFrescoFile(resource)
                 }
@@ -137,9 +136,9 @@ class ResourceLoader(private val resource: Resource) {
                 }
             }
 
-            if (_file != null) {
+            if (file != null) {
                 try {
-                    return FileInputStream(_file)
+                    return FileInputStream(file)
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                 }
