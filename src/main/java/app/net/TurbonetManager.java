@@ -159,11 +159,11 @@ public final class TurbonetManager {
                 // Chooses the prefixes for a second addPreconnPrefixes call. An OtaHolder host
                 // comes first, then the audio-test flag, then the configured prefixes.
                 if (!TextUtils.isEmpty(OtaHolder.host)) {
-                    StringBuilder builder1 = new StringBuilder();
-                    builder1.append("https://").append(OtaHolder.host).append("|2,").append("https://quic-speech.example|1,");
-                    Log.d(TAG,"addPreconnPrefixes:"+builder1.toString());
+                    StringBuilder otaPrefixes = new StringBuilder();
+                    otaPrefixes.append("https://").append(OtaHolder.host).append("|2,").append("https://quic-speech.example|1,");
+                    Log.d(TAG,"addPreconnPrefixes:"+otaPrefixes.toString());
                     TurbonetEngine.a.class.getDeclaredMethod("addPreconnPrefixes", String.class)
-                            .invoke(builder, builder1.toString());
+                            .invoke(builder, otaPrefixes.toString());
                 } else if (audioTestHost) {
                     TurbonetEngine.a.class.getDeclaredMethod("addPreconnPrefixes", String.class)
                             .invoke(builder, "https://audio-test.example|2,https://quic-speech.example|1,");
