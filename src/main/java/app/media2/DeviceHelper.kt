@@ -37,10 +37,10 @@ object DeviceHelper {
     fun getAcceptTypes(container: BrowserContainer?): Array<String> {
         if (container == null) return arrayOf("image/*", "video/*")
         val view = container.getView() ?: return arrayOf("image/*", "video/*")
-        val `object` = view.getTag(R.id.tag_container_file_chooser)
+        val tag = view.getTag(R.id.tag_container_file_chooser)
         // Falls back to image and video types when the tag is absent or not a String array.
-        return if (`object` is Array<*> && `object`.isArrayOf<String>()) {
-            `object` as Array<String>
+        return if (tag is Array<*> && tag.isArrayOf<String>()) {
+            tag as Array<String>
         } else arrayOf("image/*", "video/*")
     }
 

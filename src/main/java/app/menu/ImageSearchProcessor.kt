@@ -48,11 +48,11 @@ class ImageSearchProcessor : MenuProcessor {
         }
         var value = param.value
         var businessSource = param.extras?.get("business_source")
-        var boolean = false
+        var result = false
         // The URL and the business_source extra must both be non-blank. business_source becomes
         // the imgFrom of the search.
         if (value.isNullOrBlank() || businessSource.isNullOrBlank()) {
-            return boolean
+            return result
         }
         // If the image search service is not registered, the result stays false. Otherwise the
         // result is whatever loadImgSearchResult returns.
@@ -62,8 +62,8 @@ class ImageSearchProcessor : MenuProcessor {
                 .imgFrom(businessSource)
                 .imgUrl(value)
                 .build()
-            boolean = it.loadImgSearchResult(context, imageSearchParams)
+            result = it.loadImgSearchResult(context, imageSearchParams)
         }
-        return boolean
+        return result
     }
 }
