@@ -10,13 +10,13 @@ public final class DefaultLibraryLoader implements LibraryLoader {
 	}
 	
 	@Override
-	public void load(String paramString) {
-		System.load(paramString);
+	public void load(String path) {
+		System.load(path);
 	}
 
 	@Override
-	public void loadLibrary(String paramString) {
-		System.loadLibrary(paramString);
+	public void loadLibrary(String library) {
+		System.loadLibrary(library);
 	}
 
 }

@@ -9,7 +9,7 @@ public interface LibraryLoader {
     /**
      * Any Throwable may escape, so callers must catch Throwable, not only Exception.
      */
-    void load(String paramString) throws Throwable;
+    void load(String path) throws Throwable;
 
-    void loadLibrary(String paramString) throws Throwable;
+    void loadLibrary(String library) throws Throwable;
 }
