@@ -56,8 +56,7 @@ class EvriLixHandler {
             // "url".
             val url = JSONObject(params).optString("url")
             if (url.isNullOrEmpty()) {
-                val result = UnitedSchemeUtility.wrapCallbackParams(202)
-                entity.result = result
+                entity.result = UnitedSchemeUtility.wrapCallbackParams(202)
                 return false
             }
 

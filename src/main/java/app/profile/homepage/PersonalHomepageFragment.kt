@@ -235,9 +235,8 @@ class PersonalHomepageFragment : Fragment() {
                     setName(character.name)
                     gender = character.gender
                     setScore(character.score)
-                    val dstParam = character.tags
-                    for (readResolve in dstParam) {
-                        tags.add(readResolve)
+                    for (tag in character.tags) {
+                        tags.add(tag)
                     }
                     // Only a hiddenType value of 1 marks the card as hidden.
                     hiddenType = character.hiddenType == 1
