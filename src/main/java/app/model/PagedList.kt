@@ -28,6 +28,6 @@ class PagedList : JsonModel() {
         put("total", total)
         put("lastTime", lastTime)
         put("hasMore", if (hasMore) 1 else 0)
-        put("list", ArrayList<Any?>().also { l -> items?.forEach { l.add(it.toMap()) } })
+        put("list", ArrayList<Any?>().also { list -> items?.forEach { list.add(it.toMap()) } })
     }
 }

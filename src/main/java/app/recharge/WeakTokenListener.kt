@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
 class WeakTokenListener(val callbackRef: WeakReference<Any>) :
     TokenResultListener {
 
-    override fun onFailure(onGetTplStokenResult: TplTokenResult) {
+    override fun onFailure(result: TplTokenResult) {
     }
 
     override fun onFinish() {
@@ -17,12 +17,12 @@ class WeakTokenListener(val callbackRef: WeakReference<Any>) :
     override fun onStart() {
     }
 
-    override fun onSuccess(onGetTplStokenResult: TplTokenResult) {
+    override fun onSuccess(result: TplTokenResult) {
         // The reporter is held weakly, so if it has been collected by the time tokens arrive, the
         // result is dropped.
         val reporter = callbackRef.get()
         if (reporter != null) {
-            (reporter as ResultReporter).logEvent(onGetTplStokenResult.tplStokens)
+            (reporter as ResultReporter).logEvent(result.tplStokens)
         }
     }
 }
