@@ -38,17 +38,17 @@ public class BdBoxSchemeDispatcher {
         if (uri != null) {
             String authority = uri.getHost();
             Class handlerClass = (Class) handlers.get(authority);
-            String str = "";
+            String action = "";
             // If reading the query fails, the action stays empty, so a utils URI then counts as
             // forbidden.
             try {
-                str = uri.getQueryParameter("action");
+                action = uri.getQueryParameter("action");
             } catch (Exception e) {
                 LoggerLocator.getLogger().e("BdBoxSchemeDispatcher", "invoke scheme Exception: " + e.getMessage());
             }
             // For the utils host, only sendIntent and invokeCommand may reach a registered
             // handler.
-            boolean isForbiddenScheme = TextUtils.equals(authority, "utils") && !TextUtils.equals(str, "sendIntent") && !TextUtils.equals(str, "invokeCommand");
+            boolean isForbiddenScheme = TextUtils.equals(authority, "utils") && !TextUtils.equals(action, "sendIntent") && !TextUtils.equals(action, "invokeCommand");
             if (handlerClass == null || isForbiddenScheme) {
                 try {
                     SchemeInvokeHook.onInvoke(uri.toString());
@@ -57,8 +57,8 @@ public class BdBoxSchemeDispatcher {
                     launchInfo.put("launchSource", "scheme");
                     entity.setInvokeInfo(launchInfo);
                     BaseRouter.invokeScheme(activity, entity);
-                } catch (Exception e2) {
-                    LoggerLocator.getLogger().e("BdBoxSchemeDispatcher", "invoke scheme exception:" + e2.getMessage());
+                } catch (Exception e) {
+                    LoggerLocator.getLogger().e("BdBoxSchemeDispatcher", "invoke scheme exception:" + e.getMessage());
                 }
             } else {
                 try {
@@ -67,8 +67,8 @@ public class BdBoxSchemeDispatcher {
                     // that nor a failure inside handleScheme is caught here.
                     SchemeHandler handler = (SchemeHandler) handlerClass.newInstance();
                     handler.handleScheme(activity, uri);
-                } catch (InstantiationException | IllegalAccessException e3) {
-                    LoggerLocator.getLogger().e("BdBoxSchemeDispatcher", "invoke scheme exception:" + e3.getMessage());
+                } catch (InstantiationException | IllegalAccessException e) {
+                    LoggerLocator.getLogger().e("BdBoxSchemeDispatcher", "invoke scheme exception:" + e.getMessage());
                 }
             }
         }
