@@ -115,8 +115,7 @@ public class SkinManager {
         this.skinCache = new HashMap();
         this.lock = new Object();
         this.loadStatus = 0;
-        // 16 is Configuration.UI_MODE_NIGHT_NO.
-        this.uiMode = 16;
+        this.uiMode = Configuration.UI_MODE_NIGHT_NO;
     }
 
     public static SkinManager getInstance() {
@@ -200,9 +199,9 @@ public class SkinManager {
         }
         SkinPackage skinPackage = null;
         synchronized (SkinManager.class) {
-            SkinPackage skinPackage2 = (SkinPackage) this.skinCache.get(str);
-            if (skinPackage2 != null) {
-                skinPackage = skinPackage2;
+            SkinPackage cached = (SkinPackage) this.skinCache.get(str);
+            if (cached != null) {
+                skinPackage = cached;
             }
         }
         // A cache miss loads in the background and finishes in onSkinLoaded via LoadCallback.
@@ -388,7 +387,7 @@ public class SkinManager {
             SkinPreferences.setSkinName("");
             if (NightModeManager.getInstance().isNightMode()) {
                 // Brings the base resources back to UI_MODE_NIGHT_NO.
-                updateUiMode(16, this.resources);
+                updateUiMode(Configuration.UI_MODE_NIGHT_NO, this.resources);
             }
             NightModeManager.getInstance().onSkinCleared(z);
             // Listeners are told when the clear was forced or the cleared skin was the night skin.
@@ -408,19 +407,19 @@ public class SkinManager {
             return false;
         }
         Configuration configuration = resources.getConfiguration();
-        // 48 is UI_MODE_NIGHT_MASK, so i2 holds only the night bits of the current configuration.
-        int i2 = configuration.uiMode & 48;
+        // currentNightMode holds only the night bits of the current configuration.
+        int currentNightMode = configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK;
         // Stored even when unchanged, so getNightResources reapplies this value later.
         this.uiMode = i;
-        if (i2 != i) {
-            Configuration configuration2 = new Configuration(configuration);
+        if (currentNightMode != i) {
+            Configuration newConfiguration = new Configuration(configuration);
             DisplayMetrics displayMetrics = resources.getDisplayMetrics();
             // -49 is ~48: clears the night bits and ORs in i. Example: uiMode 17 (type 1, night
             // no) with i = 32 gives (17 & -49) | 32 = 33.
-            configuration2.uiMode = (configuration2.uiMode & (-49)) | i;
-            resources.updateConfiguration(configuration2, displayMetrics);
+            newConfiguration.uiMode = (newConfiguration.uiMode & (-49)) | i;
+            resources.updateConfiguration(newConfiguration, displayMetrics);
             // Below API 26 the resources are also flushed after the configuration update.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 ResourcesFlusher.flush(resources);
                 return true;
             }
@@ -443,8 +442,8 @@ public class SkinManager {
                 this.skinResources.setSource(new ResourceSource(skinPackage.resources, skinPackage.name));
             } else {
                 // The night skin with no package resources switches the base resources to
-                // UI_MODE_NIGHT_YES (32).
-                updateUiMode(32, this.resources);
+                // UI_MODE_NIGHT_YES.
+                updateUiMode(Configuration.UI_MODE_NIGHT_YES, this.resources);
             }
             this.skinResources.setSource(new ResourceSource(skinPackage.resources, skinPackage.name));
             NightModeManager.getInstance().onSkinApplied(skinPackage);
