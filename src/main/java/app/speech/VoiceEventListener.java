@@ -4,13 +4,13 @@ package app.speech;
  * Event callbacks for a voice session, including cancel and partial results.
  */
 public interface VoiceEventListener {
-    void onAudioChunk(String str, int i, byte[] bArr);
+    void onAudioChunk(String utteranceId, int progress, byte[] data);
 
-    void onBegin(String str);
+    void onBegin(String utteranceId);
 
-    void onCancel(String str);
+    void onCancel(String utteranceId);
 
-    void onFinish(String str);
+    void onFinish(String utteranceId);
 
-    void onPartial(String str, int i, String str2);
+    void onPartial(String utteranceId, int errCode, String errMsg);
 }

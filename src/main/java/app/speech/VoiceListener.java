@@ -6,11 +6,11 @@ package app.speech;
 public interface VoiceListener {
     String getText();
 
-    void onAudioData(String str, int i, byte[] bArr);
+    void onAudioData(String utteranceId, int progress, byte[] data);
 
-    void onError(String str);
+    void onError(String utteranceId);
 
-    void onResult(String str, boolean z, boolean z2);
+    void onResult(String utteranceId, boolean isInterrupt, boolean net);
 
-    void onStart(String str);
+    void onStart(String utteranceId);
 }
