@@ -87,40 +87,40 @@ public class ShareReporter extends QueryEncoder {
         String platform = shareMenuItem.getName();
         String wxKeyType = ShareLayoutUtils.getWxKeyType(this.context);
         String pageType = content.getPageInfo().getPageType();
-        String lowerCase = pageType != null ? pageType.toLowerCase(Locale.getDefault()) : pageType;
+        String framework = pageType != null ? pageType.toLowerCase(Locale.getDefault()) : pageType;
         String source = ShareContentUtils.formatSource(shareSource);
         createTime = String.valueOf(System.currentTimeMillis());
         lastContent = content;
-        JSONObject executePostRequest = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            executePostRequest.put("title", title);
-            executePostRequest.put("content_type", NaResponseBody.getContentType(content.contentType));
-            executePostRequest.put("need_short_url", needShortUrl);
+            body.put("title", title);
+            body.put("content_type", NaResponseBody.getContentType(content.contentType));
+            body.put("need_short_url", needShortUrl);
             String onlyShortUrlValue = "0";
             if (onlyShortUrl) {
                 onlyShortUrlValue = "1";
             }
-            executePostRequest.put("only_short_url", onlyShortUrlValue);
+            body.put("only_short_url", onlyShortUrlValue);
             // wxkey_type is sent only for the two platforms compared here.
             if (TextUtils.equals(platform, MenuItem.WXFRIEND.getName()) || TextUtils.equals(platform, MenuItem.WXTIMELINE.getName())) {
-                executePostRequest.put("wxkey_type", wxKeyType);
+                body.put("wxkey_type", wxKeyType);
             }
-            executePostRequest.put("url", url);
-            executePostRequest.put("framework", lowerCase);
-            executePostRequest.put("source", source);
-            executePostRequest.put("platform", platform);
-            executePostRequest.put("ctime", createTime);
+            body.put("url", url);
+            body.put("framework", framework);
+            body.put("source", source);
+            body.put("platform", platform);
+            body.put("ctime", createTime);
             // Malformed strategy_info throws into the outer catch. Fields already put are kept,
             // but extend is then left out.
             if (!TextUtils.isEmpty(content.strategyInfo)) {
-                executePostRequest.put("strategy_info", new JSONObject(content.strategyInfo));
+                body.put("strategy_info", new JSONObject(content.strategyInfo));
             }
             // An extend that is null or does not parse as a JSON object is sent as "" and does not
             // abort the body.
             try {
-                executePostRequest.putOpt("extend", new JSONObject(extend));
-            } catch (Exception e2) {
-                executePostRequest.putOpt("extend", "");
+                body.putOpt("extend", new JSONObject(extend));
+            } catch (Exception e) {
+                body.putOpt("extend", "");
             }
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
@@ -128,7 +128,7 @@ public class ShareReporter extends QueryEncoder {
         final CookieManager cookieManager = ShareLayoutUtils.getCookieManager(true, false);
         // The request is sent even if building the body stopped partway, carrying whatever fields
         // were put. Connect and read timeouts are 10000 ms.
-        ShareUrls.createRequestBuilder().url(StringConverter.convert(ShareUrls.getCreateUrl()) + buildCommonParams()).content(executePostRequest.toString()).mediaType("application/json").cookieManager(cookieManager).connectionTimeout(10000).readTimeout(10000).tag(tag).build().executeAsyncOnUIBack(responseCallback);
+        ShareUrls.createRequestBuilder().url(StringConverter.convert(ShareUrls.getCreateUrl()) + buildCommonParams()).content(body.toString()).mediaType("application/json").cookieManager(cookieManager).connectionTimeout(10000).readTimeout(10000).tag(tag).build().executeAsyncOnUIBack(responseCallback);
     }
 
     /**
@@ -160,10 +160,10 @@ public class ShareReporter extends QueryEncoder {
                 }
             }
             CookieManager cookieManager = ShareLayoutUtils.getCookieManager(true, false);
-            String stringBuilder = StringConverter.convert(ShareUrls.getBackflowUrl()) + buildCommonParams();
+            String requestUrl = StringConverter.convert(ShareUrls.getBackflowUrl()) + buildCommonParams();
             // The same value is used for the connect, read and write timeouts.
             int shareLoadingTime = ShareConfig.getShareLoadingTime();
-            ShareUrls.createRequestBuilder().url(stringBuilder).content(jsonObject.toString()).mediaType("application/json").cookieManager(cookieManager).connectionTimeout(shareLoadingTime).readTimeout(shareLoadingTime).writeTimeout(shareLoadingTime).build().executeAsyncOnUIBack(responseCallback);
+            ShareUrls.createRequestBuilder().url(requestUrl).content(jsonObject.toString()).mediaType("application/json").cookieManager(cookieManager).connectionTimeout(shareLoadingTime).readTimeout(shareLoadingTime).writeTimeout(shareLoadingTime).build().executeAsyncOnUIBack(responseCallback);
         }
     }
 
@@ -173,7 +173,7 @@ public class ShareReporter extends QueryEncoder {
      */
     public void reportShareStatus(String status, BaiduShareContent content, ResponseCallback responseCallback) {
         CookieManager cookieManager = ShareLayoutUtils.getCookieManager(true, false);
-        String stringBuilder;
+        String requestUrl;
         JSONObject jsonObject;
         if (!TextUtils.isEmpty(shareId)) {
             jsonObject = new JSONObject();
@@ -183,8 +183,8 @@ public class ShareReporter extends QueryEncoder {
             } catch (JSONException jsonException) {
                 jsonException.printStackTrace();
             }
-            stringBuilder = StringConverter.convert(ShareUrls.getStatusUrl()) + buildCommonParams();
-            ShareUrls.createRequestBuilder().url(stringBuilder).content(jsonObject.toString()).mediaType("application/json").cookieManager(cookieManager).build().executeAsyncOnUIBack(responseCallback);
+            requestUrl = StringConverter.convert(ShareUrls.getStatusUrl()) + buildCommonParams();
+            ShareUrls.createRequestBuilder().url(requestUrl).content(jsonObject.toString()).mediaType("application/json").cookieManager(cookieManager).build().executeAsyncOnUIBack(responseCallback);
         } else if (content != null || lastContent != null) {
             // Explicit content takes precedence over the one recorded by reportShare.
             if (content == null) {
@@ -218,14 +218,14 @@ public class ShareReporter extends QueryEncoder {
                 // "".
                 try {
                     jsonObject.putOpt("extend", new JSONObject(extend));
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
-            stringBuilder = StringConverter.convert(ShareUrls.getStatusUrl()) + buildCommonParams();
-            ShareUrls.createRequestBuilder().url(stringBuilder).content(jsonObject.toString()).mediaType("application/json").cookieManager(cookieManager).build().executeAsyncOnUIBack(responseCallback);
+            requestUrl = StringConverter.convert(ShareUrls.getStatusUrl()) + buildCommonParams();
+            ShareUrls.createRequestBuilder().url(requestUrl).content(jsonObject.toString()).mediaType("application/json").cookieManager(cookieManager).build().executeAsyncOnUIBack(responseCallback);
         }
     }
 }
