@@ -12,6 +12,8 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -52,31 +54,31 @@ public final class SplashManager {
             ShimmerView shimmerView = new ShimmerView(this, this.context);
             this.splashText = shimmerView;
             shimmerView.setText(text);
-            this.splashText.setTextSize(1, 18.0f);
+            this.splashText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
         }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
         this.container.addView(this.splashImage, layoutParams);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -1);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -1);
         // Centred horizontally and pinned to the parent top, so topMargin alone sets the height.
         // Example: 1920px tall, density 3 and a 126px navigation bar give (1920 - 75 - 126) * 3 /
         // 4 = 1289px.
-        layoutParams2.addRule(14);
-        layoutParams2.addRule(10);
+        textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        textParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // three quarters down the height left after a 25dp status bar and the navigation bar
-        layoutParams2.topMargin = (int) ((((displayMetrics.heightPixels - (25.0f * displayMetrics.density)) - getNavigationBarHeight(this.context)) * 3.0f) / 4.0f);
-        this.container.addView(this.splashText, layoutParams2);
+        textParams.topMargin = (int) ((((displayMetrics.heightPixels - (25.0f * displayMetrics.density)) - getNavigationBarHeight(this.context)) * 3.0f) / 4.0f);
+        this.container.addView(this.splashText, textParams);
         // Adds the overlay to the window manager from whichever thread calls show.
         WindowManager windowManager = (WindowManager) this.context.getSystemService("window");
-        WindowManager.LayoutParams layoutParams3 = new WindowManager.LayoutParams();
+        WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
         // TYPE_TOAST overlay covering the whole screen
-        layoutParams3.type = 2005;
-        layoutParams3.format = 1;
-        layoutParams3.gravity = 17;
-        layoutParams3.x = 0;
-        layoutParams3.y = 0;
-        layoutParams3.width = -1;
-        layoutParams3.height = -1;
-        windowManager.addView(this.container, layoutParams3);
+        windowParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+        windowParams.format = 1;
+        windowParams.gravity = Gravity.CENTER;
+        windowParams.x = 0;
+        windowParams.y = 0;
+        windowParams.width = -1;
+        windowParams.height = -1;
+        windowManager.addView(this.container, windowParams);
         // Does nothing unless start3 has already created the handler.
         scheduleDismiss(10000L);
     }
@@ -89,8 +91,8 @@ public final class SplashManager {
             return false;
         }
         ActivityManager.RunningTaskInfo runningTaskInfo = runningTasks.get(0);
-        String shortString = runningTaskInfo.topActivity.toShortString();
-        String shortString2 = runningTaskInfo.baseActivity.toShortString();
+        String topActivityName = runningTaskInfo.topActivity.toShortString();
+        String baseActivityName = runningTaskInfo.baseActivity.toShortString();
         Iterator it = getSplashActivities(this.context).iterator();
         boolean topMatched = false;
         while (true) {
@@ -98,10 +100,10 @@ public final class SplashManager {
                 break;
             }
             String activityName = (String) it.next();
-            if (!topMatched && TextUtils.equals(shortString, activityName)) {
+            if (!topMatched && TextUtils.equals(topActivityName, activityName)) {
                 topMatched = true;
             }
-            if (!baseMatched && TextUtils.equals(shortString2, activityName)) {
+            if (!baseMatched && TextUtils.equals(baseActivityName, activityName)) {
                 baseMatched = true;
             }
             // Returns as soon as both sides have matched, so the order of the list does not
