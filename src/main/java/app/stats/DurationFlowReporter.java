@@ -10,7 +10,6 @@ import com.baidu.titan.sdk.runtime.TitanRuntime;
 import com.baidu.ubc.Flow;
 import com.baidu.ubc.UBCManager;
 
-import kotlin.Unit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -95,18 +94,17 @@ public final class DurationFlowReporter {
             }
         }
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("from", "wantalk");
-            jSONObject.put("page", "wantalk");
-            jSONObject.put("type", "duration");
+            JSONObject json = new JSONObject();
+            json.put("from", "wantalk");
+            json.put("page", "wantalk");
+            json.put("type", "duration");
             JSONObject ext = UbcEventLogger.INSTANCE.buildBaseParams("");
             // Both times are stored as strings. For example, 1000 and 4000 give
             // "start_time":"1000" and "end_time":"4000" inside ext.
             ext.put("start_time", String.valueOf(j));
             ext.put("end_time", String.valueOf(j2));
-            Unit unit = Unit.INSTANCE;
-            jSONObject.putOpt("ext", ext);
-            return jSONObject;
+            json.putOpt("ext", ext);
+            return json;
         } catch (JSONException unused) {
             return new JSONObject();
         }
