@@ -111,9 +111,9 @@ public class SpeedStatsTracker {
         }
         if (this.enabled) {
             SpeedNode speedNode = new SpeedNode(str);
-            SpeedNode speedNode2 = this.nodesByName.get(str2);
-            if (speedNode2 != null) {
-                speedNode2.addChild(speedNode);
+            SpeedNode parentNode = this.nodesByName.get(str2);
+            if (parentNode != null) {
+                parentNode.addChild(speedNode);
                 if (debugLogging) {
                     Log.d("LaunchedTaskSpeedStats", "beginSpeedNode " + str + " parentNode " + str2);
                 }
