@@ -3,8 +3,10 @@ package app.sharemenu
 import com.wantalk.dralatec.R
 
 import android.content.Context
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
@@ -111,11 +113,10 @@ class ShareMenuDialog(
     fun configureWindow() {
         window?.decorView?.setPadding(0, 0, 0, 0)
         val attributes = window?.attributes
-        // 80 is Gravity.BOTTOM. -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width
-        // sheet with content height.
-        attributes?.gravity = 80
-        attributes?.width = -1
-        attributes?.height = -2
+        // A full-width sheet with content height, at the bottom.
+        attributes?.gravity = Gravity.BOTTOM
+        attributes?.width = WindowManager.LayoutParams.MATCH_PARENT
+        attributes?.height = WindowManager.LayoutParams.WRAP_CONTENT
         attributes?.dimAmount = 0.5f
         window?.attributes = attributes
     }

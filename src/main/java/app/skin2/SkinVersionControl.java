@@ -1,5 +1,6 @@
 package app.skin2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
@@ -103,8 +104,8 @@ public final class SkinVersionControl {
                 return result.booleanValue;
             }
         }
-        // Mode 0 is Context.MODE_PRIVATE. A missing key reads as day mode.
-        SharedPreferences pref = AppContextHolder.getAppContext().getSharedPreferences("plugins", 0);
+        // A missing key reads as day mode.
+        SharedPreferences pref = AppContextHolder.getAppContext().getSharedPreferences("plugins", Context.MODE_PRIVATE);
         return pref.getBoolean("prefs_night_mode_setting", false);
     }
 }

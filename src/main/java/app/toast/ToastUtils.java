@@ -3,6 +3,7 @@ package app.toast;
 import com.wantalk.dralatec.R;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -27,20 +28,19 @@ public class ToastUtils {
         // The application context keeps the static toast from holding an Activity alive.
         Toast newToast = new Toast(context.getApplicationContext());
         toast = newToast;
-        // 17 is Gravity.CENTER with zero offsets; duration 0 is Toast.LENGTH_SHORT.
-        newToast.setGravity(17, 0, 0);
-        toast.setDuration(0);
+        newToast.setGravity(Gravity.CENTER, 0, 0);
+        toast.setDuration(Toast.LENGTH_SHORT);
     }
 
     public static View createIconView(Context context, int iconResId, String message, boolean isAnim) {
         View view = LayoutInflater.from(context).inflate(R.layout.titan_publish_toast_icon, null);
         ImageView icon = (ImageView) view.findViewById(R.id.titan_publish_toast_icon);
         TextView text = (TextView) view.findViewById(R.id.titan_publish_toast_text);
-        // -1 means no icon, so it is hidden (8 is View.GONE) and only the text shows.
+        // -1 means no icon, so it is hidden and only the text shows.
         if (-1 == iconResId) {
-            icon.setVisibility(8);
+            icon.setVisibility(View.GONE);
         } else {
-            icon.setVisibility(0);
+            icon.setVisibility(View.VISIBLE);
             icon.setImageResource(iconResId);
             if (isAnim) {
                 icon.startAnimation(AnimationUtils.loadAnimation(context, R.anim.titan_publish_publish_pannel_bottom_in));
