@@ -27,13 +27,13 @@ class ThemeConfig(
          * Never throws. Unparseable input returns a config whose fields are all empty strings. A
          * valid object with absent keys also leaves those fields empty.
          */
-        fun parse(str: String): ThemeConfig {
+        fun parse(json: String): ThemeConfig {
             val configTheme = ThemeConfig()
             // Only the constructor can throw here, because optString returns an empty string for
             // absent keys rather than failing. A parse failure therefore happens before any setter
             // runs.
             try {
-                val jsonObject = JSONObject(str)
+                val jsonObject = JSONObject(json)
                 configTheme.setBubble(jsonObject.optString("bubble"))
                 configTheme.setTextBorder(jsonObject.optString("textBorder"))
                 configTheme.setBackground(jsonObject.optString("background"))

@@ -34,8 +34,8 @@ fun View.removeFromParent() {
     ((parent as? ViewGroup))?.removeView(this)
 }
 
-fun UnifyTextView.setUnifiedText(str: CharSequence?) {
-    setTextWithUnifiedPadding(str, TextView.BufferType.NORMAL)
+fun UnifyTextView.setUnifiedText(text: CharSequence?) {
+    setTextWithUnifiedPadding(text, TextView.BufferType.NORMAL)
 }
 
 fun intDpToPx(dp: Int): Float = dp.dpToPx()
