@@ -11,6 +11,6 @@ public class DensityUtil2 {
         }
 
         // Adding 0.5 rounds to nearest: 10dp at density 2.75 is 27.5, giving 28.
-        return (int)(density * (float)dp + 0.5F);
+        return (int)(density * dp + 0.5F);
     }
 }
