@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Process;
@@ -43,7 +45,7 @@ public final class SplashManager {
         if (this.container == null) {
             RelativeLayout relativeLayout = new RelativeLayout(this.context);
             this.container = relativeLayout;
-            relativeLayout.setBackgroundColor(-1);
+            relativeLayout.setBackgroundColor(Color.WHITE);
         }
         if (this.splashImage == null) {
             ImageView imageView = new ImageView(this.context);
@@ -56,9 +58,9 @@ public final class SplashManager {
             shimmerView.setText(text);
             this.splashText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
         }
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        this.container.addView(this.splashImage, layoutParams);
-        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -1);
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        this.container.addView(this.splashImage, imageParams);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // Centred horizontally and pinned to the parent top, so topMargin alone sets the height.
         // Example: 1920px tall, density 3 and a 126px navigation bar give (1920 - 75 - 126) * 3 /
         // 4 = 1289px.
@@ -72,12 +74,12 @@ public final class SplashManager {
         WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
         // TYPE_TOAST overlay covering the whole screen
         windowParams.type = WindowManager.LayoutParams.TYPE_TOAST;
-        windowParams.format = 1;
+        windowParams.format = PixelFormat.RGBA_8888;
         windowParams.gravity = Gravity.CENTER;
         windowParams.x = 0;
         windowParams.y = 0;
-        windowParams.width = -1;
-        windowParams.height = -1;
+        windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        windowParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         windowManager.addView(this.container, windowParams);
         // Does nothing unless start3 has already created the handler.
         scheduleDismiss(10000L);
@@ -129,9 +131,9 @@ public final class SplashManager {
             if (!it.hasNext()) {
                 break;
             }
-            ActivityManager.RunningAppProcessInfo next = it.next();
-            if (next.pid == myPid) {
-                processName = next.processName;
+            ActivityManager.RunningAppProcessInfo processInfo = it.next();
+            if (processInfo.pid == myPid) {
+                processName = processInfo.processName;
                 break;
             }
         }
@@ -226,15 +228,15 @@ public final class SplashManager {
      * entry is built as "{package/class}" to compare directly with ComponentName.toShortString().
      */
     public final List getSplashActivities(Context context) {
-        List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(new Intent("com.baidu.searchbox.SPLASH_PIPELINE_ACTION").setPackage(context.getPackageName()), 64);
-        ArrayList arrayList = new ArrayList();
-        if (queryIntentActivities != null) {
+        List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentActivities(new Intent("com.baidu.searchbox.SPLASH_PIPELINE_ACTION").setPackage(context.getPackageName()), PackageManager.GET_RESOLVED_FILTER);
+        ArrayList activityNames = new ArrayList();
+        if (resolveInfos != null) {
             String packageName = context.getPackageName();
-            for (ResolveInfo resolveInfo : queryIntentActivities) {
-                arrayList.add("{" + packageName + "/" + resolveInfo.activityInfo.name + "}");
+            for (ResolveInfo resolveInfo : resolveInfos) {
+                activityNames.add("{" + packageName + "/" + resolveInfo.activityInfo.name + "}");
             }
         }
-        Log.d("SplashManager", "Splash support activity is :" + arrayList);
-        return arrayList;
+        Log.d("SplashManager", "Splash support activity is :" + activityNames);
+        return activityNames;
     }
 }
