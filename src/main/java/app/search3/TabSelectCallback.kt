@@ -8,7 +8,7 @@ class TabSelectCallback(private val callback: ((String) -> Unit)?) : (String) ->
         callback?.invoke(tabId)
     }
 
-    override fun invoke(p1: String) {
-        invokeCallback(p1)
+    override fun invoke(tabId: String) {
+        invokeCallback(tabId)
     }
 }

@@ -58,8 +58,8 @@ public class DeleteByUkAndContentSuspendFunction implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object continuation) {
         // Any argument that is not a Continuation throws ClassCastException.
-        return deleteSuspend((Continuation) p1);
+        return deleteSuspend((Continuation) continuation);
     }
 }

@@ -55,8 +55,8 @@ public class InsertHistorySuspendFunction implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object continuation) {
         // The argument must be a Continuation; anything else throws ClassCastException.
-        return insertSuspend((Continuation) p1);
+        return insertSuspend((Continuation) continuation);
     }
 }

@@ -24,8 +24,8 @@ class TheaterListDispatcher : UnitedSchemeBaseDispatcher() {
                 route["type"] = value
             }
             if (!theaterIdStr.isNullOrEmpty()) {
-                val value1 = theaterIdStr.toIntOrNull() ?: -1
-                route["theaterId"] = value1
+                val theaterId = theaterIdStr.toIntOrNull() ?: -1
+                route["theaterId"] = theaterId
             }
             RouterFactory.getPageHost().loadTheaterListPage(AppContextHolder.getAppContext(), route)
         }
@@ -37,7 +37,7 @@ class TheaterListDispatcher : UnitedSchemeBaseDispatcher() {
         return "wantheater"
     }
 
-    override fun getSubDispatcher(p0: String?): Class<out UnitedSchemeBaseDispatcher>? {
+    override fun getSubDispatcher(path: String?): Class<out UnitedSchemeBaseDispatcher>? {
         return null
     }
 }

@@ -32,5 +32,5 @@ class ThemeJsonLambda(private val item: CharacterInfo) : (JsonObjectBuilder) -> 
     /**
      * Runs the extension with the given builder as receiver.
      */
-    override fun invoke(p1: JsonObjectBuilder) = p1.writeJson()
+    override fun invoke(builder: JsonObjectBuilder) = builder.writeJson()
 }
