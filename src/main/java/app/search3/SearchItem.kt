@@ -13,18 +13,18 @@ class SearchItem(
   var query: String
 ) : TemplateListItem(layout, model, null), BaseLayoutModel, ExposableModel {
 
-  private var model2: CornerModel = CornerStyleZero
+  private var cornerModel: CornerModel = CornerStyleZero
   /**
    * All four edges start at -1 until setBounds runs.
    */
   private var bounds: Rect = Rect(-1, -1, -1, -1)
 
   override fun getModel() : CornerModel {
-    return model2
+    return cornerModel
   }
 
   override fun setModel(model: CornerModel) {
-    model2 = model
+    cornerModel = model
   }
 
   override fun setBounds(left: Int, top: Int, right: Int, bottom: Int) {

@@ -27,7 +27,7 @@ import appcontext.AppContextHolder
 import java.io.File
 
 class WXShareProcessor(shareContext: TypedEvent) : ShareProcessor(shareContext) {
-    private val shareContext2: TypedEvent
+    private val typedShareContext: TypedEvent
 
     private val wxApi: IWXAPI
 
@@ -39,7 +39,7 @@ class WXShareProcessor(shareContext: TypedEvent) : ShareProcessor(shareContext) 
 
     override suspend fun fetchSecondary(): Label {
         return super.fetchSecondary().run {
-            when (shareContext2.type) {
+            when (typedShareContext.type) {
                 "image" -> {
                     buildImageMessage(this)
                 }
@@ -49,7 +49,7 @@ class WXShareProcessor(shareContext: TypedEvent) : ShareProcessor(shareContext) 
                 }
 
                 else -> {
-                    ensureText(withType(this.toPlain(), 32), "type=" + shareContext2.type)
+                    ensureText(withType(this.toPlain(), 32), "type=" + typedShareContext.type)
                 }
             }
         }
@@ -58,9 +58,9 @@ class WXShareProcessor(shareContext: TypedEvent) : ShareProcessor(shareContext) 
 
     override suspend fun fetchTertiary(): Label {
         val req = SendMessageToWX.Req().apply {
-            this.scene = shareContext2.code
+            this.scene = typedShareContext.code
             this.message = mediaMessage
-            this.transaction = makeTransaction(shareContext2.type)
+            this.transaction = makeTransaction(typedShareContext.type)
         }
         // mediaMessage is sent as filled by fetchSecondary. This method adds only scene and
         // transaction.
@@ -86,28 +86,28 @@ class WXShareProcessor(shareContext: TypedEvent) : ShareProcessor(shareContext) 
 
             // Only session and timeline scenes pass. Any other code fails before a message is
             // built.
-            when (shareContext2.code) {
+            when (typedShareContext.code) {
                 SendMessageToWX.Req.WXSceneSession -> {}
                 SendMessageToWX.Req.WXSceneTimeline -> {}
                 else -> {
-                    return@run ensureText(toFailure(this), "shareContext scene error:" + shareContext2.code)
+                    return@run ensureText(toFailure(this), "shareContext scene error:" + typedShareContext.code)
                 }
             }
 
-            when (shareContext2.type) {
+            when (typedShareContext.type) {
                 "image" -> {}
                 "url" -> {}
                 else -> {
-                    return@run ensureText(toFailure(this), "shareContext type error:" + shareContext2.type)
+                    return@run ensureText(toFailure(this), "shareContext type error:" + typedShareContext.type)
                 }
             }
 
-            val shareMaterial = shareContext2.shareContent
+            val shareMaterial = typedShareContext.shareContent
             if (null == shareMaterial) {
                 return@run ensureText(toFailure(this), "shareContext materiel is null")
             }
 
-            if ("image" == shareContext2.type) {
+            if ("image" == typedShareContext.type) {
                 // Count 0 needs a live, unrecycled thumbnail, and count 2 needs non-blank text
                 // used as an image URL. Other counts pass here and take the thumbnail in
                 // buildImageMessage.
@@ -124,7 +124,7 @@ class WXShareProcessor(shareContext: TypedEvent) : ShareProcessor(shareContext) 
                         }
                     }
                 }
-            } else if ("url" == shareContext2.type) {
+            } else if ("url" == typedShareContext.type) {
                 shareMaterial.title.apply {
                     if (this.isNullOrBlank()) {
                         return@run ensureText(
@@ -150,7 +150,7 @@ class WXShareProcessor(shareContext: TypedEvent) : ShareProcessor(shareContext) 
 
     private suspend fun buildImageMessage(label: Label): Label {
         // The !! relies on shareContent being non-null, which requestPrimary checks.
-        val shareMaterial = shareContext2.shareContent!!
+        val shareMaterial = typedShareContext.shareContent!!
         ensureText(label, "buildImageMessage: "
                 + "imageType=" + shareMaterial.count)
         var bitmap: Bitmap? = null
@@ -229,7 +229,7 @@ class WXShareProcessor(shareContext: TypedEvent) : ShareProcessor(shareContext) 
 
     private suspend fun buildLinkMessage(label: Label): Label {
         ensureText(label, "buildLinkMessage:")
-        val shareMaterial = shareContext2.shareContent!!
+        val shareMaterial = typedShareContext.shareContent!!
         val title = shareMaterial.title!!
         mediaMessage.title = if (title.length > 512) {
             // Keep only the first 512 characters of an overly long title
@@ -324,7 +324,7 @@ class WXShareProcessor(shareContext: TypedEvent) : ShareProcessor(shareContext) 
     }
 
     init {
-        this.shareContext2 = shareContext
+        this.typedShareContext = shareContext
         wxApi = WXAPIFactory.createWXAPI(
             AppContextHolder
                 .getApplication(), ShareRuntime.APP_ID

@@ -45,8 +45,8 @@ class ResultDialogHelper(private val context: Context) {
     /**
      * 设置监听
      */
-    fun setDismissListener(l: DismissListener?) {
-        listener = l
+    fun setDismissListener(dismissListener: DismissListener?) {
+        listener = dismissListener
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View
 import com.baidu.android.util.concurrent.UiThreadUtils
 import com.baidu.dralatec.widget.CommonStatusView
 
-internal class LoadingStatusController(context: Context, private val config2: CommonStatusView.Config? = null) :
+internal class LoadingStatusController(context: Context, private val statusConfig: CommonStatusView.Config? = null) :
     StatusController {
 
     private val statusView = CommonStatusView(context)
@@ -13,8 +13,8 @@ internal class LoadingStatusController(context: Context, private val config2: Co
     init {
         statusView.errorCallback = ErrorCallbackAdapter(this)
         // Without a config, the status view keeps its own defaults.
-        if (config2 != null) {
-            statusView.setConfig(config2)
+        if (statusConfig != null) {
+            statusView.setConfig(statusConfig)
         }
     }
 
