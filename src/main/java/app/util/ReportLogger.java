@@ -117,11 +117,10 @@ public class ReportLogger {
 
     public final String formatFailure(String module, String action, Object... args) {
         StringBuilder builder = new StringBuilder();
-        Object[] argArray = args;
         int count = args.length;
 
         for (int index = 0; index < count; ++index) {
-            Object arg = argArray[index];
+            Object arg = args[index];
             builder.append(" ").append(arg);
         }
 
@@ -131,11 +130,10 @@ public class ReportLogger {
 
     public final String formatSuccess(String module, String action, Object... args) {
         StringBuilder builder = new StringBuilder();
-        Object[] argArray = args;
         int count = args.length;
 
         for (int index = 0; index < count; ++index) {
-            Object arg = argArray[index];
+            Object arg = args[index];
             builder.append(" ").append(arg);
         }
 
