@@ -91,29 +91,29 @@ class PromptAdapter(private val context: Context) :
         return when (viewType) {
             0 -> ItemViewHolder(layoutInflater.inflate(R.layout.view_slash_text, parent, false)).apply {
                 config?.let { cfg ->
-                    H(createStrokedDrawable(color = cfg.getHint()))
-                    I(cfg.name())
+                    setBackgroundDrawable(createStrokedDrawable(color = cfg.getHint()))
+                    setTextColor(cfg.name())
                 }
             }
             5 -> ItemViewHolder(layoutInflater.inflate(R.layout.view_slash_image, parent, false)).apply {
                 config?.let { cfg ->
-                    H(createStrokedDrawable(color = cfg.getHint()))
-                    I(cfg.name())
+                    setBackgroundDrawable(createStrokedDrawable(color = cfg.getHint()))
+                    setTextColor(cfg.name())
                 }
             }
             1 -> MoreViewHolder(layoutInflater.inflate(R.layout.view_analysis_more, parent, false)).apply {
-                s.setOnClickListener(MoreClickListener(this@PromptAdapter))
+                tapView.setOnClickListener(MoreClickListener(this@PromptAdapter))
             }
             3 -> EmptyViewHolder(layoutInflater.inflate(R.layout.view_analysis_empty, parent, false)).apply {
-                s.setOnClickListener(EmptyClickListener(this@PromptAdapter))
+                tapView.setOnClickListener(EmptyClickListener(this@PromptAdapter))
             }
             2 -> LoadingViewHolder(layoutInflater.inflate(R.layout.view_analysis_loading, parent, false))
             4 -> LoadingViewHolder(layoutInflater.inflate(R.layout.view_slash_more, parent, false))
 
             else -> ItemViewHolder(layoutInflater.inflate(R.layout.view_slash_text, parent, false)).apply {
                 config?.let { cfg ->
-                    H(createStrokedDrawable(color = cfg.getHint()))
-                    I(cfg.name())
+                    setBackgroundDrawable(createStrokedDrawable(color = cfg.getHint()))
+                    setTextColor(cfg.name())
                 }
             }
         }
@@ -123,10 +123,10 @@ class PromptAdapter(private val context: Context) :
         when (holder) {
             is ItemViewHolder -> {
                 val item = items.getOrNull(position) ?: return
-                holder.G(item, config?.isBackHandled() == true)
+                holder.bind(item, config?.isBackHandled() == true)
             }
-            is LoadingViewHolder -> holder.G()
-            is FooterViewHolder -> holder.G()
+            is LoadingViewHolder -> holder.startLoading()
+            is FooterViewHolder -> holder.bind()
         }
     }
 

@@ -13,25 +13,25 @@ import com.wantalk.dralatec.R
 class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val textView: TextView = itemView.findViewById(R.id.tv_name)
 
-    fun H(background: GradientDrawable) {
+    fun setBackgroundDrawable(background: GradientDrawable) {
         itemView.background = background
     }
 
-    fun I(textColor: String) {
+    fun setTextColor(textColor: String) {
         textView.setTextColor(Color.parseColor(textColor))
     }
 
-    fun G(item: ContentPayload, disabled: Boolean) {
+    fun bind(item: ContentPayload, disabled: Boolean) {
         textView.text = item.content
         itemView.isEnabled = !disabled
     }
 }
 
-/** A status row below or instead of the suggestions; [s] is the view that takes its tap. */
+/** A status row below or instead of the suggestions; [tapView] is the view that takes its tap. */
 open class FooterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val s: View = itemView
+    val tapView: View = itemView
 
-    fun G() {}
+    fun bind() {}
 }
 
 class MoreViewHolder(itemView: View) : FooterViewHolder(itemView)
@@ -41,7 +41,7 @@ class EmptyViewHolder(itemView: View) : FooterViewHolder(itemView)
 class LoadingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val loadingView: SmallLoadingView = itemView.findViewById(R.id.loading)
 
-    fun G() {
+    fun startLoading() {
         loadingView.startAnimation()
     }
 }
