@@ -126,7 +126,7 @@ class BrowserOpenDispatcher : UnitedSchemeBaseDispatcher() {
 			val timeout = jsonParams.optInt("timeout", -1)
 			// Any type containing "full", such as "full_b", opens BrowserActivity; every other
 			// type opens RaldaVanActivity.
-			val c = if (type.contains("full")) BrowserActivity::class.java else RaldaVanActivity::class.java
+			val activityClass = if (type.contains("full")) BrowserActivity::class.java else RaldaVanActivity::class.java
 			val bundle = Bundle()
 			bundle.putString("url", url)
 			bundle.putBoolean("share", share)
@@ -139,7 +139,7 @@ class BrowserOpenDispatcher : UnitedSchemeBaseDispatcher() {
 			bundle.putInt("timeout", timeout)
 
 			val intent = Intent()
-			intent.setComponent(ComponentName(context, c))
+			intent.setComponent(ComponentName(context, activityClass))
 			intent.putExtra("params", bundle)
 			// True only for type exactly "full_b", not for plain "full".
 			intent.putExtra("bottomEnterAni", "full_b" == type)
