@@ -81,7 +81,7 @@ public final class SplashManager {
         windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         windowParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         windowManager.addView(this.container, windowParams);
-        // Does nothing unless start3 has already created the handler.
+        // Does nothing unless start has already created the handler.
         scheduleDismiss(10000L);
     }
 
@@ -146,7 +146,7 @@ public final class SplashManager {
     }
 
     /**
-     * A missing handler means start3 never got past its checks, so no dismiss is scheduled.
+     * A missing handler means start never got past its checks, so no dismiss is scheduled.
      */
     public final void scheduleDismiss(long delay) {
         Handler handler = this.handler;
@@ -156,7 +156,7 @@ public final class SplashManager {
     }
 
     /**
-     * running is cleared even when nothing is removed, so a later start3 can run again.
+     * running is cleared even when nothing is removed, so a later start can run again.
      */
     public void hide() {
         Handler handler;
@@ -170,7 +170,7 @@ public final class SplashManager {
      * Runs only when not already running, a splash activity is on top, and this is the main
      * process.
      */
-    public void start3() {
+    public void start() {
         if (this.running || !isSplashActivity(false) || !isSplashProcess()) {
             return;
         }

@@ -15,7 +15,7 @@ public class DeviceUtils {
      */
     public static int getDensityDpi(Context context) {
         // Falls back to zero when no display metrics are available.
-        DisplayMetrics dm = getDisplayMetrics2(context);
+        DisplayMetrics dm = getDisplayMetrics(context);
         int densityDpi = 0;
         if (dm != null) {
             densityDpi = dm.densityDpi;
@@ -25,7 +25,7 @@ public class DeviceUtils {
 
 
     public static int getScreenHeight(Context context) {
-        DisplayMetrics dm = getDisplayMetrics2(context);
+        DisplayMetrics dm = getDisplayMetrics(context);
         int height = 0;
         if (dm != null) {
             height = dm.heightPixels;
@@ -36,7 +36,7 @@ public class DeviceUtils {
     /**
      * Returns null only for a null context. The size and dpi getters then report zero.
      */
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         if (context == null) {
             return null;
         }
@@ -45,7 +45,7 @@ public class DeviceUtils {
     }
 
     public static int getScreenWidth(Context context) {
-        DisplayMetrics dm = getDisplayMetrics2(context);
+        DisplayMetrics dm = getDisplayMetrics(context);
         int width = 0;
         if (dm != null) {
             width = dm.widthPixels;
