@@ -56,8 +56,7 @@ public final class SkinStorage {
         // Cache files may be removed by the system. The directory is neither created nor checked
         // here.
         String cachePath = AppContextHolder.getAppContext().getCacheDir().getPath();
-        File skinDir = new File(cachePath, "skin_bundle");
-        return skinDir;
+        return new File(cachePath, "skin_bundle");
     }
 
     public static File getSkinFile(String skinId, String relativePath) {
@@ -70,7 +69,6 @@ public final class SkinStorage {
         }
         // skinId and relativePath are joined unchecked. For example "blue" and "img/a.png" give
         // <cache>/skin_bundle/blue/img/a.png.
-        File parent = new File(getSkinDir(), skinId + File.separator + relativePath);
-        return parent;
+        return new File(getSkinDir(), skinId + File.separator + relativePath);
     }
 }
