@@ -13,12 +13,12 @@ import scheme.SearchSchemeHandler;
 public final class ImageSearchContextImpl implements IImageSearchContext {
 
     @Override
-    public boolean handleSpecialScheme(Context context, String str) {
+    public boolean handleSpecialScheme(Context context, String scheme) {
         return false;
     }
 
     @Override
-    public boolean handleSpecialScheme(Context context, String str, SearchSchemeHandler searchSchemeHandler) {
+    public boolean handleSpecialScheme(Context context, String scheme, SearchSchemeHandler searchSchemeHandler) {
         return false;
     }
 
