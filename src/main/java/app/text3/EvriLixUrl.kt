@@ -22,9 +22,9 @@ class EvriLixUrl(private val schema: String) {
      * Returns null when there is no "params" entry and an empty string when the key is absent.
      * Malformed JSON throws.
      */
-    fun getParam(Key: String): String? {
+    fun getParam(key: String): String? {
         return params?.get("params")?.let {
-            JSONObject(it).optString(Key)
+            JSONObject(it).optString(key)
         }
     }
 

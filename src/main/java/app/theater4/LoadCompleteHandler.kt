@@ -7,12 +7,12 @@ import app.list.ListStateLoading
 // 列表首次刷新或加载时，更新一次头部信息
 class LoadCompleteHandler(private val fragment: TheaterListFragment2) : (ListStateBase) -> Unit {
 
-    override fun invoke(it: ListStateBase) {
-        onLoadState(it)
+    override fun invoke(state: ListStateBase) {
+        onLoadState(state)
     }
 
-    private fun onLoadState(it: ListStateBase) {
-        if (it is ListRefresh || it == ListStateLoading) {
+    private fun onLoadState(state: ListStateBase) {
+        if (state is ListRefresh || state == ListStateLoading) {
             // The flag is set first, so repeat refresh or loading states skip this until
             // isRefreshing is cleared.
             if (fragment.isRefreshing.not()) {

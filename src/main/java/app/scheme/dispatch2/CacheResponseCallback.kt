@@ -17,11 +17,11 @@ class CacheResponseCallback : ResponseCallback<String> {
     private val queryKey = "cmd"
     private val queryValue = "103"
 
-    constructor(mKey: String, shouldCache: String, callback: ResultCallback) {
-        this.key = mKey
+    constructor(key: String, shouldCache: String, callback: ResultCallback) {
+        this.key = key
         this.shouldCache = shouldCache
         this.callback = callback
-        this.isCmdUrl = isCmdUrl(mKey)
+        this.isCmdUrl = isCmdUrl(key)
     }
 
     private fun isCmdUrl(input: String): Boolean {
