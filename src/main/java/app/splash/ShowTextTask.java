@@ -21,8 +21,8 @@ public class ShowTextTask implements Runnable {
         // swallowed, so run() never throws.
         try {
 
-            CharSequence dbgStr = manager.context.getResources().getText(2131560531);
-            manager.show(dbgStr.toString());
+            CharSequence splashText = manager.context.getResources().getText(2131560531);
+            manager.show(splashText.toString());
 
         } catch (Exception ex) {
             Log.e("SplashManager", "getDrawable R.drawable.splash e:" + ex);
