@@ -45,11 +45,11 @@ class BrUpdateHandler : BaseCommandListener() {
         }
         val jsonObject = callback.data ?: return false
         try {
-            val swarr = (jsonObject as JSONObject).getString("switch")
-            if (swarr == null || swarr.isEmpty()) {
+            val switchValue = (jsonObject as JSONObject).getString("switch")
+            if (switchValue == null || switchValue.isEmpty()) {
                 return false
             }
-            BrowserSwitchConfig.updateBrSwitch(swarr)
+            BrowserSwitchConfig.updateBrSwitch(switchValue)
             // Version is saved only after the switch is applied, so a parse failure leaves it
             // unchanged for the next check.
             ConfigStore.getInstance().putString(BR_SWITCH_UPDATE_ENABLE_VERSION, callback.version)
