@@ -414,8 +414,8 @@ public class SkinManager {
         if (currentNightMode != i) {
             Configuration newConfiguration = new Configuration(configuration);
             DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-            // -49 is ~48: clears the night bits and ORs in i. Example: uiMode 17 (type 1, night
-            // no) with i = 32 gives (17 & -49) | 32 = 33.
+            // -49 is ~UI_MODE_NIGHT_MASK (~48): clears the night bits and ORs in i. Example: uiMode
+            // 17 (type 1, night no) with i = 32 gives (17 & -49) | 32 = 33.
             newConfiguration.uiMode = (newConfiguration.uiMode & (-49)) | i;
             resources.updateConfiguration(newConfiguration, displayMetrics);
             // Below API 26 the resources are also flushed after the configuration update.
