@@ -6,12 +6,16 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Process;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -41,7 +45,7 @@ public final class SplashManager {
         if (this.container == null) {
             RelativeLayout relativeLayout = new RelativeLayout(this.context);
             this.container = relativeLayout;
-            relativeLayout.setBackgroundColor(-1);
+            relativeLayout.setBackgroundColor(Color.WHITE);
         }
         if (this.splashImage == null) {
             ImageView imageView = new ImageView(this.context);
@@ -52,32 +56,32 @@ public final class SplashManager {
             ShimmerView shimmerView = new ShimmerView(this, this.context);
             this.splashText = shimmerView;
             shimmerView.setText(text);
-            this.splashText.setTextSize(1, 18.0f);
+            this.splashText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
         }
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        this.container.addView(this.splashImage, layoutParams);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -1);
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        this.container.addView(this.splashImage, imageParams);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // Centred horizontally and pinned to the parent top, so topMargin alone sets the height.
         // Example: 1920px tall, density 3 and a 126px navigation bar give (1920 - 75 - 126) * 3 /
         // 4 = 1289px.
-        layoutParams2.addRule(14);
-        layoutParams2.addRule(10);
+        textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        textParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // three quarters down the height left after a 25dp status bar and the navigation bar
-        layoutParams2.topMargin = (int) ((((displayMetrics.heightPixels - (25.0f * displayMetrics.density)) - getNavigationBarHeight(this.context)) * 3.0f) / 4.0f);
-        this.container.addView(this.splashText, layoutParams2);
+        textParams.topMargin = (int) ((((displayMetrics.heightPixels - (25.0f * displayMetrics.density)) - getNavigationBarHeight(this.context)) * 3.0f) / 4.0f);
+        this.container.addView(this.splashText, textParams);
         // Adds the overlay to the window manager from whichever thread calls show.
         WindowManager windowManager = (WindowManager) this.context.getSystemService("window");
-        WindowManager.LayoutParams layoutParams3 = new WindowManager.LayoutParams();
+        WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
         // TYPE_TOAST overlay covering the whole screen
-        layoutParams3.type = 2005;
-        layoutParams3.format = 1;
-        layoutParams3.gravity = 17;
-        layoutParams3.x = 0;
-        layoutParams3.y = 0;
-        layoutParams3.width = -1;
-        layoutParams3.height = -1;
-        windowManager.addView(this.container, layoutParams3);
-        // Does nothing unless start3 has already created the handler.
+        windowParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+        windowParams.format = PixelFormat.RGBA_8888;
+        windowParams.gravity = Gravity.CENTER;
+        windowParams.x = 0;
+        windowParams.y = 0;
+        windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        windowParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+        windowManager.addView(this.container, windowParams);
+        // Does nothing unless start has already created the handler.
         scheduleDismiss(10000L);
     }
 
@@ -89,8 +93,8 @@ public final class SplashManager {
             return false;
         }
         ActivityManager.RunningTaskInfo runningTaskInfo = runningTasks.get(0);
-        String shortString = runningTaskInfo.topActivity.toShortString();
-        String shortString2 = runningTaskInfo.baseActivity.toShortString();
+        String topActivityName = runningTaskInfo.topActivity.toShortString();
+        String baseActivityName = runningTaskInfo.baseActivity.toShortString();
         Iterator it = getSplashActivities(this.context).iterator();
         boolean topMatched = false;
         while (true) {
@@ -98,10 +102,10 @@ public final class SplashManager {
                 break;
             }
             String activityName = (String) it.next();
-            if (!topMatched && TextUtils.equals(shortString, activityName)) {
+            if (!topMatched && TextUtils.equals(topActivityName, activityName)) {
                 topMatched = true;
             }
-            if (!baseMatched && TextUtils.equals(shortString2, activityName)) {
+            if (!baseMatched && TextUtils.equals(baseActivityName, activityName)) {
                 baseMatched = true;
             }
             // Returns as soon as both sides have matched, so the order of the list does not
@@ -127,9 +131,9 @@ public final class SplashManager {
             if (!it.hasNext()) {
                 break;
             }
-            ActivityManager.RunningAppProcessInfo next = it.next();
-            if (next.pid == myPid) {
-                processName = next.processName;
+            ActivityManager.RunningAppProcessInfo processInfo = it.next();
+            if (processInfo.pid == myPid) {
+                processName = processInfo.processName;
                 break;
             }
         }
@@ -142,7 +146,7 @@ public final class SplashManager {
     }
 
     /**
-     * A missing handler means start3 never got past its checks, so no dismiss is scheduled.
+     * A missing handler means start never got past its checks, so no dismiss is scheduled.
      */
     public final void scheduleDismiss(long delay) {
         Handler handler = this.handler;
@@ -152,7 +156,7 @@ public final class SplashManager {
     }
 
     /**
-     * running is cleared even when nothing is removed, so a later start3 can run again.
+     * running is cleared even when nothing is removed, so a later start can run again.
      */
     public void hide() {
         Handler handler;
@@ -166,7 +170,7 @@ public final class SplashManager {
      * Runs only when not already running, a splash activity is on top, and this is the main
      * process.
      */
-    public void start3() {
+    public void start() {
         if (this.running || !isSplashActivity(false) || !isSplashProcess()) {
             return;
         }
@@ -224,15 +228,15 @@ public final class SplashManager {
      * entry is built as "{package/class}" to compare directly with ComponentName.toShortString().
      */
     public final List getSplashActivities(Context context) {
-        List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(new Intent("com.baidu.searchbox.SPLASH_PIPELINE_ACTION").setPackage(context.getPackageName()), 64);
-        ArrayList arrayList = new ArrayList();
-        if (queryIntentActivities != null) {
+        List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentActivities(new Intent("com.baidu.searchbox.SPLASH_PIPELINE_ACTION").setPackage(context.getPackageName()), PackageManager.GET_RESOLVED_FILTER);
+        ArrayList activityNames = new ArrayList();
+        if (resolveInfos != null) {
             String packageName = context.getPackageName();
-            for (ResolveInfo resolveInfo : queryIntentActivities) {
-                arrayList.add("{" + packageName + "/" + resolveInfo.activityInfo.name + "}");
+            for (ResolveInfo resolveInfo : resolveInfos) {
+                activityNames.add("{" + packageName + "/" + resolveInfo.activityInfo.name + "}");
             }
         }
-        Log.d("SplashManager", "Splash support activity is :" + arrayList);
-        return arrayList;
+        Log.d("SplashManager", "Splash support activity is :" + activityNames);
+        return activityNames;
     }
 }
