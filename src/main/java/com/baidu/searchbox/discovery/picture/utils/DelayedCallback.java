@@ -16,20 +16,20 @@ public class DelayedCallback implements ResultCallback {
     public String path;
     public BooleanCallback callback;
 
-    public DelayedCallback(ResourceLoader resourceLoader, String str, BooleanCallback booleanCallback) {
+    public DelayedCallback(ResourceLoader resourceLoader, String path, BooleanCallback booleanCallback) {
         this.downloader = resourceLoader;
-        this.path = str;
+        this.path = path;
         this.callback = booleanCallback;
     }
 
     @Override
-    public void onResult(final boolean z) {
+    public void onResult(final boolean granted) {
         // handle the result on the UI thread after a short delay
         UiThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // False means permission was refused, so nothing is loaded.
-                if (z) {
+                if (granted) {
                     DelayedCallback.this.downloader.load(DelayedCallback.this.path, DelayedCallback.this.callback);
                 }
             }

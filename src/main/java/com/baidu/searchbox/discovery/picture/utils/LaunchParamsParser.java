@@ -21,160 +21,160 @@ public final class LaunchParamsParser {
      * Returns null for empty input, a missing index, malformed JSON, a type other than "0" or "1",
      * or no usable pictures.
      */
-    public static LaunchParams parseLaunchParams(Context context, String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static LaunchParams parseLaunchParams(Context context, String json) {
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
-        ArrayList arrayList = new ArrayList();
-        List arrayList2 = new ArrayList();
+        ArrayList animaData = new ArrayList();
+        List pictureInfos = new ArrayList();
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            String optString2 = jSONObject.optString("title");
-            String optString3 = jSONObject.optString("type");
-            String optString4 = jSONObject.optString("source");
-            String optString5 = jSONObject.optString("from");
-            String optString6 = jSONObject.optString("myhead");
-            String optString7 = jSONObject.optString("index");
-            boolean equals = TextUtils.equals(jSONObject.optString("copyright"), "1");
+            JSONObject params = new JSONObject(json);
+            String title = params.optString("title");
+            String type = params.optString("type");
+            String source = params.optString("source");
+            String from = params.optString("from");
+            String myHead = params.optString("myhead");
+            String indexText = params.optString("index");
+            boolean copyright = TextUtils.equals(params.optString("copyright"), "1");
             // The index must be present; a non-numeric value still passes here and becomes 0
             // below.
-            if (TextUtils.isEmpty(optString7)) {
+            if (TextUtils.isEmpty(indexText)) {
                 return null;
             }
-            int parseIntOrDefault = PictureUtils.parseIntOrDefault(optString7, 0);
-            String optString8 = jSONObject.optString("slog");
-            String optString9 = jSONObject.optString("ext");
-            if (jSONObject.has("position")) {
+            int index = PictureUtils.parseIntOrDefault(indexText, 0);
+            String slog = params.optString("slog");
+            String ext = params.optString("ext");
+            if (params.has("position")) {
                 // getJSONObject throws when "position" is not an object, which ends the whole
                 // parse with null.
-                JSONObject jSONObject2 = jSONObject.getJSONObject("position");
-                if (jSONObject2 != null) {
-                    String optString10 = jSONObject2.optString("top");
-                    String optString11 = jSONObject2.optString("left");
-                    String optString12 = jSONObject2.optString("right");
-                    String optString = jSONObject2.optString("bottom");
-                    if (TextUtils.isEmpty(optString10) || TextUtils.isEmpty(optString11) || TextUtils.isEmpty(optString12) || TextUtils.isEmpty(optString)) {
-                        arrayList.clear();
+                JSONObject position = params.getJSONObject("position");
+                if (position != null) {
+                    String topText = position.optString("top");
+                    String leftText = position.optString("left");
+                    String rightText = position.optString("right");
+                    String bottomText = position.optString("bottom");
+                    if (TextUtils.isEmpty(topText) || TextUtils.isEmpty(leftText) || TextUtils.isEmpty(rightText) || TextUtils.isEmpty(bottomText)) {
+                        animaData.clear();
                     } else {
-                        int parseInt2 = 0;
-                        int parseInt3 = 0;
-                        int parseInt4 = 0;
-                        int parseInt = 0;
+                        int top = 0;
+                        int left = 0;
+                        int right = 0;
+                        int bottom = 0;
                         // One unparsable edge zeroes all four, e.g. top "10", left "x" gives no
                         // animation data.
                         try {
-                            parseInt2 = Integer.valueOf(optString10);
-                            parseInt3 = Integer.valueOf(optString11);
-                            parseInt4 = Integer.valueOf(optString12);
-                            parseInt = Integer.valueOf(optString);
+                            top = Integer.valueOf(topText);
+                            left = Integer.valueOf(leftText);
+                            right = Integer.valueOf(rightText);
+                            bottom = Integer.valueOf(bottomText);
                         } catch (NumberFormatException e) {
-                            parseInt2 = 0;
-                            parseInt3 = 0;
-                            parseInt4 = 0;
-                            parseInt = 0;
+                            top = 0;
+                            left = 0;
+                            right = 0;
+                            bottom = 0;
                         } finally {
                             // animation data is only kept when at least one edge is non-zero
-                            if (parseInt2 == 0 && parseInt3 == 0 && parseInt4 == 0 && parseInt == 0) {
-                                arrayList.clear();
+                            if (top == 0 && left == 0 && right == 0 && bottom == 0) {
+                                animaData.clear();
                             } else {
-                                arrayList.clear();
+                                animaData.clear();
                                 // Order is top, left, right, bottom.
-                                arrayList.add(Integer.valueOf(parseInt2));
-                                arrayList.add(Integer.valueOf(parseInt3));
-                                arrayList.add(Integer.valueOf(parseInt4));
-                                arrayList.add(Integer.valueOf(parseInt));
+                                animaData.add(Integer.valueOf(top));
+                                animaData.add(Integer.valueOf(left));
+                                animaData.add(Integer.valueOf(right));
+                                animaData.add(Integer.valueOf(bottom));
                             }
                         }
                     }
                 }
             } else {
-                arrayList.clear();
+                animaData.clear();
             }
             // Animation data is either empty or exactly four values.
-            if (arrayList.size() != 4) {
-                arrayList.clear();
+            if (animaData.size() != 4) {
+                animaData.clear();
             }
-            JSONObject optJSONObject = jSONObject.optJSONObject("config");
-            boolean z3;
+            JSONObject config = params.optJSONObject("config");
+            boolean showPageIndex;
             // Page index is shown when config or its toolbar is missing; otherwise only when
             // page_hidden is not "1".
-            if (optJSONObject != null && optJSONObject.optJSONObject("toolbar") != null) {
-                z3 = !TextUtils.equals(optJSONObject.optString("page_hidden"), "1");
+            if (config != null && config.optJSONObject("toolbar") != null) {
+                showPageIndex = !TextUtils.equals(config.optString("page_hidden"), "1");
             } else {
-                z3 = true;
+                showPageIndex = true;
             }
             int i;
             // Type "1" takes pictures from img_items and shares the top-level title across every
             // item; missing desc and url become empty, a missing referer stays null.
-            if (TextUtils.equals(optString3, "1")) {
-                if (jSONObject.has("img_items")) {
-                    JSONArray jSONArray = jSONObject.getJSONArray("img_items");
-                    if (jSONArray == null) {
+            if (TextUtils.equals(type, "1")) {
+                if (params.has("img_items")) {
+                    JSONArray imgItems = params.getJSONArray("img_items");
+                    if (imgItems == null) {
                         return null;
                     }
-                    for (i = 0; i < jSONArray.length(); i++) {
-                        JSONObject jSONObject3 = jSONArray.getJSONObject(i);
-                        if (jSONObject3 != null) {
-                            String optString13 = jSONObject3.has("desc") ? jSONObject3.getString("desc") : "";
-                            String optString14 = jSONObject3.has("url") ? jSONObject3.getString("url") : "";
-                            String optString15 = jSONObject3.has("referer") ? jSONObject3.getString("referer") : null;
-                            arrayList2.add(new PictureInfo(optString14, optString15, optString2, optString13));
+                    for (i = 0; i < imgItems.length(); i++) {
+                        JSONObject item = imgItems.getJSONObject(i);
+                        if (item != null) {
+                            String desc = item.has("desc") ? item.getString("desc") : "";
+                            String url = item.has("url") ? item.getString("url") : "";
+                            String referer = item.has("referer") ? item.getString("referer") : null;
+                            pictureInfos.add(new PictureInfo(url, referer, title, desc));
                         }
                     }
                 }
                 // With no items this falls through to the final null; this branch never sets
                 // slog-free or animation variants.
-                if (arrayList2.size() > 0) {
-                    return new LaunchParams.Builder().setPictureInfoList(arrayList2).setSource(optString4).setFrom(optString5).setMyHead(optString6).setIndex(parseIntOrDefault).setSlog(optString8).setExtLog(optString9).setCopyright(equals).setIsShowPageIndex(z3).build();
+                if (pictureInfos.size() > 0) {
+                    return new LaunchParams.Builder().setPictureInfoList(pictureInfos).setSource(source).setFrom(from).setMyHead(myHead).setIndex(index).setSlog(slog).setExtLog(ext).setCopyright(copyright).setIsShowPageIndex(showPageIndex).build();
                 }
-            } else if (TextUtils.equals(optString3, "0")) {
-                List list = new ArrayList();
-                JSONArray jSONArray2;
+            } else if (TextUtils.equals(type, "0")) {
+                List uris = new ArrayList();
+                JSONArray urls;
                 // "url" must be an array of strings; any other value throws and the result is
                 // null.
-                if (jSONObject.has("url") && (jSONArray2 = jSONObject.getJSONArray("url")) != null) {
-                    for (i = 0; i < jSONArray2.length(); i++) {
-                        list.add(jSONArray2.getString(i));
+                if (params.has("url") && (urls = params.getJSONArray("url")) != null) {
+                    for (i = 0; i < urls.length(); i++) {
+                        uris.add(urls.getString(i));
                     }
                 }
                 // Each images entry carries url, referer, origin url, origin size and user agent,
                 // each optional.
-                if (jSONObject.has("images")) {
-                    arrayList2.clear();
-                    JSONArray jSONArray3 = jSONObject.getJSONArray("images");
-                    if (jSONArray3 == null) {
+                if (params.has("images")) {
+                    pictureInfos.clear();
+                    JSONArray images = params.getJSONArray("images");
+                    if (images == null) {
                         return null;
                     }
-                    for (i = 0; i < jSONArray3.length(); i++) {
-                        JSONObject jSONObject4 = jSONArray3.getJSONObject(i);
-                        arrayList2.add(new PictureInfo(jSONObject4.optString("url"), jSONObject4.optString("referer"), jSONObject4.optString("origin_url"), jSONObject4.optInt("origin_size"), jSONObject4.optString("user_agent")));
+                    for (i = 0; i < images.length(); i++) {
+                        JSONObject image = images.getJSONObject(i);
+                        pictureInfos.add(new PictureInfo(image.optString("url"), image.optString("referer"), image.optString("origin_url"), image.optInt("origin_size"), image.optString("user_agent")));
                     }
                 }
                 // Type "0" needs at least one plain url or one image entry.
-                if (list.isEmpty() && arrayList2.isEmpty()) {
+                if (uris.isEmpty() && pictureInfos.isEmpty()) {
                     return null;
                 }
                 ArrayList rect;
                 // Opening animation data is passed only while system animations are enabled;
                 // otherwise an empty list.
                 if (ScreenSizeUtils.isAnimationEnabled()) {
-                    rect = arrayList;
+                    rect = animaData;
                 } else {
                     rect = new ArrayList();
                 }
                 LaunchParams launchParams;
                 // The discovery source is built without slog; every other source includes it.
-                if (TextUtils.equals(optString4, "discovery")) {
-                    launchParams = new LaunchParams.Builder().setPictureInfoList(arrayList2).setSource(optString4).setFrom(optString5).setMyHead(optString6).setUris(list).setIndex(parseIntOrDefault).setAnimaData(rect).setExtLog(optString9).setIsShowPageIndex(z3).setCopyright(equals).build();
+                if (TextUtils.equals(source, "discovery")) {
+                    launchParams = new LaunchParams.Builder().setPictureInfoList(pictureInfos).setSource(source).setFrom(from).setMyHead(myHead).setUris(uris).setIndex(index).setAnimaData(rect).setExtLog(ext).setIsShowPageIndex(showPageIndex).setCopyright(copyright).build();
                 } else {
-                    launchParams = new LaunchParams.Builder().setPictureInfoList(arrayList2).setSource(optString4).setFrom(optString5).setMyHead(optString6).setUris(list).setIndex(parseIntOrDefault).setSlog(optString8).setAnimaData(rect).setExtLog(optString9).setIsShowPageIndex(z3).setCopyright(equals).build();
+                    launchParams = new LaunchParams.Builder().setPictureInfoList(pictureInfos).setSource(source).setFrom(from).setMyHead(myHead).setUris(uris).setIndex(index).setSlog(slog).setAnimaData(rect).setExtLog(ext).setIsShowPageIndex(showPageIndex).setCopyright(copyright).build();
                 }
                 return launchParams;
             }
-        } catch (JSONException e4) {
+        } catch (JSONException e) {
             // Any JSON error, including from getJSONObject or getJSONArray on wrong types, leads
             // to null.
-            e4.printStackTrace();
+            e.printStackTrace();
         }
         return null;
     }

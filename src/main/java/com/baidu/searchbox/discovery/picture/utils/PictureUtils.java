@@ -23,55 +23,55 @@ import runtime.AppRuntime;
 
 public final class PictureUtils {
 
-    public static void notifyCallback(boolean z, BooleanCallback booleanCallback) {
+    public static void notifyCallback(boolean result, BooleanCallback booleanCallback) {
         if (booleanCallback != null) {
-            booleanCallback.onResult(z);
+            booleanCallback.onResult(result);
         }
     }
 
-    public static String formatCount(Context context, int i) {
-        String str = "";
+    public static String formatCount(Context context, int count) {
+        String empty = "";
         // Zero and negative counts give an empty string.
-        if (i <= 0) {
-            return str;
+        if (count <= 0) {
+            return empty;
         }
         // Below ten thousand the plain digits are returned, e.g. 9999 gives "9999".
-        if (((long) i) < 10000) {
-            return str + i;
+        if (((long) count) < 10000) {
+            return empty + count;
         }
-        String string;
-        Float valueOf;
-        if (((long) i) < 100000000) {
+        String unit;
+        Float scaled;
+        if (((long) count) < 100000000) {
             // unit suffix for ten thousand
-            string = context.getString(2131559597);
+            unit = context.getString(2131559597);
             // E.g. 12345 gives 1.2345, formatted "1.2"; 20000 gives "2" since the pattern drops a
             // trailing zero.
-            valueOf = Float.valueOf(((float) i) / 10000.0f);
+            scaled = Float.valueOf(((float) count) / 10000.0f);
         } else {
             // unit suffix for one hundred million
-            string = context.getString(2131559585);
-            valueOf = Float.valueOf(((float) i) / 1.0E8f);
+            unit = context.getString(2131559585);
+            scaled = Float.valueOf(((float) count) / 1.0E8f);
         }
-        return new DecimalFormat("####.#").format(valueOf) + string;
+        return new DecimalFormat("####.#").format(scaled) + unit;
     }
 
     /**
      * Returns the given default for null, empty or non-numeric text, e.g. "12a".
      */
-    public static int parseIntOrDefault(String str, int i) {
-        if (!TextUtils.isEmpty(str)) {
+    public static int parseIntOrDefault(String text, int value) {
+        if (!TextUtils.isEmpty(text)) {
             try {
-                i = Integer.parseInt(str);
+                value = Integer.parseInt(text);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         }
-        return i;
+        return value;
     }
 
-    public static void downloadWithPermission(Context context, String str, String str2, boolean z, BooleanCallback booleanCallback) {
+    public static void downloadWithPermission(Context context, String url, String str2, boolean z, BooleanCallback booleanCallback) {
         // Without a context or url the callback gets false at once.
-        if (context == null || TextUtils.isEmpty(str)) {
+        if (context == null || TextUtils.isEmpty(url)) {
             notifyCallback(false, booleanCallback);
             return;
         }
@@ -79,33 +79,33 @@ public final class PictureUtils {
         // Both storage permissions must be granted to save directly; otherwise the save waits on
         // the permission request.
         if (DangerousPermissionUtils.isPermissionGroupGranted(context, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
-            browserPictureSaver.load(str, booleanCallback);
+            browserPictureSaver.load(url, booleanCallback);
         } else {
-            DownloadPermissionUtils.requestStoragePermission(new DelayedCallback(browserPictureSaver, str, booleanCallback));
+            DownloadPermissionUtils.requestStoragePermission(new DelayedCallback(browserPictureSaver, url, booleanCallback));
         }
     }
 
-    public static void downloadImage(Context context, String str, boolean z) {
-        downloadImageWithCallback(context, str, z, null);
+    public static void downloadImage(Context context, String url, boolean z) {
+        downloadImageWithCallback(context, url, z, null);
     }
 
-    public static void downloadImageWithCallback(Context context, String str, boolean z, BooleanCallback booleanCallback) {
-        downloadWithPermission(context, str, "", z, booleanCallback);
+    public static void downloadImageWithCallback(Context context, String url, boolean z, BooleanCallback booleanCallback) {
+        downloadWithPermission(context, url, "", z, booleanCallback);
     }
 
-    public static int getDimensionPixelSize2(int i) {
-        return AppRuntime.getAppContext().getResources().getDimensionPixelSize(i);
+    public static int getDimensionPixelSize(int resId) {
+        return AppRuntime.getAppContext().getResources().getDimensionPixelSize(resId);
     }
 
-    public static String getImageSrCacheName(String str) {
+    public static String getImageSrCacheName(String url) {
         // The fixed suffix makes the name depend on the url alone, so one url always maps to one
         // cache name.
-        return Md5Util.md5(str + "_img_sr_baidu_searchbox", AppContextHolder.getAppContext());
+        return Md5Util.md5(url + "_img_sr_baidu_searchbox", AppContextHolder.getAppContext());
     }
 
-    public static boolean isLocalImageUri(String str) {
+    public static boolean isLocalImageUri(String uri) {
         // Local means a content or file scheme, or a plain path that FileUtils treats as local.
-        return !TextUtils.isEmpty(str) && (str.startsWith("content://") || str.startsWith("file://") || FileUtils.isLocalFilePath(str));
+        return !TextUtils.isEmpty(uri) && (uri.startsWith("content://") || uri.startsWith("file://") || FileUtils.isLocalFilePath(uri));
     }
 
     public static boolean isImageSrEnabled() {
