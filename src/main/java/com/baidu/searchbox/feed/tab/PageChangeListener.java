@@ -110,14 +110,14 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
             for (int i = 0; i < this.tabLayout.getTabCount(); i++) {
                 View tabView = this.tabLayout.getTabView(i);
                 if (tabView != null) {
-                    boolean z = true;
+                    boolean isSelected = true;
                     tabView.setSelected(position == i);
                     SlidingTabLayout slidingTabLayout2 = this.tabLayout;
                     if (position != i) {
-                        z = false;
+                        isSelected = false;
                     }
                     // For the selected tab, this calls setCurrentItem with the same position.
-                    slidingTabLayout2.updateTabTextStyle(tabView, z, i);
+                    slidingTabLayout2.updateTabTextStyle(tabView, isSelected, i);
                     SlidingTabLayout slidingTabLayout3 = this.tabLayout;
                     slidingTabLayout3.setTabNameImgIfNeed(slidingTabLayout3.getTabItem(i), tabView);
                     SlidingTabLayout slidingTabLayout4 = this.tabLayout;

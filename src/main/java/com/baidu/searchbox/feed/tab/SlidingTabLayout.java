@@ -149,12 +149,12 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(1048577, this) == null) {
             NestedHorizontalScrollView.ScrollState scrollState = getScrollState();
-            NestedHorizontalScrollView.ScrollState scrollState2 = NestedHorizontalScrollView.ScrollState.IDLE;
-            if (scrollState == scrollState2 && this.lastScrollX != getScrollX()) {
+            NestedHorizontalScrollView.ScrollState idle = NestedHorizontalScrollView.ScrollState.IDLE;
+            if (scrollState == idle && this.lastScrollX != getScrollX()) {
                 this.lastScrollX = getScrollX();
             }
             InSlidingTabLayout inSlidingTabLayout = this.overflowLayout;
-            if (inSlidingTabLayout != null && inSlidingTabLayout.getScrollState() == scrollState2 && this.lastOverflowScrollX != this.overflowLayout.getScrollX()) {
+            if (inSlidingTabLayout != null && inSlidingTabLayout.getScrollState() == idle && this.lastOverflowScrollX != this.overflowLayout.getScrollX()) {
                 this.lastOverflowScrollX = this.overflowLayout.getScrollX();
             }
         }
@@ -208,17 +208,17 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
                 return (View) result.objValue;
             }
         }
-        View childAt;
+        View tabView;
         // Tabs after the more tab are hosted by the overflow layout.
         if (this.moreTabIndex < 0 || index <= this.moreTabIndex) {
-            childAt = this.tabStrip.getChildAt(index);
+            tabView = this.tabStrip.getChildAt(index);
         } else {
             InSlidingTabLayout inSlidingTabLayout = this.overflowLayout;
             // Overflow tabs are numbered from 0 after the more tab: with moreTabIndex 3, index 5
             // maps to overflow tab 1. Returns null when there is no overflow layout.
-            childAt = inSlidingTabLayout != null ? inSlidingTabLayout.getOverflowTab((index - this.moreTabIndex) - 1) : null;
+            tabView = inSlidingTabLayout != null ? inSlidingTabLayout.getOverflowTab((index - this.moreTabIndex) - 1) : null;
         }
-        return childAt;
+        return tabView;
     }
 
     public void onTabSelectedTip(int index) {
@@ -239,10 +239,10 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
                         newTipChangeListener.onTabNewTipChanged(tabInfo, false);
                     }
                 }
-                NewTipChangeListener newTipChangeListener2 = this.newTipChangeListener;
-                if (newTipChangeListener2 != null) {
+                NewTipChangeListener newTipChangeListener = this.newTipChangeListener;
+                if (newTipChangeListener != null) {
                     // Reported on every selection, whether or not the tab had a tip.
-                    newTipChangeListener2.onTabNewTipSelected(TextUtils.equals(tabInfo.id, "1"));
+                    newTipChangeListener.onTabNewTipSelected(TextUtils.equals(tabInfo.id, "1"));
                 }
             }
         }
@@ -261,9 +261,9 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
             int dimension = (int) getResources().getDimension(2131232389);
             // Splits the total tab padding so an odd value puts the extra pixel on the right: 25
             // gives 12 left and 13 right.
-            int i = dimension / 2;
-            this.tabPaddingLeft = i;
-            this.tabPaddingRight = dimension - i;
+            int halfPadding = dimension / 2;
+            this.tabPaddingLeft = halfPadding;
+            this.tabPaddingRight = dimension - halfPadding;
             this.lastTabMarginRight = (int) getResources().getDimension(2131232391);
             int dimensionPixelSize = getResources().getDimensionPixelSize(2131232402);
             setHorizontalFadingEdgeEnabled(true);
@@ -351,17 +351,17 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
         }
         ViewGroup viewGroup = this.tabStrip;
         if (viewGroup != null) {
-            View childAt = viewGroup.getChildAt(viewGroup.getChildCount() - 1);
+            View lastChild = viewGroup.getChildAt(viewGroup.getChildCount() - 1);
             // Only applies when the last child is the overflow layout and a more tab comes before
             // it.
-            if (childAt instanceof InSlidingTabLayout && this.tabStrip.getChildCount() > 1) {
-                ViewGroup viewGroup2 = this.tabStrip;
-                View childAt2 = viewGroup2.getChildAt(viewGroup2.getChildCount() - 2);
-                View childAt3 = this.tabStrip.getChildAt(0);
-                if (childAt2 != null && childAt3 != null) {
-                    ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) childAt3.getLayoutParams();
-                    int availableWidth = getMeasuredWidth() - (childAt2.getMeasuredWidth() + layoutParams.leftMargin);
-                    return ((InSlidingTabLayout) childAt).canFitWidth(availableWidth);
+            if (lastChild instanceof InSlidingTabLayout && this.tabStrip.getChildCount() > 1) {
+                ViewGroup strip = this.tabStrip;
+                View moreTab = strip.getChildAt(strip.getChildCount() - 2);
+                View firstTab = this.tabStrip.getChildAt(0);
+                if (moreTab != null && firstTab != null) {
+                    ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) firstTab.getLayoutParams();
+                    int availableWidth = getMeasuredWidth() - (moreTab.getMeasuredWidth() + layoutParams.leftMargin);
+                    return ((InSlidingTabLayout) lastChild).canFitWidth(availableWidth);
                 }
             }
         }
@@ -433,16 +433,16 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
             this.moreTabIndex = adapter.indexOfTabId(defaultTabId);
             for (int i = 0; i < adapter.getCount(); i++) {
                 if (this.tabLayoutId != 0) {
-                    View inflate = LayoutInflater.from(getContext()).inflate(this.tabLayoutId, this.tabStrip, false);
-                    TextView textView = (TextView) inflate.findViewById(this.tabTextViewId);
+                    View tabView = LayoutInflater.from(getContext()).inflate(this.tabLayoutId, this.tabStrip, false);
+                    TextView textView = (TextView) tabView.findViewById(this.tabTextViewId);
                     textView.setSingleLine();
                     TabClickListener tabClickListener = new TabClickListener(this, i);
-                    inflate.setOnClickListener(tabClickListener);
+                    tabView.setOnClickListener(tabClickListener);
                     // Must run once per freshly inflated view, because text margins are added to
                     // rather than set.
-                    applyTabMargins(i, adapter.getCount(), inflate);
+                    applyTabMargins(i, adapter.getCount(), tabView);
                     if (this.distributeEvenly) {
-                        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) inflate.getLayoutParams();
+                        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                         layoutParams.width = 0;
                         layoutParams.weight = 1.0f;
                     }
@@ -451,40 +451,40 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
                     int moreTabIndex = this.moreTabIndex;
                     if (moreTabIndex >= 0) {
                         if (i <= moreTabIndex) {
-                            this.tabStrip.addView(inflate);
+                            this.tabStrip.addView(tabView);
                             if (i == this.moreTabIndex) {
-                                this.selectedTabView = inflate;
+                                this.selectedTabView = tabView;
                             }
                         } else {
                             // The overflow layout is added once, right after the more tab.
                             if (i == ++moreTabIndex) {
                                 this.tabStrip.addView(this.overflowLayout, new ViewGroup.LayoutParams(-1, -1));
                             }
-                            this.overflowLayout.addOverflowTab(inflate);
+                            this.overflowLayout.addOverflowTab(tabView);
                         }
                     } else {
-                        this.tabStrip.addView(inflate);
+                        this.tabStrip.addView(tabView);
                     }
                     // Repeated for each tab. The indicator always rests on the pager's current
                     // item with no offset.
                     this.tabStrip.setIndicatorPosition(this.viewPager.getCurrentItem(), 0.0f);
                     if (i == this.viewPager.getCurrentItem()) {
-                        inflate.setSelected(true);
+                        tabView.setSelected(true);
                         // For the selected tab, this also asks the pager to move to this position,
                         // which is already current.
-                        updateTabTextStyle(inflate, true, i);
+                        updateTabTextStyle(tabView, true, i);
                     } else {
-                        updateTabTextStyle(inflate, false, i);
+                        updateTabTextStyle(tabView, false, i);
                     }
                     LottieSource tabInfo = adapter.getTabInfo(i);
                     if (tabInfo != null) {
                         if (!TextUtils.isEmpty(tabInfo.title)) {
                             setTabText(textView, tabInfo.title);
                         }
-                        setTabNameImgIfNeed(tabInfo, inflate);
+                        setTabNameImgIfNeed(tabInfo, tabView);
                         updateNewTip(tabInfo, textView, BadgeView.Type.DOT, false, 0, 0);
                         bindTabListener(tabInfo, textView, tabClickListener);
-                        setFeedTabLottieViewIfNeed(tabInfo, inflate);
+                        setFeedTabLottieViewIfNeed(tabInfo, tabView);
                     }
                 }
             }
@@ -535,9 +535,9 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
             if (position >= 0 && position < tabCount) {
                 updateTabColorAndScale(getTabView(position), positionOffset, position);
             }
-            int i = position + 1;
-            if (i >= 0 && i < tabCount) {
-                updateTabColorAndScale(getTabView(i), 1.0f - positionOffset, i);
+            int nextPosition = position + 1;
+            if (nextPosition >= 0 && nextPosition < tabCount) {
+                updateTabColorAndScale(getTabView(nextPosition), 1.0f - positionOffset, nextPosition);
             }
         }
     }
@@ -629,10 +629,10 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
             int centerOffset = (getResources().getDisplayMetrics().widthPixels - view.getMeasuredWidth()) / 2;
             int left = this.selectedTabView.getLeft() - this.firstTabMarginLeft;
             int scrollX = this.overflowLayout.getScrollX();
-            int left2 = this.overflowLayout.getLeft();
+            int overflowLeft = this.overflowLayout.getLeft();
             // The tab's left inside the overflow layout plus the layout's left, minus both scroll
             // offsets, measured against where a centered tab would start.
-            int distance = view.getLeft() + left2 - centerOffset + i - scrollX - getScrollX();
+            int distance = view.getLeft() + overflowLeft - centerOffset + i - scrollX - getScrollX();
             if (distance == 0) {
                 return;
             }
@@ -651,20 +651,20 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
                 }
                 outerDistance = distance - innerDistance;
             }
-            int scrollX3 = getScrollX() + outerDistance;
-            if (this.lastScrollX != scrollX3) {
+            int targetScrollX = getScrollX() + outerDistance;
+            if (this.lastScrollX != targetScrollX) {
                 scrollByOffset(outerDistance, 0, false);
-                this.lastScrollX = scrollX3;
+                this.lastScrollX = targetScrollX;
             }
             // When lastSecondRight is known, forward inner scroll stops where it meets the
             // overflow layout's right edge.
             if (innerDistance > 0 && this.overflowLayout.getLastSecondRight() > 0) {
                 innerDistance = Math.min(innerDistance, this.overflowLayout.getLastSecondRight() - this.overflowLayout.getWidth() - this.overflowLayout.getScrollX());
             }
-            int scrollX4 = this.overflowLayout.getScrollX() + innerDistance;
-            if (this.lastOverflowScrollX != scrollX4) {
+            int targetOverflowScrollX = this.overflowLayout.getScrollX() + innerDistance;
+            if (this.lastOverflowScrollX != targetOverflowScrollX) {
                 this.overflowLayout.scrollByOffset(innerDistance, 0, false);
-                this.lastOverflowScrollX = scrollX4;
+                this.lastOverflowScrollX = targetOverflowScrollX;
             }
         }
     }
@@ -680,12 +680,12 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
             if (view == null || view.getMeasuredWidth() == 0) {
                 return;
             }
-            int i2 = getResources().getDisplayMetrics().widthPixels;
-            int scrollX = (((view.getLeft() - (i2 / 2)) + (view.getMeasuredWidth() / 2)) + i) - getScrollX();
-            int scrollX2 = getScrollX() + scrollX;
-            if (this.lastScrollX != scrollX2) {
+            int screenWidth = getResources().getDisplayMetrics().widthPixels;
+            int scrollX = (((view.getLeft() - (screenWidth / 2)) + (view.getMeasuredWidth() / 2)) + i) - getScrollX();
+            int targetScrollX = getScrollX() + scrollX;
+            if (this.lastScrollX != targetScrollX) {
                 scrollByOffset(scrollX, 0, false);
-                this.lastScrollX = scrollX2;
+                this.lastScrollX = targetScrollX;
             }
         }
     }
@@ -703,17 +703,17 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
                     if (position <= this.moreTabIndex) {
                         // Assumes overflowLayout exists whenever moreTabIndex >= 0. Scrolling to a
                         // strip tab returns the overflow layout to its start.
-                        View childAt = this.tabStrip.getChildAt(position);
+                        View tabView = this.tabStrip.getChildAt(position);
                         this.overflowLayout.scrollToStart(0, 0);
-                        scrollToTab(childAt, offset);
+                        scrollToTab(tabView, offset);
                         return;
                     }
                     // The strip holds moreTabIndex + 1 tabs plus the overflow layout, so this is
                     // position - moreTabIndex - 1, the same mapping as getTabView. With 4 tabs
                     // plus the layout, position 5 gives overflow tab 1.
-                    int childCount = position - (this.tabStrip.getChildCount() - 1);
+                    int overflowIndex = position - (this.tabStrip.getChildCount() - 1);
                     InSlidingTabLayout inSlidingTabLayout = this.overflowLayout;
-                    scrollOverflowToTab(inSlidingTabLayout.getOverflowTab(childCount), offset);
+                    scrollOverflowToTab(inSlidingTabLayout.getOverflowTab(overflowIndex), offset);
                     return;
                 }
                 scrollToTab(this.tabStrip.getChildAt(position), offset);
@@ -803,21 +803,21 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
                 return result.intValue;
             }
         }
-        int childCount;
+        int tabCount;
         // With the overflow layout as last child, count = strip children - 1 + overflow tabs: 5
         // children and 6 overflow tabs give 10.
         if (this.moreTabIndex >= 0) {
             ViewGroup viewGroup = this.tabStrip;
-            View childAt = viewGroup.getChildAt(viewGroup.getChildCount() - 1);
-            if (childAt instanceof InSlidingTabLayout) {
-                childCount = this.tabStrip.getChildCount() - 1 + ((InSlidingTabLayout) childAt).getTabCount();
+            View lastChild = viewGroup.getChildAt(viewGroup.getChildCount() - 1);
+            if (lastChild instanceof InSlidingTabLayout) {
+                tabCount = this.tabStrip.getChildCount() - 1 + ((InSlidingTabLayout) lastChild).getTabCount();
             } else {
-                childCount = this.tabStrip.getChildCount();
+                tabCount = this.tabStrip.getChildCount();
             }
         } else {
-            childCount = this.tabStrip.getChildCount();
+            tabCount = this.tabStrip.getChildCount();
         }
-        return childCount;
+        return tabCount;
     }
 
     public SlidingTabStrip getTabStrip() {
@@ -856,23 +856,23 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
             } else if (i == i2 - 1) {
                 marginLayoutParams.setMargins(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, this.lastTabMarginRight - this.tabPaddingRight, marginLayoutParams.bottomMargin);
             }
-            ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) ((TextView) view.findViewById(this.tabTextViewId)).getLayoutParams();
-            marginLayoutParams2.leftMargin += this.tabPaddingLeft;
-            marginLayoutParams2.rightMargin += this.tabPaddingRight;
+            ViewGroup.MarginLayoutParams textLayoutParams = (ViewGroup.MarginLayoutParams) ((TextView) view.findViewById(this.tabTextViewId)).getLayoutParams();
+            textLayoutParams.leftMargin += this.tabPaddingLeft;
+            textLayoutParams.rightMargin += this.tabPaddingRight;
         }
     }
 
     public final void updateNewTip(LottieSource lottieSource, TextView textView, BadgeView.Type type, boolean isImportant, int i, int i2) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeCommon(1048609, this, new Object[]{lottieSource, textView, type, isImportant, i, i2}) == null) {
-            boolean z = false;
+            boolean handled = false;
             NewTipFilter newTipFilter = this.newTipFilter;
             if (newTipFilter != null) {
-                z = newTipFilter.handleNewTip(lottieSource, textView, this.newTipMap);
+                handled = newTipFilter.handleNewTip(lottieSource, textView, this.newTipMap);
             }
             // When the filter returns true it has taken over the tip and no badge is shown here. A
             // tab without hasNewTip shows nothing either way.
-            if (lottieSource.hasNewTip && !z) {
+            if (lottieSource.hasNewTip && !handled) {
                 // Important tips go through postNewTip with size arguments i and i2. Others use
                 // the legacy path.
                 if (isImportant) {
@@ -935,11 +935,11 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
     public final void updateImageBadgeSize(NetImageBadgeView netImageBadgeView) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(1048612, this, netImageBadgeView) == null) {
-            int i = 14;
+            int badgeSize = 14;
             if (shouldUseScale()) {
-                i = (int) FontSizeHelper.getScaledSize(1, 14);
+                badgeSize = (int) FontSizeHelper.getScaledSize(1, 14);
             }
-            netImageBadgeView.setWidthAndHeight(i, i);
+            netImageBadgeView.setWidthAndHeight(badgeSize, badgeSize);
         }
     }
 
@@ -980,15 +980,15 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
                     if (tabView != null) {
                         TextView tabText = (TextView) tabView.findViewById(2131429858);
                         if (tabText instanceof TextView) {
-                            boolean z;
+                            boolean isSelected;
                             if (i == this.viewPager.getCurrentItem()) {
                                 tabText.setTextColor(this.tabConfig.getSelectedTextColor(getAdapter(), i));
-                                z = true;
+                                isSelected = true;
                             } else {
                                 tabText.setTextColor(this.tabConfig.getNormalTextColor(getAdapter(), i));
-                                z = false;
+                                isSelected = false;
                             }
-                            updateTabTextSize(tabText, z);
+                            updateTabTextSize(tabText, isSelected);
                         }
                         // Skips per-item work for tabs beyond the adapter's item list.
                         if (getAdapter() != null && getAdapter().items != null && getAdapter().items.size() > i) {
@@ -1091,9 +1091,9 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
             if (this.selectedTabView.getLeft() - getScrollX() > this.firstTabMarginLeft && dx > 0) {
                 int scrollX = getScrollX();
                 scrollBy(dx, 0);
-                int scrollX2 = getScrollX() - scrollX;
+                int scrolled = getScrollX() - scrollX;
                 if (consumed != null) {
-                    consumed[0] = consumed[0] + scrollX2;
+                    consumed[0] = consumed[0] + scrolled;
                 }
             }
         }
@@ -1156,28 +1156,28 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
     public void setFeedTabLottieViewIfNeed(LottieSource tabInfo, View tabView) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLL(1048625, this, tabInfo, tabView) == null) {
-            String str;
+            String tabId;
             if (tabInfo == null) {
-                str = "";
+                tabId = "";
             } else {
-                str = tabInfo.id;
+                tabId = tabInfo.id;
             }
             // Animation views are cached per tab id and reused when they can attach to this tab
             // view.
-            FeedTabLottieView feedTabLottieView = (FeedTabLottieView) this.lottieViewMap.get(str);
+            FeedTabLottieView feedTabLottieView = (FeedTabLottieView) this.lottieViewMap.get(tabId);
             if (feedTabLottieView != null && feedTabLottieView.tryReuse((ViewGroup) tabView)) {
                 return;
             }
-            LottieConfig parseLottie = LottieConfigParser.parseLottie(tabInfo);
+            LottieConfig lottieConfig = LottieConfigParser.parseLottie(tabInfo);
             // A new view is created and cached only when the source yields a config.
-            if (parseLottie != null) {
-                parseLottie.setDefaultUrl(str);
-                parseLottie.applyTabConfig(this.tabConfig);
+            if (lottieConfig != null) {
+                lottieConfig.setDefaultUrl(tabId);
+                lottieConfig.applyTabConfig(this.tabConfig);
                 if (feedTabLottieView == null) {
                     feedTabLottieView = new FeedTabLottieView(getContext());
-                    this.lottieViewMap.put(str, feedTabLottieView);
+                    this.lottieViewMap.put(tabId, feedTabLottieView);
                 }
-                feedTabLottieView.setup((ViewGroup) tabView, parseLottie, this);
+                feedTabLottieView.setup((ViewGroup) tabView, lottieConfig, this);
             }
         }
     }
