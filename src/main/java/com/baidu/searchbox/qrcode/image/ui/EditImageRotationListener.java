@@ -43,32 +43,32 @@ public class EditImageRotationListener extends OrientationEventListener {
     }
 
     @Override // android.view.OrientationEventListener
-    public void onOrientationChanged(int i) {
+    public void onOrientationChanged(int orientation) {
         // -1 is ORIENTATION_UNKNOWN, as when the device lies flat.
-        if (i == -1) {
+        if (orientation == -1) {
             return;
         }
-        int i2 = i % 90;
+        int offsetInQuadrant = orientation % 90;
         // ignore angles close to the middle between two quadrants
-        if (i2 <= 30 || i2 >= 60) {
+        if (offsetInQuadrant <= 30 || offsetInQuadrant >= 60) {
             // This maps to -90, 0 or 90. For example, 100 gives (145/90)*90-180 = -90, 300 gives
             // 90, and 350 gives 180%180 = 0.
-            int i3 = (((i + 45) / 90) * 90) - 180;
-            int i4 = i3 % 180;
-            if (this.currentAngle != i4) {
+            int snapped = (((orientation + 45) / 90) * 90) - 180;
+            int angle = snapped % 180;
+            if (this.currentAngle != angle) {
                 // The animation runs from the old-minus-new difference to 0, so going from 0 to 90
                 // animates from -90 to 0. Every listener gets onResult, but only dismissable Views
                 // are animated.
-                float f = this.currentAngle - i4;
+                float fromDegrees = this.currentAngle - angle;
                 Iterator it = this.rotatableViews.iterator();
                 while (it.hasNext()) {
                     DialogListener dialogListener = (DialogListener) it.next();
-                    dialogListener.onResult(i4);
+                    dialogListener.onResult(angle);
                     if (dialogListener.isDismissable() && (dialogListener instanceof View)) {
-                        ((View) dialogListener).startAnimation(createRotateAnimation(f, 0.0f));
+                        ((View) dialogListener).startAnimation(createRotateAnimation(fromDegrees, 0.0f));
                     }
                 }
-                this.currentAngle = i4;
+                this.currentAngle = angle;
             }
         }
     }
