@@ -199,9 +199,9 @@ public final class QuicEngine {
         if (interceptable != null && (invokeL = interceptable.invokeL(1048577, this, str)) != null) {
             return (String) invokeL.objValue;
         }
-        Object obj = getInstance().getTurbonetEngine();
+        Object engine = getInstance().getTurbonetEngine();
         String result = "";
-        if (obj == null) {
+        if (engine == null) {
             return result;
         }
         try {
@@ -220,32 +220,32 @@ public final class QuicEngine {
 
     public Object getTurbonetEngine() {
         InterceptResult invokeV;
-        Object obj;
+        Object engine;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeV = interceptable.invokeV(1048578, this)) != null) {
             return invokeV.objValue;
         }
         synchronized (this) {
-            obj = this.TurbonetEngineObj;
+            engine = this.TurbonetEngineObj;
         }
-        return obj;
+        return engine;
     }
 
     public URL getTurbonetUrl(String url, boolean isQuic) throws MalformedURLException {
         InterceptResult invokeLZ;
-        URL url2;
+        URL turbonetUrl;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeLZ = interceptable.invokeLZ(1048579, this, url, isQuic)) != null) {
             return (URL) invokeLZ.objValue;
         }
         if (isQuic) {
             url = url.replace(new URL(url).getHost(), quicHost) + "_qc";
-            url2 = new URL(url);
+            turbonetUrl = new URL(url);
         } else {
-            url2 = new URL(url);
+            turbonetUrl = new URL(url);
         }
         LogUtil.i(TAG, "getTurbonetUrl url=" + url + " ,isQuic=" + isQuic);
-        return url2;
+        return turbonetUrl;
     }
 
     public void init(Context context) {
