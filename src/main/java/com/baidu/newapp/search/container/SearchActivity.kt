@@ -189,8 +189,8 @@ class SearchActivity : BaseActivity() {
         searchResultComponent.setTabName(priorityTab)
     }
 
-    override fun onNightModeChanged(z: Boolean) {
-        super.onNightModeChanged(z)
+    override fun onNightModeChanged(nightMode: Boolean) {
+        super.onNightModeChanged(nightMode)
         // Resources and the background are reapplied so that these views follow the new night
         // mode.
         searchBoxComponent.view.setUIResource()

@@ -1295,8 +1295,8 @@ public class AccountUserInfoEditActivity extends BoxAccountBaseActivity {
   }
 
   @Override
-  public void onNightModeChanged(boolean isDayMode) {
-    super.onNightModeChanged(isDayMode);
+  public void onNightModeChanged(boolean nightMode) {
+    super.onNightModeChanged(nightMode);
     applyThemeColors();
   }
 }
