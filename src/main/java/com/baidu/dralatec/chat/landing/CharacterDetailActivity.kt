@@ -461,11 +461,11 @@ class CharacterDetailActivity : BaseActivity(), ErrorHandler, Resettable {
     }
 
     private fun reportTheaterOperation(
-        str: String,
+        type: String,
         func: ActionBase,
         json: JSONObject?
     ) {
-        if (str != "theater") {
+        if (type != "theater") {
             return
         }
         val operationId = if (func is ReportFeedback) {

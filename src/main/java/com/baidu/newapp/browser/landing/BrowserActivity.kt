@@ -371,12 +371,12 @@ open class BrowserActivity : BaseActivity() {
      * labels, including "", gives "".
      */
     fun getDomainName(host: String): String {
-        val str = host.split(".")
-        val length = str.size
+        val labels = host.split(".")
+        val length = labels.size
         if (length < 2) {
             return ""
         }
-        return str[length - 2] + "." + str[length - 1]
+        return labels[length - 2] + "." + labels[length - 1]
     }
 
     fun onFirstPageLoaded(url: String?) {

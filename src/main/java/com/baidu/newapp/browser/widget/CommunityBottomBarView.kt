@@ -166,13 +166,13 @@ class CommunityBottomBarView @JvmOverloads constructor(
     private fun trackCommentClick() {
         // Tracking errors are swallowed so they can't break the click handling.
         runCatching {
-            val obj = JSONObject()
-            obj.put("id", model?.nid ?: "")
+            val ext = JSONObject()
+            ext.put("id", model?.nid ?: "")
             val tracker = TrackerLocator.getTracker()
             tracker.onClickOptEmpty(
                 page = "discover_detail",
                 value = "comment_icon",
-                ext = obj
+                ext = ext
             )
         }
     }

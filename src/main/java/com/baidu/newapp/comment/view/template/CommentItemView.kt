@@ -486,13 +486,13 @@ class CommentItemView @JvmOverloads constructor(
 
     fun reportLikeUbc(isDisLike: Boolean) {
         runCatching {
-            val obj = buildCommonUbcExt()
+            val ext = buildCommonUbcExt()
             // status is "1" when isDisLike is true, "0" otherwise.
-            obj.put("status", if (isDisLike) "1" else "0")
+            ext.put("status", if (isDisLike) "1" else "0")
             TrackerLocator.getTracker().onClickOptEmpty(
                 page = "comment_list",
                 value = "favor",
-                ext = obj
+                ext = ext
             )
         }
     }
@@ -551,13 +551,13 @@ class CommentItemView @JvmOverloads constructor(
 
     fun reportPersonalInfo() {
         runCatching {
-            val obj = JSONObject()
+            val ext = JSONObject()
             val authUid = commentModel?.uk ?: ""
-            obj.put("author_uid", authUid)
+            ext.put("author_uid", authUid)
             TrackerLocator.getTracker().onClickOptEmpty(
                 page = "comment_list",
                 value = "personal_info",
-                ext = obj
+                ext = ext
             )
         }
     }

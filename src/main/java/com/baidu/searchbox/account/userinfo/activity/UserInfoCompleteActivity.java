@@ -71,8 +71,8 @@ public class UserInfoCompleteActivity extends ActionToolBarActivity {
     /**
      * Null and empty names both fall back to the default account-name string.
      */
-    public final String nonEmptyOrDefault(String str) {
-        return TextUtils.isEmpty(str) ? getResources().getString(R.string.account_account_name_default) : str;
+    public final String nonEmptyOrDefault(String name) {
+        return TextUtils.isEmpty(name) ? getResources().getString(R.string.account_account_name_default) : name;
     }
 
     public UserInfoCompleteActivity() {

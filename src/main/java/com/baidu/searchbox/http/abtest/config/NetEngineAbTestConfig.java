@@ -37,9 +37,9 @@ public class NetEngineAbTestConfig {
                     return sOldHttpTurbonetBlacklist;
                 }
                 String[] blackListArray = blackListStr.split(",");
-                for (String str : blackListArray) {
+                for (String entry : blackListArray) {
                     try {
-                        sOldHttpTurbonetBlacklist.add(Integer.valueOf(Integer.parseInt(str)));
+                        sOldHttpTurbonetBlacklist.add(Integer.valueOf(Integer.parseInt(entry)));
                     } catch (NumberFormatException e) {
                     }
                 }

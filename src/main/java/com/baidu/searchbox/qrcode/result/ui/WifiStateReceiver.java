@@ -82,10 +82,10 @@ public class WifiStateReceiver extends BroadcastReceiver {
         }
         if (resultView.wifiEnableRequested
                 && TextUtils.equals(intent.getAction(), WifiManager.WIFI_STATE_CHANGED_ACTION)) {
-            int state2 = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN);
+            int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN);
             // The deferred scan starts only when Wi-Fi is fully enabled. Clearing the flag stops
             // later enable events from starting more scans.
-            if (state2 == WifiManager.WIFI_STATE_ENABLED) {
+            if (wifiState == WifiManager.WIFI_STATE_ENABLED) {
                 resultView.wifiManager.startScan();
                 resultView.wifiEnableRequested = false;
             }
