@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -268,15 +270,15 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
             int dimensionPixelSize = getResources().getDimensionPixelSize(2131232402);
             setHorizontalFadingEdgeEnabled(true);
             setFadingEdgeLength(dimensionPixelSize);
-            setOverScrollMode(2);
+            setOverScrollMode(View.OVER_SCROLL_NEVER);
             LinearLayout linearLayout = new LinearLayout(context);
-            linearLayout.setOrientation(0);
-            addView(linearLayout, new LinearLayout.LayoutParams(-1, -1));
-            linearLayout.setGravity(16);
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+            addView(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+            linearLayout.setGravity(Gravity.CENTER_VERTICAL);
             // Applied before the strip is added so the config and textSizeRatio are ready for the
             // first populate.
             setTabConfig(this.tabConfig);
-            linearLayout.addView(this.tabStrip, new LinearLayout.LayoutParams(-1, -1));
+            linearLayout.addView(this.tabStrip, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             setCustomTabView(2132214028, 2131429858, 2131429862);
         }
     }
@@ -458,7 +460,7 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
                         } else {
                             // The overflow layout is added once, right after the more tab.
                             if (i == ++moreTabIndex) {
-                                this.tabStrip.addView(this.overflowLayout, new ViewGroup.LayoutParams(-1, -1));
+                                this.tabStrip.addView(this.overflowLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                             }
                             this.overflowLayout.addOverflowTab(tabView);
                         }
@@ -554,7 +556,7 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
                 if (shouldUseScale()) {
                     TextDrawableHelper.setTextSize(textView, 1, 0, textSize);
                 } else {
-                    textView.setTextSize(0, textSize);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 }
             } else {
                 float baseTextSize = this.tabConfig.getBaseTextSize();
@@ -566,7 +568,7 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
                     TextDrawableHelper.setTextSize(textView, 1, 0, baseTextSize);
                     dimensionPixelSize += FontSizeHelper.getScaledSize(1, this.tabConfig.getScaledTextSize(), 2);
                 } else {
-                    textView.setTextSize(0, baseTextSize);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize);
                     dimensionPixelSize += this.tabConfig.getScaledTextSize();
                 }
                 textView.setMinHeight(dimensionPixelSize);
