@@ -2,6 +2,7 @@ package com.baidu.searchbox.screenshot;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.baidu.titan.sdk.runtime.FieldHolder;
 import com.baidu.titan.sdk.runtime.InitContext;
@@ -9,8 +10,8 @@ import com.baidu.titan.sdk.runtime.Interceptable;
 import com.baidu.titan.sdk.runtime.TitanRuntime;
 
 /**
- * Hides the third panel once its animation ends. 4 is View.INVISIBLE, so the panel keeps its
- * layout space and nearby views do not shift.
+ * Hides the third panel once its animation ends. View.INVISIBLE keeps the panel's
+ * layout space, so nearby views do not shift.
  */
 public class ViewHideAnimListenerC extends AnimatorListenerAdapter {
     public static Interceptable $ic;
@@ -41,7 +42,7 @@ public class ViewHideAnimListenerC extends AnimatorListenerAdapter {
         if (interceptable == null || interceptable.invokeL(1048576, this, animation) == null) {
             // Animator also calls onAnimationEnd after a cancel, so the panel ends up hidden even
             // when the animation is cut short.
-            this.activity.thirdPanel.setVisibility(4);
+            this.activity.thirdPanel.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -44,8 +44,8 @@ public class EditImageRotationListener extends OrientationEventListener {
 
     @Override // android.view.OrientationEventListener
     public void onOrientationChanged(int orientation) {
-        // -1 is ORIENTATION_UNKNOWN, as when the device lies flat.
-        if (orientation == -1) {
+        // ORIENTATION_UNKNOWN comes when the device lies flat.
+        if (orientation == ORIENTATION_UNKNOWN) {
             return;
         }
         int offsetInQuadrant = orientation % 90;
