@@ -66,7 +66,7 @@ class CaptchaInputView @JvmOverloads constructor(
         setInputType(InputType.TYPE_CLASS_NUMBER)
 
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             setTextSelectHandle(android.R.color.transparent)
         } else {
             // Older platforms have no public setter, so the handle resource is replaced via reflection

@@ -319,8 +319,8 @@ class CharacterDetailActivity : BaseActivity(), ErrorHandler, Resettable {
             } else {
                 val temp = SimpleDraweeView(this@CharacterDetailActivity).apply {
                     hierarchy?.setActualImageScaleType(FitCenterTransform())
-                    // -1 is MATCH_PARENT, so the image fills the background layout.
-                    layoutParams = RelativeLayout.LayoutParams(-1, -1)
+                    // The image fills the background layout.
+                    layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
                 }
                 backgroundLayout?.addView(temp)
                 loadImage(temp, characterImage)

@@ -47,8 +47,8 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
         
         val drawable = GradientDrawable().apply {
             setColor(Color.parseColor("#ffffffff"))
-            // Unit 1 is dip, so the corner radius is 10dp in pixels, e.g. 30px at density 3.0.
-            cornerRadius = TypedValue.applyDimension(1, 10f, resources.displayMetrics)
+            // The corner radius is 10dp in pixels, e.g. 30px at density 3.0.
+            cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, resources.displayMetrics)
         }
         // These lookups are not null-checked, so the ids must exist in about_activity or initView
         // throws.
