@@ -663,8 +663,7 @@ public class OtaEngine implements OtaEngineHelper {
         if (path.isEmpty()) {
             path = (String) pathMap.get(algoName);
         }
-        String version = getVersion(algoName, path);
-        return version;
+        return getVersion(algoName, path);
     }
 
     /**

@@ -522,20 +522,20 @@ public class AccountNickNameActivity extends BoxAccountBaseActivity {
      * from, page and type are always sent. value, source and ext are added only when non-empty.
      */
     public void reportUbcEvent(String id, String from, String page, String type, String value, String source, String ext) {
-        HashMap<String, String> ext1 = new HashMap<>();
-        ext1.put("from", from);
-        ext1.put("page", page);
-        ext1.put("type", type);
+        HashMap<String, String> eventParams = new HashMap<>();
+        eventParams.put("from", from);
+        eventParams.put("page", page);
+        eventParams.put("type", type);
         if (!TextUtils.isEmpty(value)) {
-            ext1.put("value", value);
+            eventParams.put("value", value);
         }
         if (!TextUtils.isEmpty(source)) {
-            ext1.put("source", source);
+            eventParams.put("source", source);
         }
         if (!TextUtils.isEmpty(ext)) {
-            ext1.put("ext", ext);
+            eventParams.put("ext", ext);
         }
-        ((UBCManager) ServiceLocator.getService(UBCManager.SERVICE_REFERENCE)).onEvent(id, ext1);
+        ((UBCManager) ServiceLocator.getService(UBCManager.SERVICE_REFERENCE)).onEvent(id, eventParams);
     }
 
     /**
@@ -548,8 +548,7 @@ public class AccountNickNameActivity extends BoxAccountBaseActivity {
             return extraInfo;
         }
         try {
-            String re =  "baiduboxapp://v1/easybrowse/open?newbrowser=1&forbidautorotate=1&style=%7B%7D&barcolor=00000000&layoutfullscreen=1&statusbar=2&url="  + URLEncoder.encode("https://auth.baidu.com/vmagic-mobile#/identity?appid=20221002&isEdit="+ isEdit + "&position=" + info, "utf-8");
-            return re;
+            return "baiduboxapp://v1/easybrowse/open?newbrowser=1&forbidautorotate=1&style=%7B%7D&barcolor=00000000&layoutfullscreen=1&statusbar=2&url="  + URLEncoder.encode("https://auth.baidu.com/vmagic-mobile#/identity?appid=20221002&isEdit="+ isEdit + "&position=" + info, "utf-8");
         } catch (Throwable th) {
             if (AppConfig.isDebug()){
                 th.printStackTrace();
