@@ -112,16 +112,13 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
                 if (tabView != null) {
                     boolean isSelected = true;
                     tabView.setSelected(position == i);
-                    SlidingTabLayout slidingTabLayout2 = this.tabLayout;
                     if (position != i) {
                         isSelected = false;
                     }
                     // For the selected tab, this calls setCurrentItem with the same position.
-                    slidingTabLayout2.updateTabTextStyle(tabView, isSelected, i);
-                    SlidingTabLayout slidingTabLayout3 = this.tabLayout;
-                    slidingTabLayout3.setTabNameImgIfNeed(slidingTabLayout3.getTabItem(i), tabView);
-                    SlidingTabLayout slidingTabLayout4 = this.tabLayout;
-                    slidingTabLayout4.setFeedTabLottieViewIfNeed(slidingTabLayout4.getTabItem(i), tabView);
+                    this.tabLayout.updateTabTextStyle(tabView, isSelected, i);
+                    this.tabLayout.setTabNameImgIfNeed(this.tabLayout.getTabItem(i), tabView);
+                    this.tabLayout.setFeedTabLottieViewIfNeed(this.tabLayout.getTabItem(i), tabView);
                 }
             }
             LottieSource tabItem = this.tabLayout.getTabItem(position);
