@@ -264,5 +264,5 @@ private class ResultSender(private val channel: ProducerScope<ClientDelegate>) :
      * trySend does not suspend. Its result is ignored, so an event is dropped if the channel is
      * closed or its buffer is full.
      */
-    override fun invoke(p1: LoadIntent) { channel.trySend(p1) }
+    override fun invoke(intent: LoadIntent) { channel.trySend(intent) }
 }
