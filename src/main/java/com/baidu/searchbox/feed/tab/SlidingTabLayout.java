@@ -915,7 +915,7 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
             int measuredWidth = tabText.getMeasuredWidth();
             for (Map.Entry entry : (Set<Map.Entry>) this.newTipMap.entrySet()) {
                 BadgeView badgeView = (BadgeView) entry.getValue();
-                if (badgeView != null && badgeView.getVisibility() == 0) {
+                if (badgeView != null && badgeView.getVisibility() == View.VISIBLE) {
                     badgeView.updateLayout();
                     ViewGroup.LayoutParams layoutParams = badgeView.getLayoutParams();
                     if (measuredWidth > 0 && (layoutParams instanceof ViewGroup.MarginLayoutParams)) {
@@ -1123,11 +1123,11 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
                 return result.booleanValue;
             }
         }
-        // Action 2 (move) reports touch_scroll and cancels any pending idle check. Action 1 (up)
-        // posts one. Other actions, including cancel, do neither.
+        // A move reports touch_scroll and cancels any pending idle check. An up posts one. Other
+        // actions, including cancel, do neither.
         int action = event.getAction();
-        if (action != 1) {
-            if (action == 2) {
+        if (action != MotionEvent.ACTION_UP) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 this.scrollStateName = "touch_scroll";
                 ScrollStateListener scrollStateListener = this.scrollStateListener;
                 if (scrollStateListener != null) {
