@@ -75,7 +75,7 @@ public final class PrivacyActivity extends BaseActivity implements View.OnClickL
             checkBox.setOnCheckedChangeListener(new PrivacySwitchListener());
         }
 
-        View agreementView = (View) this.findViewById(R.id.settings_state_report_agreement_iv);
+        View agreementView = this.findViewById(R.id.settings_state_report_agreement_iv);
         if (agreementView != null) {
             agreementView.setOnClickListener(this);
         }
