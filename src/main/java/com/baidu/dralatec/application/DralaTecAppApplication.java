@@ -163,10 +163,10 @@ public class DralaTecAppApplication extends Application
         if (TextUtils.equals(Thread.currentThread().getName(), "splash-thread")) {
             return getResources2();
         }
-        Resources n = SkinManager.getInstance().getResources();
+        Resources skinResources = SkinManager.getInstance().getResources();
         // A null skin result falls back to the base resources.
-        if (n != null) {
-            return n;
+        if (skinResources != null) {
+            return skinResources;
         }
         return getResources2();
     }
