@@ -83,10 +83,10 @@ public class NewAppSchemeDispatchActivity extends BaseActivity {
             // Runs before the record and the dispatch, using whatever host is held. That host may
             // be "" or one left from an earlier intent.
             BdBoxSchemeDispatcher.showTaskInRecents(this, this.schemeHost);
-            String[] strArr = new String[1];
+            String[] values = new String[1];
             // The single recorded value is null when the intent carries no data.
-            strArr[0] = uri != null ? uri.toString() : null;
-            FeatureFlags.record("scheme", strArr);
+            values[0] = uri != null ? uri.toString() : null;
+            FeatureFlags.record("scheme", values);
             BdBoxSchemeDispatcher.dispatch(this, uri);
         }
     }
