@@ -308,8 +308,7 @@ class CharacterDetailActivity : BaseActivity(), ErrorHandler, Resettable {
                     }
                 }
                 // 渐变色不可用时使用纯色背景
-                val bgC = bgColor
-                bgC?.let {
+                bgColor?.let {
                     runCatching {
                         if (it.isNotEmpty()) {
                             backgroundLayout?.setBackgroundColor(Color.parseColor(it))
@@ -317,13 +316,13 @@ class CharacterDetailActivity : BaseActivity(), ErrorHandler, Resettable {
                     }
                 }
             } else {
-                val temp = SimpleDraweeView(this@CharacterDetailActivity).apply {
+                val backgroundImage = SimpleDraweeView(this@CharacterDetailActivity).apply {
                     hierarchy?.setActualImageScaleType(FitCenterTransform())
                     // The image fills the background layout.
                     layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
                 }
-                backgroundLayout?.addView(temp)
-                loadImage(temp, characterImage)
+                backgroundLayout?.addView(backgroundImage)
+                loadImage(backgroundImage, characterImage)
             }
         }
     }
