@@ -308,8 +308,7 @@ class CharacterDetailActivity : BaseActivity(), ErrorHandler, Resettable {
                     }
                 }
                 // 渐变色不可用时使用纯色背景
-                val bgC = bgColor
-                bgC?.let {
+                bgColor?.let {
                     runCatching {
                         if (it.isNotEmpty()) {
                             backgroundLayout?.setBackgroundColor(Color.parseColor(it))
@@ -317,13 +316,13 @@ class CharacterDetailActivity : BaseActivity(), ErrorHandler, Resettable {
                     }
                 }
             } else {
-                val temp = SimpleDraweeView(this@CharacterDetailActivity).apply {
+                val backgroundImage = SimpleDraweeView(this@CharacterDetailActivity).apply {
                     hierarchy?.setActualImageScaleType(FitCenterTransform())
-                    // -1 is MATCH_PARENT, so the image fills the background layout.
-                    layoutParams = RelativeLayout.LayoutParams(-1, -1)
+                    // The image fills the background layout.
+                    layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
                 }
-                backgroundLayout?.addView(temp)
-                loadImage(temp, characterImage)
+                backgroundLayout?.addView(backgroundImage)
+                loadImage(backgroundImage, characterImage)
             }
         }
     }
@@ -461,11 +460,11 @@ class CharacterDetailActivity : BaseActivity(), ErrorHandler, Resettable {
     }
 
     private fun reportTheaterOperation(
-        str: String,
+        type: String,
         func: ActionBase,
         json: JSONObject?
     ) {
-        if (str != "theater") {
+        if (type != "theater") {
             return
         }
         val operationId = if (func is ReportFeedback) {
