@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Loads the search tabs' results: a search loads the query into its tab's page from the API server. The pages and
- * the query each tab last loaded are kept by the first commit's [TabManager].
+ * the query each tab last loaded are kept by [TabManager].
  */
 class TabCacheManager(private val tabs: TabManager) {
     /** Searches that came before their tab's page was made; a page runs its search once it exists. */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the debug page's native test library (DebugJni), whose .so the first commit doesn't hold. Its first
+ * Stand-in for the debug page's native test library (DebugJni), whose .so this tree doesn't hold. Its first
  * call answers as the loaded library would; its crash call fails the way a native crash ends the app.
  */
 package com.baidu.newapp.debug.test;
