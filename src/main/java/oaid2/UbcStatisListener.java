@@ -37,19 +37,19 @@ public class UbcStatisListener extends CommandListener {
     }
 
     @Override
-    public boolean executeCommand(Context ctx, String category, String ext, CommandCallback chatFragment) {
+    public boolean executeCommand(Context ctx, String category, String ext, CommandCallback callback) {
         // Only commands tagged "oaid_ubc_statis" are handled. data must be a JSONObject here.
-        if (chatFragment != null && chatFragment.data != null && TextUtils.equals(ext, "oaid_ubc_statis")) {
+        if (callback != null && callback.data != null && TextUtils.equals(ext, "oaid_ubc_statis")) {
             if (DEBUG)
-                Log.i(TAG, "executeCommand: " + ((JSONObject) chatFragment.data).toString());
+                Log.i(TAG, "executeCommand: " + ((JSONObject) callback.data).toString());
             String existSwitchVersion = getVersion(ctx, category, ext);
             // The same version is never applied twice. It returns false without writing anything.
-            if (!chatFragment.version.equals(existSwitchVersion)) {
-                String str = ((JSONObject) chatFragment.data).toString();
-                if (!TextUtils.isEmpty(str)) {
+            if (!callback.version.equals(existSwitchVersion)) {
+                String dataJson = ((JSONObject) callback.data).toString();
+                if (!TextUtils.isEmpty(dataJson)) {
                     try {
                         // execute command
-                        JSONObject json = new JSONObject(str);
+                        JSONObject json = new JSONObject(dataJson);
                         String switch_ = json.optString("switch");
                         String timeGap = json.optString("time_gap");
                         // OaidConfig feature 10000 reads this key. "1" makes it false, and any
@@ -57,7 +57,7 @@ public class UbcStatisListener extends CommandListener {
                         OaidPrefs.getInstance().putString("oad_switch", switch_);
                         OaidPrefs.getInstance().putString("oaid_time", timeGap);
                         // update version
-                        OaidPrefs.getInstance().putString("oaid_ubc_statis_version", chatFragment.version);
+                        OaidPrefs.getInstance().putString("oaid_ubc_statis_version", callback.version);
                     } catch (Exception e) {
                         return false;
                     }

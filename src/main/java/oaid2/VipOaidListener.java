@@ -40,19 +40,19 @@ public class VipOaidListener extends CommandListener {
     }
 
     @Override
-    public boolean executeCommand(Context ctx, String category, String ext, CommandCallback chatFragment) {
+    public boolean executeCommand(Context ctx, String category, String ext, CommandCallback callback) {
         // Only commands tagged "oaid_vip" are handled. data must be a JSONObject here.
-        if (chatFragment != null && chatFragment.data != null && TextUtils.equals(ext, "oaid_vip")) {
+        if (callback != null && callback.data != null && TextUtils.equals(ext, "oaid_vip")) {
             if (DEBUG)
-                Log.i(TAG, "executeCommand: " + ((JSONObject) chatFragment.data).toString());
+                Log.i(TAG, "executeCommand: " + ((JSONObject) callback.data).toString());
             String existSwitchVersion = getVersion(ctx, category, ext);
             // The same version is never applied twice. It returns false without writing anything.
-            if (!chatFragment.version.equals(existSwitchVersion)) {
-                String str = ((JSONObject) chatFragment.data).toString();
-                if (!TextUtils.isEmpty(str)) {
+            if (!callback.version.equals(existSwitchVersion)) {
+                String dataJson = ((JSONObject) callback.data).toString();
+                if (!TextUtils.isEmpty(dataJson)) {
                     try {
                         // execute command
-                        JSONObject json = new JSONObject(str);
+                        JSONObject json = new JSONObject(dataJson);
                         // optString gives "" for a missing key, so a missing "close" stores "" and
                         // the feature counts as not closed.
                         String close_cache = json.optString("close");
@@ -60,7 +60,7 @@ public class VipOaidListener extends CommandListener {
                         OaidPrefs.getInstance().putString("oaid_vip_close", close_cache);
                         OaidPrefs.getInstance().putString("vip_cache_time", cacheTime);
                         // update version
-                        OaidPrefs.getInstance().putString("oaid_vip_sdk_version", chatFragment.version);
+                        OaidPrefs.getInstance().putString("oaid_vip_sdk_version", callback.version);
                     } catch (Exception e) {
                         // On a parse failure nothing has been written yet, and the version is left
                         // as it was.
