@@ -131,20 +131,20 @@ public class ConfirmDialog extends Dialog {
      * Only null hides the positive button. Each call resets the text colour to black after
      * updateButtons runs.
      */
-    public ConfirmDialog setPositiveText(String str) {
+    public ConfirmDialog setPositiveText(String text) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeL = interceptable.invokeL(1048578, this, str);
+            InterceptResult invokeL = interceptable.invokeL(1048578, this, text);
             if (invokeL != null) {
                 return (ConfirmDialog) invokeL.objValue;
             }
         }
-        if (str == null) {
+        if (text == null) {
             this.hasPositive = false;
             this.positiveButton.setText("", TextView.BufferType.SPANNABLE);
         } else {
             this.hasPositive = true;
-            this.positiveButton.setText(str, TextView.BufferType.SPANNABLE);
+            this.positiveButton.setText(text, TextView.BufferType.SPANNABLE);
         }
         updateButtons();
         this.positiveButton.setTextColor(getContext().getResources().getColor(R.color.dalrelia_text_black));
@@ -181,20 +181,20 @@ public class ConfirmDialog extends Dialog {
     /**
      * Only null hides the negative button, and each call resets its text colour to black.
      */
-    public ConfirmDialog setNegativeText(String str) {
+    public ConfirmDialog setNegativeText(String text) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeL = interceptable.invokeL(1048581, this, str);
+            InterceptResult invokeL = interceptable.invokeL(1048581, this, text);
             if (invokeL != null) {
                 return (ConfirmDialog) invokeL.objValue;
             }
         }
-        if (str == null) {
+        if (text == null) {
             this.hasNegative = false;
             this.negativeButton.setText("", TextView.BufferType.SPANNABLE);
         } else {
             this.hasNegative = true;
-            this.negativeButton.setText(str, TextView.BufferType.SPANNABLE);
+            this.negativeButton.setText(text, TextView.BufferType.SPANNABLE);
         }
         updateButtons();
         this.negativeButton.setTextColor(getContext().getResources().getColor(R.color.dalrelia_text_black));

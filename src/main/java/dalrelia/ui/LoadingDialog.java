@@ -96,10 +96,10 @@ public class LoadingDialog extends Dialog {
         }
     }
 
-    public void setMessage(String str) {
+    public void setMessage(String message) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeL(1048577, this, str) == null) {
-            this.messageView.setText(str);
+        if (interceptable == null || interceptable.invokeL(1048577, this, message) == null) {
+            this.messageView.setText(message);
         }
     }
 

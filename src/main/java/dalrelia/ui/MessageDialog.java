@@ -48,10 +48,10 @@ public class MessageDialog extends ConfirmDialog {
         }
     }
 
-    public MessageDialog setMessage(String str) {
+    public MessageDialog setMessage(String message) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeL = interceptable.invokeL(1048576, this, str);
+            InterceptResult invokeL = interceptable.invokeL(1048576, this, message);
             if (invokeL != null) {
                 return (MessageDialog) invokeL.objValue;
             }
@@ -61,7 +61,7 @@ public class MessageDialog extends ConfirmDialog {
             // The view is made visible here, so a message shows even if the layout starts it
             // hidden.
             view.setVisibility(0);
-            this.messageView.setText(str, TextView.BufferType.SPANNABLE);
+            this.messageView.setText(message, TextView.BufferType.SPANNABLE);
         }
         return this;
     }

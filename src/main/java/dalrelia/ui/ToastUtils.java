@@ -57,10 +57,10 @@ public class ToastUtils {
         }
     }
 
-    public static void showShortToast(Context context, String str) {
+    public static void showShortToast(Context context, String message) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeLL(65538, null, context, str) == null) {
-            showToast(context, str, 1);
+        if (interceptable == null || interceptable.invokeLL(65538, null, context, message) == null) {
+            showToast(context, message, 1);
         }
     }
 
@@ -74,10 +74,10 @@ public class ToastUtils {
     /**
      * Makes the same call as showToast but takes no duration argument.
      */
-    public static void showMessageToast(Context context, String str) {
+    public static void showMessageToast(Context context, String message) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeLL(65540, null, context, str) == null) {
-            ToastKt.showErrorToast(context, str);
+        if (interceptable == null || interceptable.invokeLL(65540, null, context, message) == null) {
+            ToastKt.showErrorToast(context, message);
         }
     }
 }
