@@ -410,12 +410,12 @@ public class OtaManager {
         }
     }
 
-    public void deletePath(String str) {
+    public void deletePath(String path) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeL(1048587, this, str) == null) {
+        if (interceptable == null || interceptable.invokeL(1048587, this, path) == null) {
             // An empty path is ignored rather than resolved as a File.
-            if (!str.isEmpty()) {
-                deleteDirectory(new File(str));
+            if (!path.isEmpty()) {
+                deleteDirectory(new File(path));
             }
         }
     }
@@ -427,22 +427,22 @@ public class OtaManager {
         }
     }
 
-    public int setAlgorithmType(String str, String str2) {
+    public int setAlgorithmType(String name, String version) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeLL = interceptable.invokeLL(1048589, this, str, str2);
+            InterceptResult invokeLL = interceptable.invokeLL(1048589, this, name, version);
             if (invokeLL != null) {
                 return invokeLL.intValue;
             }
         }
-        Log.d(TAG, "setAlgType, name: " + str + ", version: " + str2);
-        return OtaServiceJNI.setAlgType(str, str2);
+        Log.d(TAG, "setAlgType, name: " + name + ", version: " + version);
+        return OtaServiceJNI.setAlgType(name, version);
     }
 
-    public final void setCuid(String str) {
+    public final void setCuid(String cuid) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeL(1048590, this, str) == null) {
-            OtaServiceJNI.nativeSetCuid(str);
+        if (interceptable == null || interceptable.invokeL(1048590, this, cuid) == null) {
+            OtaServiceJNI.nativeSetCuid(cuid);
         }
     }
 
@@ -458,21 +458,21 @@ public class OtaManager {
         }
     }
 
-    public void setExternal(String str, String str2) throws JSONException {
+    public void setExternal(String key, String value) throws JSONException {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            if (interceptable.invokeLL(1048592, this, str, str2) != null) {
+            if (interceptable.invokeLL(1048592, this, key, value) != null) {
                 return;
             }
         }
-        Log.d(TAG, "setExternal, key: " + str + ", value: " + str2);
+        Log.d(TAG, "setExternal, key: " + key + ", value: " + value);
         if (!initialized) {
             Log.d(TAG, "Not initialized");
             return;
         }
         // Settings accumulate: each call adds or overwrites one key, then the whole object is
         // sent. That includes app_version and location from configure.
-        this.externalConfig.put(str, str2);
+        this.externalConfig.put(key, value);
         OtaServiceJNI.setExternal(this.externalConfig.toString());
     }
 
@@ -502,15 +502,15 @@ public class OtaManager {
         }
     }
 
-    public final int setRootPath(String str) {
+    public final int setRootPath(String path) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeL = interceptable.invokeL(1048595, this, str);
+            InterceptResult invokeL = interceptable.invokeL(1048595, this, path);
             if (invokeL != null) {
                 return invokeL.intValue;
             }
         }
-        return OtaServiceJNI.nativeSetPath(str);
+        return OtaServiceJNI.nativeSetPath(path);
     }
 
     public final void setPid(int pid) {
@@ -520,10 +520,10 @@ public class OtaManager {
         }
     }
 
-    public final void setPlat(String str) {
+    public final void setPlat(String platform) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeL(1048597, this, str) == null) {
-            OtaServiceJNI.nativeSetPlat(str);
+        if (interceptable == null || interceptable.invokeL(1048597, this, platform) == null) {
+            OtaServiceJNI.nativeSetPlat(platform);
         }
     }
 
@@ -545,23 +545,23 @@ public class OtaManager {
         }
     }
 
-    public void setTurbonetEngine(Object obj) {
+    public void setTurbonetEngine(Object engine) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeL(1048599, this, obj) == null) {
+        if (interceptable == null || interceptable.invokeL(1048599, this, engine) == null) {
             Log.d(TAG, "setTurbonetEngine");
             // A null engine is ignored, and any engine set earlier stays.
-            if (obj == null) {
+            if (engine == null) {
                 Log.d(TAG, "null engine");
             } else {
-                TurbonetManager.getInstance().engine = obj;
+                TurbonetManager.getInstance().engine = engine;
             }
         }
     }
 
-    public final void setUrl(String str) {
+    public final void setUrl(String url) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeL(1048600, this, str) == null) {
-            OtaServiceJNI.nativeSetUrl(str);
+        if (interceptable == null || interceptable.invokeL(1048600, this, url) == null) {
+            OtaServiceJNI.nativeSetUrl(url);
         }
     }
 
