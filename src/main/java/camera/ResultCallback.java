@@ -6,5 +6,5 @@ package camera;
 public interface ResultCallback {
     void onError(Exception exc);
 
-    void onResult(boolean z);
+    void onResult(boolean result);
 }

@@ -124,10 +124,10 @@ abstract class BaseBottomSheetDialog : BottomSheetDialog, DialogCallback {
         }
     }
 
-    fun setSheetHideable(z: Boolean) {
+    fun setSheetHideable(hideable: Boolean) {
         val behavior: BottomSheetBehavior<*>? = this.behavior
         if (behavior != null) {
-            behavior.setHideable(z)
+            behavior.setHideable(hideable)
         }
     }
 }

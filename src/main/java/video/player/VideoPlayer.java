@@ -77,8 +77,8 @@ public class VideoPlayer extends PlayerBase {
     }
 
     @Override
-    public boolean onError(int i, int i2, Object o) {
-        return super.onError(i, i2, o);
+    public boolean onError(int what, int extra, Object info) {
+        return super.onError(what, extra, info);
     }
 
     @Override
