@@ -65,11 +65,11 @@ public class ConfirmDialog extends Dialog {
         this.negativeButton.setOnClickListener(new CancelClickListener(this));
         this.hasPositive = false;
         this.hasNegative = false;
-        // The title and both buttons start gone (8 is View.GONE), and no method here makes the
-        // title visible again.
-        this.titleView.setVisibility(8);
-        this.positiveButton.setVisibility(8);
-        this.negativeButton.setVisibility(8);
+        // The title and both buttons start gone, and no method here makes the title visible
+        // again.
+        this.titleView.setVisibility(View.GONE);
+        this.positiveButton.setVisibility(View.GONE);
+        this.negativeButton.setVisibility(View.GONE);
         // Outside taps do not cancel the dialog, but the back key still can, because cancelable
         // keeps its default.
         setCanceledOnTouchOutside(false);
@@ -89,19 +89,19 @@ public class ConfirmDialog extends Dialog {
             return;
         }
         if (!this.hasPositive && !this.hasNegative) {
-            this.positiveButton.setVisibility(8);
-            this.negativeButton.setVisibility(8);
+            this.positiveButton.setVisibility(View.GONE);
+            this.negativeButton.setVisibility(View.GONE);
         } else if (!this.hasNegative && this.hasPositive) {
-            this.positiveButton.setVisibility(0);
-            this.negativeButton.setVisibility(8);
+            this.positiveButton.setVisibility(View.VISIBLE);
+            this.negativeButton.setVisibility(View.GONE);
             this.positiveButton.setBackgroundResource(R.drawable.shape_confirm_positive_option_bg);
         } else if (!this.hasPositive && this.hasNegative) {
-            this.positiveButton.setVisibility(8);
-            this.negativeButton.setVisibility(0);
+            this.positiveButton.setVisibility(View.GONE);
+            this.negativeButton.setVisibility(View.VISIBLE);
             this.negativeButton.setBackgroundResource(R.drawable.shape_confirm_positive_option_bg);
         } else if (this.hasPositive && this.hasNegative) {
-            this.positiveButton.setVisibility(0);
-            this.negativeButton.setVisibility(0);
+            this.positiveButton.setVisibility(View.VISIBLE);
+            this.negativeButton.setVisibility(View.VISIBLE);
             this.positiveButton.setBackgroundResource(R.drawable.shape_cancel_option_bg);
             this.negativeButton.setBackgroundResource(R.drawable.shape_positive_option_bg);
         }

@@ -5,6 +5,7 @@ import com.wantalk.dralatec.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -52,22 +53,21 @@ public class LoadingDialog extends Dialog {
         ImageView imageView = (ImageView) inflate.findViewById(R.id.loading_close_view);
         this.closeButton = imageView;
         // Hidden until a config with closeVisible asks for it.
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         setContentView(inflate);
         this.messageView = (TextView) inflate.findViewById(R.id.loading_message_view);
         this.spinner = (ImageView) inflate.findViewById(R.id.loading_spinner_view);
         // Neither the back key nor an outside tap closes it, so it must be dismissed in code or by
         // the configured close listener.
         setCancelable(false);
-        // Spins a full turn about the view's own centre (type 1 is RELATIVE_TO_SELF, pivot
-        // 0.5/0.5). Each turn takes 1500 ms at constant speed and repeats forever (-1 is
-        // INFINITE).
-        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        // Spins a full turn about the view's own centre (pivot 0.5/0.5). Each turn takes 1500 ms
+        // at constant speed and repeats forever.
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         this.rotateAnimation = rotateAnimation;
         rotateAnimation.setDuration(1500L);
         this.rotateAnimation.setFillAfter(true);
         this.rotateAnimation.setInterpolator(new LinearInterpolator());
-        this.rotateAnimation.setRepeatCount(-1);
+        this.rotateAnimation.setRepeatCount(Animation.INFINITE);
     }
 
     public void setConfig(DialogConfig dialogConfig) {
@@ -79,20 +79,20 @@ public class LoadingDialog extends Dialog {
             }
             this.config = dialogConfig;
             if (dialogConfig.closeVisible) {
-                this.closeButton.setVisibility(0);
+                this.closeButton.setVisibility(View.VISIBLE);
                 this.closeButton.setOnClickListener(dialogConfig.closeListener);
             } else {
-                this.closeButton.setVisibility(8);
+                this.closeButton.setVisibility(View.GONE);
                 // The hidden button is also made non-clickable, so no earlier listener can fire.
                 this.closeButton.setClickable(false);
             }
             // This only sets visibility. The animation starts in show, so a config applied after
             // show leaves the spinner still.
             if (dialogConfig.showAnimation) {
-                this.spinner.setVisibility(0);
+                this.spinner.setVisibility(View.VISIBLE);
                 return;
             }
-            this.spinner.setVisibility(8);
+            this.spinner.setVisibility(View.GONE);
         }
     }
 
@@ -124,12 +124,12 @@ public class LoadingDialog extends Dialog {
             super.onCreate(bundle);
             Window window = getWindow();
             if (window != null) {
-                // 80 is Gravity.BOTTOM. With bottom gravity, y lifts the window by the margin
-                // dimension. Width -1 fills the screen and height -2 wraps the content.
-                window.setGravity(80);
+                // With bottom gravity, y lifts the window by the margin dimension. The width fills
+                // the screen and the height wraps the content.
+                window.setGravity(Gravity.BOTTOM);
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                attributes.width = -1;
-                attributes.height = -2;
+                attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 attributes.y = getContext().getResources().getDimensionPixelSize(R.dimen.loading_dialog_margin_bottom);
                 window.setAttributes(attributes);
             }

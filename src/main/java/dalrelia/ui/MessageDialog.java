@@ -60,7 +60,7 @@ public class MessageDialog extends ConfirmDialog {
         if (view != null) {
             // The view is made visible here, so a message shows even if the layout starts it
             // hidden.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             this.messageView.setText(message, TextView.BufferType.SPANNABLE);
         }
         return this;

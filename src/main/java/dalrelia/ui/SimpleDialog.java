@@ -4,6 +4,7 @@ import com.wantalk.dralatec.R;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -60,17 +61,17 @@ public class SimpleDialog extends Dialog {
             this.closeButton = textView;
             textView.setOnClickListener(new DismissClickListener(this));
             setContentView(inflate);
-            // getWindow works before show, so the layout is fixed here: full width (-1), wrapped
-            // height (-2), bottom gravity (80).
+            // getWindow works before show, so the layout is fixed here: full width, wrapped
+            // height, bottom gravity.
             Window window = getWindow();
             if (window != null) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                attributes.width = -1;
-                attributes.height = -2;
+                attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 window.setAttributes(attributes);
                 // setGravity writes the window attributes itself, so calling it after
                 // setAttributes keeps the gravity.
-                window.setGravity(80);
+                window.setGravity(Gravity.BOTTOM);
             }
         }
     }
