@@ -4,6 +4,7 @@ import com.wantalk.dralatec.R
 
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -94,9 +95,8 @@ abstract class BaseBottomSheetDialog : BottomSheetDialog, DialogCallback {
                 val behavior: BottomSheetBehavior<*>? = dialog.behavior
                 if (behavior != null) {
                     behavior.setSkipCollapsed(true)
-                    // 3 is the expanded state; skipping collapsed keeps the sheet from stopping
-                    // half-open.
-                    behavior.setState(3)
+                    // Skipping collapsed keeps the sheet from stopping half-open.
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 }
             }
             dialog.onShown()
@@ -110,15 +110,15 @@ abstract class BaseBottomSheetDialog : BottomSheetDialog, DialogCallback {
 
     fun setupWindow() {
         val window: Window = getWindow() ?: return
-        // Feature 1 is no title. It must be requested before content is set, which is why
+        // The no-title feature must be requested before content is set, which is why
         // setupWindow runs before setupContentView.
-        requestWindowFeature(1)
-        window.setBackgroundDrawable(ColorDrawable(0))
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.getAttributes()?.let {
             val attributes: WindowManager.LayoutParams = it
             // Full width, height wrapping the content, background dimmed by half.
-            attributes.width = -1
-            attributes.height = -2
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT
             attributes.dimAmount = 0.5f
             window.setAttributes(attributes)
         }
