@@ -38,8 +38,8 @@ class CustomViewHost(private val context: Context) {
         savedOrientation = activity.requestedOrientation
         val frame = FrameLayout(activity)
         frame.setBackgroundColor(Color.BLACK)
-        frame.addView(view, FrameLayout.LayoutParams(-1, -1))
-        (activity.window.decorView as ViewGroup).addView(frame, ViewGroup.LayoutParams(-1, -1))
+        frame.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        (activity.window.decorView as ViewGroup).addView(frame, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         holder = frame
         customView = view
         this.callback = callback

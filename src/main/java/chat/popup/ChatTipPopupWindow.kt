@@ -2,6 +2,7 @@ package chat.popup
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -80,7 +81,7 @@ class ChatTipPopupWindow(private val context: Context, uk: String) : BdContentPo
     fun showAtAnchor(view: View) {
         closeView?.let { AnimationHelper.playShowAnimation(it) }
         // A transparent background is set before showing so outside touches can dismiss the popup.
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         clearBackground()
         // Registered before showing so the first draw is already positioned.
         observeLayout(view)

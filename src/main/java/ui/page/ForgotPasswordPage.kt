@@ -39,9 +39,9 @@ class ForgotPasswordPage(private val context: Context, private val rootView: Vie
     }
 
     fun showForgotPasswordPage() {
-        // Both -1 values are MATCH_PARENT. If flWebView is absent, the view is not attached but
-        // the URL still loads.
-        rootView.findViewById<ViewGroup>(R.id.flWebView)?.addView(presenter.view, ViewGroup.LayoutParams(-1, -1))
+        // If flWebView is absent, the view is not attached but the URL still loads.
+        rootView.findViewById<ViewGroup>(R.id.flWebView)?.addView(presenter.view,
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         presenter.loadUrl("https://app.example/app/youngsters-forgetpwd")
     }

@@ -131,8 +131,7 @@ class VideoCoverView(val context: Context) : PlaybackView {
 
         // 设置视频地址
         createdKernel.setVideoUrl(videoUri)
-        // Colour 0 is fully transparent.
-        createdKernel.setContainerBackground(ColorDrawable(0))
+        createdKernel.setContainerBackground(ColorDrawable(Color.TRANSPARENT))
         // 视频显示模式
         createdKernel.setVideoScalingMode(0)
         // 循环播放
