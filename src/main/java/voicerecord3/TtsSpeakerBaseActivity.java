@@ -79,7 +79,7 @@ public abstract class TtsSpeakerBaseActivity extends BaseActivity implements Voi
 
     public final void initView() {
         setContentView(2132214270);
-        contentContainer = (FrameLayout) findViewById(R.id.record_content);
+        contentContainer = findViewById(R.id.record_content);
 
     }
 

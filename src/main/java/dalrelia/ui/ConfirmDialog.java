@@ -52,13 +52,13 @@ public class ConfirmDialog extends Dialog {
             }
         }
         this.dismissable = false;
-        View inflate = View.inflate(activity, R.layout.dalrelia_confirm_dialog, null);
-        setContentView(inflate);
-        this.root = (LinearLayout) inflate.findViewById(R.id.transaction_layout);
-        this.titleView = (TextView) inflate.findViewById(R.id.confirm_title);
-        this.contentContainer = (FrameLayout) inflate.findViewById(R.id.confirm_content_container);
-        this.positiveButton = (TextView) inflate.findViewById(R.id.confirm_positive);
-        this.negativeButton = (TextView) inflate.findViewById(R.id.confirm_negative);
+        View contentView = View.inflate(activity, R.layout.dalrelia_confirm_dialog, null);
+        setContentView(contentView);
+        this.root = contentView.findViewById(R.id.transaction_layout);
+        this.titleView = contentView.findViewById(R.id.confirm_title);
+        this.contentContainer = contentView.findViewById(R.id.confirm_content_container);
+        this.positiveButton = contentView.findViewById(R.id.confirm_positive);
+        this.negativeButton = contentView.findViewById(R.id.confirm_negative);
         // Both listeners are bound once and look up the callbacks when clicked, so callbacks can
         // be set before or after this point.
         this.positiveButton.setOnClickListener(new ConfirmClickListener(this));
@@ -119,9 +119,8 @@ public class ConfirmDialog extends Dialog {
                 return (ConfirmDialog) invokeL.objValue;
             }
         }
-        FrameLayout frameLayout = this.contentContainer;
-        if (frameLayout != null) {
-            frameLayout.removeAllViews();
+        if (this.contentContainer != null) {
+            this.contentContainer.removeAllViews();
             this.contentContainer.addView(view);
         }
         return this;

@@ -49,22 +49,20 @@ public class LoadingDialog extends Dialog {
                 return;
             }
         }
-        View inflate = View.inflate(context, R.layout.dalrelia_loading_content_layout, null);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.loading_close_view);
-        this.closeButton = imageView;
+        View contentView = View.inflate(context, R.layout.dalrelia_loading_content_layout, null);
+        this.closeButton = contentView.findViewById(R.id.loading_close_view);
         // Hidden until a config with closeVisible asks for it.
-        imageView.setVisibility(View.GONE);
-        setContentView(inflate);
-        this.messageView = (TextView) inflate.findViewById(R.id.loading_message_view);
-        this.spinner = (ImageView) inflate.findViewById(R.id.loading_spinner_view);
+        this.closeButton.setVisibility(View.GONE);
+        setContentView(contentView);
+        this.messageView = contentView.findViewById(R.id.loading_message_view);
+        this.spinner = contentView.findViewById(R.id.loading_spinner_view);
         // Neither the back key nor an outside tap closes it, so it must be dismissed in code or by
         // the configured close listener.
         setCancelable(false);
         // Spins a full turn about the view's own centre (pivot 0.5/0.5). Each turn takes 1500 ms
         // at constant speed and repeats forever.
-        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        this.rotateAnimation = rotateAnimation;
-        rotateAnimation.setDuration(1500L);
+        this.rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        this.rotateAnimation.setDuration(1500L);
         this.rotateAnimation.setFillAfter(true);
         this.rotateAnimation.setInterpolator(new LinearInterpolator());
         this.rotateAnimation.setRepeatCount(Animation.INFINITE);

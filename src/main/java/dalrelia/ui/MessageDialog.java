@@ -37,14 +37,14 @@ public class MessageDialog extends ConfirmDialog {
                 return;
             }
         }
-        View inflate = View.inflate(activity, R.layout.dalrelia_message_dialog_content_layout, null);
+        View contentView = View.inflate(activity, R.layout.dalrelia_message_dialog_content_layout, null);
         // If the layout has no content_textview, messageView stays null and setMessage does
         // nothing.
-        if (inflate != null) {
-            this.messageView = (TextView) inflate.findViewById(R.id.content_textview);
+        if (contentView != null) {
+            this.messageView = contentView.findViewById(R.id.content_textview);
             // setCustomView clears the container first, so this layout is its only child until it
             // is replaced.
-            setCustomView(inflate);
+            setCustomView(contentView);
         }
     }
 

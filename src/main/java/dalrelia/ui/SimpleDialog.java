@@ -52,15 +52,14 @@ public class SimpleDialog extends Dialog {
     public final void initViews(Context context) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(1048576, this, context) == null) {
-            View inflate = View.inflate(context, R.layout.dalrelia_simple_dialog_layout, null);
-            this.confirmButton = (TextView) inflate.findViewById(R.id.confirm_btn);
-            this.cancelButton = (TextView) inflate.findViewById(R.id.cancel_btn);
+            View contentView = View.inflate(context, R.layout.dalrelia_simple_dialog_layout, null);
+            this.confirmButton = contentView.findViewById(R.id.confirm_btn);
+            this.cancelButton = contentView.findViewById(R.id.cancel_btn);
             // The view with id delete_btn is kept as closeButton and dismisses the dialog on
             // click.
-            TextView textView = (TextView) inflate.findViewById(R.id.delete_btn);
-            this.closeButton = textView;
-            textView.setOnClickListener(new DismissClickListener(this));
-            setContentView(inflate);
+            this.closeButton = contentView.findViewById(R.id.delete_btn);
+            this.closeButton.setOnClickListener(new DismissClickListener(this));
+            setContentView(contentView);
             // getWindow works before show, so the layout is fixed here: full width, wrapped
             // height, bottom gravity.
             Window window = getWindow();
