@@ -13,15 +13,15 @@ public class ParseResult implements Serializable{
     /**
      * Uses the source URL as the download URL too, which covers failures and share links.
      */
-    public ParseResult(String name, int t, boolean s, String sUrl){
-        this(name, t, s, sUrl, sUrl);
+    public ParseResult(String name, int type, boolean success, String sourceUrl){
+        this(name, type, success, sourceUrl, sourceUrl);
     }
 
-    public ParseResult(String name, int t, boolean s, String sUrl, String dUrl){
+    public ParseResult(String name, int type, boolean success, String sourceUrl, String downloadUrl){
         fileName = name;
-        type = t;
-        success = s;
-        sourceUrl = sUrl;
-        downloadUrl = dUrl;
+        this.type = type;
+        this.success = success;
+        this.sourceUrl = sourceUrl;
+        this.downloadUrl = downloadUrl;
     }
 }

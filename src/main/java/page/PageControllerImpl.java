@@ -217,7 +217,7 @@ public class PageControllerImpl implements PageController {
     }
 
     public final boolean hasBackStackEntry(Class clazz) {
-        boolean b = false;
+        boolean found = false;
 
         int count = fragmentManager.getBackStackEntryCount();
         if (count > 0) {
@@ -225,13 +225,13 @@ public class PageControllerImpl implements PageController {
             for (int i = 0; i < count; i++) {
                 String name = fragmentManager.getBackStackEntryAt(i).getName();
                 if (TextUtils.equals(name, className)) {
-                    b = true;
+                    found = true;
                     break;
                 }
             }
         }
 
-        return b;
+        return found;
     }
 
     // Initial page shown for the configured page type

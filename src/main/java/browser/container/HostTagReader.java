@@ -71,10 +71,10 @@ public final class HostTagReader
         if (bundle == null) {
             return "unknown";
         }
-        String string = bundle.getString("new_app_browser_host_tag");
-        if (string == null || string.length() == 0) {
+        String hostTag = bundle.getString("new_app_browser_host_tag");
+        if (hostTag == null || hostTag.length() == 0) {
             return "unknown";
         }
-        return string;
+        return hostTag;
     }
 }
