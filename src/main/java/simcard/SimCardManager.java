@@ -109,8 +109,7 @@ public class SimCardManager {
                     for (int i = 0; i < vector.size(); i++) {
                         ((BindStatusListener) this.listeners.get(i)).onStatusChanged(bound);
                         if (DEBUG) {
-                            String tag = TAG;
-                            Log.d(tag, "[ notifyObservers ] index:" + i + " isSimBindStatus:" + bound);
+                            Log.d(TAG, "[ notifyObservers ] index:" + i + " isSimBindStatus:" + bound);
                         }
                     }
                 }
