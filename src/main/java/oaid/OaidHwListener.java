@@ -87,9 +87,9 @@ public class OaidHwListener extends CommandListener {
                         // optString yields an empty string for a missing key, so absent fields are
                         // stored as empty strings.
                         String close = config.optString("close");
-                        String cacheTime2 = config.optString("cache_time");
+                        String configCacheTime = config.optString("cache_time");
                         SdkPrefs.getInstance().putString("oaid_hw_close", close);
-                        SdkPrefs.getInstance().putString("cache_time", cacheTime2);
+                        SdkPrefs.getInstance().putString("cache_time", configCacheTime);
                         // The version is written last, so a failure in an earlier put leaves the
                         // old version in place and a later callback with this version is not
                         // skipped.

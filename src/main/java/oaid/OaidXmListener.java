@@ -111,11 +111,11 @@ public class OaidXmListener extends CommandListener {
                         // optString yields an empty string for a missing key, so absent fields are
                         // stored as empty strings.
                         String close = config.optString("close");
-                        String cacheTime2 = config.optString("cache_time");
+                        String configCacheTime = config.optString("cache_time");
                         SdkPrefs.getInstance().putString("oaid_xm_close", close);
                         // Stored under "xm_cache_time", a different key from the one the Hw
                         // listener writes.
-                        SdkPrefs.getInstance().putString("xm_cache_time", cacheTime2);
+                        SdkPrefs.getInstance().putString("xm_cache_time", configCacheTime);
                         // The version is written last, so a failure in an earlier put leaves the
                         // old version in place and a later callback with this version is not
                         // skipped.
