@@ -24,7 +24,7 @@ public interface BrowserEventListener
     
     void onStart();
     
-    void onTitle(final String p0);
+    void onTitle(final String title);
     
-    void setRefreshEnabled(final boolean p0);
+    void setRefreshEnabled(final boolean enabled);
 }

@@ -79,9 +79,9 @@ public class DefaultBrowserEventListener implements BrowserEventListener
   }
   
   @Override
-  public void setRefreshEnabled(boolean paramBoolean) {
+  public void setRefreshEnabled(boolean enabled) {
     Interceptable interceptable = $ic;
-    if (interceptable == null || interceptable.invokeZ(1048582, this, paramBoolean) == null) {
+    if (interceptable == null || interceptable.invokeZ(1048582, this, enabled) == null) {
       return;
     }
   }
@@ -103,9 +103,9 @@ public class DefaultBrowserEventListener implements BrowserEventListener
   }
   
   @Override
-  public void onTitle(String paramString) {
+  public void onTitle(String title) {
     Interceptable interceptable = $ic;
-    if (interceptable == null || interceptable.invokeL(1048585, this, paramString) == null) {
+    if (interceptable == null || interceptable.invokeL(1048585, this, title) == null) {
       return;
     }
   }

@@ -7,9 +7,9 @@ import android.view.MotionEvent;
  */
 public abstract interface GestureListener
 {
-  public abstract void onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2);
+  public abstract void onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY);
   
-  public abstract void onSingleTapUp(MotionEvent paramMotionEvent);
+  public abstract void onSingleTapUp(MotionEvent event);
   
-  public abstract void onLongPress(MotionEvent paramMotionEvent);
+  public abstract void onLongPress(MotionEvent event);
 }

@@ -7,9 +7,9 @@ import android.view.MotionEvent;
  */
 public abstract interface TouchListener
 {
-  public abstract boolean onInterceptTouchEvent(MotionEvent paramMotionEvent);
+  public abstract boolean onInterceptTouchEvent(MotionEvent event);
   
-  public abstract boolean onTouchEvent(MotionEvent paramMotionEvent);
+  public abstract boolean onTouchEvent(MotionEvent event);
   
-  public abstract void setIntercepting(boolean paramBoolean);
+  public abstract void setIntercepting(boolean intercepting);
 }
