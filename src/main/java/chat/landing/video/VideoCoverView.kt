@@ -42,9 +42,10 @@ class VideoCoverView(val context: Context) : PlaybackView {
             isClickable = true
             isFocusable = true
             setBackgroundColor(Color.GRAY)
-            // A 0x0 size with all four parent constraints means match-constraints, so the cover
-            // fills the ConstraintLayout.
-            layoutParams = ConstraintLayout.LayoutParams(0, 0).apply {
+            // A match-constraint size with all four parent constraints makes the cover fill the
+            // ConstraintLayout.
+            layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
+                ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
@@ -62,7 +63,8 @@ class VideoCoverView(val context: Context) : PlaybackView {
     val frameLayout by lazy {
         FrameLayout(context).apply {
             id = View.generateViewId()
-            layoutParams = ConstraintLayout.LayoutParams(0, 0).apply {
+            layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
+                ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
