@@ -6,9 +6,9 @@ import imagescale.FitCenterTransform
 /**
  * 封面图片View
  */
-class FrameImageFactory(private val fragment: VideoCoverView) : () -> SimpleDraweeView {
+class FrameImageFactory(private val owner: VideoCoverView) : () -> SimpleDraweeView {
     override fun invoke(): SimpleDraweeView {
-        return SimpleDraweeView(fragment.context).apply {
+        return SimpleDraweeView(owner.context).apply {
             // 固定的view id
             id = 2131427964
             hierarchy?.run {

@@ -3,9 +3,9 @@ package chat.landing.video
 /**
  * 视频播放器状态监听
  */
-class VideoListenerFactory(private val fragment: VideoCoverView) : () -> VideoPlayerListener {
+class VideoListenerFactory(private val owner: VideoCoverView) : () -> VideoPlayerListener {
     override fun invoke(): VideoPlayerListener {
         // Each call returns whatever createBgView builds.
-        return fragment.createBgView()
+        return owner.createBgView()
     }
 }

@@ -6,7 +6,7 @@ import callback.VideoPlayerCallback
 /**
  * 播放器状态监听
  */
-class VideoPlayerListener(private val fragment: VideoCoverView) : VideoPlayerCallback {
+class VideoPlayerListener(private val owner: VideoCoverView) : VideoPlayerCallback {
 
     override fun onMuteChanged(isMute: Boolean) {}
 
@@ -24,7 +24,7 @@ class VideoPlayerListener(private val fragment: VideoCoverView) : VideoPlayerCal
     override fun onError(what: Int, extra: Int, msg: String?) {
         LoggerLocator.getLogger().d(
             "IxvaTraBgController",
-            "video onError url is ${fragment.kernel?.getVideoUrl()}, what is $what, extra is $extra, info is $msg"
+            "video onError url is ${owner.kernel?.getVideoUrl()}, what is $what, extra is $extra, info is $msg"
         )
     }
 
@@ -34,11 +34,11 @@ class VideoPlayerListener(private val fragment: VideoCoverView) : VideoPlayerCal
     override fun onPrepared() {
         LoggerLocator.getLogger().d(
             "IxvaTraBgController",
-            "video onPrepared url is ${fragment.kernel?.getVideoUrl()}"
+            "video onPrepared url is ${owner.kernel?.getVideoUrl()}"
         )
         // Playback does not start directly; checkAndStartPlay decides once the player reports it
         // is prepared.
-        fragment.kernel?.start()
+        owner.kernel?.start()
     }
 
     override fun onPlaybackCompleted() {
