@@ -20,7 +20,7 @@ class ChatTipPopupWindow(private val context: Context, uk: String) : BdContentPo
         setFocusable(true)
         setOutsideTouchable(true)
         setClippingEnabled(false)
-        View.inflate(context, 2132214243, null as ViewGroup?).apply {
+        View.inflate(context, 2132214243, null).apply {
             closeView = this.findViewById(2131428574)
             this@ChatTipPopupWindow.l(this)
             closeView?.setOnClickListener { onCloseClicked(it) }
