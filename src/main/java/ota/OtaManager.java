@@ -169,10 +169,10 @@ public class OtaManager {
      * ota_module "asr", pid 7 gives "/data/ota/" + "asr" = "/data/ota/asr", then rootPath
      * "/data/ota/asr/7/".
      */
-    public final boolean configure(JSONObject jSONObject) {
+    public final boolean configure(JSONObject config) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeL = interceptable.invokeL(1048579, this, jSONObject);
+            InterceptResult invokeL = interceptable.invokeL(1048579, this, config);
             if (invokeL != null) {
                 return invokeL.booleanValue;
             }
@@ -181,28 +181,28 @@ public class OtaManager {
         try {
             // optString yields "" for a missing key, so app_version is always stored, possibly
             // empty.
-            this.appVersion = jSONObject.optString("app_version");
+            this.appVersion = config.optString("app_version");
             this.externalConfig.put("app_version", this.appVersion);
-            String optString = jSONObject.optString("location");
-            if (!optString.isEmpty()) {
-                this.externalConfig.put("location", optString);
+            String location = config.optString("location");
+            if (!location.isEmpty()) {
+                this.externalConfig.put("location", location);
             }
-            String optString2 = jSONObject.optString("ota_root");
-            String optString3 = jSONObject.optString("ota_module");
+            String otaRoot = config.optString("ota_root");
+            String otaModule = config.optString("ota_module");
             // This string can never be empty: a missing or non-numeric pid becomes "0". Only root
             // and module are really tested by the check below.
-            String valueOf = String.valueOf(jSONObject.optInt("pid"));
-            if (optString2.isEmpty() || optString3.isEmpty() || valueOf.isEmpty()) {
+            String pid = String.valueOf(config.optInt("pid"));
+            if (otaRoot.isEmpty() || otaModule.isEmpty() || pid.isEmpty()) {
                 Log.d(TAG, "ota--------------------------------------------necessary path invalid");
                 return false;
             }
-            Log.d(TAG, "ota--------------------------------------------ota root path:" + optString2);
+            Log.d(TAG, "ota--------------------------------------------ota root path:" + otaRoot);
             // The trailing slash lets the module name be appended as a child directory.
-            if (!(optString2.endsWith("/") || optString2.length() <= 0)) {
-                optString2 = optString2 + "/";
+            if (!(otaRoot.endsWith("/") || otaRoot.length() <= 0)) {
+                otaRoot = otaRoot + "/";
             }
-            this.rootPath = optString2;
-            String modulePath = this.rootPath + optString3;
+            this.rootPath = otaRoot;
+            String modulePath = this.rootPath + otaModule;
             File file = new File(modulePath);
             if (!file.exists()) {
                 boolean mkdirs = file.mkdirs();
@@ -216,7 +216,7 @@ public class OtaManager {
                 file.setExecutable(true, false);
             }
             // From here on rootPath means the per-pid directory, not the configured root.
-            this.rootPath = modulePath + "/" + valueOf + "/";
+            this.rootPath = modulePath + "/" + pid + "/";
             file = new File(this.rootPath);
             if (!file.exists()) {
                 boolean mkdirs = file.mkdirs();
@@ -233,10 +233,10 @@ public class OtaManager {
                 Log.i(TAG, "setPath failed");
                 return false;
             }
-            setPid(jSONObject.getInt("pid"));
-            OtaServiceJNI.nativeSetModule(jSONObject.optString("ota_module"));
-            setUrl(jSONObject.optString("ota_url", "https://upl.baidu.com/ota/update"));
-            this.deviceId = jSONObject.optString("device_id", "");
+            setPid(config.getInt("pid"));
+            OtaServiceJNI.nativeSetModule(config.optString("ota_module"));
+            setUrl(config.optString("ota_url", "https://upl.baidu.com/ota/update"));
+            this.deviceId = config.optString("device_id", "");
             // An absent or empty device_id falls back to DeviceIdProvider. That needs
             // this.context, which init sets before calling configure.
             if (this.deviceId.isEmpty()) {
@@ -244,20 +244,20 @@ public class OtaManager {
             }
             setCuid(this.deviceId);
             setPlat(PlatformInfo.getPlatform());
-            if (jSONObject.has("log_level")) {
-                OtaServiceJNI.setLogLevel(jSONObject.optInt("log_level"));
+            if (config.has("log_level")) {
+                OtaServiceJNI.setLogLevel(config.optInt("log_level"));
             }
-            JSONArray optJSONArray = jSONObject.optJSONArray("ota_algorithms");
-            if (optJSONArray != null) {
+            JSONArray algorithms = config.optJSONArray("ota_algorithms");
+            if (algorithms != null) {
                 int i = 0;
                 // Algorithms are registered in array order. The first non-zero status aborts with
                 // false, and the entries before it stay registered.
-                while (i < optJSONArray.length()) {
-                    JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-                    String optString4 = optJSONObject.optString("name");
-                    String optString5 = optJSONObject.optString("version");
-                    Log.i(TAG, "algorithm, name = " + optString4 + ", version = " + optString5);
-                    if (setAlgorithmType(optString4, optString5) != 0) {
+                while (i < algorithms.length()) {
+                    JSONObject algorithm = algorithms.optJSONObject(i);
+                    String algorithmName = algorithm.optString("name");
+                    String algorithmVersion = algorithm.optString("version");
+                    Log.i(TAG, "algorithm, name = " + algorithmName + ", version = " + algorithmVersion);
+                    if (setAlgorithmType(algorithmName, algorithmVersion) != 0) {
                         return false;
                     }
                     i++;
@@ -326,15 +326,15 @@ public class OtaManager {
      * which makes the native set-up calls. A library failure is logged and init returns false. initialized becomes
      * true only if configure succeeds, so after a failed init every guarded call is still refused.
      */
-    public boolean init(Context context, JSONObject jSONObject, OtaCallback otaCallback, OtaEngineHelper otaEngineHelper) {
+    public boolean init(Context context, JSONObject config, OtaCallback otaCallback, OtaEngineHelper otaEngineHelper) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeLLLL = interceptable.invokeLLLL(1048583, this, context, jSONObject, otaCallback, otaEngineHelper);
+            InterceptResult invokeLLLL = interceptable.invokeLLLL(1048583, this, context, config, otaCallback, otaEngineHelper);
             if (invokeLLLL != null) {
                 return invokeLLLL.booleanValue;
             }
         }
-        Log.i(TAG, "params=" + jSONObject.toString());
+        Log.i(TAG, "params=" + config.toString());
         this.context = context;
         netConfig = otaEngineHelper;
         try {
@@ -347,19 +347,19 @@ public class OtaManager {
             return false;
         }
         setCallback(otaCallback);
-        boolean configure = configure(jSONObject);
-        if (!configure) {
+        boolean configured = configure(config);
+        if (!configured) {
             Log.i(TAG, "config alg failed");
-            return configure;
+            return configured;
         }
-        configureNetwork(jSONObject);
+        configureNetwork(config);
         initialized = true;
         return true;
     }
 
-    public void configureNetwork(JSONObject jSONObject) {
+    public void configureNetwork(JSONObject config) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeL(1048584, this, jSONObject) == null) {
+        if (interceptable == null || interceptable.invokeL(1048584, this, config) == null) {
             // The switch is static. Once it is turned off below, later calls in this process use
             // the default network path.
             if (TurbonetSwitch.isEnabled()) {
@@ -369,7 +369,7 @@ public class OtaManager {
             try {
                 // Uses the same default URL as configure's setUrl, so host matches the URL given
                 // to native code.
-                OtaHolder.host = new URL(jSONObject.optString("ota_url", "https://upl.baidu.com/ota/update")).getHost();
+                OtaHolder.host = new URL(config.optString("ota_url", "https://upl.baidu.com/ota/update")).getHost();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
