@@ -13,19 +13,19 @@ class AsrErrorMapping {
      */
     fun loadErrorMapping(): JSONObject {
         return try {
-            val stringBuilder = StringBuilder()
-            val bufferedReader = BufferedReader(InputStreamReader(AppContextHolder.getAppContext().assets.open("asr_config/asr_error_mapping")))
+            val content = StringBuilder()
+            val reader = BufferedReader(InputStreamReader(AppContextHolder.getAppContext().assets.open("asr_config/asr_error_mapping")))
             try {
                 while (true) {
                     // readLine drops line breaks, so the lines are joined directly, which JSON parsing
                     // tolerates.
-                    val readLine = bufferedReader.readLine() ?: break
-                    stringBuilder.append(readLine)
+                    val line = reader.readLine() ?: break
+                    content.append(line)
                 }
             } finally {
-                bufferedReader.close()
+                reader.close()
             }
-            JSONObject(stringBuilder.toString())
+            JSONObject(content.toString())
         } catch (e: Exception) {
             JSONObject()
         }

@@ -27,9 +27,9 @@ class IxvaTraHistoryController(context: Context) : IxvaTraMoreController(context
     fun showHistory() {
         // With no host nothing closes, but the click is still logged.
         host?.onSync()
-        val jSONObject = UbcEventLogger.buildBaseParams(chatInfo?.id ?: "")
-        jSONObject.put("theater_id", chatInfo?.mode)
-        UbcEventLogger.sendClickEvent(page = "multiple_chat_detail", value = "history_list", ext = jSONObject)
+        val params = UbcEventLogger.buildBaseParams(chatInfo?.id ?: "")
+        params.put("theater_id", chatInfo?.mode)
+        UbcEventLogger.sendClickEvent(page = "multiple_chat_detail", value = "history_list", ext = params)
     }
 
     companion object {

@@ -116,8 +116,8 @@ open class IxvaTraMoreController(private var context: Context) {
         getPanelView().setItemDotVisible(ITEM_TAG_THEATER, false)
         BdEventBus.getDefault().post(VideoDefaults())
         // A missing id is logged as an empty string.
-        val jSONObject = UbcEventLogger.buildBaseParams(chatInfo?.id ?: "")
-        UbcEventLogger.sendClickEvent(page = "chat_detail", value = "theater_list", ext = jSONObject)
+        val params = UbcEventLogger.buildBaseParams(chatInfo?.id ?: "")
+        UbcEventLogger.sendClickEvent(page = "chat_detail", value = "theater_list", ext = params)
     }
 
     fun openTheaterDetail() {
