@@ -39,11 +39,10 @@ object LocationStringCache {
             return LocationCacheHolder.getLocString()
         }
 
-        val ret = readLocString()
-        return ret
+        return readLocString()
     }
 
-    fun getLocStringForPeriod(context: Context, int: Int): String? {
+    fun getLocStringForPeriod(context: Context, period: Int): String? {
         val ret: String?
         if (LocationCacheHolder.isAvailable()) {
             ret = LocationCacheHolder.getLocString()

@@ -197,8 +197,7 @@ public final class BarcodeDao {
 
     public final boolean deleteAll(SQLiteDatabase db) {
         // The where clause "1" matches every row and makes delete report how many were removed.
-        boolean ret = db.delete("barcode_history","1",null) > 0;
-        return ret;
+        return db.delete("barcode_history","1",null) > 0;
     }
 
     public boolean removeRecord(boolean async, BarcodeRecord record) {
