@@ -205,10 +205,10 @@ public class OtaManager {
             String modulePath = this.rootPath + otaModule;
             File file = new File(modulePath);
             if (!file.exists()) {
-                boolean mkdirs = file.mkdirs();
-                if (!mkdirs) {
+                boolean created = file.mkdirs();
+                if (!created) {
                     Log.d(TAG, "make root directory failed: " + modulePath);
-                    return mkdirs;
+                    return created;
                 }
                 // Readable and traversable by everyone, writable only by the owner.
                 file.setReadable(true, false);
@@ -219,12 +219,12 @@ public class OtaManager {
             this.rootPath = modulePath + "/" + pid + "/";
             file = new File(this.rootPath);
             if (!file.exists()) {
-                boolean mkdirs = file.mkdirs();
-                if (!mkdirs) {
+                boolean created = file.mkdirs();
+                if (!created) {
                     Log.d(TAG, "create filePath: " + this.rootPath + " failed");
-                    return mkdirs;
+                    return created;
                 }
-                Log.d(TAG, "ota--------------------------create ota=" + mkdirs + ", path=" + file.getPath());
+                Log.d(TAG, "ota--------------------------create ota=" + created + ", path=" + file.getPath());
                 file.setReadable(true, false);
                 file.setWritable(true, true);
                 file.setExecutable(true, false);
@@ -280,19 +280,19 @@ public class OtaManager {
         if (interceptable == null || interceptable.invokeL(1048580, this, file) == null) {
             Log.i(TAG, "ota-------------------------------------------------------------delete directory:" + file.getAbsolutePath());
             if (file.isDirectory()) {
-                File[] listFiles = file.listFiles();
-                if (listFiles == null || listFiles.length <= 0) {
+                File[] children = file.listFiles();
+                if (children == null || children.length <= 0) {
                     Log.i(TAG, "ota-------------------------------------------------------------delete directory is null");
                     return;
                 }
-                for (File file2 : listFiles) {
-                    if (file2.isDirectory()) {
+                for (File child : children) {
+                    if (child.isDirectory()) {
                         Log.i(TAG, "ota-------------------------------------------------------------delete file is directory:" + file.getAbsolutePath());
-                        deleteDirectory(file2);
+                        deleteDirectory(child);
                     } else {
-                        Log.i(TAG, "ota-------------------------------------------------------------delete file:" + file2.getAbsolutePath());
-                        boolean delete = file2.delete();
-                        Log.i(TAG, "ota-------------------------------------------------------------delete file:" + file2.getAbsolutePath() + ":" + delete);
+                        Log.i(TAG, "ota-------------------------------------------------------------delete file:" + child.getAbsolutePath());
+                        boolean deleted = child.delete();
+                        Log.i(TAG, "ota-------------------------------------------------------------delete file:" + child.getAbsolutePath() + ":" + deleted);
                     }
                 }
             }
