@@ -51,10 +51,10 @@ public abstract class  BaseBottomDialogFragment extends DialogFragment implement
                 return (View) result.objValue;
             }
         }
-        View contextView = inflater.inflate(this.getLayoutResId() , container);
+        View contentView = inflater.inflate(this.getLayoutResId() , container);
         // Window animation style used when the dialog appears and disappears.
         getDialog().getWindow().getAttributes().windowAnimations = R.style.Dialog_Share;
-        return contextView;
+        return contentView;
     }
 
     /**
