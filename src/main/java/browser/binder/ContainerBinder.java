@@ -5,5 +5,5 @@ public interface ContainerBinder
     /**
      * Single entry point for attaching a BindTarget.
      */
-    void bind(final BindTarget p0);
+    void bind(final BindTarget bindTarget);
 }
