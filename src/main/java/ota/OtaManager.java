@@ -169,10 +169,10 @@ public class OtaManager {
      * ota_module "asr", pid 7 gives "/data/ota/" + "asr" = "/data/ota/asr", then rootPath
      * "/data/ota/asr/7/".
      */
-    public final boolean configure(JSONObject jSONObject) {
+    public final boolean configure(JSONObject config) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeL = interceptable.invokeL(1048579, this, jSONObject);
+            InterceptResult invokeL = interceptable.invokeL(1048579, this, config);
             if (invokeL != null) {
                 return invokeL.booleanValue;
             }
@@ -181,34 +181,34 @@ public class OtaManager {
         try {
             // optString yields "" for a missing key, so app_version is always stored, possibly
             // empty.
-            this.appVersion = jSONObject.optString("app_version");
+            this.appVersion = config.optString("app_version");
             this.externalConfig.put("app_version", this.appVersion);
-            String optString = jSONObject.optString("location");
-            if (!optString.isEmpty()) {
-                this.externalConfig.put("location", optString);
+            String location = config.optString("location");
+            if (!location.isEmpty()) {
+                this.externalConfig.put("location", location);
             }
-            String optString2 = jSONObject.optString("ota_root");
-            String optString3 = jSONObject.optString("ota_module");
+            String otaRoot = config.optString("ota_root");
+            String otaModule = config.optString("ota_module");
             // This string can never be empty: a missing or non-numeric pid becomes "0". Only root
             // and module are really tested by the check below.
-            String valueOf = String.valueOf(jSONObject.optInt("pid"));
-            if (optString2.isEmpty() || optString3.isEmpty() || valueOf.isEmpty()) {
+            String pid = String.valueOf(config.optInt("pid"));
+            if (otaRoot.isEmpty() || otaModule.isEmpty() || pid.isEmpty()) {
                 Log.d(TAG, "ota--------------------------------------------necessary path invalid");
                 return false;
             }
-            Log.d(TAG, "ota--------------------------------------------ota root path:" + optString2);
+            Log.d(TAG, "ota--------------------------------------------ota root path:" + otaRoot);
             // The trailing slash lets the module name be appended as a child directory.
-            if (!(optString2.endsWith("/") || optString2.length() <= 0)) {
-                optString2 = optString2 + "/";
+            if (!(otaRoot.endsWith("/") || otaRoot.length() <= 0)) {
+                otaRoot = otaRoot + "/";
             }
-            this.rootPath = optString2;
-            String modulePath = this.rootPath + optString3;
+            this.rootPath = otaRoot;
+            String modulePath = this.rootPath + otaModule;
             File file = new File(modulePath);
             if (!file.exists()) {
-                boolean mkdirs = file.mkdirs();
-                if (!mkdirs) {
+                boolean created = file.mkdirs();
+                if (!created) {
                     Log.d(TAG, "make root directory failed: " + modulePath);
-                    return mkdirs;
+                    return created;
                 }
                 // Readable and traversable by everyone, writable only by the owner.
                 file.setReadable(true, false);
@@ -216,15 +216,15 @@ public class OtaManager {
                 file.setExecutable(true, false);
             }
             // From here on rootPath means the per-pid directory, not the configured root.
-            this.rootPath = modulePath + "/" + valueOf + "/";
+            this.rootPath = modulePath + "/" + pid + "/";
             file = new File(this.rootPath);
             if (!file.exists()) {
-                boolean mkdirs = file.mkdirs();
-                if (!mkdirs) {
+                boolean created = file.mkdirs();
+                if (!created) {
                     Log.d(TAG, "create filePath: " + this.rootPath + " failed");
-                    return mkdirs;
+                    return created;
                 }
-                Log.d(TAG, "ota--------------------------create ota=" + mkdirs + ", path=" + file.getPath());
+                Log.d(TAG, "ota--------------------------create ota=" + created + ", path=" + file.getPath());
                 file.setReadable(true, false);
                 file.setWritable(true, true);
                 file.setExecutable(true, false);
@@ -233,10 +233,10 @@ public class OtaManager {
                 Log.i(TAG, "setPath failed");
                 return false;
             }
-            setPid(jSONObject.getInt("pid"));
-            OtaServiceJNI.nativeSetModule(jSONObject.optString("ota_module"));
-            setUrl(jSONObject.optString("ota_url", "https://upl.baidu.com/ota/update"));
-            this.deviceId = jSONObject.optString("device_id", "");
+            setPid(config.getInt("pid"));
+            OtaServiceJNI.nativeSetModule(config.optString("ota_module"));
+            setUrl(config.optString("ota_url", "https://upl.baidu.com/ota/update"));
+            this.deviceId = config.optString("device_id", "");
             // An absent or empty device_id falls back to DeviceIdProvider. That needs
             // this.context, which init sets before calling configure.
             if (this.deviceId.isEmpty()) {
@@ -244,20 +244,20 @@ public class OtaManager {
             }
             setCuid(this.deviceId);
             setPlat(PlatformInfo.getPlatform());
-            if (jSONObject.has("log_level")) {
-                OtaServiceJNI.setLogLevel(jSONObject.optInt("log_level"));
+            if (config.has("log_level")) {
+                OtaServiceJNI.setLogLevel(config.optInt("log_level"));
             }
-            JSONArray optJSONArray = jSONObject.optJSONArray("ota_algorithms");
-            if (optJSONArray != null) {
+            JSONArray algorithms = config.optJSONArray("ota_algorithms");
+            if (algorithms != null) {
                 int i = 0;
                 // Algorithms are registered in array order. The first non-zero status aborts with
                 // false, and the entries before it stay registered.
-                while (i < optJSONArray.length()) {
-                    JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-                    String optString4 = optJSONObject.optString("name");
-                    String optString5 = optJSONObject.optString("version");
-                    Log.i(TAG, "algorithm, name = " + optString4 + ", version = " + optString5);
-                    if (setAlgorithmType(optString4, optString5) != 0) {
+                while (i < algorithms.length()) {
+                    JSONObject algorithm = algorithms.optJSONObject(i);
+                    String algorithmName = algorithm.optString("name");
+                    String algorithmVersion = algorithm.optString("version");
+                    Log.i(TAG, "algorithm, name = " + algorithmName + ", version = " + algorithmVersion);
+                    if (setAlgorithmType(algorithmName, algorithmVersion) != 0) {
                         return false;
                     }
                     i++;
@@ -280,19 +280,19 @@ public class OtaManager {
         if (interceptable == null || interceptable.invokeL(1048580, this, file) == null) {
             Log.i(TAG, "ota-------------------------------------------------------------delete directory:" + file.getAbsolutePath());
             if (file.isDirectory()) {
-                File[] listFiles = file.listFiles();
-                if (listFiles == null || listFiles.length <= 0) {
+                File[] children = file.listFiles();
+                if (children == null || children.length <= 0) {
                     Log.i(TAG, "ota-------------------------------------------------------------delete directory is null");
                     return;
                 }
-                for (File file2 : listFiles) {
-                    if (file2.isDirectory()) {
+                for (File child : children) {
+                    if (child.isDirectory()) {
                         Log.i(TAG, "ota-------------------------------------------------------------delete file is directory:" + file.getAbsolutePath());
-                        deleteDirectory(file2);
+                        deleteDirectory(child);
                     } else {
-                        Log.i(TAG, "ota-------------------------------------------------------------delete file:" + file2.getAbsolutePath());
-                        boolean delete = file2.delete();
-                        Log.i(TAG, "ota-------------------------------------------------------------delete file:" + file2.getAbsolutePath() + ":" + delete);
+                        Log.i(TAG, "ota-------------------------------------------------------------delete file:" + child.getAbsolutePath());
+                        boolean deleted = child.delete();
+                        Log.i(TAG, "ota-------------------------------------------------------------delete file:" + child.getAbsolutePath() + ":" + deleted);
                     }
                 }
             }
@@ -326,15 +326,15 @@ public class OtaManager {
      * which makes the native set-up calls. A library failure is logged and init returns false. initialized becomes
      * true only if configure succeeds, so after a failed init every guarded call is still refused.
      */
-    public boolean init(Context context, JSONObject jSONObject, OtaCallback otaCallback, OtaEngineHelper otaEngineHelper) {
+    public boolean init(Context context, JSONObject config, OtaCallback otaCallback, OtaEngineHelper otaEngineHelper) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeLLLL = interceptable.invokeLLLL(1048583, this, context, jSONObject, otaCallback, otaEngineHelper);
+            InterceptResult invokeLLLL = interceptable.invokeLLLL(1048583, this, context, config, otaCallback, otaEngineHelper);
             if (invokeLLLL != null) {
                 return invokeLLLL.booleanValue;
             }
         }
-        Log.i(TAG, "params=" + jSONObject.toString());
+        Log.i(TAG, "params=" + config.toString());
         this.context = context;
         netConfig = otaEngineHelper;
         try {
@@ -347,19 +347,19 @@ public class OtaManager {
             return false;
         }
         setCallback(otaCallback);
-        boolean configure = configure(jSONObject);
-        if (!configure) {
+        boolean configured = configure(config);
+        if (!configured) {
             Log.i(TAG, "config alg failed");
-            return configure;
+            return configured;
         }
-        configureNetwork(jSONObject);
+        configureNetwork(config);
         initialized = true;
         return true;
     }
 
-    public void configureNetwork(JSONObject jSONObject) {
+    public void configureNetwork(JSONObject config) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeL(1048584, this, jSONObject) == null) {
+        if (interceptable == null || interceptable.invokeL(1048584, this, config) == null) {
             // The switch is static. Once it is turned off below, later calls in this process use
             // the default network path.
             if (TurbonetSwitch.isEnabled()) {
@@ -369,7 +369,7 @@ public class OtaManager {
             try {
                 // Uses the same default URL as configure's setUrl, so host matches the URL given
                 // to native code.
-                OtaHolder.host = new URL(jSONObject.optString("ota_url", "https://upl.baidu.com/ota/update")).getHost();
+                OtaHolder.host = new URL(config.optString("ota_url", "https://upl.baidu.com/ota/update")).getHost();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
@@ -410,12 +410,12 @@ public class OtaManager {
         }
     }
 
-    public void deletePath(String str) {
+    public void deletePath(String path) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeL(1048587, this, str) == null) {
+        if (interceptable == null || interceptable.invokeL(1048587, this, path) == null) {
             // An empty path is ignored rather than resolved as a File.
-            if (!str.isEmpty()) {
-                deleteDirectory(new File(str));
+            if (!path.isEmpty()) {
+                deleteDirectory(new File(path));
             }
         }
     }
@@ -427,22 +427,22 @@ public class OtaManager {
         }
     }
 
-    public int setAlgorithmType(String str, String str2) {
+    public int setAlgorithmType(String name, String version) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeLL = interceptable.invokeLL(1048589, this, str, str2);
+            InterceptResult invokeLL = interceptable.invokeLL(1048589, this, name, version);
             if (invokeLL != null) {
                 return invokeLL.intValue;
             }
         }
-        Log.d(TAG, "setAlgType, name: " + str + ", version: " + str2);
-        return OtaServiceJNI.setAlgType(str, str2);
+        Log.d(TAG, "setAlgType, name: " + name + ", version: " + version);
+        return OtaServiceJNI.setAlgType(name, version);
     }
 
-    public final void setCuid(String str) {
+    public final void setCuid(String cuid) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeL(1048590, this, str) == null) {
-            OtaServiceJNI.nativeSetCuid(str);
+        if (interceptable == null || interceptable.invokeL(1048590, this, cuid) == null) {
+            OtaServiceJNI.nativeSetCuid(cuid);
         }
     }
 
@@ -458,21 +458,21 @@ public class OtaManager {
         }
     }
 
-    public void setExternal(String str, String str2) throws JSONException {
+    public void setExternal(String key, String value) throws JSONException {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            if (interceptable.invokeLL(1048592, this, str, str2) != null) {
+            if (interceptable.invokeLL(1048592, this, key, value) != null) {
                 return;
             }
         }
-        Log.d(TAG, "setExternal, key: " + str + ", value: " + str2);
+        Log.d(TAG, "setExternal, key: " + key + ", value: " + value);
         if (!initialized) {
             Log.d(TAG, "Not initialized");
             return;
         }
         // Settings accumulate: each call adds or overwrites one key, then the whole object is
         // sent. That includes app_version and location from configure.
-        this.externalConfig.put(str, str2);
+        this.externalConfig.put(key, value);
         OtaServiceJNI.setExternal(this.externalConfig.toString());
     }
 
@@ -502,15 +502,15 @@ public class OtaManager {
         }
     }
 
-    public final int setRootPath(String str) {
+    public final int setRootPath(String path) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeL = interceptable.invokeL(1048595, this, str);
+            InterceptResult invokeL = interceptable.invokeL(1048595, this, path);
             if (invokeL != null) {
                 return invokeL.intValue;
             }
         }
-        return OtaServiceJNI.nativeSetPath(str);
+        return OtaServiceJNI.nativeSetPath(path);
     }
 
     public final void setPid(int pid) {
@@ -520,10 +520,10 @@ public class OtaManager {
         }
     }
 
-    public final void setPlat(String str) {
+    public final void setPlat(String platform) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeL(1048597, this, str) == null) {
-            OtaServiceJNI.nativeSetPlat(str);
+        if (interceptable == null || interceptable.invokeL(1048597, this, platform) == null) {
+            OtaServiceJNI.nativeSetPlat(platform);
         }
     }
 
@@ -545,23 +545,23 @@ public class OtaManager {
         }
     }
 
-    public void setTurbonetEngine(Object obj) {
+    public void setTurbonetEngine(Object engine) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeL(1048599, this, obj) == null) {
+        if (interceptable == null || interceptable.invokeL(1048599, this, engine) == null) {
             Log.d(TAG, "setTurbonetEngine");
             // A null engine is ignored, and any engine set earlier stays.
-            if (obj == null) {
+            if (engine == null) {
                 Log.d(TAG, "null engine");
             } else {
-                TurbonetManager.getInstance().engine = obj;
+                TurbonetManager.getInstance().engine = engine;
             }
         }
     }
 
-    public final void setUrl(String str) {
+    public final void setUrl(String url) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeL(1048600, this, str) == null) {
-            OtaServiceJNI.nativeSetUrl(str);
+        if (interceptable == null || interceptable.invokeL(1048600, this, url) == null) {
+            OtaServiceJNI.nativeSetUrl(url);
         }
     }
 

@@ -52,24 +52,24 @@ public class ConfirmDialog extends Dialog {
             }
         }
         this.dismissable = false;
-        View inflate = View.inflate(activity, R.layout.dalrelia_confirm_dialog, null);
-        setContentView(inflate);
-        this.root = (LinearLayout) inflate.findViewById(R.id.transaction_layout);
-        this.titleView = (TextView) inflate.findViewById(R.id.confirm_title);
-        this.contentContainer = (FrameLayout) inflate.findViewById(R.id.confirm_content_container);
-        this.positiveButton = (TextView) inflate.findViewById(R.id.confirm_positive);
-        this.negativeButton = (TextView) inflate.findViewById(R.id.confirm_negative);
+        View contentView = View.inflate(activity, R.layout.dalrelia_confirm_dialog, null);
+        setContentView(contentView);
+        this.root = contentView.findViewById(R.id.transaction_layout);
+        this.titleView = contentView.findViewById(R.id.confirm_title);
+        this.contentContainer = contentView.findViewById(R.id.confirm_content_container);
+        this.positiveButton = contentView.findViewById(R.id.confirm_positive);
+        this.negativeButton = contentView.findViewById(R.id.confirm_negative);
         // Both listeners are bound once and look up the callbacks when clicked, so callbacks can
         // be set before or after this point.
         this.positiveButton.setOnClickListener(new ConfirmClickListener(this));
         this.negativeButton.setOnClickListener(new CancelClickListener(this));
         this.hasPositive = false;
         this.hasNegative = false;
-        // The title and both buttons start gone (8 is View.GONE), and no method here makes the
-        // title visible again.
-        this.titleView.setVisibility(8);
-        this.positiveButton.setVisibility(8);
-        this.negativeButton.setVisibility(8);
+        // The title and both buttons start gone, and no method here makes the title visible
+        // again.
+        this.titleView.setVisibility(View.GONE);
+        this.positiveButton.setVisibility(View.GONE);
+        this.negativeButton.setVisibility(View.GONE);
         // Outside taps do not cancel the dialog, but the back key still can, because cancelable
         // keeps its default.
         setCanceledOnTouchOutside(false);
@@ -89,19 +89,19 @@ public class ConfirmDialog extends Dialog {
             return;
         }
         if (!this.hasPositive && !this.hasNegative) {
-            this.positiveButton.setVisibility(8);
-            this.negativeButton.setVisibility(8);
+            this.positiveButton.setVisibility(View.GONE);
+            this.negativeButton.setVisibility(View.GONE);
         } else if (!this.hasNegative && this.hasPositive) {
-            this.positiveButton.setVisibility(0);
-            this.negativeButton.setVisibility(8);
+            this.positiveButton.setVisibility(View.VISIBLE);
+            this.negativeButton.setVisibility(View.GONE);
             this.positiveButton.setBackgroundResource(R.drawable.shape_confirm_positive_option_bg);
         } else if (!this.hasPositive && this.hasNegative) {
-            this.positiveButton.setVisibility(8);
-            this.negativeButton.setVisibility(0);
+            this.positiveButton.setVisibility(View.GONE);
+            this.negativeButton.setVisibility(View.VISIBLE);
             this.negativeButton.setBackgroundResource(R.drawable.shape_confirm_positive_option_bg);
         } else if (this.hasPositive && this.hasNegative) {
-            this.positiveButton.setVisibility(0);
-            this.negativeButton.setVisibility(0);
+            this.positiveButton.setVisibility(View.VISIBLE);
+            this.negativeButton.setVisibility(View.VISIBLE);
             this.positiveButton.setBackgroundResource(R.drawable.shape_cancel_option_bg);
             this.negativeButton.setBackgroundResource(R.drawable.shape_positive_option_bg);
         }
@@ -119,9 +119,8 @@ public class ConfirmDialog extends Dialog {
                 return (ConfirmDialog) invokeL.objValue;
             }
         }
-        FrameLayout frameLayout = this.contentContainer;
-        if (frameLayout != null) {
-            frameLayout.removeAllViews();
+        if (this.contentContainer != null) {
+            this.contentContainer.removeAllViews();
             this.contentContainer.addView(view);
         }
         return this;
@@ -131,20 +130,20 @@ public class ConfirmDialog extends Dialog {
      * Only null hides the positive button. Each call resets the text colour to black after
      * updateButtons runs.
      */
-    public ConfirmDialog setPositiveText(String str) {
+    public ConfirmDialog setPositiveText(String text) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeL = interceptable.invokeL(1048578, this, str);
+            InterceptResult invokeL = interceptable.invokeL(1048578, this, text);
             if (invokeL != null) {
                 return (ConfirmDialog) invokeL.objValue;
             }
         }
-        if (str == null) {
+        if (text == null) {
             this.hasPositive = false;
             this.positiveButton.setText("", TextView.BufferType.SPANNABLE);
         } else {
             this.hasPositive = true;
-            this.positiveButton.setText(str, TextView.BufferType.SPANNABLE);
+            this.positiveButton.setText(text, TextView.BufferType.SPANNABLE);
         }
         updateButtons();
         this.positiveButton.setTextColor(getContext().getResources().getColor(R.color.dalrelia_text_black));
@@ -181,20 +180,20 @@ public class ConfirmDialog extends Dialog {
     /**
      * Only null hides the negative button, and each call resets its text colour to black.
      */
-    public ConfirmDialog setNegativeText(String str) {
+    public ConfirmDialog setNegativeText(String text) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeL = interceptable.invokeL(1048581, this, str);
+            InterceptResult invokeL = interceptable.invokeL(1048581, this, text);
             if (invokeL != null) {
                 return (ConfirmDialog) invokeL.objValue;
             }
         }
-        if (str == null) {
+        if (text == null) {
             this.hasNegative = false;
             this.negativeButton.setText("", TextView.BufferType.SPANNABLE);
         } else {
             this.hasNegative = true;
-            this.negativeButton.setText(str, TextView.BufferType.SPANNABLE);
+            this.negativeButton.setText(text, TextView.BufferType.SPANNABLE);
         }
         updateButtons();
         this.negativeButton.setTextColor(getContext().getResources().getColor(R.color.dalrelia_text_black));

@@ -37,21 +37,21 @@ public class MessageDialog extends ConfirmDialog {
                 return;
             }
         }
-        View inflate = View.inflate(activity, R.layout.dalrelia_message_dialog_content_layout, null);
+        View contentView = View.inflate(activity, R.layout.dalrelia_message_dialog_content_layout, null);
         // If the layout has no content_textview, messageView stays null and setMessage does
         // nothing.
-        if (inflate != null) {
-            this.messageView = (TextView) inflate.findViewById(R.id.content_textview);
+        if (contentView != null) {
+            this.messageView = contentView.findViewById(R.id.content_textview);
             // setCustomView clears the container first, so this layout is its only child until it
             // is replaced.
-            setCustomView(inflate);
+            setCustomView(contentView);
         }
     }
 
-    public MessageDialog setMessage(String str) {
+    public MessageDialog setMessage(String message) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeL = interceptable.invokeL(1048576, this, str);
+            InterceptResult invokeL = interceptable.invokeL(1048576, this, message);
             if (invokeL != null) {
                 return (MessageDialog) invokeL.objValue;
             }
@@ -60,8 +60,8 @@ public class MessageDialog extends ConfirmDialog {
         if (view != null) {
             // The view is made visible here, so a message shows even if the layout starts it
             // hidden.
-            view.setVisibility(0);
-            this.messageView.setText(str, TextView.BufferType.SPANNABLE);
+            view.setVisibility(View.VISIBLE);
+            this.messageView.setText(message, TextView.BufferType.SPANNABLE);
         }
         return this;
     }

@@ -4,6 +4,7 @@ import com.wantalk.dralatec.R;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -51,26 +52,25 @@ public class SimpleDialog extends Dialog {
     public final void initViews(Context context) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(1048576, this, context) == null) {
-            View inflate = View.inflate(context, R.layout.dalrelia_simple_dialog_layout, null);
-            this.confirmButton = (TextView) inflate.findViewById(R.id.confirm_btn);
-            this.cancelButton = (TextView) inflate.findViewById(R.id.cancel_btn);
+            View contentView = View.inflate(context, R.layout.dalrelia_simple_dialog_layout, null);
+            this.confirmButton = contentView.findViewById(R.id.confirm_btn);
+            this.cancelButton = contentView.findViewById(R.id.cancel_btn);
             // The view with id delete_btn is kept as closeButton and dismisses the dialog on
             // click.
-            TextView textView = (TextView) inflate.findViewById(R.id.delete_btn);
-            this.closeButton = textView;
-            textView.setOnClickListener(new DismissClickListener(this));
-            setContentView(inflate);
-            // getWindow works before show, so the layout is fixed here: full width (-1), wrapped
-            // height (-2), bottom gravity (80).
+            this.closeButton = contentView.findViewById(R.id.delete_btn);
+            this.closeButton.setOnClickListener(new DismissClickListener(this));
+            setContentView(contentView);
+            // getWindow works before show, so the layout is fixed here: full width, wrapped
+            // height, bottom gravity.
             Window window = getWindow();
             if (window != null) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                attributes.width = -1;
-                attributes.height = -2;
+                attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 window.setAttributes(attributes);
                 // setGravity writes the window attributes itself, so calling it after
                 // setAttributes keeps the gravity.
-                window.setGravity(80);
+                window.setGravity(Gravity.BOTTOM);
             }
         }
     }
