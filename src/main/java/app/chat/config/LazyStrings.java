@@ -16,10 +16,10 @@ import kotlin.LazyKt;
  */
 public final class LazyStrings {
     public static LazyStrings INSTANCE;
-    public static Lazy titleLazy;
-    public static Lazy subtitleLazy;
-    public static Lazy labelLazy;
-    public static Lazy valueLazy;
+    public static Lazy userPrivacyUrlLazy;
+    public static Lazy protectionRuleUrlLazy;
+    public static Lazy individuatedUrlLazy;
+    public static Lazy usageRuleUrlLazy;
     public static Interceptable $ic;
     public transient FieldHolder $fh;
 
@@ -46,10 +46,10 @@ public final class LazyStrings {
             INSTANCE = new LazyStrings();
             // lazy with no mode argument is synchronized: each supplier runs once on first
             // successful access, even when threads race, and the result is cached.
-            titleLazy = LazyKt.lazy(UserPrivacyUrl.INSTANCE);
-            subtitleLazy = LazyKt.lazy(ProtectionRuleUrl.INSTANCE);
-            labelLazy = LazyKt.lazy(IndividuatedUrl.INSTANCE);
-            valueLazy = LazyKt.lazy(UsageRuleUrl.INSTANCE);
+            userPrivacyUrlLazy = LazyKt.lazy(UserPrivacyUrl.INSTANCE);
+            protectionRuleUrlLazy = LazyKt.lazy(ProtectionRuleUrl.INSTANCE);
+            individuatedUrlLazy = LazyKt.lazy(IndividuatedUrl.INSTANCE);
+            usageRuleUrlLazy = LazyKt.lazy(UsageRuleUrl.INSTANCE);
         }
     }
 
@@ -76,39 +76,39 @@ public final class LazyStrings {
      * Each getter returns the hook's value when its result is non-null, otherwise the matching
      * lazy; the cast throws ClassCastException if a supplier yields a non-String.
      */
-    public final String getValue() {
+    public final String getUsageRuleUrl() {
         InterceptResult invokeV;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeV = interceptable.invokeV(1048576, this)) != null) {
             return (String) invokeV.objValue;
         }
-        return (String) valueLazy.getValue();
+        return (String) usageRuleUrlLazy.getValue();
     }
 
-    public final String getLabel() {
+    public final String getIndividuatedUrl() {
         InterceptResult invokeV;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeV = interceptable.invokeV(1048577, this)) != null) {
             return (String) invokeV.objValue;
         }
-        return (String) labelLazy.getValue();
+        return (String) individuatedUrlLazy.getValue();
     }
 
-    public final String getSubtitle() {
+    public final String getProtectionRuleUrl() {
         InterceptResult invokeV;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeV = interceptable.invokeV(1048578, this)) != null) {
             return (String) invokeV.objValue;
         }
-        return (String) subtitleLazy.getValue();
+        return (String) protectionRuleUrlLazy.getValue();
     }
 
-    public final String getTitle() {
+    public final String getUserPrivacyUrl() {
         InterceptResult invokeV;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeV = interceptable.invokeV(1048579, this)) != null) {
             return (String) invokeV.objValue;
         }
-        return (String) titleLazy.getValue();
+        return (String) userPrivacyUrlLazy.getValue();
     }
 }

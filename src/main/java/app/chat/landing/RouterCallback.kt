@@ -15,7 +15,7 @@ class RouterCallback(
      * On load, opens the URL from SchemeLinks through the scheme router.
      */
     override fun onLoaded() {
-        SchemeRouter.a(owner.context, LazyStrings.INSTANCE.value)
+        SchemeRouter.a(owner.context, LazyStrings.INSTANCE.usageRuleUrl)
     }
 
     /**

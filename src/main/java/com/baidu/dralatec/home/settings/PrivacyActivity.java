@@ -125,11 +125,11 @@ public final class PrivacyActivity extends BaseActivity implements View.OnClickL
         if (id != null && id.intValue() == R.id.title_bar_close) {
             this.finish();
         } else if (id != null && id.intValue() == R.id.settings_privacy_policy_iv) {
-            SchemeRouter.invoke(this, app.chat.config.LazyStrings.INSTANCE.getTitle());
+            SchemeRouter.invoke(this, app.chat.config.LazyStrings.INSTANCE.getUserPrivacyUrl());
         } else if (id != null && id.intValue() == R.id.title_bar_title) {
-            SchemeRouter.invoke(this, app.chat.config.LazyStrings.INSTANCE.getSubtitle());
+            SchemeRouter.invoke(this, app.chat.config.LazyStrings.INSTANCE.getProtectionRuleUrl());
         } else if (id != null && id.intValue() == R.id.settings_state_report_agreement_iv) {
-            SchemeRouter.invoke(this, app.chat.config.LazyStrings.INSTANCE.getValue());
+            SchemeRouter.invoke(this, app.chat.config.LazyStrings.INSTANCE.getUsageRuleUrl());
         }
 
     }
