@@ -19,7 +19,7 @@ class ScrollListener(private val manager: SpeechRecognizeManager) : Handler(Loop
             return
         }
         if (remaining > 0) {
-            manager.listener?.onError(remaining.toString())
+            manager.listener?.onCountDown(remaining.toString())
             remaining--
             sendEmptyMessageDelayed(MSG_FINISH_COUNT_DOWN, 1000)
         } else {

@@ -190,7 +190,7 @@ class SpeechRecognizeManager : IEventListener, VoiceRecorder {
         // Empty or null codes fall back to the default error text. The error code alone reports
         // the accumulated text instead of an error.
         if (code == null || code.isEmpty()) {
-            listener?.onNlu(code, errMessage)
+            listener?.onRecordError(code, errMessage)
             return
         }
 
@@ -198,7 +198,7 @@ class SpeechRecognizeManager : IEventListener, VoiceRecorder {
             val netErrorMsg = AppContextHolder.getAppContext().resources.getString(
                 R.string.audio_net_error
             )
-            listener?.onNlu(code, netErrorMsg)
+            listener?.onRecordError(code, netErrorMsg)
             return
         }
 
@@ -211,11 +211,11 @@ class SpeechRecognizeManager : IEventListener, VoiceRecorder {
             val emptyMsg = AppContextHolder.getAppContext().resources.getString(
                 R.string.audio_no_text
             )
-            listener?.onNlu(code, emptyMsg)
+            listener?.onRecordError(code, emptyMsg)
             return
         }
 
-        listener?.onNlu(code, errMessage)
+        listener?.onRecordError(code, errMessage)
     }
 
     fun onAsrFinish(params: String) {
@@ -425,6 +425,6 @@ class SpeechRecognizeManager : IEventListener, VoiceRecorder {
 
     fun notifyResult(warning: String?) {
         Log.e(TAG, "update data: $warning")
-        listener?.onWarning(warning)
+        listener?.onVoiceRecognized(warning)
     }
 }

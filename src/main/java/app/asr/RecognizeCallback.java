@@ -1,18 +1,18 @@
 package app.asr;
 
 /**
- * Receives status, text, NLU, VAD, warning, error and end events from a recording.
+ * Receives status, text, countdown, recognized-text, error, VAD and end events from a recording.
  */
 public interface RecognizeCallback {
     void onStatus(int volume);
 
     void onEnd();
     void onText(String text, String sn);
-    void onError(String remainingSeconds);
+    void onCountDown(String remainingSeconds);
 
-    void onWarning(String text);
+    void onVoiceRecognized(String text);
 
-    void onNlu(String errorCode, String message);
+    void onRecordError(String errorCode, String message);
 
     void onVadChanged(boolean z);
 }

@@ -23,19 +23,18 @@ internal class RecordCallback(
         fragment.viewHolder.exitAudioMode(fragment.viewHolder.getInputMode())
     }
 
-    override fun onError(tag: String) {
-        // The tag is shown as the remaining time, so this callback drives the countdown display.
-        LoggerLocator.getLogger().d("InputFragment", "onCountDown countdownTime: $tag")
-        fragment.viewHolder.showLeftTime(tag)
+    override fun onCountDown(remainingSeconds: String) {
+        LoggerLocator.getLogger().d("InputFragment", "onCountDown countdownTime: $remainingSeconds")
+        fragment.viewHolder.showLeftTime(remainingSeconds)
     }
 
-    override fun onWarning(text: String) {
+    override fun onVoiceRecognized(text: String) {
         LoggerLocator.getLogger().d("InputFragment", "onVoiceRecognized text: $text")
         fragment.viewHolder.showRecognizedText(text)
         fragment.viewHolder.moveCursorToEnd()
     }
 
-    override fun onNlu(errorCode: String?, message: String) {
+    override fun onRecordError(errorCode: String?, message: String) {
         LoggerLocator.getLogger().d("InputFragment", "recordError errorCode: $errorCode, errorMsg: $message")
         // With no network, only the network toast shows; when connected, the stop code shows no
         // toast.
