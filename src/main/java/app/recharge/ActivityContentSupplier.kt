@@ -11,7 +11,7 @@ class ActivityContentSupplier(val controller: CoinRechargePopup) : Function0<Vie
     // First child of the activity's content frame, if the context is an activity
     override operator fun invoke(): View? {
         val activity = controller.context as? Activity
-        val domView = activity?.findViewById<ViewGroup?>(16908290)
+        val domView = activity?.findViewById<ViewGroup?>(android.R.id.content)
         return domView?.getChildAt(0)
     }
 }
