@@ -10,7 +10,7 @@ public interface VoiceListener {
 
     void onError(String utteranceId);
 
-    void onResult(String utteranceId, boolean isInterrupt, boolean net);
+    void onResult(String utteranceId, boolean isInterrupt, boolean isError);
 
     void onStart(String utteranceId);
 }
