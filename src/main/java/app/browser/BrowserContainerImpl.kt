@@ -302,7 +302,7 @@ open class BrowserContainerImpl(
         registerSchemeModules()
         initSettings()
         initGestureDetector()
-        // -1 is MATCH_PARENT on both axes.
+        // The web view fills the root on both axes.
         val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         webView?.setSailorWebViewSize(-1, -1)
         browserRootView.addView(webView, params)

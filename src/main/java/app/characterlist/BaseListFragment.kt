@@ -169,7 +169,6 @@ abstract class BaseListFragment : LandingBgFragment(), ActionDispatcher, ListLif
         if (pullRefreshView.getParent() != null) {
             pullRefreshView.removeFromParent()
         }
-        // -1 is MATCH_PARENT for both width and height.
         it.addView(this.pullRefreshView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         this.pullRefreshView.recyclerView.apply {
             adapter = this@BaseListFragment.adapter

@@ -117,7 +117,7 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
                     }
                 }
             }
-            // Pass the th on to the handler that was installed before this one
+            // Pass the crash on to the handler that was installed before this one
             if (this.defaultHandler != null) {
                 // This whole stage, including its listener callbacks, is skipped when no default
                 // handler existed at construction.
@@ -168,7 +168,7 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
                                 if (listener != null) {
                                     try {
                                         // The listener gets the handler that threw, the original
-                                        // th, and the new throwable.
+                                        // crash, and the new throwable.
                                         listener.onDefaultHandlerFailed(this.defaultHandler, th, defaultHandlerError);
                                     } catch (Throwable listenerError) {
                                         if (AppContextProvider.debug) {

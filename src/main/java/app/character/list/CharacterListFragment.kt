@@ -110,7 +110,7 @@ class CharacterListFragment : BaseListFragment() {
     override fun createDataSource(): () -> Any? = { ProviderLambda(this) }
 
     /**
-     * it is the current page model; only its lastTime is read here.
+     * source is the current page model; createListRequest reads only its lastTime.
      */
     override fun createLoadStrategyFor(source: PagedModel?, isLoadMore: Boolean) =
         createListRequest(source as CharacterPageParams?, isLoadMore)

@@ -163,7 +163,7 @@ class TeenageSettingPresenter(private val context: Context, private val rootView
      */
     private fun setupContent() {
         val container = rootView.findViewById<ViewGroup>(R.id.container)
-        // -1 is MATCH_PARENT; if the container is missing, the page still loads but is not shown.
+        // If the container is missing, the page still loads but is not shown.
         container?.addView(contentPresenter.getView(), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         contentPresenter.loadUrl(TEENAGE_URL)
     }

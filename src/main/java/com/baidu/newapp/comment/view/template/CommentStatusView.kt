@@ -51,7 +51,6 @@ class CommentStatusView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(2132214362, this)
         rootView = findViewById(R.id.root_view)
-        // Both dimensions are MATCH_PARENT (-1).
         stateView.getStatusView().layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         rootView.addView(stateView.getStatusView())
         emptyContainer = findViewById(R.id.empty_contaienr)
