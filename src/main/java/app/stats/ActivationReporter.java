@@ -70,13 +70,13 @@ public final class ActivationReporter {
      * The activation event is logged before flushPending may log the user out, then the two hooks
      * run.
      */
-    public final void reportActivation(boolean z) {
+    public final void reportActivation(boolean warmStart) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeZ(1048577, this, z) == null) {
-            logActivate(z);
+        if (interceptable == null || interceptable.invokeZ(1048577, this, warmStart) == null) {
+            logActivate(warmStart);
             flushPending();
             prepare();
-            onStateChanged(z);
+            onStateChanged(warmStart);
         }
     }
 
@@ -94,22 +94,22 @@ public final class ActivationReporter {
     /**
      * Like prepare, this has an empty default body and only acts through an interceptor.
      */
-    public final void onStateChanged(boolean z) {
+    public final void onStateChanged(boolean warmStart) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            interceptable.invokeZ(1048579, this, z);
+            interceptable.invokeZ(1048579, this, warmStart);
         }
     }
 
-    public final void logActivate(boolean z) {
+    public final void logActivate(boolean warmStart) {
         // The try also covers the interceptor call. Anything thrown, checked or not, leaves this
         // method unchanged through rethrow.
         try {
             Interceptable interceptable = $ic;
-            if (interceptable == null || interceptable.invokeZ(1048580, this, z) == null) {
+            if (interceptable == null || interceptable.invokeZ(1048580, this, warmStart) == null) {
                 JSONObject ext = UbcEventLogger.INSTANCE.buildBaseParams("");
-                // Sends "warm" when z is true and "cold" otherwise.
-                ext.put("activate_type", z ? "warm" : "cold");
+                // Sends "warm" when warmStart is true and "cold" otherwise.
+                ext.put("activate_type", warmStart ? "warm" : "cold");
                 UbcEventLogger.INSTANCE.sendClickEvent("6786", "wantalk", "activate", "system", "activate", ext);
             }
         } catch (Throwable thrown) {
