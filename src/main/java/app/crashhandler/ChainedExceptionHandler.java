@@ -26,11 +26,11 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
      * Installing this object as the default later does not change it. List entries are used as
      * CrashListener, and null entries are skipped.
      */
-    public ChainedExceptionHandler(List list) {
+    public ChainedExceptionHandler(List listeners) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InitContext newInitContext = TitanRuntime.newInitContext();
-            newInitContext.initArgs = new Object[]{list};
+            newInitContext.initArgs = new Object[]{listeners};
             interceptable.invokeUnInit(65536, newInitContext);
             int i = newInitContext.flag;
             if ((i & 1) != 0) {
@@ -42,15 +42,15 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
         }
         this.defaultHandler = null;
         this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        this.listeners = list;
+        this.listeners = listeners;
     }
 
     @Override // java.lang.Thread.UncaughtExceptionHandler
-    public void uncaughtException(Thread thread, Throwable th) {
+    public void uncaughtException(Thread thread, Throwable crash) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeLL(1048577, this, thread, th) == null) {
+        if (interceptable == null || interceptable.invokeLL(1048577, this, thread, crash) == null) {
             // The stack trace is logged every time, before any listener runs.
-            Log.d("loki-java", Log.getStackTraceString(th));
+            Log.d("loki-java", Log.getStackTraceString(crash));
             List list = this.listeners;
             // An empty or null listener list turns off every notification loop below.
             boolean hasListeners = true;
@@ -67,7 +67,7 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
                                 // neither stops the others nor stops handling. Its error is logged
                                 // only when debug is on.
                                 try {
-                                    listener.onBeforeHandle(this, th);
+                                    listener.onBeforeHandle(this, crash);
                                 } catch (Throwable listenerError) {
                                     if (AppContextProvider.debug) {
                                         Log.d("loki-java", Log.getStackTraceString(listenerError));
@@ -79,14 +79,14 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
                 }
                 // If handleException throws, onAfterHandle is skipped and onHandleFailed gets the
                 // new throwable. The default handler still runs afterwards.
-                handleException(thread, th);
+                handleException(thread, crash);
                 if (hasListeners) {
                     List list3 = this.listeners;
                     if (list3 != null) {
                         for (CrashListener listener : (List<CrashListener>) list3) {
                             if (listener != null) {
                                 try {
-                                    listener.onAfterHandle(this, th);
+                                    listener.onAfterHandle(this, crash);
                                 } catch (Throwable listenerError) {
                                     if (AppContextProvider.debug) {
                                         Log.d("loki-java", Log.getStackTraceString(listenerError));
@@ -106,7 +106,7 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
                         for (CrashListener listener : (List<CrashListener>) list4) {
                             if (listener != null) {
                                 try {
-                                    listener.onHandleFailed(this, th, handleError);
+                                    listener.onHandleFailed(this, crash, handleError);
                                 } catch (Throwable listenerError) {
                                     if (AppContextProvider.debug) {
                                         Log.d("loki-java", Log.getStackTraceString(listenerError));
@@ -128,7 +128,7 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
                             for (CrashListener listener : (List<CrashListener>) list5) {
                                 if (listener != null) {
                                     try {
-                                        listener.onBeforeDefaultHandler(this.defaultHandler, th);
+                                        listener.onBeforeDefaultHandler(this.defaultHandler, crash);
                                     } catch (Throwable listenerError) {
                                         if (AppContextProvider.debug) {
                                             Log.d("loki-java", Log.getStackTraceString(listenerError));
@@ -140,14 +140,14 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
                     }
                     // On Android the platform default handler usually ends the process, so
                     // onAfterDefaultHandler may never run.
-                    this.defaultHandler.uncaughtException(thread, th);
+                    this.defaultHandler.uncaughtException(thread, crash);
                     if (hasListeners) {
                         List list6 = this.listeners;
                         if (list6 != null) {
                             for (CrashListener listener : (List<CrashListener>) list6) {
                                 if (listener != null) {
                                     try {
-                                        listener.onAfterDefaultHandler(this.defaultHandler, th);
+                                        listener.onAfterDefaultHandler(this.defaultHandler, crash);
                                     } catch (Throwable listenerError) {
                                         if (AppContextProvider.debug) {
                                             Log.d("loki-java", Log.getStackTraceString(listenerError));
@@ -169,7 +169,7 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
                                     try {
                                         // The listener gets the handler that threw, the original
                                         // crash, and the new throwable.
-                                        listener.onDefaultHandlerFailed(this.defaultHandler, th, defaultHandlerError);
+                                        listener.onDefaultHandlerFailed(this.defaultHandler, crash, defaultHandlerError);
                                     } catch (Throwable listenerError) {
                                         if (AppContextProvider.debug) {
                                             Log.d("loki-java", Log.getStackTraceString(listenerError));
@@ -187,5 +187,5 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
         }
     }
 
-    public abstract void handleException(Thread thread, Throwable th);
+    public abstract void handleException(Thread thread, Throwable crash);
 }
