@@ -20,11 +20,11 @@ public class SpeedNode {
     public String name;
     public long startTime;
 
-    public SpeedNode(String str) {
+    public SpeedNode(String name) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InitContext newInitContext = TitanRuntime.newInitContext();
-            newInitContext.initArgs = new Object[]{str};
+            newInitContext.initArgs = new Object[]{name};
             interceptable.invokeUnInit(65536, newInitContext);
             int i = newInitContext.flag;
             if ((i & 1) != 0) {
@@ -34,7 +34,7 @@ public class SpeedNode {
                 return;
             }
         }
-        this.name = str;
+        this.name = name;
         this.startTime = System.currentTimeMillis();
     }
 
@@ -64,10 +64,10 @@ public class SpeedNode {
         }
     }
 
-    public SpeedNode getChild(String str) {
+    public SpeedNode getChild(String name) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeL = interceptable.invokeL(1048578, this, str);
+            InterceptResult invokeL = interceptable.invokeL(1048578, this, name);
             if (invokeL != null) {
                 return (SpeedNode) invokeL.objValue;
             }
@@ -75,7 +75,7 @@ public class SpeedNode {
         // Returns null both when no child was ever added and when the name is absent.
         ConcurrentHashMap<String, SpeedNode> children = this.children;
         if (children != null) {
-            return children.get(str);
+            return children.get(name);
         }
         return null;
     }
