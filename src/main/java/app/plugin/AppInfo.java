@@ -40,23 +40,23 @@ public class AppInfo implements Serializable {
         }
     }
 
-    public static AppInfo fromJson(JSONObject obj) {
+    public static AppInfo fromJson(JSONObject json) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult result = interceptable.invokeL(65537, null, obj);
+            InterceptResult result = interceptable.invokeL(65537, null, json);
             if (result != null) {
                 return (AppInfo) result.objValue;
             }
         }
-        if (obj == null) {
+        if (json == null) {
             return null;
         }
         AppInfo info = new AppInfo();
         // optString gives an empty string for a missing key, so these fields are never null here.
-        info.id = obj.optString("id");
-        info.name = obj.optString("name");
-        info.reportName = obj.optString("name_report");
-        info.extInfo = obj.optString("ext_info");
+        info.id = json.optString("id");
+        info.name = json.optString("name");
+        info.reportName = json.optString("name_report");
+        info.extInfo = json.optString("ext_info");
         return info;
     }
 
