@@ -62,12 +62,12 @@ public class ImageSearchContextImpl implements IImageSearchContext {
     }
 
     @Override
-    public boolean handleSpecialScheme(Context context, String str) {
+    public boolean handleSpecialScheme(Context context, String scheme) {
         // Both handleSpecialScheme overloads report the scheme as unhandled (false) unless an
         // interceptor result supplies the boolean.
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeLL = interceptable.invokeLL(1048578, this, context, str);
+            InterceptResult invokeLL = interceptable.invokeLL(1048578, this, context, scheme);
             if (invokeLL != null) {
                 return invokeLL.booleanValue;
             }
@@ -76,10 +76,10 @@ public class ImageSearchContextImpl implements IImageSearchContext {
     }
 
     @Override
-    public boolean handleSpecialScheme(Context context, String str, SearchSchemeHandler searchSchemeHandler) {
+    public boolean handleSpecialScheme(Context context, String scheme, SearchSchemeHandler searchSchemeHandler) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeLLL = interceptable.invokeLLL(1048579, this, context, str, searchSchemeHandler);
+            InterceptResult invokeLLL = interceptable.invokeLLL(1048579, this, context, scheme, searchSchemeHandler);
             if (invokeLLL != null) {
                 return invokeLLL.booleanValue;
             }
