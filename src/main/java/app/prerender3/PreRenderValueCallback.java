@@ -18,12 +18,12 @@ public final class PreRenderValueCallback implements ValueCallback<String> {
     }
 
     @Override
-    public final void onReceiveValue(String obj) {
+    public final void onReceiveValue(String value) {
         Interceptable interceptable = $ic;
         // The value is cast to String unless an interceptor handles the call, so any non-String
         // value throws ClassCastException here.
-        if (interceptable == null || interceptable.invokeL(1048576, this, obj) == null) {
-            PreRenderPool.warmUp(this.webView, obj);
+        if (interceptable == null || interceptable.invokeL(1048576, this, value) == null) {
+            PreRenderPool.warmUp(this.webView, value);
             return;
         }
     }
