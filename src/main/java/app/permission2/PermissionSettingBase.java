@@ -46,10 +46,10 @@ public abstract class PermissionSettingBase {
     /**
      * Writes under getPrefKey(); subclasses that return the same key share one stored value.
      */
-    public void setEnabled(boolean z) {
+    public void setEnabled(boolean enabled) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeZ(1048579, this, z) == null) {
-            PreferenceUtils.setBoolean(getPrefKey(), z);
+        if (interceptable == null || interceptable.invokeZ(1048579, this, enabled) == null) {
+            PreferenceUtils.setBoolean(getPrefKey(), enabled);
         }
     }
 
