@@ -34,10 +34,10 @@ public class SoEventListener implements SoUtils$EventCallback {
     }
 
     @Override // com.baidu.android.util.soloader.SoUtils$EventCallback
-    public void onEvent(String str, String str2) {
+    public void onEvent(String event, String detail) {
         Interceptable interceptable = $ic;
         // Events are ignored unless a Titan patch handles them
-        if (interceptable == null || interceptable.invokeLL(1048576, this, str, str2) == null) {
+        if (interceptable == null || interceptable.invokeLL(1048576, this, event, detail) == null) {
             return;
         }
     }
