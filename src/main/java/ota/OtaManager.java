@@ -341,9 +341,9 @@ public class OtaManager {
             // initOta wraps any load failure in IOException. Init then stops here, since
             // configure's native calls need the library.
             initOta();
-        } catch (Throwable th) {
-            Log.e(TAG, "error=" + th.getMessage());
-            th.printStackTrace();
+        } catch (Throwable loadError) {
+            Log.e(TAG, "error=" + loadError.getMessage());
+            loadError.printStackTrace();
             return false;
         }
         setCallback(otaCallback);
@@ -389,8 +389,8 @@ public class OtaManager {
         if (interceptable == null || interceptable.invokeV(1048585, this) == null) {
             try {
                 System.loadLibrary("BaiduSpeechAlgOTA");
-            } catch (Throwable th) {
-                th.printStackTrace();
+            } catch (Throwable loadError) {
+                loadError.printStackTrace();
                 throw new IOException("Can not load BaiduSpeechSDKAlgOTA library");
             }
         }
@@ -401,7 +401,7 @@ public class OtaManager {
         if (interceptable == null || interceptable.invokeV(1048586, this) == null) {
             try {
                 loadLibrary();
-            } catch (Throwable th) {
+            } catch (Throwable loadError) {
                 throw new IOException("init ota failed");
             }
             // Native methods can only be called after System.loadLibrary has succeeded, so loading
