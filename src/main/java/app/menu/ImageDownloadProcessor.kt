@@ -51,7 +51,7 @@ class ImageDownloadProcessor : MenuProcessor {
          * interceptor result skips it entirely.
          */
         fun onPermissionResult(
-            obj: ImageDownloadProcessor,
+            processor: ImageDownloadProcessor,
             context: Context,
             imageUrl: String,
             requestCode: Int,
@@ -61,7 +61,7 @@ class ImageDownloadProcessor : MenuProcessor {
             var iToken: Interceptable? = ic
             if (iToken != null) {
                 var iInvokeCommon: InterceptResult? = iToken
-                    .invokeCommon(65539, null, arrayOf<Any?>(obj, context, imageUrl, requestCode, permissions, grantResults))
+                    .invokeCommon(65539, null, arrayOf<Any?>(processor, context, imageUrl, requestCode, permissions, grantResults))
                 if (iInvokeCommon != null) {
                     return
                 }
@@ -77,7 +77,7 @@ class ImageDownloadProcessor : MenuProcessor {
                 granted = result == PackageManager.PERMISSION_GRANTED
             }
             if (granted) {
-                obj.downloadImage(context, imageUrl)
+                processor.downloadImage(context, imageUrl)
             }
         }
     }
