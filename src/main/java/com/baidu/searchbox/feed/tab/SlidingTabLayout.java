@@ -162,10 +162,10 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
         }
     }
 
-    public LottieSource getTabItem(int i) {
+    public LottieSource getTabItem(int index) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult result = interceptable.invokeI(1048578, this, i);
+            InterceptResult result = interceptable.invokeI(1048578, this, index);
             if (result != null) {
                 return (LottieSource) result.objValue;
             }
@@ -174,7 +174,7 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
         if (adapter == null) {
             return null;
         }
-        return adapter.getTabInfo(i);
+        return adapter.getTabInfo(index);
     }
 
     public final int evaluateTextColor(float fraction, int position) {
@@ -327,15 +327,15 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
         }
     }
 
-    public final boolean isFontSizeType(int i) {
+    public final boolean isFontSizeType(int type) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult result = interceptable.invokeI(1048586, this, i);
+            InterceptResult result = interceptable.invokeI(1048586, this, type);
             if (result != null) {
                 return result.booleanValue;
             }
         }
-        return i == CheckerFactory.create().getLevel();
+        return type == CheckerFactory.create().getLevel();
     }
 
     /**
@@ -603,11 +603,11 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
      * moreTabIndex is cleared first so index lookups treat all tabs as strip children. Passing
      * true creates or resets overflowLayout.
      */
-    public final void clearTabs(boolean z) {
+    public final void clearTabs(boolean withOverflow) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeZ(1048596, this, z) == null) {
+        if (interceptable == null || interceptable.invokeZ(1048596, this, withOverflow) == null) {
             this.moreTabIndex = -1;
-            if (z) {
+            if (withOverflow) {
                 ensureOverflowLayout();
             }
             this.tabStrip.removeAllViews();
@@ -622,9 +622,9 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
      * the overflow layout takes the rest. Going back, the overflow layout returns to 0 first, then
      * this view scrolls.
      */
-    public final void scrollOverflowToTab(View view, int i) {
+    public final void scrollOverflowToTab(View view, int offset) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeLI(1048597, this, view, i) == null) {
+        if (interceptable == null || interceptable.invokeLI(1048597, this, view, offset) == null) {
             if (view == null || view.getMeasuredWidth() == 0) {
                 return;
             }
@@ -634,7 +634,7 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
             int overflowLeft = this.overflowLayout.getLeft();
             // The tab's left inside the overflow layout plus the layout's left, minus both scroll
             // offsets, measured against where a centered tab would start.
-            int distance = view.getLeft() + overflowLeft - centerOffset + i - scrollX - getScrollX();
+            int distance = view.getLeft() + overflowLeft - centerOffset + offset - scrollX - getScrollX();
             if (distance == 0) {
                 return;
             }
@@ -676,14 +676,14 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
      * by the offset. With a 1080 screen, tab left 900, width 120 and offset 0, the target scrollX
      * is 420. Unmeasured tabs are ignored.
      */
-    public final void scrollToTab(View view, int i) {
+    public final void scrollToTab(View view, int offset) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeLI(1048598, this, view, i) == null) {
+        if (interceptable == null || interceptable.invokeLI(1048598, this, view, offset) == null) {
             if (view == null || view.getMeasuredWidth() == 0) {
                 return;
             }
             int screenWidth = getResources().getDisplayMetrics().widthPixels;
-            int scrollX = (((view.getLeft() - (screenWidth / 2)) + (view.getMeasuredWidth() / 2)) + i) - getScrollX();
+            int scrollX = (((view.getLeft() - (screenWidth / 2)) + (view.getMeasuredWidth() / 2)) + offset) - getScrollX();
             int targetScrollX = getScrollX() + scrollX;
             if (this.lastScrollX != targetScrollX) {
                 scrollByOffset(scrollX, 0, false);
@@ -845,17 +845,17 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
     }
 
     /**
-     * i is the tab index and i2 the tab count. Outer margins subtract the padding that the text
+     * Outer margins subtract the padding that the text
      * margins add back, so the first text starts at firstTabMarginLeft: 30 minus 12 padding gives
      * a margin of 18. With a single tab, only the first-tab rule applies.
      */
-    public final void applyTabMargins(int i, int i2, View view) {
+    public final void applyTabMargins(int index, int tabCount, View view) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeIIL(1048608, this, i, i2, view) == null) {
+        if (interceptable == null || interceptable.invokeIIL(1048608, this, index, tabCount, view) == null) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            if (i == 0) {
+            if (index == 0) {
                 marginLayoutParams.setMargins(this.firstTabMarginLeft - this.tabPaddingLeft, marginLayoutParams.topMargin, marginLayoutParams.rightMargin, marginLayoutParams.bottomMargin);
-            } else if (i == i2 - 1) {
+            } else if (index == tabCount - 1) {
                 marginLayoutParams.setMargins(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, this.lastTabMarginRight - this.tabPaddingRight, marginLayoutParams.bottomMargin);
             }
             ViewGroup.MarginLayoutParams textLayoutParams = (ViewGroup.MarginLayoutParams) ((TextView) view.findViewById(this.tabTextViewId)).getLayoutParams();
@@ -864,9 +864,9 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
         }
     }
 
-    public final void updateNewTip(LottieSource lottieSource, TextView textView, BadgeView.Type type, boolean isImportant, int i, int i2) {
+    public final void updateNewTip(LottieSource lottieSource, TextView textView, BadgeView.Type type, boolean isImportant, int marginTop, int marginRight) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeCommon(1048609, this, new Object[]{lottieSource, textView, type, isImportant, i, i2}) == null) {
+        if (interceptable == null || interceptable.invokeCommon(1048609, this, new Object[]{lottieSource, textView, type, isImportant, marginTop, marginRight}) == null) {
             boolean handled = false;
             NewTipFilter newTipFilter = this.newTipFilter;
             if (newTipFilter != null) {
@@ -875,10 +875,10 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
             // When the filter returns true it has taken over the tip and no badge is shown here. A
             // tab without hasNewTip shows nothing either way.
             if (lottieSource.hasNewTip && !handled) {
-                // Important tips go through postNewTip with size arguments i and i2. Others use
+                // Important tips go through postNewTip with marginTop and marginRight. Others use
                 // the legacy path.
                 if (isImportant) {
-                    NewTipKt.postNewTip(lottieSource, textView, this.newTipMap, getContext(), this.tabConfig.getNewTipDrawable(type), type, i, i2);
+                    NewTipKt.postNewTip(lottieSource, textView, this.newTipMap, getContext(), this.tabConfig.getNewTipDrawable(type), type, marginTop, marginRight);
                 } else {
                     NewTipKt.showNewTipLegacy(lottieSource, textView, this.newTipMap, getContext(), this.tabConfig.getNewTipDrawable(type));
                 }
@@ -945,13 +945,13 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
         }
     }
 
-    public final void setTabText(TextView textView, String str) {
+    public final void setTabText(TextView textView, String text) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeLL(1048613, this, textView, str) == null) {
+        if (interceptable == null || interceptable.invokeLL(1048613, this, textView, text) == null) {
             if (textView instanceof BdSpanTouchFixTextView) {
-                ((BdSpanTouchFixTextView) textView).setTextWithUnifiedPadding(str, TextView.BufferType.NORMAL);
+                ((BdSpanTouchFixTextView) textView).setTextWithUnifiedPadding(text, TextView.BufferType.NORMAL);
             } else {
-                textView.setText(str);
+                textView.setText(text);
             }
         }
     }
@@ -1148,10 +1148,10 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
         }
     }
 
-    public void setDistributeEvenly(boolean z) {
+    public void setDistributeEvenly(boolean distributeEvenly) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeZ(1048624, this, z) == null) {
-            this.distributeEvenly = z;
+        if (interceptable == null || interceptable.invokeZ(1048624, this, distributeEvenly) == null) {
+            this.distributeEvenly = distributeEvenly;
         }
     }
 
@@ -1188,22 +1188,22 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
      * A negative value restores the resource default. Scroll math uses the new value at once, but
      * tab margins only change at the next populateTabs.
      */
-    public void setFirstTabMarginLeft(int i) {
+    public void setFirstTabMarginLeft(int marginLeft) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeI(1048626, this, i) == null) {
-            if (i < 0) {
+        if (interceptable == null || interceptable.invokeI(1048626, this, marginLeft) == null) {
+            if (marginLeft < 0) {
                 this.firstTabMarginLeft = (int) getResources().getDimension(2131232390);
             } else {
-                this.firstTabMarginLeft = i;
+                this.firstTabMarginLeft = marginLeft;
             }
         }
     }
 
     @Override
-    public void setIsResponseFontSize(boolean z) {
+    public void setIsResponseFontSize(boolean respond) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeZ(1048627, this, z) == null) {
-            this.responseFontSize = z;
+        if (interceptable == null || interceptable.invokeZ(1048627, this, respond) == null) {
+            this.responseFontSize = respond;
         }
     }
 
@@ -1250,8 +1250,8 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
         initView(context);
     }
 
-    public SlidingTabLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SlidingTabLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.tabStrip = new SlidingTabStrip(context);
         initView(context);
     }
