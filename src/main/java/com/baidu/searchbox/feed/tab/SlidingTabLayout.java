@@ -260,16 +260,16 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
             setHorizontalScrollBarEnabled(false);
             setFillViewport(true);
             this.firstTabMarginLeft = (int) getResources().getDimension(2131232390);
-            int dimension = (int) getResources().getDimension(2131232389);
+            int totalPadding = (int) getResources().getDimension(2131232389);
             // Splits the total tab padding so an odd value puts the extra pixel on the right: 25
             // gives 12 left and 13 right.
-            int halfPadding = dimension / 2;
+            int halfPadding = totalPadding / 2;
             this.tabPaddingLeft = halfPadding;
-            this.tabPaddingRight = dimension - halfPadding;
+            this.tabPaddingRight = totalPadding - halfPadding;
             this.lastTabMarginRight = (int) getResources().getDimension(2131232391);
-            int dimensionPixelSize = getResources().getDimensionPixelSize(2131232402);
+            int fadingEdgeLength = getResources().getDimensionPixelSize(2131232402);
             setHorizontalFadingEdgeEnabled(true);
-            setFadingEdgeLength(dimensionPixelSize);
+            setFadingEdgeLength(fadingEdgeLength);
             setOverScrollMode(View.OVER_SCROLL_NEVER);
             LinearLayout linearLayout = new LinearLayout(context);
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -501,14 +501,13 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
     public final void updateTabColorAndScale(View tabView, float fraction, int index) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeCommon(1048592, this, new Object[]{tabView, fraction, index}) == null) {
-            View textViewId;
-            if (tabView != null && (textViewId = tabView.findViewById(2131429858)) instanceof TextView) {
-                int evaluateTextColor = evaluateTextColor(fraction, index);
-                TextView tab = (TextView) textViewId;
-                tab.setTextColor(evaluateTextColor);
-                float evaluateTextScale = evaluateTextScale(fraction);
-                textViewId.setScaleX(evaluateTextScale);
-                textViewId.setScaleY(evaluateTextScale);
+            View textView;
+            if (tabView != null && (textView = tabView.findViewById(2131429858)) instanceof TextView) {
+                int textColor = evaluateTextColor(fraction, index);
+                ((TextView) textView).setTextColor(textColor);
+                float textScale = evaluateTextScale(fraction);
+                textView.setScaleX(textScale);
+                textView.setScaleY(textScale);
             }
         }
     }
@@ -563,15 +562,15 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
                 // In base-size mode, the minimum height is two dimensions plus the scaled size
                 // (font-scaled when shouldUseScale). This keeps the tab tall enough for the larger
                 // selected text while it is drawn at base size and scaled.
-                int dimensionPixelSize = getResources().getDimensionPixelSize(2131232405) + getResources().getDimensionPixelSize(2131232404);
+                int minHeight = getResources().getDimensionPixelSize(2131232405) + getResources().getDimensionPixelSize(2131232404);
                 if (shouldUseScale()) {
                     TextDrawableHelper.setTextSize(textView, 1, 0, baseTextSize);
-                    dimensionPixelSize += FontSizeHelper.getScaledSize(1, this.tabConfig.getScaledTextSize(), 2);
+                    minHeight += FontSizeHelper.getScaledSize(1, this.tabConfig.getScaledTextSize(), 2);
                 } else {
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize);
-                    dimensionPixelSize += this.tabConfig.getScaledTextSize();
+                    minHeight += this.tabConfig.getScaledTextSize();
                 }
-                textView.setMinHeight(dimensionPixelSize);
+                textView.setMinHeight(minHeight);
             }
             if (isSelected) {
                 if (this.tabConfig.isBoldSelected()) {
@@ -714,8 +713,7 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
                     // position - moreTabIndex - 1, the same mapping as getTabView. With 4 tabs
                     // plus the layout, position 5 gives overflow tab 1.
                     int overflowIndex = position - (this.tabStrip.getChildCount() - 1);
-                    InSlidingTabLayout inSlidingTabLayout = this.overflowLayout;
-                    scrollOverflowToTab(inSlidingTabLayout.getOverflowTab(overflowIndex), offset);
+                    scrollOverflowToTab(this.overflowLayout.getOverflowTab(overflowIndex), offset);
                     return;
                 }
                 scrollToTab(this.tabStrip.getChildAt(position), offset);
