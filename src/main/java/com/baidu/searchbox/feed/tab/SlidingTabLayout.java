@@ -553,7 +553,7 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
             if (this.useScaledSize) {
                 float textSize = this.tabConfig.getTextSize();
                 if (shouldUseScale()) {
-                    TextDrawableHelper.setTextSize(textView, 1, 0, textSize);
+                    TextDrawableHelper.setTextSize(textView, 1, TypedValue.COMPLEX_UNIT_PX, textSize);
                 } else {
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 }
@@ -564,7 +564,7 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
                 // selected text while it is drawn at base size and scaled.
                 int minHeight = getResources().getDimensionPixelSize(2131232405) + getResources().getDimensionPixelSize(2131232404);
                 if (shouldUseScale()) {
-                    TextDrawableHelper.setTextSize(textView, 1, 0, baseTextSize);
+                    TextDrawableHelper.setTextSize(textView, 1, TypedValue.COMPLEX_UNIT_PX, baseTextSize);
                     minHeight += FontSizeHelper.getScaledSize(1, this.tabConfig.getScaledTextSize(), 2);
                 } else {
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize);
@@ -962,7 +962,7 @@ public class SlidingTabLayout extends NestedHorizontalScrollView implements Cont
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLZ(1048614, this, textView, isSelected) == null) {
             if (shouldUseScale()) {
-                TextDrawableHelper.setTextSize(textView, 1, 0, this.useScaledSize ? this.tabConfig.getTextSize() : this.tabConfig.getBaseTextSize());
+                TextDrawableHelper.setTextSize(textView, 1, TypedValue.COMPLEX_UNIT_PX, this.useScaledSize ? this.tabConfig.getTextSize() : this.tabConfig.getBaseTextSize());
             }
         }
     }
