@@ -61,10 +61,10 @@ public final class IoUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             // Errors and other non-Exception throwables still close the stream, then propagate.
             closeQuietly(ins);
-            throw th;
+            throw error;
         }
         closeQuietly(ins);
         return out.toString();
