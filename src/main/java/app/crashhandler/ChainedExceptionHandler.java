@@ -51,17 +51,17 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
         if (interceptable == null || interceptable.invokeLL(1048577, this, thread, crash) == null) {
             // The stack trace is logged every time, before any listener runs.
             Log.d("loki-java", Log.getStackTraceString(crash));
-            List list = this.listeners;
+            List listenerList = this.listeners;
             // An empty or null listener list turns off every notification loop below.
             boolean hasListeners = true;
-            if (list == null || list.size() <= 0) {
+            if (listenerList == null || listenerList.size() <= 0) {
                 hasListeners = false;
             }
             try {
                 if (hasListeners) {
-                    List list2 = this.listeners;
-                    if (list2 != null) {
-                        for (CrashListener listener : (List<CrashListener>) list2) {
+                    List currentListeners = this.listeners;
+                    if (currentListeners != null) {
+                        for (CrashListener listener : (List<CrashListener>) currentListeners) {
                             if (listener != null) {
                                 // Each listener call is caught on its own, so a throwing listener
                                 // neither stops the others nor stops handling. Its error is logged
@@ -81,9 +81,9 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
                 // new throwable. The default handler still runs afterwards.
                 handleException(thread, crash);
                 if (hasListeners) {
-                    List list3 = this.listeners;
-                    if (list3 != null) {
-                        for (CrashListener listener : (List<CrashListener>) list3) {
+                    List currentListeners = this.listeners;
+                    if (currentListeners != null) {
+                        for (CrashListener listener : (List<CrashListener>) currentListeners) {
                             if (listener != null) {
                                 try {
                                     listener.onAfterHandle(this, crash);
@@ -101,9 +101,9 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
                     handleError.printStackTrace();
                 }
                 if (hasListeners) {
-                    List list4 = this.listeners;
-                    if (list4 != null) {
-                        for (CrashListener listener : (List<CrashListener>) list4) {
+                    List currentListeners = this.listeners;
+                    if (currentListeners != null) {
+                        for (CrashListener listener : (List<CrashListener>) currentListeners) {
                             if (listener != null) {
                                 try {
                                     listener.onHandleFailed(this, crash, handleError);
@@ -123,9 +123,9 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
                 // handler existed at construction.
                 try {
                     if (hasListeners) {
-                        List list5 = this.listeners;
-                        if (list5 != null) {
-                            for (CrashListener listener : (List<CrashListener>) list5) {
+                        List currentListeners = this.listeners;
+                        if (currentListeners != null) {
+                            for (CrashListener listener : (List<CrashListener>) currentListeners) {
                                 if (listener != null) {
                                     try {
                                         listener.onBeforeDefaultHandler(this.defaultHandler, crash);
@@ -142,9 +142,9 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
                     // onAfterDefaultHandler may never run.
                     this.defaultHandler.uncaughtException(thread, crash);
                     if (hasListeners) {
-                        List list6 = this.listeners;
-                        if (list6 != null) {
-                            for (CrashListener listener : (List<CrashListener>) list6) {
+                        List currentListeners = this.listeners;
+                        if (currentListeners != null) {
+                            for (CrashListener listener : (List<CrashListener>) currentListeners) {
                                 if (listener != null) {
                                     try {
                                         listener.onAfterDefaultHandler(this.defaultHandler, crash);
@@ -162,9 +162,9 @@ public abstract class ChainedExceptionHandler implements Thread.UncaughtExceptio
                         defaultHandlerError.printStackTrace();
                     }
                     if (hasListeners) {
-                        List list7 = this.listeners;
-                        if (list7 != null) {
-                            for (CrashListener listener : (List<CrashListener>) list7) {
+                        List currentListeners = this.listeners;
+                        if (currentListeners != null) {
+                            for (CrashListener listener : (List<CrashListener>) currentListeners) {
                                 if (listener != null) {
                                     try {
                                         // The listener gets the handler that threw, the original
