@@ -169,16 +169,16 @@ public class SkinManager {
         }
     }
 
-    public void loadSkin(String str) {
+    public void loadSkin(String skinName) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeL(1048578, this, str) == null) {
-            switchSkin(str, false);
+        if (interceptable == null || interceptable.invokeL(1048578, this, skinName) == null) {
+            switchSkin(skinName, false);
         }
     }
 
-    public void switchSkin(String str, boolean z) {
+    public void switchSkin(String skinName, boolean force) {
         Interceptable interceptable = $ic;
-        if (interceptable != null && interceptable.invokeLZ(1048579, this, str, z) != null) {
+        if (interceptable != null && interceptable.invokeLZ(1048579, this, skinName, force) != null) {
             return;
         }
         SkinConfig skinConfig = this.config;
@@ -187,28 +187,28 @@ public class SkinManager {
             return;
         }
         // Set before loading so that onSkinLoaded can drop results of superseded requests.
-        this.currentSkinName = str;
-        if (TextUtils.isEmpty(str)) {
-            clearSkin(z);
+        this.currentSkinName = skinName;
+        if (TextUtils.isEmpty(skinName)) {
+            clearSkin(force);
             return;
         }
         String savedSkin = SkinPreferences.getSkinName();
-        // z forces a reapply even when str is already the saved skin.
-        if (!z && TextUtils.equals(str, savedSkin)) {
+        // force reapplies even when skinName is already the saved skin.
+        if (!force && TextUtils.equals(skinName, savedSkin)) {
             return;
         }
         SkinPackage skinPackage = null;
         synchronized (SkinManager.class) {
-            SkinPackage cached = (SkinPackage) this.skinCache.get(str);
+            SkinPackage cached = (SkinPackage) this.skinCache.get(skinName);
             if (cached != null) {
                 skinPackage = cached;
             }
         }
         // A cache miss loads in the background and finishes in onSkinLoaded via LoadCallback.
         if (skinPackage == null) {
-            asyncLoadResources(SkinPackageLoader.create(str), new LoadCallback(this, str));
+            asyncLoadResources(SkinPackageLoader.create(skinName), new LoadCallback(this, skinName));
         } else {
-            onSkinLoaded(str, skinPackage);
+            onSkinLoaded(skinName, skinPackage);
         }
     }
 
@@ -222,15 +222,15 @@ public class SkinManager {
         return (this.context == null && this.skinResources == null) ? false : true;
     }
 
-    public void onSkinLoaded(String str, SkinPackage skinPackage) {
+    public void onSkinLoaded(String skinName, SkinPackage skinPackage) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeLL(1048581, this, str, skinPackage) == null) {
+        if (interceptable == null || interceptable.invokeLL(1048581, this, skinName, skinPackage) == null) {
             if (!skinPackage.isReady()) {
                 revertToDefault();
-            } else if (!TextUtils.equals(str, this.currentSkinName)) {
+            } else if (!TextUtils.equals(skinName, this.currentSkinName)) {
             } else {
                 applySkin(skinPackage);
-                SkinPreferences.setSkinName(str);
+                SkinPreferences.setSkinName(skinName);
                 postEvent(new SkinChangedEvent(true));
             }
         }
@@ -373,12 +373,12 @@ public class SkinManager {
         }
     }
 
-    public final void clearSkin(boolean z) {
+    public final void clearSkin(boolean force) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeZ(1048590, this, z) == null) {
+        if (interceptable == null || interceptable.invokeZ(1048590, this, force) == null) {
             String savedSkin = SkinPreferences.getSkinName();
             // Unforced clears with no saved skin do nothing.
-            if (!z && TextUtils.isEmpty(savedSkin)) {
+            if (!force && TextUtils.isEmpty(savedSkin)) {
                 return;
             }
             ensureInited();
@@ -389,18 +389,18 @@ public class SkinManager {
                 // Brings the base resources back to UI_MODE_NIGHT_NO.
                 updateUiMode(Configuration.UI_MODE_NIGHT_NO, this.resources);
             }
-            NightModeManager.getInstance().onSkinCleared(z);
+            NightModeManager.getInstance().onSkinCleared(force);
             // Listeners are told when the clear was forced or the cleared skin was the night skin.
-            if (z || TextUtils.equals(savedSkin, NightModeManager.getInstance().getNightSkinName())) {
+            if (force || TextUtils.equals(savedSkin, NightModeManager.getInstance().getNightSkinName())) {
                 postEvent(new SkinChangedEvent(false));
             }
         }
     }
 
-    public boolean updateUiMode(int i, Resources resources) {
+    public boolean updateUiMode(int nightMode, Resources resources) {
         InterceptResult invokeIL;
         Interceptable interceptable = $ic;
-        if (interceptable != null && (invokeIL = interceptable.invokeIL(1048591, this, i, resources)) != null) {
+        if (interceptable != null && (invokeIL = interceptable.invokeIL(1048591, this, nightMode, resources)) != null) {
             return invokeIL.booleanValue;
         }
         if (resources == null) {
@@ -410,13 +410,13 @@ public class SkinManager {
         // currentNightMode holds only the night bits of the current configuration.
         int currentNightMode = configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK;
         // Stored even when unchanged, so getNightResources reapplies this value later.
-        this.uiMode = i;
-        if (currentNightMode != i) {
+        this.uiMode = nightMode;
+        if (currentNightMode != nightMode) {
             Configuration newConfiguration = new Configuration(configuration);
             DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-            // -49 is ~UI_MODE_NIGHT_MASK (~48): clears the night bits and ORs in i. Example: uiMode
-            // 17 (type 1, night no) with i = 32 gives (17 & -49) | 32 = 33.
-            newConfiguration.uiMode = (newConfiguration.uiMode & (-49)) | i;
+            // -49 is ~UI_MODE_NIGHT_MASK (~48): clears the night bits and ORs in nightMode. Example: uiMode
+            // 17 (type 1, night no) with nightMode = 32 gives (17 & -49) | 32 = 33.
+            newConfiguration.uiMode = (newConfiguration.uiMode & (-49)) | nightMode;
             resources.updateConfiguration(newConfiguration, displayMetrics);
             // Below API 26 the resources are also flushed after the configuration update.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
