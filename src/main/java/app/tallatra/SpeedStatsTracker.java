@@ -97,25 +97,25 @@ public class SpeedStatsTracker {
     }
 
     /**
-     * str is the new node's name and str2 the parent's name. Returns null when disabled. If the
+     * Starts a node called name under the node called parentName. Returns null when disabled. If the
      * parent is unknown, the node is still returned and timing, but it is attached nowhere and
      * nothing is logged.
      */
-    public SpeedNode beginNode(String str, String str2) {
+    public SpeedNode beginNode(String name, String parentName) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeLL = interceptable.invokeLL(1048576, this, str, str2);
+            InterceptResult invokeLL = interceptable.invokeLL(1048576, this, name, parentName);
             if (invokeLL != null) {
                 return (SpeedNode) invokeLL.objValue;
             }
         }
         if (this.enabled) {
-            SpeedNode speedNode = new SpeedNode(str);
-            SpeedNode parentNode = this.nodesByName.get(str2);
+            SpeedNode speedNode = new SpeedNode(name);
+            SpeedNode parentNode = this.nodesByName.get(parentName);
             if (parentNode != null) {
                 parentNode.addChild(speedNode);
                 if (debugLogging) {
-                    Log.d("LaunchedTaskSpeedStats", "beginSpeedNode " + str + " parentNode " + str2);
+                    Log.d("LaunchedTaskSpeedStats", "beginSpeedNode " + name + " parentNode " + parentName);
                 }
             }
             return speedNode;
@@ -124,10 +124,10 @@ public class SpeedStatsTracker {
     }
 
     // Returns the parent node, not the finished child
-    public SpeedNode endNode(String str, String str2) {
+    public SpeedNode endNode(String name, String parentName) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeLL = interceptable.invokeLL(1048577, this, str, str2);
+            InterceptResult invokeLL = interceptable.invokeLL(1048577, this, name, parentName);
             if (invokeLL != null) {
                 return (SpeedNode) invokeLL.objValue;
             }
@@ -135,15 +135,15 @@ public class SpeedStatsTracker {
         // Ending a name that has no child under the parent does nothing. The parent is still
         // returned, or null if it is unknown.
         if (this.enabled) {
-            SpeedNode speedNode = this.nodesByName.get(str2);
+            SpeedNode speedNode = this.nodesByName.get(parentName);
             if (speedNode != null) {
-                SpeedNode child = speedNode.getChild(str);
+                SpeedNode child = speedNode.getChild(name);
                 if (child != null) {
                     // finish overwrites endTime, so ending the same child twice keeps the later
                     // time.
                     child.finish();
                     if (debugLogging) {
-                        Log.d("LaunchedTaskSpeedStats", "endSpeedNode " + str + " parentNode " + str2);
+                        Log.d("LaunchedTaskSpeedStats", "endSpeedNode " + name + " parentNode " + parentName);
                     }
                 }
             }
