@@ -70,24 +70,24 @@ public final class DurationFlowReporter {
         }
     }
 
-    public final void reportDuration(long j, long j2) {
+    public final void reportDuration(long startTime, long endTime) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeCommon(1048576, this, new Object[]{Long.valueOf(j), Long.valueOf(j2)}) == null) {
+        if (interceptable == null || interceptable.invokeCommon(1048576, this, new Object[]{Long.valueOf(startTime), Long.valueOf(endTime)}) == null) {
             Flow flow = pendingFlow;
             // Without a prior startFlow there is no flow to end, so the durations are dropped. The
             // field is cleared either way.
             if (flow != null) {
-                flow.setValueWithDuration(INSTANCE.buildDurationJson(j, j2).toString());
+                flow.setValueWithDuration(INSTANCE.buildDurationJson(startTime, endTime).toString());
                 flow.end();
             }
             pendingFlow = null;
         }
     }
 
-    public final JSONObject buildDurationJson(long j, long j2) {
+    public final JSONObject buildDurationJson(long startTime, long endTime) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
-            InterceptResult invokeCommon = interceptable.invokeCommon(1048577, this, new Object[]{Long.valueOf(j), Long.valueOf(j2)});
+            InterceptResult invokeCommon = interceptable.invokeCommon(1048577, this, new Object[]{Long.valueOf(startTime), Long.valueOf(endTime)});
             if (invokeCommon != null) {
                 return (JSONObject) invokeCommon.objValue;
             }
@@ -100,8 +100,8 @@ public final class DurationFlowReporter {
             JSONObject ext = UbcEventLogger.INSTANCE.buildBaseParams("");
             // Both times are stored as strings. For example, 1000 and 4000 give
             // "start_time":"1000" and "end_time":"4000" inside ext.
-            ext.put("start_time", String.valueOf(j));
-            ext.put("end_time", String.valueOf(j2));
+            ext.put("start_time", String.valueOf(startTime));
+            ext.put("end_time", String.valueOf(endTime));
             json.putOpt("ext", ext);
             return json;
         } catch (JSONException unused) {
