@@ -42,16 +42,16 @@ public class ThirdPartyItem {
 				// 最多取前三项
 				for (int i = 0, count = array.length() > 3 ? 3
 						: array.length(); i < count; i++) {
-					JSONObject obj = array.optJSONObject(i);
-					if (obj != null) {
+					JSONObject itemJson = array.optJSONObject(i);
+					if (itemJson != null) {
 						ThirdPartyItem item = new ThirdPartyItem();
 						// optString gives "" for a missing key, so a missing field becomes empty,
 						// not null.
-						item.iconUrl = obj.optString("icon");
-						item.url = obj.optString("url");
-						item.source = obj.optString("source");
-						item.thirdId = obj.optString("third_id");
-						item.title = obj.optString("title");
+						item.iconUrl = itemJson.optString("icon");
+						item.url = itemJson.optString("url");
+						item.source = itemJson.optString("source");
+						item.thirdId = itemJson.optString("third_id");
+						item.title = itemJson.optString("title");
 						list.add(item);
 					}
 				}
