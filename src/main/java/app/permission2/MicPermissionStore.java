@@ -70,10 +70,10 @@ public final class MicPermissionStore extends PermissionSettingBase {
     }
 
     @Override // app.permission2.PermissionSettingBase
-    public void setEnabled(boolean z) {
+    public void setEnabled(boolean enabled) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeZ(1048579, this, z) == null) {
-            voicePrefs.setNeedRequestVoice(z);
+        if (interceptable == null || interceptable.invokeZ(1048579, this, enabled) == null) {
+            voicePrefs.setNeedRequestVoice(enabled);
         }
     }
 

@@ -57,10 +57,10 @@ public final class RecordAudioPermission {
         return MicPermissionStore.INSTANCE.isEnabled();
     }
 
-    public final void setAllowed(boolean z) {
+    public final void setAllowed(boolean allowed) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeZ(1048579, this, z) == null) {
-            MicPermissionStore.INSTANCE.setEnabled(z);
+        if (interceptable == null || interceptable.invokeZ(1048579, this, allowed) == null) {
+            MicPermissionStore.INSTANCE.setEnabled(allowed);
         }
     }
 
