@@ -193,10 +193,10 @@ public final class QuicEngine {
         return this.asrEngineLeft;
     }
 
-    public String getDnsResult(String str) {
+    public String getDnsResult(String host) {
         InterceptResult invokeL;
         Interceptable interceptable = $ic;
-        if (interceptable != null && (invokeL = interceptable.invokeL(1048577, this, str)) != null) {
+        if (interceptable != null && (invokeL = interceptable.invokeL(1048577, this, host)) != null) {
             return (String) invokeL.objValue;
         }
         Object engine = getInstance().getTurbonetEngine();
@@ -208,7 +208,7 @@ public final class QuicEngine {
             LogUtil.d(TAG, "getDnsResult start:" + System.currentTimeMillis());
             // Returns "" when no engine is set or when resolveHost fails for any reason. That
             // includes TurbonetEngineCls being null after a failed Class.forName.
-            result = (String) this.TurbonetEngineCls.getDeclaredMethod("resolveHost", String.class, Boolean.TYPE, Integer.TYPE).invoke(this.TurbonetEngineObj, str, false, 500);
+            result = (String) this.TurbonetEngineCls.getDeclaredMethod("resolveHost", String.class, Boolean.TYPE, Integer.TYPE).invoke(this.TurbonetEngineObj, host, false, 500);
             LogUtil.d(TAG, "getDnsResult end:" + System.currentTimeMillis());
             LogUtil.d(TAG, "getDnsResult ipAddress:" + result);
             return result;
