@@ -18,7 +18,7 @@ object TaskExecutor {
 fun executeDelayed(task: () -> Unit, delayMillis: Float, onFailure: (() -> Unit)?): CancelableTask {
     // The caller gets back the same instance that is wrapped and scheduled here.
     val cancelableTask = CancelableTask(task) // 创建一个可取消的任务对象
-    postSerialDelayed(FailureCallbackTask(cancelableTask, onFailure), delayMillis) // 延迟执行任务并监听失败情况
+    postSerialDelayed(FailureCallbackTask(cancelableTask, onFailure), delayMillis / 1000) // 延迟执行任务并监听失败情况
     return cancelableTask
 }
 

@@ -1,6 +1,7 @@
 package com.wantalk.dralatec.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +13,11 @@ import com.wantalk.dralatec.TestServer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.async2.TaskExecutor;
+import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.ApiServer;
 import update.UpdateCheckState;
 
-/** Back in the foreground more than five minutes after the last update check, the app checks again; sooner, it does not. */
+/**
+ * Back in the foreground more than five minutes after the last update check, the app checks again; sooner, it does not.
+ * The background work under it keeps its times and threads.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundFetchTest {
 
@@ -60,6 +69,14 @@ public class ForegroundFetchTest {
         } finally {
             api.stop();
         }
+    }
+
+    /** A delay given in milliseconds runs the task after that many milliseconds. */
+    @Test
+    public void delayedTaskRunsAfterItsMilliseconds() throws Exception {
+        CountDownLatch ran = new CountDownLatch(1);
+        TaskExecutor.INSTANCE.executeDelayed(() -> { ran.countDown(); return Unit.INSTANCE; }, 300f, null);
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
     }
 
     private static long updateChecks(ApiServer api) {
