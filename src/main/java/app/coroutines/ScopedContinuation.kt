@@ -15,9 +15,9 @@ open class ScopedContinuation<in T>(context: CoroutineContext, @JvmField val con
     final override val isScopedCoroutine: Boolean get() = true
 
     override fun afterResume(state: Any?) {
-        // This resumes the caller through its interceptor and cancellably, while afterCompletion
-        // resumes it directly on the current thread.
-        continuation.intercepted().resumeCancellableWith(recoverResult(state, continuation))
+        // This resumes the caller directly, as the scope already runs in its context, while
+        // afterCompletion resumes it through its interceptor and cancellably.
+        continuation.resumeWith(recoverResult(state, continuation))
     }
 
     /**
@@ -29,7 +29,7 @@ open class ScopedContinuation<in T>(context: CoroutineContext, @JvmField val con
     final override fun getStackTraceElement(): StackTraceElement? = null
 
     override fun afterCompletion(state: Any?) {
-        continuation.resumeWith(recoverResult(state, continuation))
+        continuation.intercepted().resumeCancellableWith(recoverResult(state, continuation))
     }
 
     fun findParentJob(): Job? {

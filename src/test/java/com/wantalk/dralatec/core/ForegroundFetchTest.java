@@ -14,10 +14,22 @@ import com.wantalk.dralatec.TestServer;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import app.async2.TaskExecutor;
+import app.coroutines.ScopedContinuation;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +89,27 @@ public class ForegroundFetchTest {
         CountDownLatch ran = new CountDownLatch(1);
         TaskExecutor.INSTANCE.executeDelayed(() -> { ran.countDown(); return Unit.INSTANCE; }, 300f, null);
         assertTrue(ran.await(5, TimeUnit.SECONDS));
+    }
+
+    /** A scope whose last child ends on another thread hands its caller back to the caller's own dispatcher. */
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void scopeEndedOnAnotherThreadResumesTheCallerOnItsDispatcher() throws Exception {
+        ExecutorService pool = Executors.newSingleThreadExecutor(r -> new Thread(r, "caller"));
+        String[] endedOn = {null};
+        CountDownLatch ended = new CountDownLatch(1);
+        Job caller = BuildersKt.launch(GlobalScope.INSTANCE, ExecutorsKt.from(pool), CoroutineStart.LAZY, (s, cont) -> {
+            ScopedContinuation<Object> scope = new ScopedContinuation<>(cont.getContext(), (Continuation) cont);
+            CompletableJob child = JobKt.Job(scope);
+            scope.resumeWith(Unit.INSTANCE);
+            new Thread(child::complete, "worker").start();
+            return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        });
+        caller.invokeOnCompletion(e -> { endedOn[0] = Thread.currentThread().getName(); ended.countDown(); return Unit.INSTANCE; });
+        caller.start();
+        assertTrue(ended.await(5, TimeUnit.SECONDS));
+        pool.shutdown();
+        assertEquals("caller", endedOn[0]);
     }
 
     private static long updateChecks(ApiServer api) {
