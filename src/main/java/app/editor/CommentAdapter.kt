@@ -219,7 +219,7 @@ class CommentAdapter(var context: Context, var topicId: String) : RecyclerView.A
         // The status entry is removed first, so index refers to the list without it.
         removeStatusModel()
         models.addAll(index, modelList)
-        notifyItemRangeChanged(index, modelList.size)
+        notifyItemRangeInserted(index, modelList.size)
     }
 
     fun appendComments(moreCommentList: List<Article>, setLoadState: Boolean) {
@@ -229,7 +229,7 @@ class CommentAdapter(var context: Context, var topicId: String) : RecyclerView.A
         }
         val start = models.size
         models.addAll(moreCommentList)
-        notifyItemRangeChanged(start, moreCommentList.size)
+        notifyItemRangeInserted(start, moreCommentList.size)
     }
 
     fun findModelByReplyId(replyId: String): Article? = models.find { it.replyId == replyId }

@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.baidu.newapp.browser.landing.BrowserActivity;
 import com.baidu.newapp.browser.landing.BrowserDetailActivity;
 import com.baidu.newapp.comment.view.template.CommentHeaderView;
@@ -37,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.comment4.Article;
+import app.editor.CommentAdapter;
 import app.launcher.AppLauncher;
 import stubserver.ApiServer;
 import stubserver.CommentRoutes;
@@ -180,6 +184,21 @@ public class CommentsTest {
         TextView content = row.findViewById(R.id.content);
         assertTrue(content.getLineCount() > 6);
         assertEquals(content.getLayout().getHeight(), content.getHeight() - content.getTotalPaddingTop() - content.getTotalPaddingBottom());
+    }
+
+    /** Replies unfolded under a comment are announced as rows inserted at their index. */
+    @Test
+    public void unfoldedRepliesAreInsertedRows() {
+        CommentAdapter adapter = new CommentAdapter(RuntimeEnvironment.getApplication(), "t1");
+        java.util.List<String> inserted = new java.util.ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
+        adapter.addModels(java.util.Arrays.asList(new Article(), new Article()), 1);
+        assertEquals("[1+2]", inserted.toString());
     }
 
     private CommentRoutes.Comment comment(String uk, String content) {
