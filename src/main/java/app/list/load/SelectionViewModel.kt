@@ -51,6 +51,7 @@ import app.list.setHeaderUiState
 import app.list.applyListState as tryTransition
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -219,11 +220,16 @@ class SelectionViewModel : ViewModel() {
     private fun fetchItems(context: Context, request: RequestMessage) {
         viewModelScope.launch(Dispatchers.IO) {
             // Any exception from the request or from applying the page becomes InitialLoad,
-            // which moves the list to ListStateError.
+            // which moves the list to ListStateError. The load runs in its own scope, so a failed
+            // request fails that scope and not this job; the in-flight state first ends as a
+            // ListRefresh, the one state ListStateError is entered from.
             runCatching {
-                ListLoadCoroutine(this@SelectionViewModel, context, request).run(this)
+                coroutineScope { ListLoadCoroutine(this@SelectionViewModel, context, request).run(this) }
             }.onFailure {
-                withContext(Dispatchers.Main) { sendIntent(InitialLoad) }
+                withContext(Dispatchers.Main) {
+                    listState.tryTransition(ListRefresh(false))
+                    sendIntent(InitialLoad)
+                }
             }
         }
     }

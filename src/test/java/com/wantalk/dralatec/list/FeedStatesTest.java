@@ -4,6 +4,7 @@ import static com.wantalk.dralatec.TestViews.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,9 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.characterlist.BaseListFragment;
+import app.list.ListStateError;
+import app.network.message.RequestMessage;
+import app.network.message.RequestProcessor;
+import kotlin.coroutines.Continuation;
 import stubserver.ApiServer;
 
-/** The home feed on the list framework: the empty state, the error state and its retry, and a pull to refresh. */
+/** The home feed on the list framework: the empty state, the error state and its retry, a pull to refresh, and a refresh that throws. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedStatesTest {
     private ApiServer api;
@@ -92,6 +97,20 @@ public class FeedStatesTest {
         assertEquals(View.GONE, feed.getEmptyView().getVisibility());
         assertEquals(View.VISIBLE, feed.getPullRefreshView().getVisibility());
         assertTrue(feed.getAdapter().getItemCount() > 1);
+    }
+
+    @Test
+    public void refreshWhoseRequestThrowsEndsInTheErrorState() throws Exception {
+        BaseListFragment feed = openFeed();
+        feed.getViewModel().setRepository(new RequestProcessor(() -> null) {
+            @Override
+            public Object request(Context context, RequestMessage request, Continuation<? super Object> completion) {
+                throw new IllegalStateException("no feed");
+            }
+        });
+        feed.refreshList();
+        settle(8, 100);
+        assertEquals(ListStateError.INSTANCE, feed.getViewModel().getListState().getValue().getUiListState());
     }
 
     @Test
