@@ -39,7 +39,7 @@ class SharePanelController(
 
     private var materiel: ShareContent? = null
 
-    private var downloader: PageCallbackRegistry? = null
+    var downloader: PageCallbackRegistry? = null
 
     var resultListener: ResultCallback? = null
 

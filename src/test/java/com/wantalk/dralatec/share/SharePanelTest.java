@@ -15,6 +15,10 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.callback2.SharePanelController;
+import app.share.ErrorHolder;
+import app.share.ShareStatModel;
+
 import com.baidu.searchbox.unitedscheme.SchemeRouter;
 
 import org.junit.Test;
@@ -54,5 +58,26 @@ public class SharePanelTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void itemNeedingDownloadSharesTheFetchedContent() throws Exception {
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SharePanelController controller = new SharePanelController(page, 0, new ShareStatModel("detail", null, null), true);
+        controller.setDownloader((key, callback) -> callback.invoke(
+                ErrorHolder.instance.create("A story", "brief", "https://img.example/c.png", "https://app.example/s/2", null)));
+        page.setContentView(controller.getView());
+        controller.showPanel();
+        RecyclerView items = find(page.getWindow().getDecorView(), RecyclerView.class, null);
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 400);
+        items.getChildAt(0).performClick();
+
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        for (int i = 0; i < 50 && !clipboard.hasPrimaryClip(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("https://app.example/s/2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
