@@ -15,10 +15,13 @@ import android.widget.TextView;
 
 import com.baidu.poly.util.param.PolyParam;
 import com.baidu.poly.widget.AgreeNoPwdPayAuthActivity;
+import com.baidu.poly.widget.activity.ApplySignCallback;
 import com.baidu.poly.widget.activity.PolyApplySignActivity;
 import com.wantalk.dralatec.TestServer;
 
 import java.time.Duration;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,5 +95,15 @@ public class AutoRenewSignTest {
 
         assertTrue(screen.get().isFinishing());
         assertTrue(api.received().stream().anyMatch(r -> r.path.equals("/api/pay/sign/query")));
+    }
+
+    @Test
+    public void anOfferWithoutPromptStillShowsTheSignView() throws Exception {
+        PolyApplySignActivity sign = screen.get();
+        new ApplySignCallback(sign).logEvent(new JSONObject().put("signInfo", "external_agreement_no=77-9")
+                .put("signLogicType", "SING_TO_CHANNLE").put("payChannel", "BAIDU-ALIPAY-WISE"));
+
+        assertEquals(View.VISIBLE, sign.getSignView().getVisibility());
+        assertFalse(sign.isFinishing());
     }
 }

@@ -226,7 +226,7 @@ public class PolyApplySignActivity extends Activity {
     public void showSignView(JSONObject jsonObject) {
         showMask();
         signView = (ApplySignView) findViewById(R.id.view_apply_sign);
-        if (jsonObject != null) {
+        if (jsonObject != null && jsonObject.optJSONObject("signPromptData") != null) {
             JSONObject showInfo = jsonObject.optJSONObject("signPromptData");
 
             String color = showInfo.optString("guideSignColor", "");
