@@ -11,22 +11,22 @@ import okhttp3.Response;
 public final class ResponseCopyTask implements Runnable {
 
     public final Response response;
-    public final int chunkSize;
+    public final int statusCode;
     public final Resource callback;
     public final PipedOutputStream pipeOut;
-    public final long contentLength;
+    public final long startTime;
 
-    public ResponseCopyTask(Response response, int chunkSize, Resource callback,
-                            PipedOutputStream pipeOut, long contentLength) {
+    public ResponseCopyTask(Response response, int statusCode, Resource callback,
+                            PipedOutputStream pipeOut, long startTime) {
         this.response = response;
-        this.chunkSize = chunkSize;
+        this.statusCode = statusCode;
         this.callback = callback;
         this.pipeOut = pipeOut;
-        this.contentLength = contentLength;
+        this.startTime = startTime;
     }
 
     @Override
     public final void run() {
-        ResponseWriter.writeResponse(response, chunkSize, callback, pipeOut, contentLength);
+        ResponseWriter.writeResponse(response, statusCode, callback, pipeOut, startTime);
     }
 }
