@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.dralatec.chat.landing.IxvaTraActivity;
+import com.baidu.newapp.base.widget.object_text_view.ObjectEditText;
 import com.baidu.wanhua.splash.SplashActivity;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
@@ -64,5 +65,19 @@ public class ChatVoiceInputTest {
         // stopped: the recognizer heard no words, and the bar is back to text input
         assertEquals(View.GONE, timer.getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.id_7f0b04d3).getVisibility());
+    }
+
+    @Test
+    public void objectFieldLosesOnlyTheObjectWhenItIsDeleted() {
+        ObjectEditText field = new ObjectEditText(RuntimeEnvironment.getApplication());
+        field.setObject("abc", "obj", "hi");
+        // the object alone, from its start, is deleted: the typed text stays whole
+        field.getText().delete(0, "/abc：".length());
+        assertEquals("hi", field.getText().toString());
+        // everything, object included, is selected and cut: the field is left empty
+        field.setObject("abc", "obj", "hi");
+        field.selectAll();
+        field.onTextContextMenuItem(android.R.id.cut);
+        assertEquals("", field.getText().toString());
     }
 }

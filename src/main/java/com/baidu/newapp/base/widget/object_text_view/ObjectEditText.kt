@@ -101,7 +101,7 @@ class ObjectEditText : EditText, TextWatcher {
                         editable.toString().removeRange(mode, this.count - 1).toString()
                     )
                 } else {
-                    setText(editable.toString().removeRange(0, 1).toString())
+                    setText(editable.toString().removePrefix(prefix))
                 }
                 onObjectDeleteHandle?.invoke()
             }
