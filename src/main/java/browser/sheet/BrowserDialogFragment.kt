@@ -17,10 +17,18 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class BrowserDialogFragment(
-    private val url: String,
-    private val heightRatio: Float
-) : BottomSheetDialogFragment() {
+class BrowserDialogFragment() : BottomSheetDialogFragment() {
+
+    /** Kept in the arguments, so a sheet the system re-creates after rotation gets them back. */
+    constructor(url: String, heightRatio: Float) : this() {
+        arguments = Bundle().apply {
+            putString("url", url)
+            putFloat("heightRatio", heightRatio)
+        }
+    }
+
+    private val url: String get() = requireArguments().getString("url", "")
+    private val heightRatio: Float get() = requireArguments().getFloat("heightRatio")
 
     companion object {
         fun showDialog(fm: FragmentManager, url: String, heightRation: Float) {
@@ -52,7 +60,7 @@ class BrowserDialogFragment(
         context?.let {
             this.container = FrameLayout(it).apply {
                 layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT)
-                // This id must match the one passed to add() in addContentFragment.
+                // This id must match the one passed to replace() in addContentFragment.
                 id = R.id.fragment_content
                 background = ContextCompat.getDrawable(context, R.drawable.bg_home_input_border) as? GradientDrawable
             }
@@ -108,7 +116,9 @@ class BrowserDialogFragment(
             this.heightRatio = this@BrowserDialogFragment.heightRatio
         }
         val fragmentTransaction = childFragmentManager.beginTransaction()
-        fragmentTransaction.add(R.id.fragment_content, sheetContent)
+        // Replace, not add: after a re-creation the restored content, which has no URL or close
+        // callback, is dropped instead of staying under the new one.
+        fragmentTransaction.replace(R.id.fragment_content, sheetContent)
         fragmentTransaction.commit()
     }
 

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -112,6 +113,24 @@ public class BrowserDetailTest {
 
         callBridge(web, "whCommon/close", new JSONObject());
         assertNull(detail.getSupportFragmentManager().findFragmentByTag("browser_dialog"));
+    }
+
+    /** The half-screen sheet is shown again with its page after a rotation re-creates the detail page. */
+    @Test
+    public void halfScreenSheetSurvivesRotation() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("url", api.baseUrl() + "/app/detail?id=5");
+        ActivityController<BrowserDetailActivity> page = Robolectric.buildActivity(BrowserDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrowserDetailActivity.class).putExtra("params", args)).setup();
+        String url = api.baseUrl() + "/app/sheet";
+        callBridge(webViewOf(page.get()), "whCommon/openDialog", new JSONObject().put("url", url).put("height", 0.5));
+
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        BrowserDialogFragment sheet = (BrowserDialogFragment) page.get().getSupportFragmentManager().findFragmentByTag("browser_dialog");
+        assertTrue(sheet.getDialog().isShowing());
+        WebView web = find(sheet.getDialog().getWindow().getDecorView(), WebView.class, null);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
     }
 
     /** The detail page's menu (newbrowse/showMenu) lists the page's items; its report item opens the feedback page for the content. */
