@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.characterlist.BaseListFragment;
+import com.baidu.newapp.feed.core.view.template.CommonCharacterView;
 import stubserver.ApiServer;
 
 /** The home feed on the list framework: the empty state, the error state and its retry, and a pull to refresh. */
@@ -108,5 +112,17 @@ public class FeedStatesTest {
         // one release asks the server once more, and the header settling back does not ask again
         assertEquals(2, feedRequests());
         assertTrue(feed.getAdapter().getItemCount() > 1);
+    }
+
+    /** A feed character card paints its corners round: the corner pixel takes the mask colour, not the card's white. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void characterCardHasRoundedCorners() {
+        CommonCharacterView card = new CommonCharacterView(RuntimeEnvironment.getApplication());
+        card.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        card.layout(0, 0, 300, 200);
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        card.draw(new Canvas(bitmap));
+        assertEquals(card.getContext().getColor(com.wantalk.dralatec.R.color.feed_core_common_corner_mask_color), bitmap.getPixel(0, 0));
     }
 }

@@ -45,7 +45,7 @@ class CommonCharacterView @JvmOverloads constructor(context: Context, attrs: Att
         get() = titleView
 
     private val clipPath = Path()
-    private var cornerRadius = ThemeResourceHelper.getThemeResource(this, R.drawable.hotlist_listview_bg_corner)
+    private var cornerRadius = ThemeResourceHelper.getThemeResource(this, R.dimen.hotlist_listview_bg_corner)
 
     init {
         // Inflation must come before setUIResource, which reaches title and the author bar through
