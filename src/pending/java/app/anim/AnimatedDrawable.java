@@ -177,8 +177,8 @@ public class AnimatedDrawable implements AnimationBackend, ConfigHolder {
             canvas.drawBitmap(bitmap.get(), null, bounds, paint);
         }
 
-        // Layer 3 frames were read from the cache already, so they are not stored again as
-        // previews.
+        // Layer 3 frames belong to a neighbouring frame, so they are not stored as this frame's
+        // preview.
         if (animationDrawableCacheLayer != 3) {
             cache.putPreviewFrame(frameNumber, bitmap, animationDrawableCacheLayer);
         }
@@ -192,10 +192,10 @@ public class AnimatedDrawable implements AnimationBackend, ConfigHolder {
      * This tries to draw a frame and upon failure tries the next cache layer. This is a
      * recursive function. The layers are:
      * <ul>
-     * <li>0: the nearest cached frame.
+     * <li>0: the cached frame.
      * <li>1: a scaled frame from the cache, rendered anew.
      * <li>2: a newly created bitmap, rendered anew.
-     * <li>3: the cached frame.
+     * <li>3: the nearest cached frame.
      * </ul>
      */
     public final boolean drawFrameWithFallback(
@@ -206,7 +206,7 @@ public class AnimatedDrawable implements AnimationBackend, ConfigHolder {
         switch (animationDrawableCacheLayer) {
             case 0:
                 try {
-                    bitmap = cache.getNearestFrame(frameNumber);
+                    bitmap = cache.getFrame(frameNumber);
                     drawn = drawFrame(frameNumber, bitmap, canvas, animationDrawableCacheLayer);
                     // The next layer is used only when this one did not draw.
                     animationDrawableCacheLayer = 1;
@@ -254,7 +254,7 @@ public class AnimatedDrawable implements AnimationBackend, ConfigHolder {
                 break;
             case 3:
                 try {
-                    bitmap = cache.getFrame(frameNumber);
+                    bitmap = cache.getNearestFrame(frameNumber);
                     drawn = drawFrame(frameNumber, bitmap, canvas, 3);
                     // -1 marks the last layer, so a failure here ends the recursion.
                     animationDrawableCacheLayer = -1;
