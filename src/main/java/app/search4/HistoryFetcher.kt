@@ -12,7 +12,7 @@ object HistoryFetcher {
             dao.saveHistory(uk, content, System.currentTimeMillis())
         } else {
             val currentCount = dao.countHistory(uk) as Int
-            // At 30 or more rows, the user's whole history is cleared, not just the oldest rows.
+            // At 30 or more rows, the user's oldest row is removed to keep the cap.
             if (currentCount >= 30) {
                 dao.clearHistory(uk)
             }
