@@ -49,45 +49,32 @@ class PersonalHomepageFragment : Fragment() {
     internal var loading = false
     private var loadingView: NaResponseBody? = null
 
-    private val mainContentView: UserProfileMainContentView? by lazy {
-        findChildView(R.id.user_profile_app_scroll_content_root_view) as? UserProfileMainContentView
-    }
-    private val collapsingToolbar: CollapsingToolbarLayout? by lazy {
-        findChildView(R.id.header_cover_layout) as? CollapsingToolbarLayout
-    }
-    internal val headerView: UserProfileHeaderView? by lazy {
-        findChildView(R.id.profile_view) as? UserProfileHeaderView
-    }
-    private val backButton: ImageView? by lazy {
-        findChildView(R.id.btn_back) as? ImageView
-    }
-    private val favoriteIcon: ImageView? by lazy {
-        findChildView(R.id.favorite_btn) as? ImageView
-    }
-    internal val emptyContainer: FrameLayout? by lazy {
-        findChildView(R.id.empty_container) as? FrameLayout
-    }
-    private val contentHolder: SimpleDraweeView? by lazy {
-        findChildView(R.id.header_bg_iv) as? SimpleDraweeView
-    }
-    private val titleView: TextView? by lazy {
-        findChildView(R.id.tv_title) as? TextView
-    }
-    internal val headerBar: RelativeLayout? by lazy {
-        findChildView(R.id.header_bar) as? RelativeLayout
-    }
-    private val loadingContainer: FrameLayout? by lazy {
-        findChildView(R.id.loading_container) as? FrameLayout
-    }
-    private val appBarLayout: AppBarLayout? by lazy {
-        findChildView(R.id.app_bar_layout) as? AppBarLayout
-    }
-    private val statusBarView: View? by lazy {
-        findChildView(R.id.footer_view)
-    }
-    private val errorHolder: View? by lazy {
-        findChildView(R.id.view_header)
-    }
+    private val mainContentView: UserProfileMainContentView?
+        get() = findChildView(R.id.user_profile_app_scroll_content_root_view) as? UserProfileMainContentView
+    private val collapsingToolbar: CollapsingToolbarLayout?
+        get() = findChildView(R.id.header_cover_layout) as? CollapsingToolbarLayout
+    internal val headerView: UserProfileHeaderView?
+        get() = findChildView(R.id.profile_view) as? UserProfileHeaderView
+    private val backButton: ImageView?
+        get() = findChildView(R.id.btn_back) as? ImageView
+    private val favoriteIcon: ImageView?
+        get() = findChildView(R.id.favorite_btn) as? ImageView
+    internal val emptyContainer: FrameLayout?
+        get() = findChildView(R.id.empty_container) as? FrameLayout
+    private val contentHolder: SimpleDraweeView?
+        get() = findChildView(R.id.header_bg_iv) as? SimpleDraweeView
+    private val titleView: TextView?
+        get() = findChildView(R.id.tv_title) as? TextView
+    internal val headerBar: RelativeLayout?
+        get() = findChildView(R.id.header_bar) as? RelativeLayout
+    private val loadingContainer: FrameLayout?
+        get() = findChildView(R.id.loading_container) as? FrameLayout
+    private val appBarLayout: AppBarLayout?
+        get() = findChildView(R.id.app_bar_layout) as? AppBarLayout
+    private val statusBarView: View?
+        get() = findChildView(R.id.footer_view)
+    private val errorHolder: View?
+        get() = findChildView(R.id.view_header)
     private val repository: ProfileNetCenter by lazy {
         ProfileNetCenter(resolveContext())
     }
@@ -120,8 +107,8 @@ class PersonalHomepageFragment : Fragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         prepareInflate()
-        // Every lazy view lookup goes through rootView, and a lookup made before this line caches
-        // null for good, so inflation must come first.
+        // Every view lookup goes through rootView and finds nothing before this line, so inflation
+        // must come first.
         rootView = inflater.inflate(R.layout.book_profile_main_page_view, container, false) as? ViewGroup
         applyStatusBarInset() // 设置状态栏高度
         setupListeners() // 绑定点击、刷新与滚动监听
@@ -137,6 +124,7 @@ class PersonalHomepageFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        rootView = null
     }
 
     private fun prepareInflate() {}

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.baidu.dralatec.profile.UserProfileActivity;
 import com.baidu.dralatec.scheme.helper.NewAppSchemeDispatchActivity;
 import com.baidu.dralatec.widget.CommonStatusView;
@@ -123,6 +125,24 @@ public class UserProfileTest {
         }
         assertEquals("新来的作者", nickname.getText().toString());
         assertFalse(status.isErrorShowing());
+    }
+
+    @Test
+    public void pageBackFromTheBackStackShowsTheUserOnItsNewView() throws Exception {
+        api = TestServer.start();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class)
+                .putExtra(UserProfileActivity.BUNDLE_KEY_UK, "u1002");
+        UserProfileActivity page = Robolectric.buildActivity(UserProfileActivity.class, open).setup().get();
+        Fragment profile = page.getSupportFragmentManager().findFragmentByTag("profile_act_fragment");
+        // its view is destroyed and made again, as when it goes to the back stack and returns
+        page.getSupportFragmentManager().beginTransaction().detach(profile).commitNow();
+        page.getSupportFragmentManager().beginTransaction().attach(profile).commitNow();
+        TextView nickname = profile.requireView().findViewById(R.id.user_profile_header_nickname);
+        for (int i = 0; i < 100 && !"星河写手".contentEquals(nickname.getText()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("星河写手", nickname.getText().toString());
     }
 
     private static void texts(android.view.View v, List<String> out) {
