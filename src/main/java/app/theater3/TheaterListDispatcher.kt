@@ -28,6 +28,8 @@ class TheaterListDispatcher : UnitedSchemeBaseDispatcher() {
                 route["theaterId"] = theaterId
             }
             RouterFactory.getPageHost().loadTheaterListPage(AppContextHolder.getAppContext(), route)
+            entity.result = UnitedSchemeUtility.wrapCallbackParams(0)
+            return true
         }
         entity.result = UnitedSchemeUtility.wrapCallbackParams(302)
         return false

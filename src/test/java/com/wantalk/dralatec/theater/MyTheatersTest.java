@@ -23,6 +23,8 @@ import com.baidu.dralatec.chat.landing.IxvaTraActivity;
 import com.baidu.dralatec.scheme.helper.NewAppSchemeDispatchActivity;
 import com.baidu.dralatec.theater_core.list.TheaterManagerActivity;
 import com.baidu.searchbox.account.BoxAccountManager;
+import com.baidu.searchbox.unitedscheme.BaseRouter;
+import com.baidu.searchbox.unitedscheme.UnitedSchemeEntity;
 import com.baidu.wanhua.theater_core.template.MyTheaterItemView;
 import com.wantalk.dralatec.R;
 import com.wantalk.dralatec.TestServer;
@@ -92,6 +94,15 @@ public class MyTheatersTest {
         assertEquals("/api/dralatec/user/theaters", request.path);
         assertEquals(uk, request.params.getString("uk"));
         assertEquals(1, request.params.getInt("type"));
+    }
+
+    @Test
+    public void openedTheaterListLinkAnswersSuccess() {
+        UnitedSchemeEntity link = new UnitedSchemeEntity(Uri.parse("wantalkwanhua://wantheater/openTheaterList?type=1"), "inside");
+        assertTrue(BaseRouter.invokeScheme(RuntimeEnvironment.getApplication(), link));
+        assertEquals("0", link.result.optString("status"));
+        assertEquals(TheaterManagerActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
