@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -127,6 +129,10 @@ public class TeenagerModeTest {
                 waitForStart(app, TeenagePasswordInputActivity.class)).setup().get();
         assertEquals(app.getString(R.string.teenage_id_set_password),
                 ((TextView) input.findViewById(R.id.active_title)).getText().toString());
+        // the keyboard comes up for the code on the screen in front
+        InputMethodManager keyboard = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
+        waitFor(() -> shadowOf(keyboard).isSoftInputVisible());
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
         // the password boxes are underlined by a thin bar, not a chunky block
         float[] bar = new float[1];
         input.findViewById(R.id.captcha_input_view).draw(new Canvas() {

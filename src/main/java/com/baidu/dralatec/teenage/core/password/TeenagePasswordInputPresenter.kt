@@ -65,12 +65,12 @@ internal class TeenagePasswordInputPresenter(
 
     override fun onResume() {
         super.onResume()
-        captchaInputView.hideKeyboard()
+        captchaInputView.showKeyboard()
     }
 
     override fun onPause() {
         super.onPause()
-        captchaInputView.showKeyboard()
+        captchaInputView.hideKeyboard()
     }
 
     private fun bindViews() {
