@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.android.util.sp.PreferenceUtils;
 import com.baidu.searchbox.account.BoxAccountManager;
 import com.baidu.searchbox.account.userinfo.activity.AccountNickNameActivity;
 import com.baidu.searchbox.account.userinfo.activity.AccountUserInfoEditActivity;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import toolbar.ActionBarUtils;
 
@@ -106,6 +108,16 @@ public class AccountInfoEditTest {
         page.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertTrue(shadowOf(page).getResultIntent().getStringExtra("extra_result_data_key").contains("\"nickname\":\"1\""));
+    }
+
+    @Test
+    public void qrCodeRowOpensTheQrCodePage() {
+        PreferenceUtils.setBoolean("account_qrcode_entrance", true);
+        AccountUserInfoEditActivity page = Robolectric.buildActivity(AccountUserInfoEditActivity.class).setup().get();
+        page.findViewById(R.id.qr_code).performClick();
+        // the page's link goes to the app's router, which has no dispatcher for it here
+        assertTrue(ShadowLog.getLogsForTag("UnitedScheme").stream().anyMatch(log ->
+                log.msg.contains("/account/profile/qrcode?") && log.msg.contains(accounts.getBoxAccount().uk)));
     }
 
     private static String rowValue(Activity page, int row) {

@@ -243,7 +243,7 @@ public class AccountUserInfoEditActivity extends BoxAccountBaseActivity {
       // account.
       if (!AccountSwitchUtils.isQrCodeDotEnabled()
           || (!AccountSwitchUtils.isQrCodeDotForced() && boxAccount.qrCodeDotReadVersion == boxAccount.qrCodeDotVersion)) {
-        openEditDataPage();
+        AccountRouter.getInstance().invokeScheme(String.format(QR_CODE_SCHEME, boxAccount.uk));
         return;
       }
       // The local version is recorded before the login check, so a logged-out tap still marks it.
@@ -274,14 +274,14 @@ public class AccountUserInfoEditActivity extends BoxAccountBaseActivity {
       public void onSuccess(BoxAccount boxAccount) {
         this.boxAccount.qrCodeDotShow = false;
         qrCodeBadge.setVisibility(View.GONE);
-        openEditDataPage();
+        AccountRouter.getInstance().invokeScheme(String.format(QR_CODE_SCHEME, this.boxAccount.uk));
       }
 
       @Override
       public void onFailed(BoxAccount.ErrorInfo resultInfo) {
         this.boxAccount.qrCodeDotShow = false;
         qrCodeBadge.setVisibility(View.GONE);
-        openEditDataPage();
+        AccountRouter.getInstance().invokeScheme(String.format(QR_CODE_SCHEME, this.boxAccount.uk));
       }
     }
   }
