@@ -67,8 +67,8 @@ public final class ActivationReporter {
     }
 
     /**
-     * The activation event is logged before flushPending may log the user out, then the two hooks
-     * run.
+     * The activation event is logged before flushPending reports a signed-in user, then the two
+     * hooks run.
      */
     public final void reportActivation(boolean warmStart) {
         Interceptable interceptable = $ic;
@@ -84,7 +84,7 @@ public final class ActivationReporter {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(1048578, this) == null) {
             LoginService loginService = AccountServiceLocator.INSTANCE.getLoginService();
-            // Logs out only when a login is active; otherwise the call does nothing.
+            // The login service's logout() only sends the login stat; no session ends here.
             if (loginService.isLoggedIn()) {
                 loginService.logout();
             }
