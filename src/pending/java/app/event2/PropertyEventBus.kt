@@ -73,11 +73,11 @@ class PropertyEventBus {
         if (list == null || list.isEmpty()) {
             return
         }
-        // The size is read once, so subscribers added during delivery are not called for this
-        // event.
-        val size = list.size
-        for (i in 0 until size) {
-            val messenger = list[i]
+        // The list is copied once, so subscribers added or removed during delivery do not change
+        // who is called for this event.
+        val snapshot = list.toList()
+        for (i in 0 until snapshot.size) {
+            val messenger = snapshot[i]
             // the first subscriber gets the original event, the others a copy
             if (i == 0) {
                 messenger.onEvent(event)
