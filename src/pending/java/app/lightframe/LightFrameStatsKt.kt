@@ -7,7 +7,7 @@ fun reportDisplay(url: String?, isFail: Boolean) {
     runCatching {
         val ext = JSONObject()
         ext.put("url", url)
-        ext.put("is_fail", if (isFail) "0" else "1")
+        ext.put("is_fail", if (isFail) "1" else "0")
         addSessionId(ext)
         logEvent(MSG_DISPLAY, "", ext)
     }
