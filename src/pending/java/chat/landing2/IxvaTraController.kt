@@ -187,10 +187,7 @@ class IxvaTraController(
     }
 
     private fun bindData() {
-        unbindChatHelper()
-        unbindTitleBar()
-        unbindRecordView()
-        unbindFooterBar()
+        footerBar.refresh()
     }
 
     private fun unbindChatHelper() {
