@@ -50,7 +50,10 @@ class IxvaTraController(
     }
 
     fun release() {
-        footerBar.refresh()
+        unbindChatHelper()
+        unbindTitleBar()
+        unbindRecordView()
+        unbindFooterBar()
     }
 
     fun setInputEnabled(enabled: Boolean) {
