@@ -57,7 +57,7 @@ class IxvaTraController(
     }
 
     fun setInputEnabled(enabled: Boolean) {
-        titleBar.setEnabled(enabled)
+        messageList.setEnabled(enabled)
     }
 
     private fun addLandingLayout() {
