@@ -483,6 +483,24 @@ class PraiseIconElement(
         }
     }
 
+    /**
+     * The anchor is the praise icon's top-right corner in the parent bar's coordinates; the badge
+     * is placed again only when the anchor has moved.
+     */
+    fun onIconGlobalLayout(parent: ViewGroup) {
+        val iconLocation = IntArray(2)
+        val parentLocation = IntArray(2)
+        praiseIcon.getLocationInWindow(iconLocation)
+        parent.getLocationInWindow(parentLocation)
+        val anchorX = iconLocation[0] - parentLocation[0] + praiseIcon.width
+        val anchorY = iconLocation[1] - parentLocation[1]
+        if (anchorX != tipAnchorX || anchorY != tipAnchorY) {
+            tipAnchorX = anchorX
+            tipAnchorY = anchorY
+            layoutTipBadge(tipBadgeView)
+        }
+    }
+
     fun cancelAnimators() {
         showAnimator?.cancel()
         showAnimator?.removeAllListeners()
