@@ -84,6 +84,23 @@ public final class ZeusEngineInstaller {
     }
 
     /**
+     * Compares dotted numbers part by part, a missing part counting as 0, so "11.24" is newer than
+     * "11.23.26.13" and "11.23" equals "11.23.0".
+     */
+    private static boolean isNewerVersion(String version, String other) {
+        String[] parts = version.trim().split("\\.");
+        String[] otherParts = other.trim().split("\\.");
+        for (int i = 0; i < Math.max(parts.length, otherParts.length); i++) {
+            long part = i < parts.length ? Long.parseLong(parts[i]) : 0;
+            long otherPart = i < otherParts.length ? Long.parseLong(otherParts[i]) : 0;
+            if (part != otherPart) {
+                return part > otherPart;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Removes the path with an external rm and waits for it to exit. Null or empty paths are
      * ignored. A non-zero exit status is not reported; only thrown exceptions are logged.
      */
@@ -326,6 +343,12 @@ public final class ZeusEngineInstaller {
                 return null;
             }
             Log.i("ZeusEngineInstaller", "[sdk-zeus] read version info from {%s}: {zeus_version: %s, min_sdk_version: %s}", zipPath, packageVersion, minSdkVersion);
+            // An engine that needs a newer SDK than the running one is refused before anything is
+            // written to disk.
+            if (isNewerVersion(minSdkVersion.raw(), BuildVersion.sdkVersion())) {
+                notifyInstallFailed(packageVersion, -10, "sdk version " + BuildVersion.sdkVersion() + " is older than min_sdk_version " + minSdkVersion);
+                return null;
+            }
         } catch (ZipException e6) {
             notifyInstallFailed(null, -2, "bad zip file: " + e6.getMessage());
             return null;
