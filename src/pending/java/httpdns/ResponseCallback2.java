@@ -35,12 +35,11 @@ public class ResponseCallback2 implements Callback {
     @Override // okhttp3.Callback
     public void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful()) {
-            // string() reads and closes the body, so it can be consumed only once.
-            String json = response.body().string();
-
             try {
-                // An empty body gives null data; a parse error falls to the catch and becomes a
-                // response failure.
+                // string() reads and closes the body, so it can be consumed only once.
+                String json = response.body().string();
+                // An empty body gives null data; a read or parse error falls to the catch and
+                // becomes a response failure.
                 e_2 data = TextUtils.isEmpty(json) ? null : (new g_2()).b(json).b();
                 this.manager.dispatchSuccess(data, this.listener, response.headers().toMultimap());
             } catch (Exception e) {
