@@ -139,22 +139,22 @@ class SelectionViewModel : ViewModel() {
             }
 
             is RefreshItem -> {
-                listState.tryTransition(ListStateSearch)
+                listState.tryTransition(ListStateIdle)
                 val newList = listState.value?.models
-                // The transition to ListStateSearch has already happened, so a model that is not
+                // The transition to ListStateIdle has already happened, so a model that is not
                 // an ItemModel returns with that transition kept.
                 val itemModel = item.model as? ItemModel ?: return
 
                 if (!newList.isNullOrEmpty()) {
                     val items = newList.toMutableList()
                     // Matching is by equality, so the new instance replaces the first equal
-                    // element. If none matches, nothing is applied.
+                    // element. If none matches, the list is reapplied unchanged.
                     val index = items.indexOfFirst { it == itemModel }
 
                     if (index >= 0 && index < items.size) {
                         items[index] = itemModel
-                        applyListState(listState, ListRefresh(), items)
                     }
+                    applyListState(listState, ListRefresh(), items)
                 } else {
                     listState.tryTransition(ListStateLoading)
                 }

@@ -133,6 +133,19 @@ public class FeedStatesTest {
         assertTrue(feed.getAdapter().getItemCount() > 1);
     }
 
+    @Test
+    public void refreshingAnItemNotInTheFeedLeavesRefreshWorking() throws Exception {
+        BaseListFragment feed = openFeed();
+        app.list.model.LayoutItemModel shown = (app.list.model.LayoutItemModel) feed.getAdapter().items.get(0);
+        app.list.model.LayoutItemModel other = new app.list.model.LayoutItemModel(shown::getData);
+        other.setId("not-in-the-feed");
+        feed.getViewModel().sendIntent(new app.list.event.RefreshItem(other));
+        // the list settles back, so a refresh after it still asks the server
+        feed.refreshList();
+        settle(8, 100);
+        assertEquals(2, feedRequests());
+    }
+
     /** A feed character card paints its corners round: the corner pixel takes the mask colour, not the card's white. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
