@@ -146,6 +146,16 @@ public class FeedStatesTest {
         assertEquals(2, feedRequests());
     }
 
+    @Test
+    public void endingALoadMoreAsksTheServerNothingMore() throws Exception {
+        BaseListFragment feed = openFeed();
+        feed.getPullRefreshView().stopLoadingMore();
+        settle(8, 100);
+        // ending a load closes the header; it starts no refresh of the feed
+        assertEquals(1, feedRequests());
+        assertEquals(0, feed.getPullRefreshView().getScrollY());
+    }
+
     /** A feed character card paints its corners round: the corner pixel takes the mask colour, not the card's white. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

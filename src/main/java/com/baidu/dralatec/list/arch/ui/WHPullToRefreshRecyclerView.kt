@@ -231,7 +231,7 @@ class WHPullToRefreshRecyclerView @JvmOverloads constructor(
     }
 
     fun stopLoadingMore() {
-        headerView.startRefresh()
+        headerView.finishRefresh()
     }
 
     /**
