@@ -156,6 +156,23 @@ public class FeedStatesTest {
         assertEquals(0, feed.getPullRefreshView().getScrollY());
     }
 
+    @Test
+    public void footerKeepsItsRetryHandlerForItsChildOnRelease() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        com.baidu.dralatec.list.arch.ui.FooterView footer = new com.baidu.dralatec.list.arch.ui.FooterView(context);
+        View childView = new View(context);
+        Object[] handed = new Object[1];
+        footer.setChildFooter((app.ui2.ContentView) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {app.ui2.ContentView.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("setContent")) handed[0] = args[0];
+                    return method.getName().equals("getView") ? childView : null;
+                }));
+        kotlin.jvm.functions.Function0<kotlin.Unit> retry = () -> kotlin.Unit.INSTANCE;
+        footer.setContent(retry);
+        footer.release();
+        assertEquals(retry, handed[0]);
+    }
+
     /** A feed character card paints its corners round: the corner pixel takes the mask colour, not the card's white. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -39,7 +39,7 @@ class FooterView @JvmOverloads constructor(
     }
 
     override fun setContent(onClick: (() -> Unit)?) {
-        retryAction?.invoke()
+        retryAction = onClick
         childFooter?.setContent(onClick)
     }
 
