@@ -49,7 +49,6 @@ abstract class NewAppCommonListView : FrameLayout {
             field = value
         }
     var footerView: View? = null
-        private set
     var footerCustomRefreshCallback: (() -> Unit)? = null
         get() = field
         set(value) {
