@@ -133,6 +133,46 @@ public class FeedStatesTest {
         assertTrue(feed.getAdapter().getItemCount() > 1);
     }
 
+    @Test
+    public void refreshingAnItemNotInTheFeedLeavesRefreshWorking() throws Exception {
+        BaseListFragment feed = openFeed();
+        app.list.model.LayoutItemModel shown = (app.list.model.LayoutItemModel) feed.getAdapter().items.get(0);
+        app.list.model.LayoutItemModel other = new app.list.model.LayoutItemModel(shown::getData);
+        other.setId("not-in-the-feed");
+        feed.getViewModel().sendIntent(new app.list.event.RefreshItem(other));
+        // the list settles back, so a refresh after it still asks the server
+        feed.refreshList();
+        settle(8, 100);
+        assertEquals(2, feedRequests());
+    }
+
+    @Test
+    public void endingALoadMoreAsksTheServerNothingMore() throws Exception {
+        BaseListFragment feed = openFeed();
+        feed.getPullRefreshView().stopLoadingMore();
+        settle(8, 100);
+        // ending a load closes the header; it starts no refresh of the feed
+        assertEquals(1, feedRequests());
+        assertEquals(0, feed.getPullRefreshView().getScrollY());
+    }
+
+    @Test
+    public void footerKeepsItsRetryHandlerForItsChildOnRelease() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        com.baidu.dralatec.list.arch.ui.FooterView footer = new com.baidu.dralatec.list.arch.ui.FooterView(context);
+        View childView = new View(context);
+        Object[] handed = new Object[1];
+        footer.setChildFooter((app.ui2.ContentView) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {app.ui2.ContentView.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("setContent")) handed[0] = args[0];
+                    return method.getName().equals("getView") ? childView : null;
+                }));
+        kotlin.jvm.functions.Function0<kotlin.Unit> retry = () -> kotlin.Unit.INSTANCE;
+        footer.setContent(retry);
+        footer.release();
+        assertEquals(retry, handed[0]);
+    }
+
     /** A feed character card paints its corners round: the corner pixel takes the mask colour, not the card's white. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
