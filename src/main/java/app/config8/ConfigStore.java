@@ -11,7 +11,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class ConfigStore {
 
-    public static ConfigStore instance;
+    public static volatile ConfigStore instance;
 
     public String name = "";
     public String value = "";
