@@ -9,7 +9,7 @@ class ContextStore {
         private val contextStore = ThreadLocal<Context2>()
     }
 
-    fun currentContext(): Context2 = contextStore.get()
+    fun currentContext(): Context2? = contextStore.get()
     fun clearContext() = contextStore.set(null)
     fun setContext(context: Context2) {
         contextStore.set(context)
