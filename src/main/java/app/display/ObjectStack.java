@@ -72,9 +72,9 @@ public class ObjectStack {
     }
 
     /**
-     * Returns -1 if the item is absent, matched with equals. Otherwise it returns size minus the
-     * last matching index. With items [c, b, a] after pushing a, b, c, the item a gives 3 - 2 = 1
-     * and c gives 3 - 0 = 3.
+     * Returns -1 if the item is absent, matched with equals. Otherwise it returns the first
+     * matching index plus one, counted from the top. With items [c, b, a] after pushing a, b, c,
+     * the item c gives 0 + 1 = 1 and a gives 2 + 1 = 3.
      */
     public int indexFromTop(Object item) {
         InterceptResult invokeL;
@@ -83,11 +83,11 @@ public class ObjectStack {
             return invokeL.intValue;
         }
         synchronized (this) {
-            int idx = this.items.lastIndexOf(item);
+            int idx = this.items.indexOf(item);
             if (idx < 0) {
                 return -1;
             }
-            return this.items.size() - idx;
+            return idx + 1;
         }
     }
 
