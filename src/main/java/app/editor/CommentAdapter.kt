@@ -189,9 +189,11 @@ class CommentAdapter(var context: Context, var topicId: String) : RecyclerView.A
                 when {
                     index >= 0 -> {
                         models.removeAt(index)
-                        // Clearing this brings the footer row back into getItemCount.
+                        // Clearing this brings the footer row back into getItemCount, so it is
+                        // announced as inserted where the status row was.
                         statusModel = null
                         notifyItemRemoved(index)
+                        notifyItemInserted(models.size)
                         notifyItemRangeChanged(index, 2)
                     }
                 }

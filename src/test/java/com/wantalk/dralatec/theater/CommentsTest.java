@@ -186,7 +186,7 @@ public class CommentsTest {
         assertEquals(content.getLayout().getHeight(), content.getHeight() - content.getTotalPaddingTop() - content.getTotalPaddingBottom());
     }
 
-    /** Replies unfolded under a comment are announced as rows inserted at their index. */
+    /** Replies unfolded under a comment are announced as rows inserted at their index (after the footer that takes the status row's place). */
     @Test
     public void unfoldedRepliesAreInsertedRows() {
         CommentAdapter adapter = new CommentAdapter(RuntimeEnvironment.getApplication(), "t1");
@@ -198,7 +198,27 @@ public class CommentsTest {
             }
         });
         adapter.addModels(java.util.Arrays.asList(new Article(), new Article()), 1);
-        assertEquals("[1+2]", inserted.toString());
+        assertEquals("[1+1, 1+2]", inserted.toString());
+    }
+
+    /** The first comment on an empty topic replaces the status row with the footer; the announced rows add up to the count. */
+    @Test
+    public void firstCommentKeepsAnnouncedRowsInStep() {
+        CommentAdapter adapter = new CommentAdapter(RuntimeEnvironment.getApplication(), "t1");
+        int[] announced = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                announced[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                announced[0] -= count;
+            }
+        });
+        adapter.addModel(new Article());
+        assertEquals(adapter.getItemCount(), announced[0]);
     }
 
     private CommentRoutes.Comment comment(String uk, String content) {
