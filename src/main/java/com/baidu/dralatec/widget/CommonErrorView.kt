@@ -78,6 +78,10 @@ open class CommonErrorView @JvmOverloads constructor(
         errorIcon.visibility = View.GONE
     }
 
+    fun showErrorIcon() {
+        errorIcon.visibility = View.VISIBLE
+    }
+
     fun setErrorTips(tips: String?) {
         // Null or blank tips leave the previous text in place.
         if (tips.isNullOrBlank()) {

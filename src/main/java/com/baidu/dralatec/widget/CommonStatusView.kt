@@ -85,6 +85,9 @@ class CommonStatusView @JvmOverloads constructor(
             this.errorView.setErrorIcon(R.drawable.common_error_content)
             this.errorView.setErrorTips(getContext().getResources().getString(R.string.common_status_error_text))
         }
+        if (config?.showErrorIcon != false) {
+            this.errorView.showErrorIcon()
+        }
         this.errorView.visibility = View.VISIBLE
         this.errorView.retryView.visibility = if (config?.showButton != false) View.VISIBLE else View.GONE
     }

@@ -75,4 +75,12 @@ public class LoadingStatusTest {
         // the page has not failed: its status view shows no error with a retry button over the loading one
         assertEquals(View.GONE, status.getErrorView().getVisibility());
     }
+
+    @Test
+    public void errorShownAfterAConfiguredErrorHasItsIcon() {
+        CommonStatusView status = new CommonStatusView(RuntimeEnvironment.getApplication());
+        status.showErrorWithConfig(true);
+        status.showError(true);
+        assertEquals(View.VISIBLE, status.getErrorView().findViewById(R.id.bd_common_error_icon).getVisibility());
+    }
 }
