@@ -80,4 +80,13 @@ public class ChatVoiceInputTest {
         field.onTextContextMenuItem(android.R.id.cut);
         assertEquals("", field.getText().toString());
     }
+
+    @Test
+    public void objectFieldTakesAShorterObjectInPlaceOfTheOld() {
+        ObjectEditText field = new ObjectEditText(RuntimeEnvironment.getApplication());
+        field.setObject("abcdef", "old", "hi");
+        field.setObject("ab", "new", "");
+        assertEquals("/ab：hi", field.getText().toString());
+        assertEquals("new", field.getObject());
+    }
 }

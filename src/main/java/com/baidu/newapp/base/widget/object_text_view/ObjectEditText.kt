@@ -284,6 +284,8 @@ class ObjectEditText : EditText, TextWatcher {
         objectSpan?.count = ("$objText：").length + 1
 
         val total = SpannableString("$prefix${objectSpan?.label}：$content")
+        // Off while the text is replaced, so that a shorter text is not taken for a deleted object.
+        removeTextChangedListener(this)
         if (hasIcon()) {
             val iconSpan = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 IconSpan(
@@ -316,6 +318,7 @@ class ObjectEditText : EditText, TextWatcher {
             )
             setText(total)
         }
+        addTextChangedListener(this)
 
         // Shifts the cursor past the object, e.g. cursor 2 in "hi" becomes 7 in "/abc：hi"; values
         // out of range are skipped.
