@@ -73,7 +73,9 @@ object IpLocationManager {
      */
     private fun parseLocation(response: String): LocationInfo? {
         try {
-            // cachedLocation is replaced before parsing, so a failed parse also changes it.
+            // cachedLocation is replaced before parsing, so a failed parse also changes it; the
+            // cache counts as invalid until doRequest marks a successful parse.
+            lastSuccessTime = 0
             cachedLocation = LocationInfo()
             val `object` = JSONObject(response)
             val content =
