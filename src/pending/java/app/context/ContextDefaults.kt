@@ -12,7 +12,7 @@ object ContextDefaults {
         if (element.key == key) element else null
 
     fun minusKey(element: ContextElement2, key: Context2.Key): Context2 =
-        if (element.key == key) EmptyContext.EMPTY else element
+        if (element.key == key) EmptyContext else element
 
     fun plus(element: ContextElement2, context: Context2): Context2 =
         Context2.ContextCompanion.combine(element, context)
