@@ -8,6 +8,6 @@ import app.template.ChatItemHolder
  * JvmSuppressWildcards keeps the Context parameter type exact, without wildcards, for Java
  * callers.
  */
-private class ChatViewHolderFactory : (@JvmSuppressWildcards Context) -> ItemViewHolder {
+internal class ChatViewHolderFactory : (@JvmSuppressWildcards Context) -> ItemViewHolder {
     override fun invoke(context: Context) = ChatItemHolder(context)
 }
