@@ -48,7 +48,7 @@ public class AcknowledgeOption extends com.baidu.poly.widget.c.f {
                 return (com.baidu.poly.widget.c.g) result.objValue;
             }
         }
-        return new AcknowledgeListener(this);
+        return new AcknowledgeOptionListener(this);
     }
 
     @Override

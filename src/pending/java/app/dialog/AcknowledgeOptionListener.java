@@ -11,12 +11,12 @@ import com.baidu.titan.sdk.runtime.TitanRuntime;
  * Listener built by AcknowledgeOption.b(). On click it dismisses the dialog, then reports the
  * controller's error message and finishes.
  */
-public class AcknowledgeListener implements com.baidu.poly.widget.c.g {
+public class AcknowledgeOptionListener implements com.baidu.poly.widget.c.g {
     public static Interceptable $ic;
     public transient FieldHolder $fh;
     public AcknowledgeOption owner;
 
-    public AcknowledgeListener(AcknowledgeOption owner) {
+    public AcknowledgeOptionListener(AcknowledgeOption owner) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InitContext context = TitanRuntime.newInitContext();
