@@ -12,8 +12,8 @@ import mj.OneKeyLoginResult;
 import zn.AppContextHolder;
 
 /**
- * result must be non-null. The toast is shown for every result, valid or not. An invalid result
- * reports its error code and then tries history login.
+ * result must be non-null. An invalid result reports its error code, shows the re-login error
+ * toast and then tries history login.
  */
 public class ShareCheckCallback implements ShareLoginCallback {
     public LaunchLoginView view;
@@ -29,8 +29,8 @@ public class ShareCheckCallback implements ShareLoginCallback {
         if (!result.isValid()) {
             AccountStatsUtils.reportEvent("old_new", "yuquhao_fail",
                     Integer.toString(result.errorCode), view.secondGuideTest ? "second_guidetest_new" : "second_guidetest_old");
+            UniversalToast.makeText(AppContextHolder.getAppContext(), R.string.share_relogin_error_msg).show();
         }
-        UniversalToast.makeText(AppContextHolder.getAppContext(), R.string.share_relogin_error_msg).show();
         if (result.isValid()) {
             view.setOneKeyPayload(result);
         } else {
