@@ -408,11 +408,13 @@ object SpeechPlayer {
             sb.append(feature)
             Logger.getInstance().d(TAG, sb.toString())
             if (error == null) return
-            // Only code "-2019" reaches the callback, as a network failure (net = true). Other
-            // errors are only logged, and the callback stays set.
+            // Code "-2019" is a network failure and only completes the callback. Any other error
+            // stops playback as the utterance-id onError does, which completes and clears it.
             if (error.code == "-2019") {
                 Logger.getInstance().d(TAG, "断网不播放")
                 playCallback?.onComplete(false, true)
+            } else {
+                stop(screenContext?.get() ?: AppContextHolder.getAppContext(), false, true)
             }
         }
     }
