@@ -31,7 +31,7 @@ import tracking.ChatTracker
  */
 class InputFragment : Fragment(), ChatActionBridge {
 
-    val viewHolder: ChatInputController by lazy { ChatInputController() }
+    val viewHolder: ChatInputController by lazy { ChatInputController(this, activity, chatSession) }
 
     val stateTracker: InputStateTracker by lazy {
         InputStateTracker(
