@@ -195,7 +195,7 @@ class InputFragment : Fragment(), ChatActionBridge {
 
     override fun hideInput() {
         KeyboardUtils.hide(activity, viewHolder.etInput)
-        viewHolder.setBottomVisible(false)
+        viewHolder.setBottomContainerHeight(false)
         viewHolder.etInput?.clearFocus()
         viewHolder.updateBottomPadding()
         viewHolder.updateBackground()
