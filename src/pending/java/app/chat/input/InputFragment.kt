@@ -96,7 +96,7 @@ class InputFragment : Fragment(), ChatActionBridge {
     fun reset(clearContent: Boolean) {
         sending = false
         if (clearContent) {
-            viewHolder.etInput?.setText("")
+            viewHolder.inputEditText?.setText("")
             viewHolder.updateBackground()
         }
     }
@@ -106,10 +106,10 @@ class InputFragment : Fragment(), ChatActionBridge {
      */
     fun setHint(custom: String? = "") {
         if (!custom.isNullOrEmpty()) {
-            viewHolder.etInput?.hint = custom
+            viewHolder.inputEditText?.hint = custom
         } else {
             chatSession?.let { session ->
-                viewHolder.etInput?.hint = if (session.isAnswering()) {
+                viewHolder.inputEditText?.hint = if (session.isAnswering()) {
                     getString(R.string.chat_input_pr)
                 } else {
                     // Only the first 10 characters of the session name are used; a 14-character
@@ -121,7 +121,7 @@ class InputFragment : Fragment(), ChatActionBridge {
     }
 
     fun setContent(text: CharSequence) {
-        viewHolder.etInput?.setText(text)
+        viewHolder.inputEditText?.setText(text)
         // Opening the panel handles the cursor itself; when the panel is already open, only the
         // cursor is moved.
         if (!inputMode.isPanelShowing()) {
@@ -164,7 +164,7 @@ class InputFragment : Fragment(), ChatActionBridge {
         }
         // A null message falls back to the field text; an explicit "" does not fall back and is
         // rejected as empty.
-        val text = message ?: viewHolder.etInput?.text?.toString() ?: ""
+        val text = message ?: viewHolder.inputEditText?.text?.toString() ?: ""
         if (text.isEmpty()) {
             AppLogger.instance.d(TAG, "sendMsg empty")
             return
@@ -194,9 +194,9 @@ class InputFragment : Fragment(), ChatActionBridge {
     }
 
     override fun hideInput() {
-        KeyboardUtils.hide(activity, viewHolder.etInput)
+        KeyboardUtils.hide(activity, viewHolder.inputEditText)
         viewHolder.setBottomContainerHeight(false)
-        viewHolder.etInput?.clearFocus()
+        viewHolder.inputEditText?.clearFocus()
         viewHolder.updateBottomPadding()
         viewHolder.updateBackground()
         viewHolder.updateInputState()
@@ -210,13 +210,13 @@ class InputFragment : Fragment(), ChatActionBridge {
     override fun showInput() {
         // Posted so the keyboard opens after the current message, when the resizing below has been
         // applied.
-        handler.post { KeyboardUtils.show(activity, viewHolder.etInput) }
+        handler.post { KeyboardUtils.show(activity, viewHolder.inputEditText) }
         viewHolder.setBottomContainerHeight(true, stateTracker.getBottomHeight())
         viewHolder.updateBottomPadding()
         viewHolder.updateBackground()
         viewHolder.updateInputState()
-        if (viewHolder.etInput?.length() ?: 0 > 0) {
-            viewHolder.etInput?.setSelection(viewHolder.etInput?.length() ?: 0)
+        if (viewHolder.inputEditText?.length() ?: 0 > 0) {
+            viewHolder.inputEditText?.setSelection(viewHolder.inputEditText?.length() ?: 0)
         }
         viewHolder.updateEditPadding()
         popupPanel?.hide()
@@ -224,8 +224,8 @@ class InputFragment : Fragment(), ChatActionBridge {
     }
 
     override fun prepareInputPanel() {
-        KeyboardUtils.hide(activity, viewHolder.etInput)
-        viewHolder.etInput?.clearFocus()
+        KeyboardUtils.hide(activity, viewHolder.inputEditText)
+        viewHolder.inputEditText?.clearFocus()
         viewHolder.updateBottomPadding()
         viewHolder.updateBackground()
         // Reserves the full maxHeight for the popup instead of the tracked keyboard height.
@@ -278,7 +278,7 @@ class InputFragment : Fragment(), ChatActionBridge {
     }
 
     fun resetFocus() {
-        viewHolder.etInput?.clearFocus()
+        viewHolder.inputEditText?.clearFocus()
         if (!inputMode.isPanelReady()) {
             inputMode.hidePanel()
         }
