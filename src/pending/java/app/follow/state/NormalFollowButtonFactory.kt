@@ -4,7 +4,6 @@ import com.wantalk.dralatec.R
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.baidu.newapp.widget.follow.button.NormalFollowButton
 
@@ -19,12 +18,12 @@ class NormalFollowButtonFactory : FollowButtonFactory {
         if (!::buttonData.isInitialized) {
             //set data
             val minWidth =
-                ContextCompat.getColor(context, R.color.newapp_widget_follow_btn_follow_icon_min_width)
-            val normalMinSizeStart: Int = ContextCompat.getColor(context, R.color.newapp_widget_follow_btn_follow_size_min_width)
-            val normalIconSizeStart: Int = ContextCompat.getColor(context, R.color.newapp_widget_follow_btn_followed_icon_height)
-            val normalMinSizeEnd: Int = ContextCompat.getColor(context, R.color.newapp_widget_follow_btn_follow_icon_min_width)
-            val normalIconSizeEnd: Int = ContextCompat.getColor(context, R.color.newapp_widget_follow_btn_followed_icon_height)
-            val negateMinSizeEnd: Int = ContextCompat.getColor(context, R.color.newapp_widget_follow_btn_followed_size_min_width)
+                context.resources.getDimensionPixelSize(R.dimen.newapp_widget_follow_btn_follow_icon_min_width)
+            val normalMinSizeStart: Int = context.resources.getDimensionPixelSize(R.dimen.newapp_widget_follow_btn_follow_size_min_width)
+            val normalIconSizeStart: Int = context.resources.getDimensionPixelSize(R.dimen.newapp_widget_follow_btn_followed_icon_height)
+            val normalMinSizeEnd: Int = context.resources.getDimensionPixelSize(R.dimen.newapp_widget_follow_btn_follow_icon_min_width)
+            val normalIconSizeEnd: Int = context.resources.getDimensionPixelSize(R.dimen.newapp_widget_follow_btn_followed_icon_height)
+            val negateMinSizeEnd: Int = context.resources.getDimensionPixelSize(R.dimen.newapp_widget_follow_btn_followed_size_min_width)
             // If either background resource resolves to null, the !! below throws
             // NullPointerException on that first call, and nothing is cached.
             val normalBackground: Drawable? =

@@ -4,7 +4,6 @@ import com.wantalk.dralatec.R
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.baidu.newapp.widget.follow.button.NormalFollowButton
 
@@ -19,12 +18,12 @@ class OutlineFollowButtonFactory : FollowButtonFactory {
         if (!::buttonData.isInitialized) {
             //set data
             val minWidth =
-                ContextCompat.getColor(context, R.color.newapp_widget_follow_btn_follow_icon_min_width1)
-            val normalMinSizeStart: Int = ContextCompat.getColor(context, R.color.newapp_widget_follow_btn_follow_size_min_width1)
-            val normalIconSizeStart: Int = ContextCompat.getColor(context, R.color.newapp_widget_follow_btn_follow_icon_height1)
-            val normalMinSizeEnd: Int = ContextCompat.getColor(context, R.color.newapp_widget_follow_btn_followed_icon_min_width1)
-            val normalIconSizeEnd: Int = ContextCompat.getColor(context, R.color.newapp_widget_follow_btn_followed_icon_height1)
-            val negateMinSizeEnd: Int = ContextCompat.getColor(context, R.color.newapp_widget_follow_btn_followed_size_min_width1)
+                context.resources.getDimensionPixelSize(R.dimen.newapp_widget_follow_btn_follow_icon_min_width1)
+            val normalMinSizeStart: Int = context.resources.getDimensionPixelSize(R.dimen.newapp_widget_follow_btn_follow_size_min_width1)
+            val normalIconSizeStart: Int = context.resources.getDimensionPixelSize(R.dimen.newapp_widget_follow_btn_follow_icon_height1)
+            val normalMinSizeEnd: Int = context.resources.getDimensionPixelSize(R.dimen.newapp_widget_follow_btn_followed_icon_min_width1)
+            val normalIconSizeEnd: Int = context.resources.getDimensionPixelSize(R.dimen.newapp_widget_follow_btn_followed_icon_height1)
+            val negateMinSizeEnd: Int = context.resources.getDimensionPixelSize(R.dimen.newapp_widget_follow_btn_followed_size_min_width1)
             // Reuses the same background drawables as NormalFollowButtonFactory. If either
             // resolves to null, the !! below throws NullPointerException on that first call.
             val normalBackground: Drawable? =
