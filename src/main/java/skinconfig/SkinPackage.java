@@ -11,6 +11,8 @@ public class SkinPackage {
     public final String name;
     public final String file;
     public Resources resources;
+    /** The package name that the package file carries, read when its resources load. */
+    public String packageName;
 
     public SkinPackage(String name, String file) {
         this.name = name;

@@ -6,7 +6,8 @@ import android.graphics.drawable.Drawable;
 
 /**
  * The app's resources with a skin laid over them: a colour or drawable that the current skin
- * defines under the same type and name is taken from the skin, everything else from the base.
+ * defines under the same type and name, in the skin's own package, is taken from the skin,
+ * everything else from the base.
  */
 public class SkinResources extends Resources {
     private final Resources base;
@@ -34,7 +35,7 @@ public class SkinResources extends Resources {
         }
         try {
             return current.resources.getIdentifier(base.getResourceEntryName(id),
-                    base.getResourceTypeName(id), base.getResourcePackageName(id));
+                    base.getResourceTypeName(id), current.packageName);
         } catch (NotFoundException e) {
             return 0;
         }

@@ -353,6 +353,8 @@ public class SkinManager {
             try {
                 if (skinPackage.file != null) {
                     skinPackage.resources = SkinResourceFactory.createResources(SkinResourceFactory.createAssetManager(new java.io.File(skinPackage.file)), this.skinResources.getDisplayMetrics(), this.skinResources.getConfiguration());
+                    android.content.pm.PackageInfo info = this.context.getPackageManager().getPackageArchiveInfo(skinPackage.file, 0);
+                    skinPackage.packageName = info != null ? info.packageName : null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -439,13 +441,13 @@ public class SkinManager {
             // The previous skin source is dropped before the new one is set.
             this.skinResources.reset();
             if (!NightModeManager.getInstance().isNightMode() || !NightModeManager.getInstance().getNightSkinName().equals(skinPackage.name) || skinPackage.resources != null) {
-                this.skinResources.setSource(new ResourceSource(skinPackage.resources, skinPackage.name));
+                this.skinResources.setSource(new ResourceSource(skinPackage.resources, skinPackage.name, skinPackage.packageName));
             } else {
                 // The night skin with no package resources switches the base resources to
                 // UI_MODE_NIGHT_YES.
                 updateUiMode(Configuration.UI_MODE_NIGHT_YES, this.resources);
             }
-            this.skinResources.setSource(new ResourceSource(skinPackage.resources, skinPackage.name));
+            this.skinResources.setSource(new ResourceSource(skinPackage.resources, skinPackage.name, skinPackage.packageName));
             NightModeManager.getInstance().onSkinApplied(skinPackage);
         }
     }
