@@ -199,7 +199,7 @@ class InputFragment : Fragment(), ChatActionBridge {
         viewHolder.inputEditText?.clearFocus()
         viewHolder.updateBottomPadding()
         viewHolder.updateBackground()
-        viewHolder.updateInputState()
+        viewHolder.updateInputType()
         popupPanel?.hide()
     }
 
@@ -214,7 +214,7 @@ class InputFragment : Fragment(), ChatActionBridge {
         viewHolder.setBottomContainerHeight(true, stateTracker.getBottomHeight())
         viewHolder.updateBottomPadding()
         viewHolder.updateBackground()
-        viewHolder.updateInputState()
+        viewHolder.updateInputType()
         if (viewHolder.inputEditText?.length() ?: 0 > 0) {
             viewHolder.inputEditText?.setSelection(viewHolder.inputEditText?.length() ?: 0)
         }
